@@ -13,7 +13,7 @@ import viewbinding.ViewModelHolder
 class BottomSheetArgsProvider(
     private val owner: OverlayBottomSheetFragment,
     private val index: Int,
-) : Function0 {
+) : Function0<Any> {
     override fun invoke(): Any {
         return when (index) {
             0 -> try {

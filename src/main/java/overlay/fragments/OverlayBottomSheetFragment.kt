@@ -45,7 +45,7 @@ class OverlayBottomSheetFragment :
     override fun onStart() {
         super.onStart()
         val dialog = dialog as BottomSheetDialog
-        dialog.N = true
+        dialog.dismissWithAnimation = true
         val bottomSheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             ?: throw IllegalArgumentException("Expects missing @id/design_bottom_sheet in design_bottom_sheet_dialog.xml in material lib.")
         // Match-parent height, with a peek height equal to the screen height, opens the sheet at
@@ -55,7 +55,7 @@ class OverlayBottomSheetFragment :
             val bottomSheetBehavior = BottomSheetBehavior.from(this)
             bottomSheetBehavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-            bottomSheetBehavior.J = true
+            bottomSheetBehavior.skipCollapsed = true
         }
         // The first read of isDraggable happens here, and a wrong-typed argument makes the sheet
         // draggable.
@@ -85,6 +85,9 @@ class OverlayBottomSheetFragment :
             (this as? AmaliaOverlayActivity)?.finish()
         }
     }
+
+    /** The binding's maker (BottomSheetArgsProvider's kind 3): the host layout inflated by OverlayHostBindingInflater. */
+    fun O(): McdpgOverlayHostFragmentBinding = OverlayHostBindingInflater(layoutInflater)
 
     companion object
 }

@@ -7,7 +7,7 @@ import nl.garnolin.mcdpg.amalia.overlay.databinding.McdpgOverlayHostFragmentBind
 /**
  * Inflates the overlay host binding from the given inflater without attaching it to a parent.
  */
-object OverlayHostBindingInflater : Function1 {
+object OverlayHostBindingInflater : Function1<LayoutInflater, McdpgOverlayHostFragmentBinding> {
     override fun invoke(layoutInflater: LayoutInflater): McdpgOverlayHostFragmentBinding =
         McdpgOverlayHostFragmentBinding.inflate(layoutInflater)
 }

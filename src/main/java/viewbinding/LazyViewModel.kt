@@ -1,0 +1,32 @@
+package viewbinding
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.jvm.functions.Function0
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Held nowhere in the first commit; written from OverlayBottomSheetFragment's binding: the value
+ * that [create] makes, kept in the holder that [holder] gives until that holder is cleared.
+ */
+class LazyViewModel<T>(private val create: Function0<Any>, private val holder: Function0<Any>) : ReadOnlyProperty<Any?, T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
+        val held = holder.invoke() as ViewModelHolder
+        return (held.value ?: create.invoke().also { held.value = it }) as T
+    }
+}
+
+/** Held nowhere in the first commit: a value that a view lifecycle holds ([kind] 0: the binding). */
+class ViewModelHolder(val kind: Int, var cleared: Boolean) {
+    var value: Any? = null
+}
+
+/** Held nowhere in the first commit: clears [holder] when its lifecycle is destroyed. */
+class ViewModelCallback(val kind: Int, private val holder: ViewModelHolder) : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
+        holder.value = null
+        holder.cleared = true
+    }
+}
