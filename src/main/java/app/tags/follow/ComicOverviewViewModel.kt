@@ -24,6 +24,7 @@ import ui.text.LiteralText
 import ui.text.StringResource
 import ui.text.DebugValue as UiText
 import kotlinx.collections.immutable.toImmutableList
+import ui.callback.dispatch.SwitchedFunctionAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -153,9 +154,9 @@ class ComicOverviewViewModel(
     fun dismissMessage() = ActionInvoker(16, this)()
     fun onOptionSelected(selectedIndex: Int, groupId: Int) = selectOption(selectedIndex, groupId)
 
-    /** Opens the group with [id] (OptionsSheet shows its options) and closes the others. */
-    fun onOptionsClick(id: Int) = uiState.update { state ->
-        state.copy(options = state.options.map { it.copy(isExpanded = it.id == id) }.toImmutableList())
+    /** Opens the group with [id] (OptionsSheet shows its options): SwitchedFunctionAdapter kind 20. */
+    fun onOptionsClick(id: Int) {
+        SwitchedFunctionAdapter(1, this, ComicOverviewViewModel::class.java, "onOptionsClick", "onOptionsClick(I)V", 0, 20)(id)
     }
 
     fun getTagId(): Int {

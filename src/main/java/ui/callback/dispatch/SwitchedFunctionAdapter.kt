@@ -1,11 +1,14 @@
 package ui.callback.dispatch
 
 import app.comicdetail.ComicDetailViewModel
+import app.tags.follow.ComicOverviewViewModel
 import collection.CollectionType
 import collection.CollectionTab as ItemType
 import featuredialog.RemoveDownloadedItemContent
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.update
 import logging.Logger as Logger2
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
@@ -63,6 +66,20 @@ class SwitchedFunctionAdapter : FunctionReferenceImpl, Function1<Any?, Any?> {
             16 -> {
                 val item = value as ZenmeLinItem
                 (this.receiver as ZenmeLinViewModel)._filterState.value = item
+                Unit
+            }
+            20 -> {
+                // Every option whose id equals the index is expanded and all others
+                // collapse. Selecting the same index again keeps it expanded.
+                val selectedIndex = (value as Number).toInt()
+                val uiState = (this.receiver as ComicOverviewViewModel).uiState
+                uiState.update { state ->
+                    state.copy(
+                        options = state.options.map { option ->
+                            option.copy(isExpanded = option.id == selectedIndex)
+                        }.toImmutableList()
+                    )
+                }
                 Unit
             }
             // The other kinds wait in SwitchedFunctionAdapterWaiting.kt; until they come back they throw.

@@ -1,16 +1,15 @@
 package ui.callback.dispatch
 
 // SwitchedFunctionAdapter (src/main/java/ui/callback/dispatch/SwitchedFunctionAdapter.kt): its
-// Escaper constructor and every kind but 5 and 16, moved here unchanged. Each reads view models,
+// Escaper constructor and every kind but 5, 16 and 20, moved here unchanged. Each reads view models,
 // fragments and states of another version, or names held nowhere (s17 trial: kinds 0-2 and 12-14
 // the page and panel readers' private binding, pagerAdapter and viewModel, `PageSubmitCallback`,
 // `reader.indicator.PageIndicatorState`; 3 `values.DurationValue`, `nodechain`/`nodelocals`/`nodes`
 // node calls; 4 `listeners.ListenerRegistry`; 6-7 ProfileEditViewModel's private profile, its
 // `birthDate` and `viewErrors`; 8-9 `puzzle.state.*`, `puzzle.filter.FilterUiState`, PuzzleFragment's
 // binding views; 10-11 `reader.pages.ReaderViewModel`; 15 `text.Escaper`; 17 `sorting.SortViewModel`,
-// `sortoptions.SortOption`; 18 `orientation.Orientation`; 19-20 ComicOverviewViewModel's `_mutex`
-// and the options' `orientation`, `following.FollowingItem` (kind 20 is the compiled form of the
-// view model's own option expand, source in the build); 21 LoginViewModel's `eventTracker`,
+// `sortoptions.SortOption`; 18 `orientation.Orientation`; 19 ComicOverviewViewModel's `_mutex`,
+// `following.FollowingItem`; 21 LoginViewModel's `eventTracker`,
 // `loginState`, `loginstate.LoginFailure`, `results.asErrorState`; 22 `app.profile.screen2.ProfileViewModel`,
 // `profilejobs.ProfileSelectBlock`; 23-26 and else `app.audio.player.AudioPlayerViewModel`'s
 // playback members, `launcher.CoroutineLauncher`, `audioplayer.AudioPreferenceBlock`,
@@ -116,7 +115,7 @@ package ui.callback.dispatch
         kind = 15
     }
 
-// SwitchedFunctionAdapter.invoke, kinds 0-4, 6-15, 17-26 and else (branches of the when):
+// SwitchedFunctionAdapter.invoke, kinds 0-4, 6-15, 17-19, 21-26 and else (branches of the when):
             0 -> {
                 val value = value as ReaderMetadata
                 val receiver = this.receiver as ReadingPageFragment
@@ -408,20 +407,6 @@ package ui.callback.dispatch
                 val receiver = this.receiver as ComicOverviewViewModel
                 // Emits the slug together with the current filter item as one pair.
                 receiver._mutex.value = Pair(item.slug, receiver.zenmeLinItem)
-                Unit
-            }
-            20 -> {
-                // Every option whose orientation equals the index is expanded and all others
-                // collapse. Selecting the same index again keeps it expanded.
-                val selectedIndex = (value as Number).toInt()
-                val uiState = (this.receiver as ComicOverviewViewModel).uiState
-                uiState.update { state ->
-                    state.copy(
-                        options = state.options.map { option ->
-                            option.copy(isExpanded = option.orientation == selectedIndex)
-                        }.toImmutableList()
-                    )
-                }
                 Unit
             }
             21 -> {
