@@ -6,21 +6,21 @@
 // (`app.playback.actions.CurrentAudioQueueItem`, `app.profile3.ActionState`, `app.search.SearchItem`,
 // `app.debug.FeatureFlagItem`/`SelectableDebugItem`, `app.puzzle5.PuzzleItem2`, `app.listing.ListingItem`,
 // `app.entry.EntryItem`). Imports, as they stood:
-// import app.background.BackgroundViewItem
-// import app.debug.FeatureFlagItem
-// import app.debug.SelectableDebugItem
-// import app.edition.EditionItem
-// import app.edition.EditionYear
-// import app.entry.EntryItem
-// import app.listing.ListingItem
-// import app.playback.actions.CurrentAudioQueueItem
-// import app.profile3.ActionState
-// import app.profile3.BackgroundSettingsItem
-// import app.profile3.DetailsState
-// import app.profile3.NavigationItem
-// import app.profile3.ToggleItem
-// import app.puzzle5.PuzzleItem2
-// import app.search.SearchItem
+import app.background.BackgroundViewItem
+import app.debug.FeatureFlagItem
+import app.debug.SelectableDebugItem
+import app.edition.EditionItem
+import app.edition.EditionYear
+import app.entry.EntryItem
+import app.listing.ListingItem
+import app.playback.actions.CurrentAudioQueueItem
+import app.profile3.ActionState
+import app.profile3.BackgroundSettingsItem
+import app.profile3.DetailsState
+import app.profile3.NavigationItem
+import app.profile3.ToggleItem
+import app.puzzle5.PuzzleItem2
+import app.search.SearchItem
 
 // DeferredDispatcher.invoke, branches of the when:
             3 -> {

@@ -15,96 +15,96 @@ package ui.callback.dispatch
 // playback members, `launcher.CoroutineLauncher`, `audioplayer.AudioPreferenceBlock`,
 // `mediasupport.*`, `media.*`, `playeractions.SeekAction`, `imageloading.*`).
 // Imports they need:
-// import android.view.OrientationEventListener.ORIENTATION_UNKNOWN
-// import android.view.View
-// import androidx.lifecycle.viewModelScope
-// import analytics.EventCategory
-// import app.audio.player.AudioPlayerViewModel
-// import audioplayer.AudioPreferenceBlock
-// import collection.CollectionType
-// import collection.ItemType
-// import app.comicdetail.ComicDetailViewModel
-// import zenmelin.ZenmeLinViewModel
-// import app.tags.follow.ComicOverviewViewModel
-// import common.extraParamsProvider
-// import common.toImmutableList
-// import errorstate.createErrorView
-// import featuredialog.RemoveDownloadedItemContent
-// import following.FollowingItem
-// import kotlin.jvm.functions.Function1
-// import imageloading.DefaultImageLoader
-// import imageloading.ImageLoaders
-// import app.media.ImageRequestBuilder
-// import java.util.Date
-// import kotlin.jvm.internal.k
-// import kotlin.math.abs
-// import kotlinx.coroutines.flow.update
-// import launcher.CoroutineLauncher
-// import listeners.ListenerRegistry
-// import logging.Logger2
-// import login.LoginViewModel
-// import app.auth.errors.LoginError
-// import loginstate.LoginFailure
-// import media.currentPlayback
-// import media.isPlaying
-// import media.trackingEvent
-// import mediasupport.dispatchInitialState
-// import mediasupport.durationOf
-// import mediasupport.logState
-// import app.ui.NavigationHelper
-// import nl.garnolin.donaldduck.components.error.ErrorView
-// import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
-// import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
-// import nl.garnolin.donaldduck.domain.filtering.FilteringOption
-// import nl.garnolin.donaldduck.domain.logging.reportSubscription
-// import nl.garnolin.donaldduck.presentation.R
-// import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
-// import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
-// import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
-// import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
-// import nodechain.NodeChainUtils
-// import nodejobs.NodeLaunchBlock
-// import nodelocals.NodeKey
-// import nodelocals.TypedNode
-// import app.contextmenu.MutableStateNode
-// import nodes.NodeCallback
-// import orientation.Orientation
-// import orientation.OrientationTracker
-// import playback.PlaybackProgress
-// import app.playback.actions.PauseAction
-// import app.playback.actions.PlayAction
-// import app.playback.actions.PlaybackAction
-// import playeractions.SeekAction
-// import app.playback.actions.SkipToNextAction
-// import app.playback.actions.SkipToPreviousAction
-// import app.playback.actions.StopAction
-// import app.player.session.PlayerSession
-// import app.profile.screen2.ProfileViewModel
-// import app.compose.screens.ProfileEditViewModel
-// import profilejobs.ProfileSelectBlock
-// import puzzle.filter.FilterUiState
-// import app.puzzle4.ToDifficultyViewAction
-// import puzzle.state.ContentItem
-// import puzzle.state.ErrorItem
-// import puzzle.state.FooterItem
-// import puzzle.state.LoadingItem
-// import puzzle.state.NavigationItem
-// import puzzle.state.PlaceholderItem
-// import puzzle.state.ThumbnailItem
-// import puzzle.state.ViewState2
-// import reader.indicator.PageIndicatorState
-// import app.reader3.ReaderMetadata
-// import app.coroutines4.PageSource
-// import app.coroutines4.ReaderViewItem
-// import reader.pages.ReaderViewModel
-// import reader.panelpaging.PanelPageCallback
-// import results.asErrorState
-// import retry.RetryAction
-// import sorting.SortViewModel
-// import sortoptions.SortOption
-// import text.Escaper
-// import values.DurationValue
-// import coil3.request.target
+import android.view.OrientationEventListener.ORIENTATION_UNKNOWN
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import analytics.EventCategory
+import app.audio.player.AudioPlayerViewModel
+import audioplayer.AudioPreferenceBlock
+import collection.CollectionType
+import collection.ItemType
+import app.comicdetail.ComicDetailViewModel
+import zenmelin.ZenmeLinViewModel
+import app.tags.follow.ComicOverviewViewModel
+import common.extraParamsProvider
+import common.toImmutableList
+import errorstate.createErrorView
+import featuredialog.RemoveDownloadedItemContent
+import following.FollowingItem
+import kotlin.jvm.functions.Function1
+import imageloading.DefaultImageLoader
+import imageloading.ImageLoaders
+import app.media.ImageRequestBuilder
+import java.util.Date
+import kotlin.jvm.internal.k
+import kotlin.math.abs
+import kotlinx.coroutines.flow.update
+import launcher.CoroutineLauncher
+import listeners.ListenerRegistry
+import logging.Logger2
+import login.LoginViewModel
+import app.auth.errors.LoginError
+import loginstate.LoginFailure
+import media.currentPlayback
+import media.isPlaying
+import media.trackingEvent
+import mediasupport.dispatchInitialState
+import mediasupport.durationOf
+import mediasupport.logState
+import app.ui.NavigationHelper
+import nl.garnolin.donaldduck.components.error.ErrorView
+import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
+import nl.garnolin.donaldduck.domain.filtering.FilteringOption
+import nl.garnolin.donaldduck.domain.logging.reportSubscription
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
+import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
+import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
+import nodechain.NodeChainUtils
+import nodejobs.NodeLaunchBlock
+import nodelocals.NodeKey
+import nodelocals.TypedNode
+import app.contextmenu.MutableStateNode
+import nodes.NodeCallback
+import orientation.Orientation
+import orientation.OrientationTracker
+import playback.PlaybackProgress
+import app.playback.actions.PauseAction
+import app.playback.actions.PlayAction
+import app.playback.actions.PlaybackAction
+import playeractions.SeekAction
+import app.playback.actions.SkipToNextAction
+import app.playback.actions.SkipToPreviousAction
+import app.playback.actions.StopAction
+import app.player.session.PlayerSession
+import app.profile.screen2.ProfileViewModel
+import app.compose.screens.ProfileEditViewModel
+import profilejobs.ProfileSelectBlock
+import puzzle.filter.FilterUiState
+import app.puzzle4.ToDifficultyViewAction
+import puzzle.state.ContentItem
+import puzzle.state.ErrorItem
+import puzzle.state.FooterItem
+import puzzle.state.LoadingItem
+import puzzle.state.NavigationItem
+import puzzle.state.PlaceholderItem
+import puzzle.state.ThumbnailItem
+import puzzle.state.ViewState2
+import reader.indicator.PageIndicatorState
+import app.reader3.ReaderMetadata
+import app.coroutines4.PageSource
+import app.coroutines4.ReaderViewItem
+import reader.pages.ReaderViewModel
+import reader.panelpaging.PanelPageCallback
+import results.asErrorState
+import retry.RetryAction
+import sorting.SortViewModel
+import sortoptions.SortOption
+import text.Escaper
+import values.DurationValue
+import coil3.request.target
 
 // SwitchedFunctionAdapter constructor, after the generic one:
     /**
