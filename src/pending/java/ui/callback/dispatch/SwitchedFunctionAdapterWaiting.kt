@@ -1,111 +1,110 @@
 package ui.callback.dispatch
 
 // SwitchedFunctionAdapter (src/main/java/ui/callback/dispatch/SwitchedFunctionAdapter.kt): its
-// Escaper constructor and every kind but 5 and 16, moved here unchanged. Each reads view models,
+// Escaper constructor and every kind but 5, 16 and 20, moved here unchanged. Each reads view models,
 // fragments and states of another version, or names held nowhere (s17 trial: kinds 0-2 and 12-14
 // the page and panel readers' private binding, pagerAdapter and viewModel, `PageSubmitCallback`,
 // `reader.indicator.PageIndicatorState`; 3 `values.DurationValue`, `nodechain`/`nodelocals`/`nodes`
 // node calls; 4 `listeners.ListenerRegistry`; 6-7 ProfileEditViewModel's private profile, its
 // `birthDate` and `viewErrors`; 8-9 `puzzle.state.*`, `puzzle.filter.FilterUiState`, PuzzleFragment's
 // binding views; 10-11 `reader.pages.ReaderViewModel`; 15 `text.Escaper`; 17 `sorting.SortViewModel`,
-// `sortoptions.SortOption`; 18 `orientation.Orientation`; 19-20 ComicOverviewViewModel's `_mutex`
-// and the options' `orientation`, `following.FollowingItem` (kind 20 is the compiled form of the
-// view model's own option expand, source in the build); 21 LoginViewModel's `eventTracker`,
+// `sortoptions.SortOption`; 18 `orientation.Orientation`; 19 ComicOverviewViewModel's `_mutex`,
+// `following.FollowingItem`; 21 LoginViewModel's `eventTracker`,
 // `loginState`, `loginstate.LoginFailure`, `results.asErrorState`; 22 `app.profile.screen2.ProfileViewModel`,
 // `profilejobs.ProfileSelectBlock`; 23-26 and else `app.audio.player.AudioPlayerViewModel`'s
 // playback members, `launcher.CoroutineLauncher`, `audioplayer.AudioPreferenceBlock`,
 // `mediasupport.*`, `media.*`, `playeractions.SeekAction`, `imageloading.*`).
 // Imports they need:
-// import android.view.OrientationEventListener.ORIENTATION_UNKNOWN
-// import android.view.View
-// import androidx.lifecycle.viewModelScope
-// import analytics.EventCategory
-// import app.audio.player.AudioPlayerViewModel
-// import audioplayer.AudioPreferenceBlock
-// import collection.CollectionType
-// import collection.ItemType
-// import app.comicdetail.ComicDetailViewModel
-// import zenmelin.ZenmeLinViewModel
-// import app.tags.follow.ComicOverviewViewModel
-// import common.extraParamsProvider
-// import common.toImmutableList
-// import errorstate.createErrorView
-// import featuredialog.RemoveDownloadedItemContent
-// import following.FollowingItem
-// import kotlin.jvm.functions.Function1
-// import imageloading.DefaultImageLoader
-// import imageloading.ImageLoaders
-// import app.media.ImageRequestBuilder
-// import java.util.Date
-// import kotlin.jvm.internal.k
-// import kotlin.math.abs
-// import kotlinx.coroutines.flow.update
-// import launcher.CoroutineLauncher
-// import listeners.ListenerRegistry
-// import logging.Logger2
-// import login.LoginViewModel
-// import app.auth.errors.LoginError
-// import loginstate.LoginFailure
-// import media.currentPlayback
-// import media.isPlaying
-// import media.trackingEvent
-// import mediasupport.dispatchInitialState
-// import mediasupport.durationOf
-// import mediasupport.logState
-// import app.ui.NavigationHelper
-// import nl.garnolin.donaldduck.components.error.ErrorView
-// import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
-// import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
-// import nl.garnolin.donaldduck.domain.filtering.FilteringOption
-// import nl.garnolin.donaldduck.domain.logging.reportSubscription
-// import nl.garnolin.donaldduck.presentation.R
-// import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
-// import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
-// import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
-// import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
-// import nodechain.NodeChainUtils
-// import nodejobs.NodeLaunchBlock
-// import nodelocals.NodeKey
-// import nodelocals.TypedNode
-// import app.contextmenu.MutableStateNode
-// import nodes.NodeCallback
-// import orientation.Orientation
-// import orientation.OrientationTracker
-// import playback.PlaybackProgress
-// import app.playback.actions.PauseAction
-// import app.playback.actions.PlayAction
-// import app.playback.actions.PlaybackAction
-// import playeractions.SeekAction
-// import app.playback.actions.SkipToNextAction
-// import app.playback.actions.SkipToPreviousAction
-// import app.playback.actions.StopAction
-// import app.player.session.PlayerSession
-// import app.profile.screen2.ProfileViewModel
-// import app.compose.screens.ProfileEditViewModel
-// import profilejobs.ProfileSelectBlock
-// import puzzle.filter.FilterUiState
-// import app.puzzle4.ToDifficultyViewAction
-// import puzzle.state.ContentItem
-// import puzzle.state.ErrorItem
-// import puzzle.state.FooterItem
-// import puzzle.state.LoadingItem
-// import puzzle.state.NavigationItem
-// import puzzle.state.PlaceholderItem
-// import puzzle.state.ThumbnailItem
-// import puzzle.state.ViewState2
-// import reader.indicator.PageIndicatorState
-// import app.reader3.ReaderMetadata
-// import app.coroutines4.PageSource
-// import app.coroutines4.ReaderViewItem
-// import reader.pages.ReaderViewModel
-// import reader.panelpaging.PanelPageCallback
-// import results.asErrorState
-// import retry.RetryAction
-// import sorting.SortViewModel
-// import sortoptions.SortOption
-// import text.Escaper
-// import values.DurationValue
-// import coil3.request.target
+import android.view.OrientationEventListener.ORIENTATION_UNKNOWN
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import analytics.EventCategory
+import app.audio.player.AudioPlayerViewModel
+import audioplayer.AudioPreferenceBlock
+import collection.CollectionType
+import collection.ItemType
+import app.comicdetail.ComicDetailViewModel
+import zenmelin.ZenmeLinViewModel
+import app.tags.follow.ComicOverviewViewModel
+import common.extraParamsProvider
+import common.toImmutableList
+import errorstate.createErrorView
+import featuredialog.RemoveDownloadedItemContent
+import following.FollowingItem
+import kotlin.jvm.functions.Function1
+import imageloading.DefaultImageLoader
+import imageloading.ImageLoaders
+import app.media.ImageRequestBuilder
+import java.util.Date
+import kotlin.jvm.internal.k
+import kotlin.math.abs
+import kotlinx.coroutines.flow.update
+import launcher.CoroutineLauncher
+import listeners.ListenerRegistry
+import logging.Logger2
+import login.LoginViewModel
+import app.auth.errors.LoginError
+import loginstate.LoginFailure
+import media.currentPlayback
+import media.isPlaying
+import media.trackingEvent
+import mediasupport.dispatchInitialState
+import mediasupport.durationOf
+import mediasupport.logState
+import app.ui.NavigationHelper
+import nl.garnolin.donaldduck.components.error.ErrorView
+import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
+import nl.garnolin.donaldduck.domain.filtering.FilteringOption
+import nl.garnolin.donaldduck.domain.logging.reportSubscription
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
+import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
+import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
+import nodechain.NodeChainUtils
+import nodejobs.NodeLaunchBlock
+import nodelocals.NodeKey
+import nodelocals.TypedNode
+import app.contextmenu.MutableStateNode
+import nodes.NodeCallback
+import orientation.Orientation
+import orientation.OrientationTracker
+import playback.PlaybackProgress
+import app.playback.actions.PauseAction
+import app.playback.actions.PlayAction
+import app.playback.actions.PlaybackAction
+import playeractions.SeekAction
+import app.playback.actions.SkipToNextAction
+import app.playback.actions.SkipToPreviousAction
+import app.playback.actions.StopAction
+import app.player.session.PlayerSession
+import app.profile.screen2.ProfileViewModel
+import app.compose.screens.ProfileEditViewModel
+import profilejobs.ProfileSelectBlock
+import puzzle.filter.FilterUiState
+import app.puzzle4.ToDifficultyViewAction
+import puzzle.state.ContentItem
+import puzzle.state.ErrorItem
+import puzzle.state.FooterItem
+import puzzle.state.LoadingItem
+import puzzle.state.NavigationItem
+import puzzle.state.PlaceholderItem
+import puzzle.state.ThumbnailItem
+import puzzle.state.ViewState2
+import reader.indicator.PageIndicatorState
+import app.reader3.ReaderMetadata
+import app.coroutines4.PageSource
+import app.coroutines4.ReaderViewItem
+import reader.pages.ReaderViewModel
+import reader.panelpaging.PanelPageCallback
+import results.asErrorState
+import retry.RetryAction
+import sorting.SortViewModel
+import sortoptions.SortOption
+import text.Escaper
+import values.DurationValue
+import coil3.request.target
 
 // SwitchedFunctionAdapter constructor, after the generic one:
     /**
@@ -116,7 +115,7 @@ package ui.callback.dispatch
         kind = 15
     }
 
-// SwitchedFunctionAdapter.invoke, kinds 0-4, 6-15, 17-26 and else (branches of the when):
+// SwitchedFunctionAdapter.invoke, kinds 0-4, 6-15, 17-19, 21-26 and else (branches of the when):
             0 -> {
                 val value = value as ReaderMetadata
                 val receiver = this.receiver as ReadingPageFragment
@@ -408,20 +407,6 @@ package ui.callback.dispatch
                 val receiver = this.receiver as ComicOverviewViewModel
                 // Emits the slug together with the current filter item as one pair.
                 receiver._mutex.value = Pair(item.slug, receiver.zenmeLinItem)
-                Unit
-            }
-            20 -> {
-                // Every option whose orientation equals the index is expanded and all others
-                // collapse. Selecting the same index again keeps it expanded.
-                val selectedIndex = (value as Number).toInt()
-                val uiState = (this.receiver as ComicOverviewViewModel).uiState
-                uiState.update { state ->
-                    state.copy(
-                        options = state.options.map { option ->
-                            option.copy(isExpanded = option.orientation == selectedIndex)
-                        }.toImmutableList()
-                    )
-                }
                 Unit
             }
             21 -> {
