@@ -401,7 +401,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                         ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher(),
                         // The page downloader, as WorkerFactory kind 1 builds it for DownloadWorker.
                         new PuzzleEventSource((app.download2.UrlApi) this.app.offerServiceProvider.get(), (app.files.FileHolder) this.app.analyticsQueue.get(), this.app.cacheStorage(), DispatchersModule.backgroundDispatcher()),
-                        ((Retrofit) this.app.retrofit.get()).create(app.interaction.InteractionApi.class));
+                        ((Retrofit) this.app.retrofit.get()).create(app.interaction.InteractionApi.class),
+                        new app.puzzle2.PuzzleGameLoader((TagsRepository) this.app.httpClientFactory.get()));
                 ChoiceHistory history = new ChoiceHistory(scope);
                 return (T) new ReaderViewModel(
                         new InteractiveComicSession(scope, () -> content, () -> PanelMerger.INSTANCE, null, () -> history, null, scope),

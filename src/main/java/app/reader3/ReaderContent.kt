@@ -17,6 +17,7 @@ import app.interaction.mapping.mapInteraction
 import app.privovan.result.Failure
 import app.privovan.result.Success
 import app.privovan.result.Unsupported
+import app.puzzle2.PuzzleGameLoader
 import app.util3.toPageNode
 import interaction.ReaderInteractionsMetadata
 import java.io.File
@@ -50,6 +51,7 @@ internal class ReaderContent(
     private val dispatcher: CoroutineDispatcher,
     private val downloader: PuzzleEventSource,
     private val interactions: InteractionApi,
+    private val puzzleGameLoader: PuzzleGameLoader,
 ) {
     /** Fetches the archives of [pages] into their folders; true once all of them are in. */
     suspend fun download(pages: List<Page>): Boolean =
@@ -111,7 +113,7 @@ internal class ReaderContent(
      */
     private suspend fun ComicInfo.withInteractions(): ComicInfo = withContext(dispatcher) {
         val response = try { interactions.getComicInteractions(getId()).body() } catch (e: Exception) { null }
-        val interaction = response?.let { mapInteraction(it) } ?: return@withContext this@withInteractions
+        val interaction = response?.let { mapInteraction(it, puzzleGameLoader) } ?: return@withContext this@withInteractions
         copy(pages = PanelMerger.mergePanels(emptyList(), pages, interaction.interactions, interaction.clickAreas, arrayListOf()))
     }
 
@@ -125,7 +127,7 @@ internal class ReaderContent(
     private suspend fun EditionInfo.withInteractions(): EditionInfo = withContext(dispatcher) {
         val all = try { interactions.getEditionInteractions(getId()).body() } catch (e: Exception) { null }
             ?.interactions?.map { it.interactions } ?: return@withContext this@withInteractions
-        val interaction = mapInteraction(InteractionResponse(all.flatMap { it.decisions }, all.flatMap { it.interactions }, all.flatMap { it.clickAreas }))
+        val interaction = mapInteraction(InteractionResponse(all.flatMap { it.decisions }, all.flatMap { it.interactions }, all.flatMap { it.clickAreas }), puzzleGameLoader)
         val merge = { pages: List<Page> -> PanelMerger.mergePanels(emptyList(), pages, interaction.interactions, interaction.clickAreas, arrayListOf()) }
         copy(cover = merge(listOf(cover)).firstOrNull() ?: cover, comics = comics.map { it.copy(pages = merge(it.pages).ifEmpty { it.pages }) })
     }

@@ -1,8 +1,11 @@
 package app.interaction.mapping
 
+import app.privovan.result.Success
 import app.comic.model.Coordinate
 import app.comic.model.SimpleClickArea
 import app.db.Bounds
+import app.puzzle2.PuzzleGameLoader
+import app.puzzle5.PuzzleItem
 import interaction.ClickAreaMetadata
 import interaction.ClickAreasMetadata
 import interaction.ComicDiscover
@@ -17,6 +20,7 @@ import target.AnchorKey
 import target.DeeplinkKey
 import target.DefaultType
 import target.EmptyLink
+import target.GameKey
 import target.HoedzoekerKey
 import target.LiveLink
 import target.OpBezoekBijKey
@@ -28,7 +32,7 @@ import target.OpBezoekBijKey
 fun DecisionBoundsResponse.toRect(): SimpleClickArea = SimpleClickArea(Coordinate(x, y), Coordinate(x + width, y + height))
 
 // Returns null when there are no pages with click areas.
-suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>): List<ClickAreasMetadata>? =
+suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>, puzzleGameLoader: PuzzleGameLoader): List<ClickAreasMetadata>? =
   clickAreas.map { clickAreaResponse ->
     ClickAreasMetadata(
       pageId = clickAreaResponse.pageId,
@@ -45,6 +49,17 @@ suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>): List<ClickAreas
 
             ClickAreaResponse.TYPE.HOEDZOEKER ->
               HoedzoekerKey(clickArea.id)
+
+            ClickAreaResponse.TYPE.GAME -> {
+              val entityCode = clickArea.entityCode ?: ""
+              val entityType = clickArea.entityType ?: ""
+              // Any result other than Success turns this area into EmptyLink instead of failing
+              // the whole mapping. Missing entity fields are passed on as empty strings.
+              when (val item = puzzleGameLoader.createGame(entityType, entityCode)) {
+                is Success -> GameKey(clickArea.id, item.value as PuzzleItem)
+                else -> EmptyLink
+              }
+            }
 
             ClickAreaResponse.TYPE.DEEPLINK -> {
               val content = clickArea.content
@@ -77,7 +92,7 @@ suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>): List<ClickAreas
  */
 fun SimpleClickArea.toBounds(): Bounds = Bounds(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
 
-suspend fun mapInteraction(response: InteractionResponse): Interaction {
+suspend fun mapInteraction(response: InteractionResponse, puzzleGameLoader: PuzzleGameLoader): Interaction {
   val decisions = response.decisions.map { decision ->
     InteractionsMetadata(
       id = decision.id,
@@ -111,7 +126,7 @@ suspend fun mapInteraction(response: InteractionResponse): Interaction {
 
   // This is null only when the response has no pages. A page with no click areas still keeps the
   // list non-null, while decisions and interactions stay lists that may be empty.
-  val clickAreas = mapClickAreas(response.clickAreas)
+  val clickAreas = mapClickAreas(response.clickAreas, puzzleGameLoader)
 
   return Interaction(
     interactions = decisions,
