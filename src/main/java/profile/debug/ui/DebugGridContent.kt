@@ -1,10 +1,7 @@
 package profile.debug.ui
 
-import androidx.compose.foundation.lazy.grid.LazyGridScope
-import app.edition.ui.ItemRenderer
 import kotlinx.collections.immutable.ImmutableList
-import ui.grid.KeyLambda
-import ui.model.DebugEntry
+import app.debugitems.DebugItem as DebugEntry
 
 /**
  * One class serves as two different lambdas. The argument order of the secondary constructor
@@ -33,12 +30,8 @@ class DebugGridContent private constructor(
         // In mode 1, indexOf gives -1 for an entry not in [items], and that -1 reaches the
         // callback unchanged.
         when (mode) {
-            // Mode 0: The scope is a LazyGridScope. We use it to define the items.
-            0 -> (p1 as LazyGridScope).items(
-                items.size,
-                key = KeyLambda(8, items),
-                itemContent = ItemRenderer(items, onItemSelected, 5)
-            )
+            // Mode 0, filling a lazy grid, waits in DebugGridContentWaiting.kt.
+            0 -> throw AssertionError(mode)
             // Mode 1: The argument is an entry. We look up its index and call the callback.
             else -> onItemSelected(items.indexOf(p1 as DebugEntry))
         }
