@@ -1,37 +1,17 @@
-package app.debug;
+// PaletteResultHandler (app/debug/PaletteResultHandler.java): its kind 0, a loaded background's
+// theme palette shown in a dialog, moved aside unchanged with the imports it names: it reads
+// `DebugViewModel.buildColorList` and `dialogEvents` and `app.debug.model.ThemePaletteEvent`, of the
+// menu's other version (app/debug DebugViewModel, waiting), `app.theme4.ColorTheme` with a name and two
+// colours, `app.ui.ColorUtils.blend`, `app.util3.DrawableUtils.withAlpha` and `y9.d0_2`, held nowhere.
 
 import app.debug.model.ThemePaletteEvent;
 import app.theme4.ColorTheme;
 import app.ui.ColorUtils;
 import app.util3.DrawableUtils;
-
 import java.util.List;
-
-import kotlin.Unit;
-
 import nl.garnolin.donaldduck.domain.background.BackgroundItem;
-import nl.garnolin.donaldduck.domain.result.ErrorType;
-import nl.garnolin.donaldduck.presentation.R;
-
 import ui.text.LiteralText;
-import ui.text.StringResource;
 
-/**
- * kind picks the branch in c: 0 handles a loaded BackgroundItem, and any other value treats the
- * argument as an ErrorType.
- */
-public final class PaletteResultHandler implements kotlin.jvm.functions.Function1 {
-    public final int kind;
-    public final DebugViewModel owner;
-
-    public PaletteResultHandler(DebugViewModel debugViewModel, int i) {
-        this.kind = i;
-        this.owner = debugViewModel;
-    }
-
-    @Override
-    public final Object invoke(Object obj) {
-        switch (this.kind) {
             case 0:
                 // Without a dominant color, no palette dialog is shown, only the failure message.
                 BackgroundItem audioItem = (BackgroundItem) obj;
@@ -68,13 +48,3 @@ public final class PaletteResultHandler implements kotlin.jvm.functions.Function
                     this.owner.dialogEvents.i(new ThemePaletteEvent(literalStringWrapper, resourceStringWrapper, kotlin.collections.CollectionsKt.plus(withPrimaryNeutrals, secondaryNeutrals)));
                 }
                 return Unit.INSTANCE;
-            default:
-                // The error type is not inspected; every failure shows the same message.
-                ErrorType errorType = (ErrorType) obj;
-                kotlinx.coroutines.flow.MutableStateFlow errorMessages = this.owner.messageQueue;
-                StringResource errorMessage = new StringResource(R.string.failed_to_get_generated_palette);
-                errorMessages.k(null, errorMessage);
-                return Unit.INSTANCE;
-        }
-    }
-}
