@@ -9,6 +9,7 @@ import app.follow.Following
 import app.follow.NotFollowing
 import app.comic.ResultTransform
 import app.tags.follow.ComicOverviewViewModel
+import app.profile.ProfileDetailResult as ProfileEditEvent
 import app.ui.common.FollowingState
 import flowjobs.FlowCollectJob
 import kotlinx.coroutines.flow.flow
@@ -27,11 +28,20 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
      * Each branch casts the receiver to the type it expects, so an index paired with a receiver of
      * another type throws ClassCastException. Any index outside 0..24 falls to the last branch and
      * expands the AudioPlayerViewModel.
-     * In this build only the comic overview view model's kinds (11-13, 15, 16: DetailScreen's next,
-     * onStart, dismiss, refresh, dismissMessage) run; a kind that waits, the default among them, throws.
+     * In this build the comic overview view model's kinds (11-13, 15, 16: DetailScreen's next,
+     * onStart, dismiss, refresh, dismissMessage) and the profile edit's 2 and 4 run; a kind that
+     * waits, the default among them, throws.
      */
     override fun invoke() {
         when (actionIndex) {
+            2 -> {
+                receiver as ProfileEditViewModel
+                receiver.events.send(ProfileEditEvent.SELECT_AVATAR)
+            }
+            4 -> {
+                receiver as ProfileEditViewModel
+                receiver.showDeleteDialog.value = null
+            }
             11 -> {
                 receiver as ComicOverviewViewModel
                 // While a load is running, this does nothing, so repeated triggers neither track a
@@ -126,7 +136,7 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                 // is clearing it.
                 receiver.uiState.update { it.copy(message = null) }
             }
-            // Kinds 0-10 and 17-24 and the default (the audio player's expand) wait in
+            // Kinds 0, 1, 3, 5-10 and 17-24 and the default (the audio player's expand) wait in
             // ActionInvokerWaiting.kt: until each comes back, it throws.
             else -> throw NotImplementedError("ActionInvoker kind $actionIndex")
         }

@@ -65,6 +65,9 @@ class ProfileEditViewModel(
 
     val dialogState = kotlinx.coroutines.flow.MutableStateFlow<Unit?>(null)
 
+    /** The delete confirmation's state under the name ActionInvoker kind 4 reads it by. */
+    val showDeleteDialog get() = dialogState
+
     // (The init block, picking the first available avatar, waits in ProfileEditViewModelWaiting.kt.)
 
     fun sendEvent(callbackFlow: suspend (ProfileEditViewModel) -> Unit) {
@@ -244,3 +247,6 @@ class ProfileEditViewModel(
 fun MutableLiveData<Any>.emit(event: Any) {
     value = event
 }
+
+/** The same, as ActionInvoker kind 2 sends the avatar choice. */
+fun MutableLiveData<Any>.send(event: Any) = emit(event)

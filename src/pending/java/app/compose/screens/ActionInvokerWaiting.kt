@@ -34,7 +34,8 @@ import ui.text.StringResource
 import stream.StreamType
 import tracking.trackActionWithParam
 
-// ActionInvoker.invoke, kinds 0-10
+// ActionInvoker.invoke, kinds 0, 1, 3 and 5-10 (s17: 2 and 4, the profile edit's avatar choice and
+// delete dialog close, are back)
             0 -> {
                 receiver as ProfileEditViewModel
                 receiver.uiState.update { it.copy(avatarPickerVisible = true) }
@@ -81,10 +82,6 @@ import tracking.trackActionWithParam
                     }
                 }
             }
-            2 -> {
-                receiver as ProfileEditViewModel
-                receiver.events.send(ProfileEditEvent.SELECT_AVATAR)
-            }
             3 -> {
                 receiver as ProfileEditViewModel
                 // The dialog is cleared before the ID check, so a blank ID still closes the dialog
@@ -105,10 +102,6 @@ import tracking.trackActionWithParam
                         ),
                     )
                 }
-            }
-            4 -> {
-                receiver as ProfileEditViewModel
-                receiver.showDeleteDialog.value = null
             }
             5 -> {
                 receiver as ProfileEditViewModel
