@@ -2,9 +2,12 @@ package lifecycle
 
 import androidx.lifecycle.viewModelScope
 import app.di.differences.DifferencesViewModel
+import app.reader.navigation.PuzzleViewModel
 import app.ui.DateTimeUtils
 import gamestate.Finished
 import gamestate.Playing
+import events2.Finished as EvbevanFinished
+import events2.Playing as EvbevanPlaying
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -73,6 +76,24 @@ object StateCollector {
                         )
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * The evbevan screen: the game's states go to it, with the sayings found while playing; once
+     * all are found, the completion is tracked with its time and told.
+     */
+    fun collect(viewModel: PuzzleViewModel) {
+        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+            viewModel.stateStore.state.collect { state ->
+                if (state is EvbevanPlaying) viewModel.itemCountState.postValue(state.foundDifferences)
+                if (state is EvbevanFinished) {
+                    val elapsedMs = viewModel.stateStore.elapsedMillis
+                    viewModel.tracker.trackAction("evbevan_puzzle_complete", mapOf("puzzle_id" to viewModel.puzzleId, "minutes" to DateTimeUtils.getMinutesPart(elapsedMs).toString(), "seconds" to DateTimeUtils.getSecondsPart(elapsedMs).toString()))
+                    viewModel.completionState.postValue(true)
+                }
+                viewModel.uiState.postValue(state)
             }
         }
     }

@@ -28,14 +28,14 @@ public class PuzzleViewModel(
   private val puzzleProvider: PuzzleProvider, 
   savedStateHandle: SavedStateHandle, 
   val stateStore: StoryController, 
-  private val tracker: AnalyticsTracker, 
+  val tracker: AnalyticsTracker, 
   val dispatcher: CoroutineDispatcher, 
   val puzzleEventSource: PuzzleEventSource, 
   private val profileRepository: ProfileRepository, 
   private val puzzleRepository: CachedRepository, 
   private val fetchResources: SearchHistory
 ) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {
-  private val puzzleId: String
+  val puzzleId: String
 
   val timerEnabled: Boolean
 
@@ -74,21 +74,14 @@ public class PuzzleViewModel(
     initJob = viewModelScope.launch(this.dispatcher) {
 	      val recommendations = puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), PostMapper(24))
         // The collector (collectors.PuzzleFlowCollector kind 26) is held nowhere: written here from
-        // what the game gives. The puzzle's instructions are held for the screen and the game's
-        // states go to it, with the sayings found; the solve is told with its time.
+        // what the game gives. The puzzle's instructions are held for the screen.
         recommendations.collect { result ->
           if (result !is Success<*>) return@collect
           val puzzle = result.data as EvbevanItem
           puzzleEventSource.updateInstructions(puzzle)
-          stateStore.startEvbevan(puzzleId, puzzle, isDebug).collect { state ->
-            if (state is Playing) itemCountState.postValue(state.foundDifferences)
-            if (state is Finished) {
-              val elapsedMs = stateStore.elapsedMillis
-              tracker.trackAction("evbevan_puzzle_complete", mapOf("puzzle_id" to puzzleId, "minutes" to DateTimeUtils.getMinutesPart(elapsedMs).toString(), "seconds" to DateTimeUtils.getSecondsPart(elapsedMs).toString()))
-              completionState.postValue(true)
-            }
-            uiState.postValue(state)
-          }
+          // The game's states go to the screen through lifecycle.StateCollector, which the
+          // fragment starts.
+          stateStore.startEvbevan(puzzleId, puzzle, isDebug)
         }
 	    }
   }

@@ -27,6 +27,7 @@ import events2.AskUserInput
 import events2.Finished
 import events2.Playing
 import kotlin.time.Duration
+import lifecycle.StateCollector
 import nl.garnolin.donaldduck.presentation.R
 import timing.puzzleTime
 import app.di.zoekplaat.PuzzlePercentagesHandler
@@ -92,6 +93,7 @@ public class EvbevanFragment :
             viewLifecycleOwner,
             CallbackObserver(PuzzleEventHandler(this, 3), 15),
         )
+        StateCollector.collect(vm)
         // The view model pauses and resumes the game with the screen (its timer, its saved progress).
         viewLifecycleOwner.lifecycle.addObserver(vm)
         val binding = this.binding
