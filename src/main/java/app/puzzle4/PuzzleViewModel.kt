@@ -42,7 +42,8 @@ internal class PuzzleViewModel(
     val gameState: PuzzleShuffleController,
     val cachedRepository: CachedRepository,
     val profileRepository: ProfileRepository,
-    @JvmField val tracker: AnalyticsTracker,
+    @JvmField
+    val tracker: AnalyticsTracker,
     val imageRepository: ImageRepository,
     val ioDispatcher: PuzzleEventSource,
     val dispatcher: CoroutineDispatcher,
@@ -52,7 +53,8 @@ internal class PuzzleViewModel(
     val uiState = gameState.stateFlow.asLiveData()
     val sizeLiveData = MutableLiveData<PuzzleSize>()
     val titleLiveData = MutableLiveData<StringResource>()
-    @JvmField val counter = MutableLiveData(1)
+    @JvmField
+    val counter = MutableLiveData(1)
 
     /**
      * An absent argument or any value other than "true" (case-insensitive) gives false.
@@ -67,15 +69,18 @@ internal class PuzzleViewModel(
 
     var size: PuzzleSize? = null
     @set:JvmName("assignDifficulty")
-    @JvmField var difficulty = PuzzleDifficulty.EASY
+    @JvmField
+    var difficulty = PuzzleDifficulty.EASY
 
     var loadJob: Job? = null
     var saveJob: Job? = null
     var bitmapJob: Job? = null
 
-    @JvmField var bitmap: Bitmap? = null
+    @JvmField
+    var bitmap: Bitmap? = null
 
-    @JvmField var imageInfo: ShuffleItem? = null
+    @JvmField
+    var imageInfo: ShuffleItem? = null
 
     init {
         // Ties gameState's close to the ViewModel being cleared.
