@@ -1,6 +1,7 @@
 package memorystate
 
 import app.piece.Content
+import nl.garnolin.donaldduck.domain.result.ErrorType
 import kotlin.time.Duration
 import ui.text.FormattedStringResource
 import ui.text.LiteralText
@@ -13,6 +14,9 @@ sealed class MemoryUiState
 
 /** Nothing yet: the puzzle is loading. */
 object MemoryEmptyState : MemoryUiState()
+
+/** The puzzle could not be had (app.puzzle2.TagDetailsCollector's memory load posts it). */
+data class MemoryErrorState(val errorType: ErrorType) : MemoryUiState()
 
 /** The board: its background, the cards in rows (a found pair's are empty), the moves made, the time. */
 data class MemoryBoardState(

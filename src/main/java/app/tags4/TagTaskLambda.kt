@@ -2,13 +2,13 @@ package app.tags4
 
 import app.dispatch7.PostMapper
 import app.memory.MemoryViewModel
-import app.memory.MemoryViewModel.Companion.logPuzzleFound
-import app.memory.MemoryViewModel.Companion.publishResult
+import app.privovan.result.Empty
+import app.privovan.result.Failure
 import app.privovan.result.Success
+import app.puzzle2.TagDetailsCollector
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import memory.metadata.MemoryMetadata
-import shelf.MemoryItem
 
 /**
  * A view model's coroutine, by [kind]; held nowhere in the first commit and written from its
@@ -28,22 +28,17 @@ class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend 
     }
 
     /**
-     * The memory puzzle post from the content API, laid out as the first commit's memory load does
-     * (app/puzzle2/TagDetailsCollector, its memory kind): every image is a pair of cards with the
-     * post's card back; each pair found is told; the board's states go to the screen for the
-     * selected profile. Every card is kept (the number of cards the game takes).
+     * The memory puzzle post from the content API, laid out by the first commit's memory load
+     * (app/puzzle2/TagDetailsCollector, its memory kind) for the selected profile, as the result
+     * that load takes (none selected: a failure); every card is kept (the number of cards the game
+     * takes).
      */
     private suspend fun loadMemory(vm: MemoryViewModel) {
         vm.gameSession.recommendationsFlow(vm.puzzleId, emptyMap(), PostMapper(25)).collect { result ->
             if (result !is Success<*>) return@collect
             val metadata = result.data as MemoryMetadata
             val profile = vm.profileRepository.getSelectedProfile()
-            val cards = metadata.images.flatMapTo(ArrayList()) { image ->
-                val card = MemoryItem(image, image, metadata.backCover, false, false)
-                listOf(card, card)
-            }
-            vm.timer.loadPost(vm.puzzleId, cards, metadata, cards.size, true) { vm.logPuzzleFound() }
-                .collect { state -> vm.publishResult(state, metadata.id, profile) }
+            TagDetailsCollector(vm, metadata, metadata.images.size * 2, 1).emit(if (profile != null) Success(profile) else Failure(Empty))
         }
     }
 }

@@ -13,6 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import coil3.load
 import memorystate.MemoryBoardState
 import memorystate.MemoryEmptyState
+import memorystate.MemoryErrorState
 import memorystate.MemoryResultState
 import memorystate.MemoryUiState
 import nl.garnolin.donaldduck.presentation.R
@@ -59,6 +60,7 @@ class MemoryFragment : HiltFragment(R.layout.fragment_memory, 10) {
                 binding.victoryView.showVictory(state.title.resolve(requireContext()), state.subtitle.resolve(requireContext()), state.resource)
             }
             MemoryEmptyState -> {}
+            is MemoryErrorState -> binding.errorView.isVisible = true
         }
     }
 }

@@ -1,44 +1,20 @@
 package app.puzzle2
 
+// TagDetailsCollector (app/puzzle2/TagDetailsCollector.kt): its mode 0 and last branch (a tag's
+// category stream: `store.categoryStream`, `app.club.ClubDetailsDependencies`, UiUtils'
+// `toErrorResult` and `Empty.empty`, held nowhere or waiting), moved aside unchanged. The file's
+// imports:
 import app.privovan.result.Empty
-import app.privovan.result.Failure
-import app.privovan.result.Loading
-import app.privovan.result.Success
 import app.content2.CollectorWrapper
 import app.database.PipelineStep
 import app.feed.model.Post
-import app.memory.ComicHandler
-import app.memory.DeveloperLambda
-import app.memory.MemoryViewModel
-import memory.metadata.MemoryMetadata
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 import recommendations.CachedRepository
-import shelf.MemoryItem
-import app.memory.state.MemoryEmptyState
-import app.memory.state.MemoryErrorState
 import app.club.ClubDetailsDependencies
 import ui.common.UiUtils
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-/**
- * Handles incoming results in one of three ways, selected by [mode]:
- * 0 and other values forward a tag's stream to [mainFlow], 1 updates the memory view model.
- */
-class TagDetailsCollector(
-    val mainFlow: Any?,
-    val repository: Any?,
-    val tagId: Int,
-    val mode: Int
-) : FlowCollector<Any?> {
-    /**
-     * mode decides how mainFlow and repository are cast: a FlowCollector and CachedRepository for
-     * 0, a MemoryViewModel and MemoryMetadata for 1, a FlowCollector and ClubDetailsDependencies
-     * otherwise.
-     */
-    override suspend fun emit(value: Any?) {
-        when (mode) {
+// TagDetailsCollector.emit, mode 0
             0 -> {
                 val collector = mainFlow as FlowCollector<Any?>
                 val repo = repository as CachedRepository
@@ -60,37 +36,8 @@ class TagDetailsCollector(
                     }
                 }
             }
-            1 -> {
-                val vm = repository as MemoryMetadata
-                val viewModel = mainFlow as MemoryViewModel
-                val state = viewModel.uiState
-                // Any value other than Success, Failure or Loading leaves the UI state unchanged
-                // here.
-                when (value) {
-                    is Success -> {
-                        val user = value.data as Profile
-                        val timer = viewModel.timer
-                        val id = viewModel.puzzleId
-                        val debug = viewModel.isDebug
-                        val listener = ComicHandler(viewModel, 2)
-                        // Every image appears twice so it can be matched as a pair
-                        val items = vm.images.map { img ->
-                            val item = MemoryItem(img, img, vm.backCover, false, false)
-                            // The same MemoryItem instance is added twice, so both cards of a pair
-                            // share one object; three images give a six-item list.
-                            listOf(item, item)
-                        }.flatten()
-                        val flow = timer.loadPost(id, items, vm, tagId, debug, listener)
-                        flow.collect(DeveloperLambda(viewModel, vm, user, 1))
-                    }
-                    is Failure -> {
-                        state.i(MemoryErrorState(value.errorType))
-                    }
-                    is Loading -> {
-                        state.i(MemoryEmptyState)
-                    }
-                }
-            }
+
+// TagDetailsCollector.emit, the last branch
             else -> {
                 val collector = mainFlow as FlowCollector<Any?>
                 when (value) {
@@ -123,6 +70,3 @@ class TagDetailsCollector(
                     }
                 }
             }
-        }
-    }
-}
