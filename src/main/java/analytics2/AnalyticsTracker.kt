@@ -26,6 +26,9 @@ class AnalyticsTracker(
         }
     }
 
+    /** A page view, as the discover category's page tracking names it: the screen's. */
+    fun trackPage(screen: Screen) = trackScreen(screen)
+
     // Held nowhere in the first commit; GeneralUtils.putPair tracks its event so: an action.
     fun track(name: String, params: Map<String, Any?>) = trackAction(name, params)
 

@@ -149,6 +149,17 @@ class DiscoverCategoryViewModel(
     val title: LiveData<DebugValue?> = uiState.map { (it.header as? Success<*>)?.data as? DebugValue }.distinctUntilChanged().asLiveData()
     val items: LiveData<Result<*>> = uiState.map { it.items }.distinctUntilChanged().asLiveData()
 
+    // Read by the discover screen's next, onStart and refresh (profile.overview.ActionDispatcher
+    // kinds 1-3) under another version's names: the state, the category type, its id (the type's
+    // first tag), the load, the section name (the tab's title) and the trackers.
+    internal val mutableUiState get() = uiState
+    internal fun categoryType() = resolveCategoryType()
+    internal val categoryId: Int? get() = resolveCategoryType().tags.firstOrNull()
+    internal suspend fun loadItems(silent: Boolean) = loadCategory(silent)
+    internal val sectionNameProvider get() = tabUseCase
+    internal val pageTracker get() = tracker
+    internal val discoverTracker get() = DiscoverTracker(tracker)
+
     /** The category's rows as last loaded; an answered quiz rebuilds its item from them. */
     internal var rows: List<DiscoverRow> = emptyList()
 

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer
 import nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment
 import presentation.OverviewViewModel
 import app.edition.ui.EditionScreen
+import app.advent.DiscoverCategoryViewModel
+import app.util3.DiscoverScreenKt
 import app.edition.ui.EditionsOverviewViewModel
 import androidx.core.graphics.drawable.toBitmap
 import appshell.AppShellComposables
@@ -53,6 +55,14 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 // ChangedFlags.update(1): the runtime's updateChangedFlags (internal to it), which
                 // keeps the force bit 1 as it is
                 EditionScreen.Screen(model, composer, 1)
+                Unit
+            }
+            // The discover category's screen's restart (PostCategoryModel and postCategoryScreen:
+            // app.advent.DiscoverCategoryViewModel and app.util3.DiscoverScreenKt.DiscoverScreen)
+            25 -> {
+                val model = captured as DiscoverCategoryViewModel
+                val composer = p1 as Composer
+                DiscoverScreenKt.DiscoverScreen(model, composer, 1)
                 Unit
             }
             // The year overview (app.util3.EditionComposables.editionYearScreen; EditionYearModel is

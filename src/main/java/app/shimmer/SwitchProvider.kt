@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.runtime.mutableStateOf
 import java.util.concurrent.ConcurrentHashMap
 
@@ -21,6 +22,8 @@ class SwitchProvider(val switch: Int) : () -> Any? {
             3 -> Unit
             4 -> Unit
             6 -> mutableStateOf(false)
+            // The discover screen's grid state (app.util3.DiscoverScreenKt), at its first item.
+            8 -> LazyStaggeredGridState(0, 0)
             9 -> ConcurrentHashMap<String, Any?>()
             12 -> Handler(Looper.getMainLooper())
             // Reading case 13 always throws, so this value has to be supplied some other way

@@ -2,6 +2,14 @@ package profile.overview
 
 import analytics2.PageType
 import analytics2.Screen
+import analytics2.Screen as PageView
+import app.advent.DiscoverCategoryViewModel
+import app.feed.model.Poll as DiscoverCategoryTypeUgc
+import app.feed.model.Post as DiscoverCategoryTypeContent
+import app.feed.model.Question as DiscoverCategoryTypeQuestions
+import app.feed.model.Quiz as DiscoverCategoryTypeQuiz
+import nl.garnolin.donaldduck.presentation.R
+import ui.text.StringResource as ResourceMessage
 import app.compose.screens.ProfileEditViewModel
 import app.comicdetail.ComicDetailViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,11 +33,64 @@ class ActionDispatcher(
      * through to the final branch.
      */
     override fun invoke(): Any? {
-        // Kinds 1 to 23 (and kind 26's survey) wait in src/pending/java/profile/overview/ActionDispatcherWaiting.kt.
+        // Kinds 4 to 23 (and kind 26's survey) wait in src/pending/java/profile/overview/ActionDispatcherWaiting.kt.
         return when (kind) {
             0 -> {
                 with(receiver as ProfileOverviewViewModel) {
                     tracker.trackScreen(Screen("profiel / overzicht", PageType.SECTION, null))
+                    Unit
+                }
+            }
+            // The discover category's screen (app.util3.DiscoverScreenKt): next (load more), onStart
+            // (page tracking) and refresh; the category types are app.feed.model's, ResourceMessage
+            // ui.text's StringResource, PageView analytics2's Screen.
+            1 -> {
+                with(receiver as DiscoverCategoryViewModel) {
+                    // The guard works only because the message is set before the load is launched.
+                    // A repeated trigger while a load is in flight then neither starts a second
+                    // load nor tracks twice.
+                    if (mutableUiState.value.loadingMoreMessage == null) {
+                        mutableUiState.update {
+                            // The message text depends on the category type. A type outside the
+                            // four listed throws NoWhenBranchMatchedException before any load
+                            // starts.
+                            it.copy(
+                                loadingMoreMessage = when (categoryType()) {
+                                    is DiscoverCategoryTypeUgc -> {
+                                        ResourceMessage(R.string.discover_category_load_more_polls)
+                                    }
+                                    is DiscoverCategoryTypeContent -> {
+                                        ResourceMessage(R.string.discover_category_load_more_posts)
+                                    }
+                                    is DiscoverCategoryTypeQuestions -> {
+                                        ResourceMessage(R.string.discover_category_load_more_qa)
+                                    }
+                                    is DiscoverCategoryTypeQuiz -> {
+                                        ResourceMessage(R.string.discover_category_load_more_quizzes)
+                                    }
+                                    else -> throw NoWhenBranchMatchedException()
+                                }
+                            )
+                        }
+                        discoverTracker.trackLoadMore(categoryId, categoryType())
+                        viewModelScope.launch(ioDispatcher) { loadItems(true) }
+                    }
+                    Unit
+                }
+            }
+            2 -> {
+                with(receiver as DiscoverCategoryViewModel) {
+                    val sectionName = sectionNameProvider.sectionName()
+                    // When the title is null, string interpolation puts the literal "null" into
+                    // the page name, as in "section / null".
+                    val title = categoryType().title?.lowercase()
+                    pageTracker.trackPage(PageView("$sectionName / $title", PageType.HOME, null))
+                    Unit
+                }
+            }
+            3 -> {
+                with(receiver as DiscoverCategoryViewModel) {
+                    viewModelScope.launch(ioDispatcher) { loadItems(false) }
                     Unit
                 }
             }

@@ -332,15 +332,6 @@ package app.dispatch
                 Unit
             }
 
-// DispatchLambda kind 25
-
-            25 -> {
-                val model = captured as PostCategoryModel
-                val composer = p1 as GroupComposer
-                PostCategoryComposables.postCategoryScreen(model, composer, ChangedFlags.update(1))
-                Unit
-            }
-
 // DispatchLambda kind 27
 
             27 -> {

@@ -25,8 +25,6 @@ package app.shimmer
             5 -> jb.c_2.a
 // SwitchProvider kind 7
             7 -> oc0.a_2.b.f().a("Inject koin instances").a.b.a(null, null, kg0.a_2::class) as kg0.a_2
-// SwitchProvider kind 8
-            8 -> l0.t_2(intArrayOf(0), intArrayOf(0))
 // SwitchProvider kind 10
             10 -> mb.b_2(okhttp3.OkHttpClient())
 // SwitchProvider kind 11

@@ -1,5 +1,5 @@
-// ActionDispatcher (profile/overview/ActionDispatcher.kt): its kinds 1 to 23 and kind 26's survey check (s16: 24, 25 and
-// 26's page tracking are in, on app.comicdetail.ComicDetailViewModel), moved aside unchanged
+// ActionDispatcher (profile/overview/ActionDispatcher.kt): its kinds 4 to 23 and kind 26's survey check (s16: 24, 25 and
+// 26's page tracking are in, on app.comicdetail.ComicDetailViewModel; s17: 1 to 3, the discover category's), moved aside unchanged
 // with the imports they name; the view models and names they read are of other versions or held
 // nowhere (src/pending/README.md, row profile).
 
@@ -43,57 +43,7 @@ import resource.ResourceError
 import settings.SettingsViewModel
 import strip.StripDetailViewModel
 
-// ActionDispatcher.invoke, kinds 1 to 26
-            1 -> {
-                with(receiver as DiscoverCategoryViewModel) {
-                    // The guard works only because the message is set before the load is launched.
-                    // A repeated trigger while a load is in flight then neither starts a second
-                    // load nor tracks twice.
-                    if (mutableUiState.value.loadingMoreMessage == null) {
-                        mutableUiState.update {
-                            // The message text depends on the category type. A type outside the
-                            // four listed throws NoWhenBranchMatchedException before any load
-                            // starts.
-                            it.copy(
-                                loadingMoreMessage = when (categoryType()) {
-                                    is DiscoverCategoryTypeUgc -> {
-                                        ResourceMessage(R.string.discover_category_load_more_polls)
-                                    }
-                                    is DiscoverCategoryTypeContent -> {
-                                        ResourceMessage(R.string.discover_category_load_more_posts)
-                                    }
-                                    is DiscoverCategoryTypeQuestions -> {
-                                        ResourceMessage(R.string.discover_category_load_more_qa)
-                                    }
-                                    is DiscoverCategoryTypeQuiz -> {
-                                        ResourceMessage(R.string.discover_category_load_more_quizzes)
-                                    }
-                                    else -> throw NoWhenBranchMatchedException()
-                                }
-                            )
-                        }
-                        discoverTracker.trackLoadMore(categoryId, categoryType())
-                        viewModelScope.launch(ioDispatcher) { loadItems(true) }
-                    }
-                    Unit
-                }
-            }
-            2 -> {
-                with(receiver as DiscoverCategoryViewModel) {
-                    val sectionName = sectionNameProvider.sectionName()
-                    // When the title is null, string interpolation puts the literal "null" into
-                    // the page name, as in "section / null".
-                    val title = categoryType().title?.lowercase()
-                    pageTracker.trackPage(PageView("$sectionName / $title", PageType.HOME, null))
-                    Unit
-                }
-            }
-            3 -> {
-                with(receiver as DiscoverCategoryViewModel) {
-                    viewModelScope.launch(ioDispatcher) { loadItems(false) }
-                    Unit
-                }
-            }
+// ActionDispatcher.invoke, kinds 4 to 26
             4 -> {
                 with(receiver as MiniPlayerViewModel) {
                     val player = playerHolder.player

@@ -11,24 +11,22 @@ import app.animation.values.ReferenceDispatch;
 import app.blocks.DiscoverContentBlock;
 import app.privovan.result.Result;
 import app.privovan.result.Success;
-import app.collect.StateCollector;
-import app.compose.internal.ComposeHelpersKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.dispatch.DispatchLambda;
 import app.edition.ui.BehaviourContent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.lazylayout.LazyLayoutState;
-import app.reflection.ConstraintsListener;
-import app.saveable.RememberSaveableKt;
-import app.saver.StateSaver;
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.Saver;
 import app.shimmer.SwitchProvider;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
-import app.state.Empty;
-import app.state.ObservedState;
-import app.state.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import profile.overview.ActionDispatcher;
-import screens.ScreenLayout;
+import app.design.ScreenScaffold;
 import ui.text.DebugValue;
 
 public abstract class DiscoverScreenKt {
@@ -44,9 +42,9 @@ public abstract class DiscoverScreenKt {
         // Each argument owns a 3-bit slot from bit 1 upward, whose low bit means unchanged (title:
         // 2 unchanged, 4 changed). Mask 0x2492493 keeps bit 0 plus every unchanged bit, so
         // skipping is possible only when all nine read unchanged, giving 0x2492492.
-        if ($composer.shouldExecute($dirty & 1, (0x2492493 & $dirty) != 38347922)) {
+        if ((0x2492493 & $dirty) != 38347922 || !$composer.getSkipping()) {
             Object[] inputs = new Object[0];
-            StateSaver saver = LazyLayoutState.SAVER;
+            Saver saver = LazyStaggeredGridState.Companion.getSaver();
             // The non-short-circuit | runs both changed calls every time, keeping the composer's
             // slot sequence the same on each pass.
             boolean invalid = $composer.changed(0) | $composer.changed(0);
@@ -57,22 +55,22 @@ public abstract class DiscoverScreenKt {
                 remembered = new SwitchProvider(8);
                 $composer.updateRememberedValue(remembered);
             }
-            LazyLayoutState listState = (LazyLayoutState) RememberSaveableKt.rememberSaveable(inputs, saver, (Function0) remembered, $composer, 0);
+            LazyStaggeredGridState listState = (LazyStaggeredGridState) RememberSaveableKt.<LazyStaggeredGridState>rememberSaveable(inputs, saver, null, (Function0<LazyStaggeredGridState>) remembered, $composer, 0, 4);
             // Shifting $dirty right by 6 and masking with 0x70000 moves onStart's slot (bits
             // 22–24) into bits 16–18, the slot of Screen's sixth parameter, where onStart is
             // passed.
-            ScreenLayout.Screen(null, false, false, false, null, onStart, null, 0L,
-                    ComposeHelpersKt.composableLambda(-742621068, new BehaviourContent(items, title, subtitle, 2), $composer), null, false,
-                    ComposeHelpersKt.composableLambda(1721511537, new HomeContentComposable(items, onItemClickViewModel, listState, onRetry, onItemClick, isLoadingMore, isLoadingMoreResource), $composer), $composer,
+            ScreenScaffold.Scaffold(null, false, false, false, null, onStart, null, 0L,
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-742621068, true, new BehaviourContent(items, title, subtitle, 2), $composer, 54), null, false,
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1721511537, true, new HomeContentComposable(items, onItemClickViewModel, listState, onRetry, onItemClick, isLoadingMore, isLoadingMoreResource), $composer, 54), $composer,
                     0x70000 & $dirty >> 6 | 0x6000000, 48, 1759);
         } else {
             $composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block captures every argument and the original $changed, so
             // recomposition can re-run just this function.
-            endRestartGroup.block = new DiscoverContentBlock(title, subtitle, isLoadingMore, isLoadingMoreResource, items, onItemClick, onRetry, onStart, onItemClickViewModel, $changed);
+            endRestartGroup.updateScope(new DiscoverContentBlock(title, subtitle, isLoadingMore, isLoadingMoreResource, items, onItemClick, onRetry, onStart, onItemClickViewModel, $changed));
         }
     }
 
@@ -81,17 +79,17 @@ public abstract class DiscoverScreenKt {
         int $dirty = ($composer.changedInstance(viewModel) ? 4 : 2) | $changed;
         // The only argument is viewModel, so the body is skipped only when it reads unchanged
         // ($dirty & 3 == 2).
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
+        if (($dirty & 3) != 2 || !$composer.getSkipping()) {
             $composer.startDefaults();
             if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
                 $composer.skipToGroupEnd();
             }
             $composer.endDefaults();
-            ObservedState state = StateCollector.collectAsState(viewModel.uiState, $composer);
-            DebugValue toolbarText = ((ViewState) state.getValue()).toolbar;
-            CompositionLocal localContext = AndroidCompositionLocals_androidKt.LocalContext;
+            State state = SnapshotStateKt.collectAsState(viewModel.getUiState(), null, $composer, 0, 1);
+            DebugValue toolbarText = ((ViewState) state.getValue()).getToolbar();
+            CompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             final String toolbar = toolbarText.resolve((Context) $composer.consume(localContext));
-            Result header = ((ViewState) state.getValue()).header;
+            Result header = ((ViewState) state.getValue()).getHeader();
             boolean isSuccess = header instanceof Success;
             String resolve = null;
             Success success;
@@ -102,11 +100,11 @@ public abstract class DiscoverScreenKt {
             }
             DebugValue value;
             if (success != null) {
-                value = (DebugValue) success.value;
+                value = (DebugValue) success.getValue();
             } else {
                 value = null;
             }
-            // Both branches open a replace group with its own key, closed by end(false) below. The
+            // Both branches open a replace group with its own key, closed by endReplaceGroup below. The
             // subtitle stays null unless the header is a Success holding a non-null value.
             if (value == null) {
                 $composer.startReplaceGroup(-406758579);
@@ -114,11 +112,11 @@ public abstract class DiscoverScreenKt {
                 $composer.startReplaceGroup(541068084);
                 resolve = value.resolve((Context) $composer.consume(localContext));
             }
-            $composer.end(false);
-            Result items = ((ViewState) state.getValue()).items;
+            $composer.endReplaceGroup();
+            Result items = ((ViewState) state.getValue()).getItems();
             boolean invalidItemClick = $composer.changedInstance(viewModel);
             Object itemClickRef = $composer.rememberedValue();
-            Empty empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Each callback is rebuilt only when the viewModel instance changes, so references
             // stay stable across recompositions. These remember calls are positional, so their
             // order must not change.
@@ -137,7 +135,7 @@ public abstract class DiscoverScreenKt {
                 $composer.updateRememberedValue(dispatcher);
                 nextRef = dispatcher;
             }
-            ConstraintsListener onNext = (ConstraintsListener) nextRef;
+            Function0 onNext = (Function0) nextRef;
             boolean invalidStart = $composer.changedInstance(viewModel);
             Object startRef = $composer.rememberedValue();
             if (invalidStart || startRef == empty) {
@@ -145,9 +143,9 @@ public abstract class DiscoverScreenKt {
                 $composer.updateRememberedValue(dispatcher);
                 startRef = dispatcher;
             }
-            ConstraintsListener onStart = (ConstraintsListener) startRef;
-            boolean isLoadingMore = ((ViewState) state.getValue()).isLoadingMoreResource != null;
-            DebugValue isLoadingMoreResource = ((ViewState) state.getValue()).isLoadingMoreResource;
+            Function0 onStart = (Function0) startRef;
+            boolean isLoadingMore = ((ViewState) state.getValue()).isLoadingMoreResource() != null;
+            DebugValue isLoadingMoreResource = ((ViewState) state.getValue()).isLoadingMoreResource();
             boolean invalidRefresh = $composer.changedInstance(viewModel);
             Object refreshRef = $composer.rememberedValue();
             if (invalidRefresh || refreshRef == empty) {
@@ -155,16 +153,16 @@ public abstract class DiscoverScreenKt {
                 $composer.updateRememberedValue(dispatcher);
                 refreshRef = dispatcher;
             }
-            ConstraintsListener onRefresh = (ConstraintsListener) refreshRef;
+            Function0 onRefresh = (Function0) refreshRef;
             // onNext fills the onRetry parameter and onRefresh fills onItemClickViewModel. Passing
             // 0 as $changed makes DiscoverContent check every argument itself.
             DiscoverContent(toolbar, resolve, isLoadingMore, isLoadingMoreResource, items, onItemClick, (Function0) onNext, (Function0) onStart, (Function0) onRefresh, $composer, 0);
         } else {
             $composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new DispatchLambda($changed, 25, viewModel);
+            endRestartGroup.updateScope((kotlin.jvm.functions.Function2) new DispatchLambda($changed, 25, viewModel));
         }
     }
 }

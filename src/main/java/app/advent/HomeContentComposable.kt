@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.advent
 
 import androidx.compose.foundation.layout.Box
@@ -9,16 +11,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import ui.text.StringResource
 import app.util3.ImageCardContent
-import app.util3.PlayerPanel
+import app.util3.PlayerContainer
 import app.util3.PlayerState
 import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import app.privovan.result.Success
-import l0.t_2
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.ui.unit.dp
 import errorstate.ErrorViewMappingExtensions
-import app.database3.i_2
-import app.homepage.Item
+import app.homepage.HomepageEvent as Item
 
 /**
  * Success and Loading use the same container settings and the same listState. Only Success gets
@@ -29,7 +31,7 @@ fun HomeContentComposable(
     paddingValues: PaddingValues,
     content: Result<*>,
     onRetryCallback: () -> Unit,
-    listState: t_2,
+    listState: LazyStaggeredGridState,
     onActionCallback: () -> Unit,
     onClickCallback: (Item) -> Unit,
     isNextButtonEnabled: Boolean,
@@ -39,11 +41,11 @@ fun HomeContentComposable(
         is Success<*> -> {
             // The Box draws PlayerState on top of the list instead of below it.
             Box(modifier = Modifier.fillMaxSize()) {
-                PlayerPanel.PlayerContainer(
+                PlayerContainer(
                     modifier = Modifier.fillMaxSize().padding(paddingValues),
-                    contentType = i_2(343),
+                    minCellSize = 343.dp,
                     onLoadMore = onActionCallback,
-                    columns = 1,
+                    maxColumns = 1,
                     state = listState,
                     content = { homeItems(content, onClickCallback) },
                 )
@@ -61,18 +63,18 @@ fun HomeContentComposable(
                 LocalContext.current
             )
             ImageCardContent(
-                content = content,
-                retry = onRetryCallback,
+                drawable = content,
+                onRetryClick = onRetryCallback,
                 modifier = Modifier.padding(paddingValues),
             )
         }
 
         is Loading -> {
             // This has no onLoadMore, so reaching the end of the list while loading does nothing.
-            PlayerPanel.PlayerContainer(
+            PlayerContainer(
                 modifier = Modifier.fillMaxSize().padding(paddingValues),
-                contentType = i_2(343),
-                columns = 1,
+                minCellSize = 343.dp,
+                maxColumns = 1,
                 state = listState,
                 content = { loadingItems(content) },
             )

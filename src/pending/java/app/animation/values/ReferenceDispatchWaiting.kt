@@ -1,54 +1,27 @@
 package app.animation.values
 
-import kotlin.jvm.functions.Function1
-import app.util3.ng_2
-import hr.e0_2
-import ip.j0_2
-import java.util.LinkedHashMap
-import kotlin.jvm.internal.a_2
-import pq.v0_2
-import app.homepage.b3_2
-import androidx.lifecycle.viewModelScope
+// ReferenceDispatch: what of the class waits, moved aside unchanged so that the class comes into the
+// build with its kind 2 (the discover category's item click); the rest names shortened library
+// and player names held nowhere (kinds 0, 1, 3-5 and the default, and the two constructors of
+// kinds 0 and 1). The first commit's imports of the class:
+// import kotlin.jvm.functions.Function1
+// import app.util3.ng_2
+// import hr.e0_2
+// import ip.j0_2
+// import java.util.LinkedHashMap
+// import kotlin.jvm.internal.a_2
+// import pq.v0_2
+// import app.homepage.b3_2
+// import androidx.lifecycle.viewModelScope
 
-/**
- * Function reference whose body is chosen by caseId. Each case casts E to the receiver type it
- * expects.
- */
-class ReferenceDispatch : a_2, Function1<Any?, Any?> {
-
-    val caseId: Int
-
-    constructor(
-        arity: Int,
-        receiver: Any?,
-        owner: Class<*>,
-        name: String,
-        signature: String,
-        flags: Int,
-        caseId: Int,
-    ) : super(arity, flags, owner, receiver, name, signature) {
-        this.caseId = caseId
-    }
-
-    override fun invoke(p1: Any?): Any? = when (caseId) {
+// ReferenceDispatch.invoke kinds 0 and 1
         0 -> {
             (E as l1.e_2).b(p1 as n_2)
             Unit
         }
         // The second argument is always true.
         1 -> (E as e0_2).d(p1 as v0_2, true)
-        2 -> {
-            val event = p1 as s60.b0_2
-            val viewModel = E as l70.h_2
-            fs.e0_2.A(
-                viewModel.viewModelScope,
-                viewModel.Q,
-                null,
-                l70.g_2(event, viewModel, null),
-                2,
-            )
-            Unit
-        }
+// ReferenceDispatch.invoke kinds 3 to 5 and the default
         3 -> {
             val tracker = E as qf0.b_2
             val key =
@@ -110,7 +83,7 @@ class ReferenceDispatch : a_2, Function1<Any?, Any?> {
             (E as b3_2).M0(p0)
             Unit
         }
-    }
+// ReferenceDispatch: its constructors of kinds 1 and 0
 
     /**
      * Binds to e0_2.simpleType with arity 1 and flags 0, and dispatches through case 1.
@@ -140,4 +113,3 @@ class ReferenceDispatch : a_2, Function1<Any?, Any?> {
     ) {
         caseId = 0
     }
-}
