@@ -38,6 +38,13 @@ class ScreenEventHandler(
   private val receiver: Any
 ) : (Any?) -> Any? {
   /**
+   * The bound function-reference form (arity, receiver, owner, name, signature, flags, kind), as
+   * AdventCalendarFragment makes its render observer; only the receiver and kind are used.
+   */
+  constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, dispatchId: Int) :
+    this(dispatchId, receiver)
+
+  /**
    * Picks the handler by dispatchId, then casts receiver and p1 to the types that branch expects.
    * A receiver or argument of any other type throws ClassCastException. Every branch returns Unit.
    */

@@ -77,7 +77,7 @@ class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 1
      * by indexes 0 to 3.
      */
     private fun AdventCalendarViewModel.observe() {
-        state.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(ScreenEventHandler(23, this@AdventCalendarFragment), 26))
+        state.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(ScreenEventHandler(1, this@AdventCalendarFragment, AdventCalendarFragment::class.java, "render", "render(Lnl/garnolin/donaldduck/presentation/advent/model/AdventCalendarViewState;)V", 0, 23), 26))
         closeEvents.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 0), 26))
         readerModeState.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 1), 26))
         openArticleEvents.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 2), 26))

@@ -29,7 +29,3 @@ import app.util3.MiniplayerKt
 // calls insets.setWindowInsetsListener on the view.
             MiniplayerKt.setWindowInsetsListener(it.readerButton, AdventCalendarInsetsApplier(this, 0))
             MiniplayerKt.setWindowInsetsListener(readerButton, AdventCalendarInsetsApplier(this, 1))
-
-// AdventCalendarFragment.observe(), the state line: the first commit's ScreenEventHandler (app/homepage/events,
-// home's) takes (kind, receiver) only; this function-reference form has no constructor. The build gives its kind 23 (the render) the fragment.
-        state.e(this@AdventCalendarFragment.n(), CallbackObserver(ScreenEventHandler(1, this@AdventCalendarFragment, AdventCalendarFragment::class.java, "render", "render(Lnl/garnolin/donaldduck/presentation/advent/model/AdventCalendarViewState;)V", 0, 23), 26))
