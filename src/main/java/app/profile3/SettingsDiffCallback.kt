@@ -17,10 +17,10 @@ public object SettingsDiffCallback : DiffUtil.ItemCallback<UiState>() {
         if (oldItem is NavigationItem && newItem is NavigationItem) {
             return oldItem.title == newItem.title
         }
-        if (oldItem is BackgroundSettingsItem && newItem is BackgroundSettingsItem) {
+        if (oldItem is ToggleItem && newItem is ToggleItem) {
             return oldItem.title == newItem.title
         }
-        if (oldItem is ToggleItem && newItem is ToggleItem) {
+        if (oldItem is BackgroundSettingsItem && newItem is BackgroundSettingsItem) {
             return oldItem.title == newItem.title
         }
         // This also covers ErrorItem, since it is a PageState.
