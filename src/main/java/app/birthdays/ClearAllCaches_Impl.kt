@@ -9,22 +9,17 @@ import app.coroutines.DatabaseQueryAction
 
 class ClearAllCaches_Impl(database: RoomDatabase) : ClearAllCaches(database) {
 
-    private val insertAdapter = EntityInsertAdapter(1)
+    val insertDao = EntityInsertAdapter(1)
 
-    private val updateAdapter = EntityUpdateAdapter(1)
-
-    /** The adapters under the names BirthdaysSyncAction reads them by. */
-    val insertDao get() = insertAdapter
-
-    val updateDao get() = updateAdapter
+    val updateDao = EntityUpdateAdapter(1)
 
     override suspend fun save(entity: BirthdaysEntity) {
         val existing = find(entity.profileId)
         performSuspending(database, false, true) { connection ->
             if (existing == null) {
-                insertAdapter.insert(connection, entity)
+                insertDao.insert(connection, entity)
             } else {
-                updateAdapter.handle(connection, BirthdaysEntity(
+                updateDao.handle(connection, BirthdaysEntity(
                     existing.id,
                     entity.birthdayPopupLastSeen ?: existing.birthdayPopupLastSeen,
                     entity.birthdayConfettiLastPostText ?: existing.birthdayConfettiLastPostText,
