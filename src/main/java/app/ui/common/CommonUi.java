@@ -7,6 +7,6 @@ import androidx.compose.ui.text.TextStyle;
 /** Held nowhere: the screens' text (app.dispatch.ScreenLambda), in its compiled form. */
 public final class CommonUi {
     public static void Text(TextStyle style, Modifier modifier, String text, boolean a, boolean b, boolean c, int d, Composer composer, int changed, int defaults) {
-        StyledTextKt.StyledText(text, style, modifier, composer, 0);
+        components.AppTextKt.AppText(style, modifier, text, composer, 0, 0);
     }
 }
