@@ -1,4 +1,4 @@
 package app.buttons.style
 
-/** Held nowhere: the app's button looks (app.dispatch.ScreenLambda names the primary one). */
-enum class ButtonStyles { Primary }
+/** The app's button looks under the name app.dispatch.ScreenLambda gives them: the build's ButtonStyle. */
+typealias ButtonStyles = buttonstyle.ButtonStyle
