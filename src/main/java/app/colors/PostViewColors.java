@@ -58,8 +58,8 @@ public final class PostViewColors {
         PostViewColors postViewColors = (PostViewColors)other;
         // x ^ true negates x, so each !(areEqual ^ true) is plain areEqual. All five colors must
         // match.
-        return !(kotlin.jvm.internal.Intrinsics.areEqual(this.headerBackground, postViewColors.headerBackground) ^ true) && !(kotlin.jvm.internal.Intrinsics.areEqual(this.headerTextColor, postViewColors.headerTextColor) ^ true) &&
-                !(kotlin.jvm.internal.Intrinsics.areEqual(this.headerStroke, postViewColors.headerStroke) ^ true) && !(kotlin.jvm.internal.Intrinsics.areEqual(this.previewOverlay, postViewColors.previewOverlay) ^ true) && !(kotlin.jvm.internal.Intrinsics.areEqual(this.background, postViewColors.background) ^ true);
+        return !(Color2.areEqual(this.headerBackground, postViewColors.headerBackground) ^ true) && !(Color2.areEqual(this.headerTextColor, postViewColors.headerTextColor) ^ true) &&
+                !(Color2.areEqual(this.headerStroke, postViewColors.headerStroke) ^ true) && !(Color2.areEqual(this.previewOverlay, postViewColors.previewOverlay) ^ true) && !(Color2.areEqual(this.background, postViewColors.background) ^ true);
     }
 
     @Override

@@ -15,6 +15,10 @@ object Color2 {
     @JvmStatic
     fun same(a: Long, b: Long): Boolean = Color(a.toULong()) == Color(b.toULong())
 
+    /** same's name to app.colors.PostViewColors. */
+    @JvmStatic
+    fun areEqual(a: Long, b: Long): Boolean = same(a, b)
+
     /** The packed colour as Color prints it. */
     @JvmStatic
     fun describe(value: Long): String = Color(value.toULong()).toString()
