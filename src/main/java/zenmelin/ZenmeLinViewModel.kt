@@ -20,6 +20,12 @@ import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem as PopupItem
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import app.zenmelin.ZenmeLinUiState
+import ui.text.NoneText
 import shape.ShapeType
 import ui.text.StringResource
 import analytics2.AnalyticsTracker
@@ -97,6 +103,17 @@ class ZenmeLinViewModel(
     /** The screen's state (held nowhere; the screen FilterScreenImpl shows it). */
     val rootListComponent: StateFlow<ViewState> get() = viewState
 
+    /** The view state as app.ui.ZenmeLinScreen reads it (held nowhere): its header, tab title, items and shape. */
+    @JvmField val uiState: StateFlow<ZenmeLinUiState> = viewState.map { it.toUiState() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), viewState.value.toUiState())
+
+    private fun ViewState.toUiState() = ZenmeLinUiState(header, toolbar ?: NoneText, items, shape)
+
+    private var collecting: Job? = null
+
+    /** The screen's refresh (held nowhere): the comics collected anew. */
+    fun refresh() = collectComics()
+
     init {
         collectComics()
     }
@@ -129,7 +146,8 @@ class ZenmeLinViewModel(
 
         // Runs on the injected dispatcher and is cancelled with viewModelScope when the view model
         // is cleared.
-        viewModelScope.launch(dispatcher) {
+        collecting?.cancel()
+        collecting = viewModelScope.launch(dispatcher) {
             liveEvent.emitIn(flow, id, this@ZenmeLinViewModel)
         }
     }

@@ -1,0 +1,9 @@
+package app.zenmelin
+
+import zenmelin.ZenmeLinViewModel
+
+/** The comic filter screen's back action (held nowhere; FilterRoute makes it with kind 0). */
+class ZenmeLinCallback(@JvmField val viewModel: ZenmeLinViewModel, @JvmField val kind: Int) : () -> Unit {
+    // No line of the first commit gives the back action a body: it does nothing.
+    override fun invoke() = Unit
+}
