@@ -7,12 +7,12 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.privovan.result.Result;
 import app.zenmelin.ZenmeLinCallback;
 import app.zenmelin.ZenmeLinUiState;
-import app.zenmelin.ZenmeLinViewModel;
+import zenmelin.ZenmeLinViewModel;
 import app.compose.screens.ActionInvoker;
 import app.edition.ui.BehaviourContent;
-import app.filter.FilterSelection;
+import shape.ShapeType;
 import app.profile.FilterContentRestart;
-import x60.ZenmeLinTitleFunction;
+import ui.text.DebugValue;
 import app.ui.screens.ScreenContentLambda;
 import app.ui.screens.UiCallback;
 import screens.ScreenScaffold;
@@ -23,7 +23,7 @@ import ui.callback.dispatch.SwitchedFunctionAdapter;
  * draws them.
  */
 public abstract class ZenmeLinScreen implements x4.g_2 {
-    public static final void FilterContent(String title, String subtitle, Result items, FilterSelection selectedItem,
+    public static final void FilterContent(String title, String subtitle, Result items, ShapeType selectedItem,
             kotlin.jvm.functions.Function1 onItemClicked, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onBack, androidx.compose.runtime.Composer composer, int changed) {
         composer.startRestartGroup(1086853112);
         // Each parameter has a three-bit slot starting at bit 1. The low pair of values, for
@@ -64,13 +64,13 @@ public abstract class ZenmeLinScreen implements x4.g_2 {
             }
             composer.endDefaults();
             j1.w2 uiState = r5.a_2.c(viewModel.uiState, composer);
-            ZenmeLinTitleFunction simpleTitle = ((ZenmeLinUiState) uiState.getValue()).title;
+            DebugValue simpleTitle = ((ZenmeLinUiState) uiState.getValue()).title;
             j1.x2 localContext = AndroidCompositionLocals_androidKt.b;
             // Both strings are resolved against the current Context on every composition.
             String title = simpleTitle.resolve((Context) composer.consume(localContext));
             String subtitle = ((ZenmeLinUiState) uiState.getValue()).subtitle.resolve((Context) composer.consume(localContext));
             Result result = ((ZenmeLinUiState) uiState.getValue()).items;
-            FilterSelection selectedItem = ((ZenmeLinUiState) uiState.getValue()).selection;
+            ShapeType selectedItem = ((ZenmeLinUiState) uiState.getValue()).selection;
             boolean viewModelChanged = composer.h(viewModel);
             Object onClick = composer.rememberedValue();
             j1.w0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
