@@ -1,6 +1,8 @@
 package app.graphics
 
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Held nowhere in the first commit: the static members of Compose's Color (a value class whose
@@ -27,4 +29,20 @@ object Color2 {
 
     @JvmStatic
     fun withAlpha(alpha: Float, value: Long): Long = Color(value.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** The packed colour as a Color object (app.shimmer.ShimmerBrush's stops). */
+    @JvmStatic
+    fun box(value: Long): Any = Color(value.toULong())
+
+    /** Brush's linear gradient of the colours between two packed offsets (app.shimmer.ShimmerBrush). */
+    @JvmStatic
+    fun linearGradient(start: Long, end: Long, colors: List<*>): Brush =
+        Brush.linearGradient(colors.map { it as Color }, offset(start), offset(end))
+
+    /** same and describe over Color objects (nl.garnolin.donaldduck.compose.placeholder.PlaceholderElement). */
+    fun isSameColor(a: Color, b: Color): Boolean = a == b
+
+    fun format(color: Color): String = color.toString()
+
+    private fun offset(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 }

@@ -2,17 +2,18 @@ package nl.garnolin.donaldduck.compose.placeholder
 
 import app.shimmer.PlaceholderNode
 import app.shimmer.ShimmerBrush
-import graphics.Color2
-import graphics.ContentColor
-import modifiers.CarouselSession
-import y.b1_2
+import androidx.compose.animation.core.FiniteAnimationSpec as b1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape as ContentColor
+import androidx.compose.ui.node.ModifierNodeElement as CarouselSession
+import app.graphics.Color2
 
 /**
  * equals and hashCode cover the same five values, so an element with unchanged settings compares
  * equal.
  */
 internal class PlaceholderElement(
-    private val color: Long,
+    private val color: Color,
     private val shape: ContentColor,
     private val highlight: ShimmerBrush,
     private val placeholderFadeAnimationSpec: b1_2<Float>,
@@ -22,7 +23,7 @@ internal class PlaceholderElement(
     /**
      * Builds a fresh node from the current settings.
      */
-    override fun h(): PlaceholderNode =
+    override fun create(): PlaceholderNode =
         PlaceholderNode(
             color = color,
             shape = shape,
@@ -34,13 +35,13 @@ internal class PlaceholderElement(
     /**
      * Only changed values are written, so an unchanged node keeps running its animations.
      */
-    override fun o(node: PlaceholderNode) {
+    override fun update(node: PlaceholderNode) {
         if (!Color2.isSameColor(node.color, color)) node.color = color
         if (node.shape != shape) node.shape = shape
         if (node.colors != highlight) {
             node.colors = highlight
             // Animations restart only when the highlight brush changes.
-            node.startAnimations(node.m0())
+            node.startAnimations(node.coroutineScope)
         }
         if (node.fadeInSpec != placeholderFadeAnimationSpec) {
             node.fadeInSpec = placeholderFadeAnimationSpec

@@ -2,25 +2,25 @@ package app.shimmer;
 
 import app.di2.LayoutIntrinsics;
 
-import app.ui.Interpolation;
+import androidx.compose.ui.util.MathHelpersKt;
 
-import c2.g0_2;
-import c2.w_2;
+import androidx.compose.ui.graphics.Brush;
+import app.graphics.Color2;
 
 import java.util.List;
 
-import y.d0_2;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
 
 public final class ShimmerBrush {
-    public final d0_2 animationSpec;
+    public final InfiniteRepeatableSpec<Float> animationSpec;
     public final long highlightColor;
 
-    public ShimmerBrush(long highlightColor, d0_2 animationSpec) {
+    public ShimmerBrush(long highlightColor, InfiniteRepeatableSpec<Float> animationSpec) {
         this.highlightColor = highlightColor;
         this.animationSpec = animationSpec;
     }
 
-    public final g0_2 createBrush(float progress, long size) {
+    public final Brush createBrush(float progress, long size) {
         // size holds the width's float bits in the high 32 bits and the height's in the low 32.
         int widthBits = (int) (size >> 32);
         // If either side is 768 or more, the brush uses four stops and a height factor of 0.08
@@ -33,16 +33,16 @@ public final class ShimmerBrush {
         long color = this.highlightColor;
 
         List stops = manyStops
-                ? y9.d0_2.G(new w_2[]{
-                new w_2(w_2.b(0.0f, color)),
-                new w_2(color),
-                new w_2(color),
-                new w_2(w_2.b(0.0f, color))
+                ? kotlin.collections.CollectionsKt.listOf(new Object[]{
+                Color2.box(Color2.withAlpha(0.0f, color)),
+                Color2.box(color),
+                Color2.box(color),
+                Color2.box(Color2.withAlpha(0.0f, color))
         })
-                : y9.d0_2.G(new w_2[]{
-                new w_2(w_2.b(0.0f, color)),
-                new w_2(color),
-                new w_2(w_2.b(0.0f, color))
+                : kotlin.collections.CollectionsKt.listOf(new Object[]{
+                Color2.box(Color2.withAlpha(0.0f, color)),
+                Color2.box(color),
+                Color2.box(Color2.withAlpha(0.0f, color))
         });
 
         float baseLength = Float.intBitsToFloat(widthBits);
@@ -51,11 +51,11 @@ public final class ShimmerBrush {
         // 28, so endPoint is 502. At progress 0 the band spans x -148..0; at progress 1 it spans
         // 428..576.
         float endPoint = baseLength + halfLength + shimmerHeight;
-        float gradients = Interpolation.lerp(-shimmerLength / 2.0f, endPoint, progress);
+        float gradients = MathHelpersKt.lerp(-shimmerLength / 2.0f, endPoint, progress);
         long shimmerStart = (long) Float.floatToRawIntBits(gradients - halfLength) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL;
         long shimmerEnd = (long) Float.floatToRawIntBits(gradients + halfLength) << 32 | Float.floatToRawIntBits(shimmerHeight) & 0xffffffffL;
 
-        return new g0_2(shimmerStart, shimmerEnd, stops);
+        return Color2.linearGradient(shimmerStart, shimmerEnd, stops);
     }
 
     @Override
@@ -69,17 +69,17 @@ public final class ShimmerBrush {
         ShimmerBrush shimmerBrushOther = (ShimmerBrush) shimmerBrush;
         // The constant 0.5 stands for progressForMaxAlpha, kept consistent with hashCode and
         // toString.
-        return w_2.c(this.highlightColor, shimmerBrushOther.highlightColor) && this.animationSpec.equals(shimmerBrushOther.animationSpec) && Float.compare(0.5f, 0.5f) == 0;
+        return Color2.same(this.highlightColor, shimmerBrushOther.highlightColor) && this.animationSpec.equals(shimmerBrushOther.animationSpec) && Float.compare(0.5f, 0.5f) == 0;
     }
 
     @Override
     public final int hashCode() {
-        int colorField = w_2.h;
-        return Float.floatToIntBits(0.5f) + (this.animationSpec.hashCode() + (LayoutIntrinsics.longHash(this.highlightColor) * 31)) * 31;
+        int colorField = Color2.hashSeed;
+        return Float.floatToIntBits(0.5f) + (this.animationSpec.hashCode() + (LayoutIntrinsics.hashLong(this.highlightColor) * 31)) * 31;
     }
 
     @Override
     public final String toString() {
-        return "Shimmer(highlightColor=" + w_2.i(this.highlightColor) + ", animationSpec=" + this.animationSpec + ", progressForMaxAlpha=0.5)";
+        return "Shimmer(highlightColor=" + Color2.describe(this.highlightColor) + ", animationSpec=" + this.animationSpec + ", progressForMaxAlpha=0.5)";
     }
 }
