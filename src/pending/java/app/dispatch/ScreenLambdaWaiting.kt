@@ -53,8 +53,8 @@ import nl.garnolin.donaldduck.style.R
         var actionList: ImmutableList<*>? = null
         val enabled = true
 
-// ScreenLambda kind 0: zv.DuckTheme (waiting, its colour groups held nowhere), ui.button.ButtonColors
-// (waiting), app.theme.AppTheme.systemUi, app.theme.bars.SystemBarStyle, app.palette.Palette,
+// ScreenLambda kind 0: zv.DuckTheme's and ui.button.ButtonColors' compiled copy and ButtonColors.Default
+// (both in, s17; their copy is Kotlin's, no compiled static), app.theme.AppTheme.systemUi, app.theme.bars.SystemBarStyle, app.palette.Palette,
 // app.ui.graphics.Graphics, app.compose.theme.DuckThemeLocals, ComposableLambdas, AccountUiState,
 // AccountContentLambda, ScreenDefaults held nowhere
             0 -> {
@@ -322,7 +322,8 @@ import nl.garnolin.donaldduck.style.R
                 Unit
             }
 
-// ScreenLambda kind 5: zv.DuckTheme.Default (waiting), app.feed.StateHolder, app.bundles.BundleCard,
+// ScreenLambda kind 5: zv.DuckTheme's Default, textColor and placeholder.color (DuckTheme is in, s17, without
+// them: no line tells which theme is the default, nor the placeholder's colour), app.feed.StateHolder, app.bundles.BundleCard,
 // app.images.Images, RemoteImages, Placeholders, j5_2's painter held nowhere
             5 -> {
                 // Bundle card: stacked background, cover image, label and title
