@@ -1,6 +1,6 @@
 package app.illustration
 
-import images.Style
+import image.Style
 
 data class Illustration(val isLoading: Boolean, val image: Style) {
     override fun equals(other: Any?): Boolean {
