@@ -2,8 +2,7 @@ package nl.garnolin.donaldduck.compose.placeholder
 
 // PlaceholderKt's composables (its drawPlaceholderContent is in the build): they read the current
 // placeholder colours through `screens.FeatureFlagLambda.current()`, and `ColorTint`, `app.paint.b_2`,
-// `StringResources.decorate`, `AnimationSpec2.defaultSpec`, held nowhere, and app/shimmer's
-// ShimmerDefaults (waiting) and this folder's PlaceholderElement (waiting).
+// `StringResources.decorate`, `AnimationSpec2.defaultSpec`, held nowhere.
 
 import androidx.compose.runtime.Composable
 import animation.AnimationSpec2
