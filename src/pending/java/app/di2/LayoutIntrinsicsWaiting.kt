@@ -1,5 +1,8 @@
 package app.di2
 
+// LayoutIntrinsics.kt's functions but hashOf, which is in (src/main/java/app/di2): they name
+// shortened library names held nowhere (see src/pending/README.md's app/di2 row).
+
 import ag.m0_2
 import android.view.View
 import android.view.ViewGroup
@@ -381,9 +384,3 @@ fun toKilobytes(unit: Int, amount: Long): Long {
 }
 
 fun longInterval(): Int = 12000L.toInt()
-
-/**
- * Folds the high 32 bits into the low ones before truncating. 0x100000001 becomes 0x100000000 and
- * then 0.
- */
-fun hashOf(value: Long): Int = (value xor (value ushr 32)).toInt()
