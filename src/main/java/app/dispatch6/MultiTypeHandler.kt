@@ -12,6 +12,8 @@ import app.privovan.result.Success
 import logging.Logger
 import offers.OfferService
 import nl.garnolin.donaldduck.data.reader.progress.model.ReadingProgress
+import nl.garnolin.donaldduck.data.recommendations.model.RecommendationResponse
+import app.recommendation.RecommendationApi
 
 /**
  * A pair the component builds for the data layer. As a remote data source, [primary] is the
@@ -75,4 +77,23 @@ class MultiTypeHandler(val primary: Any, var secondary: Any?) {
             e.mapExceptionToError()
         }
     }
+
+    /**
+     * As the recommendations remote ([primary] the recommendation API): the recommendation after
+     * comic [id], with [tags] and [scopeIsLimited] as its query; the caller picks the dispatcher.
+     */
+    internal suspend fun fetchRecommendations(id: String, tags: String, scopeIsLimited: Boolean): Result<RecommendationResponse> =
+        recommendation { it.fetchComicRecommendations(id, tags, scopeIsLimited) }
+
+    /** As [fetchRecommendations], the recommendation after edition [id]. */
+    internal suspend fun fetchEditionRecommendations(id: String, tags: String, scopeIsLimited: Boolean): Result<RecommendationResponse> =
+        recommendation { it.fetchEditionRecommendations(id, tags, scopeIsLimited) }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun recommendation(call: suspend (RecommendationApi) -> retrofit2.Response<RecommendationResponse>): Result<RecommendationResponse> =
+        try {
+            call(primary as RecommendationApi).mapResponseBody() as Result<RecommendationResponse>
+        } catch (e: Exception) {
+            e.mapExceptionToError()
+        }
 }

@@ -2,8 +2,8 @@ package recommendations
 
 import app.privovan.result.Result
 import app.privovan.result.Success
-import app.content.RecommendationItem
-import app.results.mapResult
+import recommendation.RecommendationItem
+import ui.common.UiUtils.Companion.mapResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
@@ -24,7 +24,7 @@ class RecommendationCacheLoader(
 
         // On a cache hit the cached item is emitted and the fetch is skipped.
         if (recommendationsFromCache != null) {
-            return collector.emit(Success(recommendationsFromCache))
+            return collector.emit(Success(recommendationsFromCache as RecommendationItem))
         }
 
         val store = repository.store

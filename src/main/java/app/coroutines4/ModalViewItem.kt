@@ -4,7 +4,7 @@ import app.comic.model.SimpleClickArea
 
 internal data class ModalViewItem(
     val description: String,
-    val clickAreaId: Int?,
+    override val clickAreaId: Int?,
     val clickArea: SimpleClickArea,
 ) : ReaderViewItem() {
     /**

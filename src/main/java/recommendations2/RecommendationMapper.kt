@@ -4,9 +4,9 @@ import nl.garnolin.donaldduck.data.recommendations.model.RecommendationResponse
 import recommendation.ComicRecommendation
 import recommendation.GenericRecommendation
 import recommendation.RecommendationItem
-import app.util3.EditionTypeResolver
+import app.util3.resolveEditionType
 
-object RecommendationMapper {
+internal object RecommendationMapper {
     @JvmStatic
     fun toItem(
         response: RecommendationResponse,
@@ -20,7 +20,7 @@ object RecommendationMapper {
                     response.title,
                     response.description ?: "",
                     parentBrand,
-                    EditionTypeResolver.resolve(response.tags, true),
+                    resolveEditionType(response.tags, true),
                 )
             else ->
                 GenericRecommendation(
@@ -29,7 +29,7 @@ object RecommendationMapper {
                     response.title,
                     response.description ?: "",
                     parentBrand,
-                    EditionTypeResolver.resolve(response.tags, false),
+                    resolveEditionType(response.tags, false),
                 )
         }
 }

@@ -1,11 +1,11 @@
 package recommendations
 
-import app.content.RecommendationItem
+import recommendation.RecommendationItem
 import recommendations2.RecommendationMapper
 import kotlin.time.Duration.Companion.minutes
 import nl.garnolin.donaldduck.data.recommendations.model.RecommendationResponse
 
-class RecommendationCacheStore(
+internal class RecommendationCacheStore(
     private val id: String,
     private val repository: CachedRepository,
     private val recommendationsCacheKey: String
