@@ -29,6 +29,9 @@ class AnalyticsTracker(
     // Held nowhere in the first commit; GeneralUtils.putPair tracks its event so: an action.
     fun track(name: String, params: Map<String, Any?>) = trackAction(name, params)
 
+    // Held nowhere in the first commit; the reader's update coroutine logs its comic-opened event so.
+    fun logEvent(name: String, params: Map<String, Any?>) = trackAction(name, params)
+
     fun trackAction(actionName: String, params: Map<String, Any?>) {
         scope.launch(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, params, actionName)

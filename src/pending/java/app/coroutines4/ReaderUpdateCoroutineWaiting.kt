@@ -1,8 +1,11 @@
 package app.coroutines4
 
+// ReaderUpdateCoroutine.kt, its kinds 0, 2 and 3, moved aside unchanged: the reader state's entryFlow
+// and its collector ReaderStateCollector (waiting), and the event logger's load and loadSuspend, held
+// nowhere (no line tells what they load).
+
 import app.auth2.flowOnIo
 import kotlinx.coroutines.flow.flowOn
-import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 internal class ReaderUpdateCoroutine(private val viewModel: ReaderViewModel) {
     suspend fun runCase0() {
@@ -11,21 +14,6 @@ internal class ReaderUpdateCoroutine(private val viewModel: ReaderViewModel) {
         viewModel.readerState.entryFlow.flowOnIo(viewModel).flowOn(viewModel.ioDispatcher).collect(
             ReaderStateCollector(viewModel)
         )
-    }
-
-    suspend fun runCase1() {
-        // Does nothing until a Success emission has set the rating helper.
-        viewModel.contentRatingHelper?.let { helper ->
-            helper.tracker.logEvent(
-                "interactive_comic_opened",
-                mapOf(
-                    when (helper.mode) {
-                        is ReaderMode.Edition -> "edition_id"
-                        else -> "comic_id"
-                    } to helper.mode.id
-                )
-            )
-        }
     }
 
     fun runCase3() {
