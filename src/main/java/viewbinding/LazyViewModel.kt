@@ -11,10 +11,13 @@ import kotlin.reflect.KProperty
  * that [create] makes, kept in the holder that [holder] gives until that holder is cleared.
  */
 class LazyViewModel<T>(private val create: Function0<Any>, private val holder: Function0<Any>) : ReadOnlyProperty<Any?, T> {
+    private var held: ViewModelHolder? = null
+
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        val held = holder.invoke() as ViewModelHolder
-        return (held.value ?: create.invoke().also { held.value = it }) as T
+        // A cleared holder (its view destroyed) gives way to a new one, for the next view.
+        val current = held?.takeUnless { it.cleared } ?: (holder.invoke() as ViewModelHolder).also { held = it }
+        return (current.value ?: create.invoke().also { current.value = it }) as T
     }
 }
 
