@@ -1,0 +1,153 @@
+package app.pages
+
+import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.text.MultiParagraphIntrinsics as ParagraphIntrinsics
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
+
+/** Runs the text action of [viewModel] that [mode] selects. */
+class PageStateHandler(
+    val viewModel: StripViewItem,
+    val mode: Int
+) : (Any?) -> Any? {
+    /**
+     * Mode 0 expects a mutable list of layout results, mode 1 an AnnotatedText, and any other mode
+     * a Boolean. An argument of the wrong type fails with ClassCastException.
+     */
+    override fun invoke(arg1: Any?): Any? =
+        when (mode) {
+            // Builds a layout result from the cached layout state and appends it to the list.
+            // Returns true only when a result was added, and false if the direction, density,
+            // paragraph or intrinsics is missing.
+            0 -> {
+                (arg1 as MutableList<TextLayoutResult>).let { list ->
+                    val n = viewModel
+                    // The style's color is replaced by the override color, or by Unspecified when
+                    // no override is set.
+                    n.layoutCache().let { e ->
+                        n.style.copy(color = n.overrideColor?.invoke() ?: Color2.Unspecified)
+                            .let { p ->
+                                e.layoutDirection?.let { o ->
+                                    e.density?.let { i ->
+                                        AnnotatedText(e.text).let { g ->
+                                            if (e.paragraph != null && e.intrinsics != null) {
+                                                (e.constraints and 8589934588L.inv()).let { l ->
+                                                    TextLayoutResult(
+                                                        TextLayoutInput(
+                                                            g,
+                                                            p,
+                                                            emptyList(),
+                                                            e.maxLines,
+                                                            e.softWrap,
+                                                            e.overflow,
+                                                            i,
+                                                            o,
+                                                            e.fontFamilyResolver,
+                                                            Constraints(l)
+                                                        ),
+                                                        MultiParagraph(
+                                                            ParagraphIntrinsics(g, p, emptyList(), i, e.fontFamilyResolver),
+                                                            Constraints(l),
+                                                            e.maxLines,
+                                                            e.overflow == TextOverflow.Ellipsis
+                                                        ),
+                                                        e.layoutSize
+                                                    )
+                                                }
+                                            } else {
+                                                // Without both a laid-out paragraph and intrinsics
+                                                // no result is built, so nothing is added and the
+                                                // mode returns false.
+                                                null
+                                            }
+                                        }
+                                    }
+                                }
+                                    ?.let { list.add(it); it } != null
+                            }
+                    }
+                }
+            }
+
+            // Sets the substitute text and always returns true.
+            1 -> {
+                (arg1 as AnnotatedText).text.let { text ->
+                    viewModel.let { n ->
+                        val substitution = n.textSubstitution
+                        if (substitution != null) {
+                            // When the text is unchanged the cache is not touched, but the node is
+                            // still invalidated below.
+                            if (text != substitution.substitution) {
+                                substitution.substitution = text
+                                // The cache copies every current node setting, not only the text,
+                                // so it matches the node at the moment of the change.
+                                substitution.layoutCache?.let { d ->
+                                    d.text = text
+                                    d.style = n.style
+                                    d.fontFamilyResolver = n.fontFamilyResolver
+                                    d.overflow = n.overflow
+                                    d.softWrap = n.softWrap
+                                    d.maxLines = n.maxLines
+                                    d.minLines = n.minLines
+                                    // Shifts the earlier flags left by two and sets bit 1. For
+                                    // example, flags 1 become 6.
+                                    d.updateFlags = d.updateFlags shl 2 or 2L
+                                    d.markDirty()
+                                }
+                            }
+                        } else {
+                            // On the first substitution, a new holder keeps the original text
+                            // beside the substitute. Its cache takes the density of the node's
+                            // main layout cache.
+                            DebugValue(n.text, text).apply {
+                                layoutCache = Density(
+                                    text,
+                                    n.style,
+                                    n.fontFamilyResolver,
+                                    n.overflow,
+                                    n.softWrap,
+                                    n.maxLines,
+                                    n.minLines
+                                ).apply {
+                                    updateDensity(n.layoutCache().density)
+                                }
+                                n.textSubstitution = this
+                            }
+                        }
+                        // Semantics, measurement and draw are always invalidated, whether the
+                        // substitution was created, changed or left as it was.
+                        n.invalidateSemantics()
+                        n.invalidateMeasurement()
+                        n.invalidateDraw()
+                    }
+                }
+                true
+            }
+
+            else -> {
+                (arg1 as Boolean).let { z ->
+                    viewModel.let { n ->
+                        val substitution = n.textSubstitution
+                        // With no substitution there is nothing to toggle, so this returns false
+                        // without invalidating.
+                        if (substitution == null) {
+                            false
+                        } else {
+                            substitution.isShowingSubstitution = z
+                            n.invalidateSemantics()
+                            n.invalidateMeasurement()
+                            n.invalidateDraw()
+                            true
+                        }
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,74 @@
+package x60;
+
+import analytics2.AnalyticsTracker;
+import analytics2.Screen;
+import analytics2.PageType;
+import personalized.ProfileTitleHolder;
+import zenmelin.Characters;
+import zenmelin.Series;
+import zenmelin.Themes;
+import zenmelin.ZenmeLinViewModel;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType;
+
+/**
+ * One class serves two callbacks: tag 0 reports the comic filter screen to analytics, and any
+ * other tag returns the owner's hash code.
+ */
+public final class ZenmeLinTitleFunction
+    implements kotlin.jvm.functions.Function0
+{
+
+    public ZenmeLinTitleFunction(ZenmeLinViewModel instance, int i)
+    {
+        tag = i;
+        owner = instance;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        switch(tag)
+        {
+        case 0:
+            {
+                ZenmeLinViewModel instance = owner;
+                ProfileTitleHolder obj = instance.titleProvider;
+                AnalyticsTracker analyticstracker = instance.analyticsTracker;
+                ZenmeLinType type = instance.filterType;
+                String s;
+                String s1;
+                // The screen name is the title followed by the overview kind of the active filter
+                if(type instanceof Characters)
+                {
+                    s = obj.getLowercaseTitle();
+                    s1 = " / strip overzicht";
+                } else
+                if(type instanceof Themes)
+                {
+                    s = obj.getLowercaseTitle();
+                    s1 = " / thema overzicht";
+                } else
+                {
+                    // Only strip, theme and series filters are handled; any other filter type
+                    // throws, so a new type needs its own branch here.
+                    if(!(type instanceof Series))
+                        throw new NoWhenBranchMatchedException();
+                    s = obj.getLowercaseTitle();
+                    s1 = " / serie overzicht";
+                }
+                String s2 = kotlin.jvm.internal.Intrinsics.stringPlus(s, s1);
+                // The screen is reported as a section under the combined name, with null as the
+                // third argument.
+                analyticstracker.trackScreen(new Screen(s2, PageType.SECTION, null));
+                return Unit.INSTANCE;
+            }
+        default:
+            return owner.hashCode();
+        }
+    }
+
+    public final int tag;
+    public final ZenmeLinViewModel owner;
+}
