@@ -1,8 +1,16 @@
 package app.commonview
 
-import org.koin.core.module.Module
+import nl.garnolin.mcdpg.amalia.common.view.AmaliaCommonViewModule
+import org.koin.dsl.module
 
-/** The common view module's Koin definitions: their lists are held nowhere in the first commit. */
+// The module reads this list as CommonViewModules.modules.
 object CommonViewModules {
-    val modules: List<Module> = emptyList()
+    val modules = listOf(
+        module {
+            // Koin single: every lookup gets this same AmaliaCommonViewModule instance.
+            single {
+                AmaliaCommonViewModule
+            }
+        },
+    )
 }

@@ -1,8 +1,18 @@
 package app.di4
 
-import org.koin.core.module.Module
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
+import org.koin.dsl.module
 
-/** The platform utilities module's Koin definitions: their lists are held nowhere in the first commit. */
 object DiModules {
-    val modules: List<Module> = emptyList()
+    val modules = listOf(
+        // platform services
+        module {
+            // single keeps one shared instance per Koin container, built on first request.
+            single<AmaliaUtilPlatformModule> { AmaliaUtilPlatformModule }
+        },
+        module {
+        },
+        module {
+        },
+    )
 }

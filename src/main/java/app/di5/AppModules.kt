@@ -1,8 +1,26 @@
 package app.di5
 
-import org.koin.core.module.Module
+import component.CorePlayerComponent
+import navigation.PostLoginNavigator
+import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+import service.CorePlayerService
 
-/** The player core module's Koin definitions: their lists are held nowhere in the first commit. */
 object AppModules {
-    val modules: List<Module> = emptyList()
+    val modules = listOf(
+        module {
+            // singleOf shares one instance per Koin container. factoryOf builds a new component
+            // and service on every lookup.
+            singleOf(::AmaliaPlayerCoreModule)
+        },
+        module {
+            factoryOf(::CorePlayerComponent)
+            factoryOf(::CorePlayerService)
+        },
+        module {
+            singleOf(::PostLoginNavigator)
+        }
+    )
 }

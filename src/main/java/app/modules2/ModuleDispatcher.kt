@@ -25,6 +25,14 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         invoke(config)
     }
 
+    /**
+     * Written from its caller (app.di.persistence's Koin list, which fills an empty module with
+     * kind 10): runs this dispatcher's case on [module].
+     */
+    fun declare(module: org.koin.core.module.Module) {
+        invoke(module)
+    }
+
     override fun invoke(argument: Any?): Any? {
         return when (caseIndex) {
             22 -> configureClient(argument)

@@ -8,6 +8,7 @@ import progress.ProgressRepository as EventBus
 import app.di.FormatUtils
 import app.miniplayer.MiniplayerViewModel
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
+import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
 import app.debug.ContextHolder
 import session.SessionManager as QueueStore
 import app.service.registry.ServiceRegistry
@@ -63,6 +64,16 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, A
       21 -> {
         val context = scope.get(null, null, Context::class) as Context
         return ContextHolder(context)
+      }
+      22 -> {
+        // An unregistered AmaliaPersistenceModule fails with IllegalStateException instead of
+        // returning null.
+        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
+          .find(AmaliaPersistenceModule::class)
+          ?: throw IllegalStateException(
+            FormatUtils.prefixed(AmaliaPersistenceModule::class, "No module registered for ")
+          )
+        return entry as AmaliaPersistenceModule
       }
       27 -> {
         return QueueStore()

@@ -1,5 +1,5 @@
 // ModuleDefinitions (app/amalia/di/ModuleDefinitions.kt): the kinds moved aside, unchanged, so that
-// the rest of the class came in (kinds 18, 19, 21 and 27 are in the build; a kind here throws there).
+// the rest of the class came in (kinds 18, 19, 21, 22 and 27 are in the build; a kind here throws there).
 // They build or resolve names the build lacks (the SDK playback, auth, queue, series, settings and
 // assets pieces, AudioPlayerViewModel among them). The imports they use:
 import coordinator.PlaybackCoordinator
@@ -36,7 +36,6 @@ import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
-import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
 import amalia.auth.gate.OverlayConfig
 import playable.PlayableSource
@@ -280,17 +279,6 @@ import ui.ViewFactory
       20 -> {
         val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
         return PlayerFactory(module)
-      }
-// ModuleDefinitions kind 22
-      22 -> {
-        // An unregistered AmaliaPersistenceModule fails with IllegalStateException instead of
-        // returning null.
-        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
-          .find(AmaliaPersistenceModule::class)
-          ?: throw IllegalStateException(
-            FormatUtils.prefixed(AmaliaPersistenceModule::class, "No module registered for ")
-          )
-        return entry as AmaliaPersistenceModule
       }
 // ModuleDefinitions kind 23
       23 -> {

@@ -34,9 +34,8 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
         store.clear()
 
 // AmaliaAudioPlayerService.onCreate, the player's load control: its buffer sizes come from
-// AmaliaPlayerCoreModule (PlayerConfigHolder.coreModuleHolder), whose Koin modules (app.di5.AppModules)
-// name component.CorePlayerComponent, service.CorePlayerService and navigation.PostLoginNavigator,
-// held nowhere.
+// AmaliaPlayerCoreModule (PlayerConfigHolder.coreModuleHolder, held nowhere), whose BufferSettings
+// (rf0, written with no member) holds no buffer sizes.
             .setLoadControl(
                 playerConfig.coreModuleHolder.coreModule.let { coreModule ->
                     DefaultLoadControl.Builder()
