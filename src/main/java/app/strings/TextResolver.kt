@@ -2,6 +2,10 @@ package app.strings
 
 import android.content.Context
 import app.model.AudioNetworkMarker
+import app.model.DurationValue
+import app.model.Hours
+import app.model.Minutes
+import app.model.Seconds
 import app.model.Marker
 import nl.garnolin.donaldduck.R
 
@@ -14,4 +18,11 @@ class TextResolver(private val context: Context) {
     fun messageFor(marker: Marker): String = context.getString(
         if (marker == AudioNetworkMarker) R.string.audio_error_network else R.string.audio_error_generic
     )
+
+    /** Written from its caller (FlagFormatter's parts, joined as a duration's spoken text): one part, e.g. "2 minuten". */
+    fun format(value: DurationValue): String = when (value) {
+        is Hours -> context.resources.getQuantityString(R.plurals.audio_duration_hours, value.value, value.value)
+        is Minutes -> context.resources.getQuantityString(R.plurals.audio_duration_minutes, value.value, value.value)
+        else -> (value as Seconds).value.let { context.resources.getQuantityString(R.plurals.audio_duration_seconds, it, it) }
+    }
 }

@@ -1,13 +1,12 @@
 package analytics.result;
 
-import app.builders.ListAccumulator;
 import app.coroutines.SwitchFunction;
-import app.factory.CollectionFactory;
-import app.lists.ListUtils2;
 import app.model.Hours;
 import app.model.Minutes;
 import app.model.Seconds;
 import app.strings.TextResolver;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class FlagFormatter {
 
@@ -20,13 +19,13 @@ public final class FlagFormatter {
     /**
      * Parameter order is minutes, seconds, hours; hours arrives as long.
      */
-    public final String describe(int minuteCount, int secondCount, long hourCount) {
+    public final String format(int minuteCount, int secondCount, long hourCount) {
         // The cast to int wraps hour counts beyond the int range.
         Hours hours = new Hours((int) hourCount);
         Minutes minutes = new Minutes(minuteCount);
         Seconds seconds = new Seconds(secondCount);
 
-        ListAccumulator list = CollectionFactory.newList();
+        List<Object> list = CollectionsKt.createListBuilder();
 
         // Zero parts are left out, so 1 h, 0 min, 5 s gives two parts joined by ", ". All zeros
         // give an empty result.
@@ -40,6 +39,6 @@ public final class FlagFormatter {
             list.add(seconds);
         }
 
-        return ListUtils2.join(CollectionFactory.build(list), ", ", null, null, new SwitchFunction(24, this), 30);
+        return CollectionsKt.joinToString(CollectionsKt.build(list), ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1) new SwitchFunction(24, this));
     }
 }

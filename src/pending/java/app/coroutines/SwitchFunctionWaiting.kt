@@ -1,21 +1,15 @@
 package app.coroutines
 
-import android.view.MotionEvent
 import android.view.View
 import androidx.compose.material3.internal.ParentSemanticsNode
-import analytics.result.FlagFormatter
 import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import app.privovan.result.Success
 import app.collection.CollectionNavigation
-import app.comic.model.TrackDescriptor
-import interaction.ClickAreaMetadata
-import app.model.DurationValue
 import app.theme4.HomeItemWrapper
 import app.wordfinder.WordFinderViewModel
 import errorstate.createErrorView
-import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
 import nl.garnolin.donaldduck.components.puzzle.suducku.SuduckuPuzzleBoardView
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.presentation.R
@@ -26,19 +20,14 @@ import nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverv
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 import personalized.DeepLinkParser
 
-/**
- * Single-argument function whose body is selected by [kind]; [payload] holds the captured value.
+/*
+ * The kinds of SwitchFunction.invoke (and the scroll branch that was its default) set aside
+ * unchanged: kinds 2, 20 and 24 are in the build (DuckMazeView's background touch, a click area's
+ * panel check, FlagFormatter's part text); these stand on shortened names of Compose and other
+ * libraries and on names held nowhere. Until a kind goes back into invoke(), invoke() throws
+ * IllegalStateException for it.
  */
-class SwitchFunction(
-    @JvmField val kind: Int,
-    @JvmField val payload: Any?,
-) : (Any?) -> Any? {
-    /**
-     * Each kind casts payload and p1 to the types its branch expects, so a mismatched pair throws
-     * ClassCastException. Any kind not listed, including negative ones, falls through to the
-     * scroll branch at the end.
-     */
-    override fun invoke(p1: Any?): Any? = when (kind) {
+// SwitchFunction.invoke, kind 0
         0 -> {
             run {
                 val localFactory = payload as a0.o0_2
@@ -46,6 +35,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 1
         1 -> {
             run {
                 val state = payload as a0.g1_2
@@ -57,14 +47,7 @@ class SwitchFunction(
             Unit
         }
 
-        2 -> {
-            val event = p1 as MotionEvent
-            run {
-                val view = payload as DuckMazeView
-                view.mazeView.dispatchTouchEvent(event)
-            }
-        }
-
+// SwitchFunction.invoke, kind 3
         3 -> {
             run {
                 val cache = payload as bb.e_2
@@ -73,6 +56,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 4
         4 -> {
             run {
                 val action = payload as q0.r0_2
@@ -81,6 +65,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 5
         5 -> {
             run {
                 val node = payload as c1.v0_2
@@ -88,6 +73,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 6
         6 -> {
             val state = p1 as c1.w0_2
             run {
@@ -96,6 +82,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 7
         7 -> {
             run {
                 val element = payload as r3.e_2
@@ -103,6 +90,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 8
         8 -> {
             val (row, column) = p1 as Pair<Int, Int>
             val payload = payload as WordFinderViewModel
@@ -111,6 +99,7 @@ class SwitchFunction(
             payload.words[row][column]
         }
 
+// SwitchFunction.invoke, kind 9
         9 -> {
             val p1 = p1 as String
             val payload = payload as EditionOverviewFragment
@@ -127,6 +116,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 10
         10 -> {
             val p1 = p1 as String
             val payload = payload as EditionYearOverviewFragment
@@ -141,6 +131,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 11
         11 -> {
             val semantics = p1 as c3.m_2
             // A null payload gives an empty content description rather than skipping the semantics
@@ -150,6 +141,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 12
         12 -> {
             run {
                 val cache = payload as di0.h_2
@@ -159,6 +151,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 13
         13 -> {
             val result = p1 as Result<*>
             run {
@@ -186,6 +179,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 14
         14 -> {
             val semantics = p1 as c3.m_2
             run {
@@ -195,6 +189,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 15
         15 -> {
             val it = p1 as y.h_2
             run {
@@ -206,12 +201,14 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 16
         16 -> {
             val value = payload as Pair<*, *>
             c3.y_2.e(p1 as c3.m_2, value.first as String)
             Unit
         }
 
+// SwitchFunction.invoke, kind 17
         17 -> {
             val receiver = p1 as c2.p0_2
             run {
@@ -227,6 +224,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 18
         18 -> {
             run {
                 val dialog = payload as androidx.compose.material3.a_2
@@ -235,6 +233,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 19
         19 -> {
             val it = p1 as f1.s2_2
             run {
@@ -245,14 +244,7 @@ class SwitchFunction(
             }
         }
 
-        20 -> {
-            val it = p1 as ClickAreaMetadata
-            run {
-                val track = payload as TrackDescriptor
-                it.panelId == track.getTitle()
-            }
-        }
-
+// SwitchFunction.invoke, kind 21
         21 -> {
             val value = p1 as Int
             run {
@@ -266,6 +258,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 22
         22 -> {
             val vector = payload as l1.e_2
             val elements = vector.E
@@ -278,6 +271,7 @@ class SwitchFunction(
             Unit
         }
 
+// SwitchFunction.invoke, kind 23
         23 -> {
             val it = p1 as CollectionNavArgs
             run {
@@ -299,14 +293,7 @@ class SwitchFunction(
             }
         }
 
-        24 -> {
-            val it = p1 as DurationValue
-            run {
-                val formatter = payload as FlagFormatter
-                formatter.source.format(it)
-            }
-        }
-
+// SwitchFunction.invoke, kind 25
         25 -> {
             run {
                 val callback = payload as f1.v7_2
@@ -314,6 +301,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 26
         26 -> {
             val receiver = p1 as ParentSemanticsNode
             run {
@@ -326,6 +314,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 27
         27 -> {
             val entry = p1 as e8.m_2
             run {
@@ -334,6 +323,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind 28
         28 -> {
             run {
                 val state = payload as i0.m_2
@@ -341,6 +331,7 @@ class SwitchFunction(
             }
         }
 
+// SwitchFunction.invoke, kind else
         else -> {
             val state = payload as i0.x_2
             // The input is negated before use and negated again on return, so the result has the
@@ -401,5 +392,3 @@ class SwitchFunction(
             }
             -consumed
         }
-    }
-}
