@@ -3,19 +3,23 @@ package app.util3
 import java.io.Closeable
 import java.io.FileNotFoundException
 import java.io.IOException
-import tracking.TrackingEvent
-import tracking.TrackingEventType
+import okio.FileSystem
+import okio.Path
+import tracking.MCDPGTrackingEvent as TrackingEvent
+import tracking.TrackingType as TrackingEventType
 
-fun toDescriptor(name: String, parameters: Map<String, Any?>, type: TrackingEventType): TrackingEvent {
-    return TrackingEvent(name, parameters, type)
+// The SDK's event (tracking.EventDispatcher dispatches it), internal as it is.
+@Suppress("UNCHECKED_CAST")
+internal fun toDescriptor(name: String, parameters: Map<String, Any?>, type: TrackingEventType): TrackingEvent {
+    return TrackingEvent(name, parameters as Map<String, Any>, type)
 }
 
 /**
  * Runtime exceptions from close propagate; nothing is opened when B(path) holds.
  */
-fun si0.n_2.closeQuietly(path: si0.a0_2) {
-    if (!B(path)) {
-        val closeable: Closeable = X(path, false)
+fun FileSystem.closeQuietly(path: Path) {
+    if (!exists(path)) {
+        val closeable: Closeable = sink(path, false)
         try {
             closeable.close()
         } catch (e: RuntimeException) {
@@ -30,22 +34,22 @@ fun si0.n_2.closeQuietly(path: si0.a0_2) {
  * A missing directory counts as empty. Every child is attempted, and only the first IOException is
  * rethrown once all are done.
  */
-fun si0.n_2.deleteRecursively(path: si0.a0_2) {
+fun FileSystem.deleteRecursively(path: Path) {
     val children = try {
-        L(path)
+        list(path)
     } catch (e: FileNotFoundException) {
-        emptyList<si0.a0_2>()
+        emptyList<Path>()
     }
 
     var exception: IOException? = null
     val iterator = children.iterator()
     while (iterator.hasNext()) {
-        val segment = iterator.next() as si0.a0_2
+        val segment = iterator.next() as Path
         try {
-            if (fe.t_2.c(this, segment).c) {
+            if (metadata(segment).isDirectory) {
                 deleteRecursively(segment)
             }
-            o(segment)
+            delete(segment)
         } catch (e: IOException) {
             if (exception == null) exception = e
         }
