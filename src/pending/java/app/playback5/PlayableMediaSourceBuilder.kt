@@ -1,23 +1,14 @@
 package app.playback5
 
-import ag.i1_2
 import android.net.Uri
-import app.bundle.bundleOf
-import app.callbacks.SessionImpl
+import androidx.core.os.bundleOf
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.session.MediaController as SessionImpl
 import app.factory.PlaybackFactory
 import app.playable.AmaliaAudioPlayable
 import app.session3.StreamResolver
-import java.util.Collections
 import playback.PlaybackCache
-import x5.a0_2
-import x5.b0_2
-import x5.f0_2
-import x5.h0_2
-import x5.i0_2
-import x5.u_2
-import x5.w_2
-import x5.x_2
-import x5.z_2
 
 class PlayableMediaSourceBuilder(
     val playable: AmaliaAudioPlayable,
@@ -27,7 +18,7 @@ class PlayableMediaSourceBuilder(
     val dataSourceResolver: PlaybackCache?,
 ) {
 
-    val mediaSource: f0_2
+    val mediaSource: MediaItem
 
     init {
 
@@ -46,15 +37,9 @@ class PlayableMediaSourceBuilder(
 
         val streamUrl = stream.url
 
-        val clippingBuilder = u_2()
-        val drmBuilder = a9.b_2()
-        val emptyItems = i1_2.I
-        val liveBuilder = x5.y_2()
-        val drmConfig = b0_2.d
-
         val streamUri = if (streamUrl == null) null else Uri.parse(streamUrl)
 
-        val metadataBuilder = h0_2()
+        val metadataBuilder = MediaMetadata.Builder()
 
         // an unparsable image URL is dropped
         val imageUrl = playable.imageUrl?.let { url ->
@@ -65,38 +50,19 @@ class PlayableMediaSourceBuilder(
             }
         }
 
-        metadataBuilder.m = imageUrl
-        metadataBuilder.a = playable.title
-        metadataBuilder.f = playable.subtitle
-        metadataBuilder.H = bundle
-        val mediaItem = i0_2(metadataBuilder)
-
-        a6.a_2.h(drmBuilder.e == null || drmBuilder.d != null)
+        metadataBuilder.setArtworkUri(imageUrl)
+        metadataBuilder.setTitle(playable.title)
+        metadataBuilder.setSubtitle(playable.subtitle)
+        metadataBuilder.setExtras(bundle)
+        val mediaItem = metadataBuilder.build()
 
         // Without a stream URL there is no local configuration, so the item carries only its id
-        // and metadata. The drm part is added only when drmBuilder.d is set.
-        val localConfiguration = if (streamUri != null) {
-            a0_2(
-                streamUri,
-                null,
-                if (drmBuilder.d != null) x_2(drmBuilder) else null,
-                null,
-                Collections.emptyList(),
-                null,
-                emptyItems,
-                -9223372036854775807L,
-            )
-        } else {
-            null
-        }
-
-        mediaSource = f0_2(
-            performance,
-            w_2(clippingBuilder),
-            localConfiguration,
-            z_2(liveBuilder),
-            mediaItem,
-            drmConfig,
-        )
+        // and metadata. Its clipping, live, drm and request parts are Media3's defaults (no drm
+        // scheme, so no drm part).
+        mediaSource = MediaItem.Builder()
+            .setMediaId(performance)
+            .setUri(streamUri)
+            .setMediaMetadata(mediaItem)
+            .build()
     }
 }
