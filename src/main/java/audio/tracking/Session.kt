@@ -1,0 +1,10 @@
+package audio.tracking
+
+/**
+ * Held nowhere in the first commit: the tracking session whose id AudioTrackingSession holds (its
+ * maker, a kind of app.flow's TaskLambda, gives a random UUID's text).
+ */
+interface Session {
+    @JvmInline
+    value class Id(val value: String)
+}
