@@ -7,6 +7,8 @@ import app.profile3.BackgroundSettingsItem
 import app.profile3.DetailsState
 import app.profile3.NavigationItem
 import app.profile3.ToggleItem
+import app.profile3.ActionState
+import app.puzzle5.PuzzleItem2
 
 // Shared body of several small lambdas; kind selects which one runs.
 class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) : kotlin.jvm.functions.Function0<Any?> {
@@ -48,6 +50,16 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
 
             1 -> {
                 (primary as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(secondary as EditionYear)
+                return kotlin.Unit
+            }
+
+            6 -> {
+                (primary as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(secondary as ActionState)
+                return kotlin.Unit
+            }
+
+            22 -> {
+                (primary as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(secondary as PuzzleItem2)
                 return kotlin.Unit
             }
 

@@ -1,10 +1,10 @@
-// DeferredDispatcher (src/main/java/app/edition/ui/DeferredDispatcher.kt): its kinds but 0, 1, 4, 5, 7,
-// 8 and 15 (the item clicks whose item types the build holds), its fallback and its kind-20
+// DeferredDispatcher (src/main/java/app/edition/ui/DeferredDispatcher.kt): its kinds but 0, 1, 4-8, 15 and 22
+// (the item clicks whose item types the build holds), its fallback and its kind-20
 // constructor, moved here unchanged: kinds 3, 9-14, 16, 20 and 21 are kotlin-reflect's own bodies
 // (descriptors, annotations, class ids) under shortened names (`fi.*`, `hq.*`, `mr.*`, `up.*`, `rp.*`...),
-// served by the library; kinds 2, 6, 17-19, 22, 23 and the fallback hand on items held nowhere
-// (`app.playback.actions.CurrentAudioQueueItem`, `app.profile3.ActionState`, `app.search.SearchItem`,
-// `app.debug.FeatureFlagItem`/`SelectableDebugItem`, `app.puzzle5.PuzzleItem2`, `app.listing.ListingItem`,
+// served by the library; kinds 2, 17-19, 23 and the fallback hand on items held nowhere
+// (`app.playback.actions.CurrentAudioQueueItem`, `app.search.SearchItem`,
+// `app.debug.FeatureFlagItem`/`SelectableDebugItem`, `app.listing.ListingItem`,
 // `app.entry.EntryItem`). Imports, as they stood:
 import app.background.BackgroundViewItem
 import app.debug.FeatureFlagItem
@@ -14,12 +14,10 @@ import app.edition.EditionYear
 import app.entry.EntryItem
 import app.listing.ListingItem
 import app.playback.actions.CurrentAudioQueueItem
-import app.profile3.ActionState
 import app.profile3.BackgroundSettingsItem
 import app.profile3.DetailsState
 import app.profile3.NavigationItem
 import app.profile3.ToggleItem
-import app.puzzle5.PuzzleItem2
 import app.search.SearchItem
 
 // DeferredDispatcher.invoke, branches of the when:
@@ -86,11 +84,6 @@ import app.search.SearchItem
 
             18 -> {
                 (primary as kotlin.jvm.functions.Function1).invoke(secondary as FeatureFlagItem)
-                return kotlin.Unit
-            }
-
-            6 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as ActionState)
                 return kotlin.Unit
             }
 
@@ -232,11 +225,6 @@ import app.search.SearchItem
                     classDescriptor.L,
                     declaration,
                 )
-            }
-
-            22 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as PuzzleItem2)
-                return kotlin.Unit
             }
 
             23 -> {
