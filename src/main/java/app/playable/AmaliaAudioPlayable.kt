@@ -10,7 +10,7 @@ import nl.garnolin.mcdpg.amalia.model.ShareInfo
 data class AmaliaAudioPlayable(
     override val mediaId: String,
     val queueId: String?,
-    val trackingId: String,
+    override val trackingId: String,
     val authCheckId: String,
     val streamType: StreamType,
     val streams: List<AmaliaAudioStream>,
@@ -36,6 +36,6 @@ data class AmaliaAudioPlayable(
     /**
      * Prefixing contentType.id keeps equal mediaIds of different content types apart.
      */
-    val uniqueKey: String
+    override val uniqueKey: String
         get() = "${contentType.id}:$mediaId"
 }

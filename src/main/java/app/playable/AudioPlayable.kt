@@ -6,4 +6,6 @@ package app.playable
 interface AudioPlayable {
     val mediaId: String
     val isLive: Boolean
+    val trackingId: String
+    val uniqueKey: String
 }

@@ -1,6 +1,5 @@
 package playerobserver
 
-import player.progress.ProgressUpdate
 import amalia.player.state.AudioPlayerState
 import amalia.player.state.BufferingState
 import amalia.player.state.CompletedState
@@ -11,24 +10,20 @@ import amalia.player.state.ReleasedState
 import amalia.player.state.SeekingState
 import amalia.player.state.StoppedState
 import amalia.player.state.UnstartedState
-import analytics.ProgressUpdateBlock
-import app.coroutines.TaskLambda
-import app.history.HistoryStore
 import app.logging.DebugLog
 import app.playable.AudioPlayable
 import app.playback.PlaybackListener
 import app.player.tracking.PlaybackTracker
-import app.util3.FileUtils
-import app.util3.PlayerProgress
-import fs.CoroutineLauncher
-import fs.Dispatchers2
+import app.util3.toDescriptor
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import playerevents.ErrorType
 import playerevents.GlobalEventParams
-import progress.ProgressTracker
 import session.SessionHolder
 import timerloop.HeartbeatLoop
 import trackers.TrackerRegistry
-import tracking.EventCategory
+import tracking.TrackingType as EventCategory
 
 /**
  * 播放器状态监听器，用于监听播放器状态变化并记录播放会话和播放进度
@@ -48,17 +43,6 @@ class PlayerStateObserver : PlaybackListener {
     val registry: Any
     @JvmField
     val kind: Int
-
-    constructor(
-        playable: AudioPlayable,
-        historyStore: HistoryStore,
-        progressTracker: ProgressTracker
-    ) {
-        this.kind = 0
-        this.playable = playable
-        this.registry = historyStore
-        this.tracker = progressTracker
-    }
 
     constructor(playable: AudioPlayable, registry: TrackerRegistry) {
         this.kind = 1
@@ -81,24 +65,15 @@ class PlayerStateObserver : PlaybackListener {
         this.tracker = config
     }
 
-    override fun onPlayerState(state: AudioPlayerState) {
+    override fun onStateChanged(state: AudioPlayerState) {
         when (this.kind) {
-            0 -> {
-                val progress = PlayerProgress.fromState(state)
-                if (progress != null && progress is ProgressUpdate) {
-                    // Fire-and-forget on the global dispatcher. Only ProgressUpdate states launch
-                    // work, and this method does not wait for it.
-                    CoroutineLauncher.start(Dispatchers2.global, null, null, TaskLambda(ProgressUpdateBlock(this, progress, state, null, 2), null, 27), 3)
-                }
-            }
-
             else -> {
                 val playbackState = state.playbackState
                 val playbackTracker = this.tracker as PlaybackTracker
                 val heartbeatTimer = playbackTracker.heartbeatTimer
                 val dispatcher = playbackTracker.reporter.dispatcher
                 val analytics = playbackTracker.analytics
-                val currentMediaId = analytics.currentSession.flow.value?.playable?.uniqueKey()
+                val currentMediaId = analytics.currentSession.flow.value?.playable?.uniqueKey
                 // Events are sent only while this tracker's media is the current session's
                 // playable. Release handling below runs either way.
                 if (playbackTracker.mediaId == currentMediaId) {
@@ -119,7 +94,7 @@ class PlayerStateObserver : PlaybackListener {
                             val globalParams = if (SessionHolder.current != null) GlobalEventParams() else null
                             if (globalParams != null) params.putAll(globalParams.params())
                             params.putAll(currentTrackingSession.params())
-                            dispatcher.dispatch(FileUtils.newDescriptor("player_play", params, EventCategory.Player))
+                            dispatcher.dispatch(toDescriptor("player_play", params, EventCategory.Player))
                             DebugLog.log(6, playbackTracker)
                         }
                         var eventName: String? = null
@@ -159,7 +134,7 @@ class PlayerStateObserver : PlaybackListener {
                                     heartbeatTimer.running = true
                                     heartbeatTimer.startedAt = System.currentTimeMillis()
                                     heartbeatTimer.job?.cancel(null)
-                                    heartbeatTimer.job = CoroutineLauncher.start(heartbeatTimer.scope, null, null, HeartbeatLoop(heartbeatTimer, null, 25), 3)
+                                    heartbeatTimer.job = heartbeatTimer.scope.launch { HeartbeatLoop(heartbeatTimer) }
                                 }
                                 // The first PlayingState gives player_started. After that, only a
                                 // move from Paused or Stopped gives player_resume.
@@ -200,7 +175,7 @@ class PlayerStateObserver : PlaybackListener {
                             // Only ErrorState sets errorType, so the error id appears on
                             // player_error alone.
                             errorType?.let { params["player_error_id"] = it.id }
-                            dispatcher.dispatch(FileUtils.newDescriptor(event, params, EventCategory.Player))
+                            dispatcher.dispatch(toDescriptor(event, params, EventCategory.Player))
                         }
                         // lastState changes only when a session event was built, so repeat checks
                         // compare against the last tracked state.
@@ -219,10 +194,7 @@ class PlayerStateObserver : PlaybackListener {
                         DebugLog.log(6, timer)
                         timer.job?.cancel(null)
                         timer.job = null
-                        CoroutineLauncher.cancelScope(
-                            tracker.scope,
-                            CoroutineLauncher.cancellationOf("Tracker Disposed", null)
-                        )
+                        tracker.scope.cancel(CancellationException("Tracker Disposed", null))
                     }
                 }
             }
