@@ -11,6 +11,7 @@ import amalia.player.state.SeekingState
 import amalia.player.state.StoppedState
 import amalia.player.state.UnstartedState
 import app.logging.DebugLog
+import app.playable.AmaliaAudioPlayable
 import app.playable.AudioPlayable
 import app.playback.PlaybackListener
 import app.player.tracking.PlaybackTracker
@@ -64,6 +65,8 @@ class PlayerStateObserver : PlaybackListener {
         }
         this.tracker = config
     }
+
+    constructor(mediaItem: AmaliaAudioPlayable, streamSource: TrackerRegistry) : this(playable = mediaItem, registry = streamSource)
 
     override fun onStateChanged(state: AudioPlayerState) {
         when (this.kind) {

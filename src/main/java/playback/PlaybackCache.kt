@@ -30,21 +30,12 @@ class PlaybackCache(
 
         // 2️⃣ Create new state machine
         val stateMachine = PlaybackStateMachine(
-            mediaItem = item,
+            playable = item,
             logger = providers.logger,
         )
 
         // 3️⃣ Build observers
         val observers = mutableListOf<PlaybackListener>()
-
-        // The first observer gets the player and database pair. The second, below, gets only the
-        // stream source, so each item has both observers on its machine.
-        observers += PlayerStateObserver(
-            mediaItem = item,
-            player = providers.playerDependencies.first,
-            database = providers.playerDependencies.second
-        )
-
 
         observers += PlayerStateObserver(
             mediaItem = item,
