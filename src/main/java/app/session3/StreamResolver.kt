@@ -1,0 +1,11 @@
+package app.session3
+
+import app.playable.AmaliaAudioPlayable
+
+/**
+ * Held nowhere in the first commit; written from app.playback5.PlayableMediaSourceBuilder and
+ * app.player.session.PlaybackConnection's lines: the playable whose stream is resolved now.
+ */
+fun interface StreamResolver {
+    fun current(): AmaliaAudioPlayable?
+}
