@@ -62,6 +62,17 @@ class PlaybackStateMachine(
 
     fun release() = dispatch(PlayerAction.Release)
 
+    /** The same actions under the other version's names (PlaybackConnection dispatches these). */
+    fun dispatch(action: PlayerError) = dispatch(
+        when (action) {
+            is PlayerError.SeekCommand -> PlayerAction.SeekTo(action.positionMs)
+            is VolumeChange -> PlayerAction.SetVolume(action.volume)
+            is PlaybackParametersChange -> PlayerAction.SetPlaybackRate(action.speed)
+            is PlaybackStateChange -> PlayerAction.PlaybackStateChanged(action.playbackState, action.playWhenReady, action.isPlaying)
+            is amalia.player.state.PlaybackErrorState -> PlayerAction.PlaybackErrorState(action.exception)
+        }
+    )
+
     /**
      * Listeners are notified after every action, including ignored ones. In that case they receive
      * the unchanged state again.

@@ -1,7 +1,7 @@
 package app.player.session
 
 import amalia.player.state.PlayerError
-import app.log.DebugLog
+import app.logging.DebugLog
 import app.playable.AmaliaAudioPlayable
 import app.playback5.PlayableMediaSourceBuilder
 import app.playback.PlaybackListener
@@ -37,11 +37,11 @@ class PlaybackConnection(
             controller.dispatch(action)
 
             val activeBuilder = context
-            val resolved = activeBuilder.streamResolver.current()
+            val resolved = activeBuilder.streamResolver?.current()
 
             // action is always dispatched when a machine exists. Only fallback depends on this
             // match.
-            if (resolved?.uniqueKey() == activeBuilder.playable.uniqueKey()) {
+            if (resolved?.uniqueKey == activeBuilder.playable.uniqueKey) {
                 DebugLog.log(4, this)
                 fallback(activeBuilder)
             } else {
