@@ -14,7 +14,7 @@ import app.logging.DebugLog
 import app.playable.AmaliaAudioPlayable
 import app.playable.AudioPlayable
 import app.playback.PlaybackListener
-import app.player.tracking.PlaybackTracker
+import app.player.tracking.PlaybackTrackerState as PlaybackTracker
 import app.util3.toDescriptor
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel

@@ -1,6 +1,6 @@
 package timerloop
 
-import app.player.tracking.PlaybackTracker
+import app.player.tracking.PlaybackTrackerState as PlaybackTracker
 import kotlinx.coroutines.delay
 
 /** Held nowhere in the first commit; written from playerobserver.PlayerStateObserver: the heartbeat timer's job, alive while it runs. */

@@ -1,6 +1,6 @@
 package trackers
 
-import app.player.tracking.PlaybackTracker
+import app.player.tracking.PlaybackTrackerState as PlaybackTracker
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.StateFlow
 import tracking.EventDispatcher
 
 /**
- * Written from playerobserver.PlayerStateObserver's lines (the first commit's tracker of this
+ * Written from playerobserver.PlayerStateObserver's lines, which read it as PlaybackTracker (the first commit's tracker of that
  * name, waiting, is of another version: private members over a dispatcher): the tracking state of
  * one playable, shared by its observers.
  */
-internal class PlaybackTracker(
+internal class PlaybackTrackerState(
     val playable: AudioPlayable,
     val reporter: Reporter,
     val analytics: Analytics,
