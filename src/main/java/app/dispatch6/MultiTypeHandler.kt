@@ -13,7 +13,7 @@ import logging.Logger
 import offers.OfferService
 import nl.garnolin.donaldduck.data.reader.progress.model.ReadingProgress
 import nl.garnolin.donaldduck.data.recommendations.model.RecommendationResponse
-import app.recommendation.RecommendationApi
+import app.recommendation.RecommendationRequest
 
 /**
  * A pair the component builds for the data layer. As a remote data source, [primary] is the
@@ -80,20 +80,15 @@ class MultiTypeHandler(val primary: Any, var secondary: Any?) {
 
     /**
      * As the recommendations remote ([primary] the recommendation API): the recommendation after
-     * comic [id], with [tags] and [scopeIsLimited] as its query; the caller picks the dispatcher.
+     * comic [id], with [tags] and [scopeIsLimited] as its query, through the app's RecommendationRequest; the
+     * caller picks the dispatcher.
      */
+    @Suppress("UNCHECKED_CAST")
     internal suspend fun fetchRecommendations(id: String, tags: String, scopeIsLimited: Boolean): Result<RecommendationResponse> =
-        recommendation { it.fetchComicRecommendations(id, tags, scopeIsLimited) }
+        RecommendationRequest(0, this, id, tags, scopeIsLimited).execute() as Result<RecommendationResponse>
 
     /** As [fetchRecommendations], the recommendation after edition [id]. */
-    internal suspend fun fetchEditionRecommendations(id: String, tags: String, scopeIsLimited: Boolean): Result<RecommendationResponse> =
-        recommendation { it.fetchEditionRecommendations(id, tags, scopeIsLimited) }
-
     @Suppress("UNCHECKED_CAST")
-    private suspend fun recommendation(call: suspend (RecommendationApi) -> retrofit2.Response<RecommendationResponse>): Result<RecommendationResponse> =
-        try {
-            call(primary as RecommendationApi).mapResponseBody() as Result<RecommendationResponse>
-        } catch (e: Exception) {
-            e.mapExceptionToError()
-        }
+    internal suspend fun fetchEditionRecommendations(id: String, tags: String, scopeIsLimited: Boolean): Result<RecommendationResponse> =
+        RecommendationRequest(1, this, id, tags, scopeIsLimited).execute() as Result<RecommendationResponse>
 }
