@@ -1,10 +1,4 @@
 package app.logging
 
-import android.util.Log
-
-/** Held nowhere in the first commit; written from playerobserver.PlayerStateObserver: a log line of a priority. */
-object DebugLog {
-    fun log(priority: Int, message: Any?) {
-        Log.println(priority, "DebugLog", message.toString())
-    }
-}
+/** Held nowhere in the first commit: the audio SDK's name (PlayerStateObserver, PlaybackConnection) for the app's logger, whose log(priority, source) they call. */
+typealias DebugLog = logging.Logger
