@@ -3,9 +3,9 @@ package app.achievements3
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.achievements.AchievementsRepository
+import app.reader3.EventLiveData
 import app.privovan.result.Loading
 import app.jobs.CoroutineContextHolder
 import coroutines.launch
@@ -37,8 +37,8 @@ class AchievementsViewModel(
      * Created on first use and then fixed for this view model's lifetime.
      */
     private val cacheId by lazy { UUID.randomUUID().toString() }
-    val clickEvents = MutableLiveData<Int>()
-    val openEvents = MutableLiveData<Int>()
+    val clickEvents = EventLiveData<Int>()
+    val openEvents = EventLiveData<Int>()
 
     val viewState: AsyncChannel<ViewState>
 
