@@ -1,9 +1,9 @@
 package profile.sync
 
-import data.awaitTask
+import com.google.android.gms.tasks.TaskCompletionSource
 import kotlinx.coroutines.flow.FlowCollector
 import app.privovan.result.Loading
-import sources.TaskSource
+import kotlinx.coroutines.tasks.await
 
 /** One-argument suspend lambdas; [variant] selects the body. */
 class FetchLambda(private val variant: Int) {
@@ -15,11 +15,11 @@ class FetchLambda(private val variant: Int) {
     suspend operator fun invoke(argument: Any?): Any? =
         when (variant) {
             0 -> {
-                (argument as FlowCollector<Any?>).emit(Loading())
+                (argument as FlowCollector<Any?>).emit(Loading<Any?>())
                 Unit
             }
             1 -> {
-                (argument as FlowCollector<Any?>).emit(Loading())
+                (argument as FlowCollector<Any?>).emit(Loading<Any?>())
                 Unit
             }
             // Unlike variants 0 and 1, this emits Loading carrying 5.
@@ -27,6 +27,6 @@ class FetchLambda(private val variant: Int) {
                 (argument as FlowCollector<Any?>).emit(Loading(5))
                 Unit
             }
-            else -> awaitTask((argument as TaskSource).task()).result()
+            else -> (argument as TaskCompletionSource<*>).task.await()
         }
 }
