@@ -2,11 +2,8 @@ package app.auth2
 
 import android.util.Log
 import app.config3.PipOidcClient
-import app.config3.SessionTokenSuspend
 import auth3.AuthFailure
 import auth3.AuthResult
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 internal class OidcSuspendLambda(
     private val kind: Int,
@@ -19,15 +16,8 @@ internal class OidcSuspendLambda(
                 // Fractions are truncated first, so 0.5 gives false; a non-Number p1 throws.
                 return (p1 as Number).toInt() > 0
             }
-            1 -> {
-                val m = PipOidcClient.sessionMutex
-                // Runs on the IO dispatcher.
-                val r = withContext(
-                    Dispatchers.IO,
-                    SessionTokenSuspend(1),
-                )
-                return afterLockedAuth(r)
-            }
+            // Kind 1 waits in OidcSuspendLambdaWaiting.kt; until it comes back it throws.
+            1 -> throw AssertionError(kind)
             else -> {
                 val m = PipOidcClient.sessionMutex
                 Log.e("PIPOIDC_MODULE", "No callback set for logout")
