@@ -9,6 +9,8 @@ import androidx.compose.runtime.currentComposer
 import auth.chrometabs.CompositionContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -28,5 +30,14 @@ object WebViewLogin {
             (CompositionContent(backgroundColor, 0, theme, activity as AppCompatActivity) as (Composer, Int) -> Unit)(currentComposer, 0)
             AndroidView(factory = { webView }, modifier = Modifier.fillMaxSize())
         }
+    }
+
+    /**
+     * Written from its caller (auth.chrometabs.WebViewContent variant 0, the content of a layout
+     * that gives it its padding): the login page's [webView] filling the space below [topPadding].
+     */
+    @Composable
+    fun WebViewFrame(webView: WebView, topPadding: Dp) {
+        AndroidView(factory = { webView }, modifier = Modifier.fillMaxSize().padding(top = topPadding))
     }
 }
