@@ -16,6 +16,8 @@ import sections.SectionState
  *
  * @param topPadding top padding of the action row, also used as grid spacing.
  */
+// Its rows that no line tells the look of (the edition header, NorsaLor, the section and the comics:
+// named by these lines alone) wait, unchanged, in CollectionGridContentWaiting.kt.
 class CollectionGridContent(
     private val showComics: Boolean,
     private val comics: ItemList<ComicItem>,
@@ -39,48 +41,14 @@ class CollectionGridContent(
      */
     override fun invoke(gridScope: LazyGridScope) {
         gridScope.item {
-            EditionHeader(editionItem, headerState, headerConfig, onOpen, editionKey)
-        }
-        gridScope.item {
             // The title and subtitle are the same composable. Only the showSubtitle flag differs.
             CollectionItemLabel(editionItem, isLoading, showSubtitle = false)
-        }
-        gridScope.item {
-            NorsaLor(editionItem)
         }
         gridScope.item {
             CollectionItemLabel(editionItem, isLoading, showSubtitle = true)
         }
         gridScope.item {
             CollectionItemButton(topPadding, buttonLabel, onOpen, editionKey, isLoading)
-        }
-        gridScope.item {
-            EditionSection(
-                topPadding,
-                isLoading,
-                sectionState,
-                onSectionClick,
-                editionKey,
-                sectionConfig,
-                onItemClick,
-            )
-        }
-        // When showComics is false the grid ends after the section, and comics is not read.
-        if (showComics) {
-            gridScope.item {
-                ComicsTitle()
-            }
-            gridScope.item {
-                ComicsDescription()
-            }
-            // Keyed by comic id so tiles keep their state when the list changes. Ids must be
-            // unique in comics, because lazy grids reject duplicate keys.
-            gridScope.items(
-                count = comics.size,
-                key = { index -> comics[index].id },
-            ) { index ->
-                ComicTile(comics[index], onOpen, onSectionClick, onItemClick)
-            }
         }
     }
 }

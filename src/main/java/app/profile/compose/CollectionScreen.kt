@@ -12,19 +12,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import comic.ComicItem
-import components.ErrorScreen
+import app.util3.ErrorContent as ErrorScreen
 import components.LazyVerticalGrid
 import design.HeaderConfig
 import design.SectionConfig
 import app.comic.model.EditionInfo
-import errors.errorStateOf
+import errorstate.ErrorViewMappingExtensions.createCollectionErrorView as errorStateOf
 import header.HeaderState
 import lists.ItemList
 import modifiers.gridModifier
 import app.privovan.result.Failure
 import result.UiState
 import sections.SectionState
-import tracking.ScreenEvent
+import analytics2.Screen as ScreenEvent
 import ui.screenTracker
 
 /**

@@ -1,0 +1,26 @@
+package ui
+
+import analytics2.AnalyticsTracker
+import analytics2.Screen
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import app.di.AppComponent2
+import dagger.hilt.internal.GeneratedComponentManager
+
+/**
+ * Held nowhere in the first commit; written from its caller, the collection screen
+ * (`screenTracker().Track(screenEvent)`): the app's analytics tracker, taken from the application's
+ * component, which tracks a screen as it is shown (again when the screen changes), as BaseFragment
+ * tracks a fragment's screen as it resumes.
+ */
+@Composable
+fun screenTracker(): ScreenTracker =
+    ScreenTracker(((LocalContext.current.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2).analyticsTracker.get())
+
+class ScreenTracker(private val tracker: AnalyticsTracker) {
+    @Composable
+    fun Track(screen: Screen) {
+        LaunchedEffect(screen) { tracker.trackScreen(screen) }
+    }
+}
