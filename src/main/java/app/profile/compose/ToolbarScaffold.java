@@ -1,6 +1,7 @@
 package app.profile.compose;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 
 import app.privovan.result.Result;
@@ -15,14 +16,22 @@ import state.ProgressState;
 /**
  * Held nowhere in the first commit; written in the form its one caller, ComicDetailsScreenKt, calls
  * it (the composer, its changed flags and the defaults mask, whose bit 11 leaves the modifier out):
- * draws ToolbarScaffoldContent.
+ * draws ToolbarScaffoldContent in a restart group whose scope is the first commit's ScreenLauncher,
+ * which names this class ListenableWorkerResult.
  */
 public final class ToolbarScaffold {
     public static void render(String title, String readLabel, Result metadata, ProgressState progress, FavouriteState favourite,
             DownloadState download, Function2 onRead, Function1 onDownloadCard, Function1 onDownload, Function0 onRefresh,
             Function0 onStart, Modifier modifier, UiMessage message, Composer composer, int changed, int defaults) {
+        composer = composer.startRestartGroup(1460236018);
         ToolbarScaffoldContentKt.ToolbarScaffoldContent(title, readLabel, metadata, progress, favourite, download, onRead,
                 onDownloadCard, onDownload, onRefresh, onStart, (defaults & 2048) != 0 ? Modifier.Companion : modifier, message,
                 composer, 0, 0);
+        // Its restart scope draws it again with the same arguments (the first commit's ScreenLauncher).
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new ScreenLauncher(title, readLabel, metadata, progress, favourite, download, onRead,
+                    onDownloadCard, onDownload, onRefresh, onStart, modifier, message, changed, defaults));
+        }
     }
 }

@@ -1,14 +1,14 @@
 package app.profile.compose;
 
 import app.privovan.result.Result;
-import app.buttons.DownloadStatus;
-import app.ui.FragmentComposeKt;
-import app.ui.NavControllerProvider;
+import buttons.FavouriteState;
+import state.ProgressState;
+import state.DownloadState;
 
 import androidx.compose.runtime.Composer;
-import app.state.EmptyMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import callbacks.ScreenCallbacks;
+import app.ui.feedback.UiMessage;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import toolbar.ToolbarAction;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of the screen, so each invocation renders with the same values; only the
@@ -30,10 +30,10 @@ public final class ScreenLauncher implements Function2 {
 
     public final Result account;
 
-    public final FragmentComposeKt platform;
-    public final DownloadStatus client;
+    public final ProgressState platform;
+    public final FavouriteState client;
 
-    public final NavControllerProvider settings;
+    public final DownloadState settings;
 
     public final Function2 handler;
 
@@ -45,25 +45,25 @@ public final class ScreenLauncher implements Function2 {
 
     public final Function0 onRetry;
 
-    public final ToolbarAction session;
+    public final Modifier session;
 
-    public final ScreenCallbacks callback;
+    public final UiMessage callback;
     public final int flags;
 
     public ScreenLauncher(
             String userId,
             String sessionToken,
             Result account,
-            FragmentComposeKt platform,
-            DownloadStatus client,
-            NavControllerProvider settings,
+            ProgressState platform,
+            FavouriteState client,
+            DownloadState settings,
             Function2 handler,
             Function1 onSuccess,
             Function1 onFailure,
             Function0 onCancel,
             Function0 onRetry,
-            ToolbarAction session,
-            ScreenCallbacks callback,
+            Modifier session,
+            UiMessage callback,
             int changedBits,
             int flags) {
         super();
@@ -89,8 +89,8 @@ public final class ScreenLauncher implements Function2 {
         Composer composer2 = (Composer) composer;
         // The incoming changed argument is ignored. Changed flags are rebuilt from 1 on every
         // call, and flags passes through unchanged.
-        int i = EmptyMap.changedFlags(1);
-        ListenableWorkerResult.render(
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
+        ToolbarScaffold.render(
                 userId,
                 sessionToken,
                 account,
