@@ -48,7 +48,7 @@ class PlaybackStateMachine(
      * Notification iterates over a snapshot of this list. A listener that adds or removes
      * listeners from inside onStateChanged therefore does not break the loop in progress.
      */
-    private val listeners = CopyOnWriteArrayList<PlaybackListener>()
+    val listeners = CopyOnWriteArrayList<PlaybackListener>()
     private var defaultSource: PlaybackSource = PlaybackSource.Default
 
     /**

@@ -3,6 +3,8 @@ package app.player.session
 import amalia.player.state.PlayerError
 import app.logging.DebugLog
 import app.playable.AmaliaAudioPlayable
+import app.playable.AtPosition
+import app.playable.StartPosition
 import app.playback5.PlayableMediaSourceBuilder
 import app.playback.PlaybackListener
 import app.playback.PlaybackStateMachine
@@ -49,5 +51,25 @@ class PlaybackConnection(
                 DebugLog.log(4, this)
             }
         }
+    }
+
+    /** Held nowhere in the first commit; written from PlayerSession.play: plays from the start. */
+    fun start() = setStartPosition(AtPosition(0))
+
+    /**
+     * Held nowhere in the first commit; written from PlayerSession.setStartPosition (the waiting
+     * LambdaDispatcher kind 25 is another version's form): a controller that holds this playable
+     * plays on; otherwise the playable's item is set at [startPosition], prepared and played.
+     */
+    fun setStartPosition(startPosition: StartPosition) {
+        val controller = context.mediaController
+        if (controller.currentMediaItem?.mediaId != context.playable.mediaId) {
+            val positionMs = when (startPosition) {
+                is AtPosition -> startPosition.position
+            }
+            controller.setMediaItem(context.mediaSource, positionMs)
+            controller.prepare()
+        }
+        controller.play()
     }
 }

@@ -1,15 +1,15 @@
 package app.player.session
 
 import amalia.player.state.AudioPlayerState
-import amalia.player.state.Empty
 import amalia.player.state.PlayerError
 import amalia.player.state.ReleasedState
 import amalia.player.state.UnstartedState
-import app.log.DebugLog
+import app.logging.DebugLog
 import app.playable.AmaliaAudioPlayable
 import app.playable.StartPosition
 import app.player.AudioServiceClient
 import app.player.api.PlayerSessionApi
+import app.player.state.DefaultPlayerConfig
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class PlayerSession(
      */
     override var state: AudioPlayerState = AudioPlayerState(
         mediaId = playable.mediaId,
-        stream = Empty,
+        playerConfigState = DefaultPlayerConfig,
         playbackState = UnstartedState
     )
 
@@ -49,8 +49,9 @@ class PlayerSession(
     val events: SharedFlow<AudioPlayerState> = mutableEvents.asSharedFlow()
 
     init {
-        // The connection may be set later, from the connect callback.
-        audioServiceClient.connect { controller = connector.connect(playable, it) }
+        // The connection may be set later, from the connect callback. Its state listener is attached
+        // there, only while the connection has a machine (the compiled form, LambdaDispatcher kind 24).
+        audioServiceClient.connect { controller = connector.connect(playable, it).apply { PlayerStateListener(this@PlayerSession).let { l -> mediaController?.let { listeners.add(l); it.addListener(l) } } } }
     }
 
     override fun dispose() {
@@ -68,7 +69,7 @@ class PlayerSession(
                 val newState = machine.state.copy(playbackState = ReleasedState)
                 currentListeners.forEach { listener ->
                     mediaController?.listeners?.remove(listener)
-                    listener.onState(newState)
+                    listener.onStateChanged(newState)
                 }
                 currentListeners.clear()
                 // Once this is null, attachController does nothing on this connection.

@@ -8,7 +8,7 @@ class PlayerStateListener(
     private val session: PlayerSession
 ) : PlaybackListener {
 
-    override fun onState(state: AudioPlayerState) {
+    override fun onStateChanged(state: AudioPlayerState) {
         session.state = state
         // The state is already stored before this runs. emit can suspend once the buffer is full,
         // so it runs in a coroutine.
