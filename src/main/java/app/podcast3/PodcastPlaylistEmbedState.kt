@@ -1,7 +1,7 @@
 package app.podcast3
 
 import amalia.player.progress.ParcelableData
-import amalia.player.progress.ProgressState
+import app.player.progress.UnknownProgress as ProgressState
 import app.podcast.playlist.PlayState
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 

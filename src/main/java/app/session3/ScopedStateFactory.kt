@@ -19,8 +19,8 @@ class ScopedStateFactory(
                 PlayerSession(
                     playable = it,
                     connector = playerConfig.connector,
-                    coroutineScope = playerConfig.scope,
-                    playerIntent = playerConfig.controller,
+                    dispatcher = playerConfig.scope,
+                    audioServiceClient = playerConfig.controller,
                 )
             }
         )
@@ -33,8 +33,8 @@ class ScopedStateFactory(
                     PlayerSession(
                         playable = it.playable,
                         connector = playerConfig.connector,
-                        coroutineScope = playerConfig.scope,
-                        playerIntent = playerConfig.controller,
+                        dispatcher = playerConfig.scope,
+                        audioServiceClient = playerConfig.controller,
                     )
                 }
             }
