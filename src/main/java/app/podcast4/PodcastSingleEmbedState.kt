@@ -1,5 +1,6 @@
 package app.podcast4
 
+import app.podcast.playlist.PlayState
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 
 /**
