@@ -5,14 +5,15 @@ package app.coroutines4
  * list, which together tell one item from another (ItemDiffCallback). Held nowhere in the first
  * commit; written from the items and the diff callback that are in. The interaction items that
  * extend it too (GameViewItem, StampViewItem...: stableId, pagePositionIndex, positionIndex, kind,
- * index) give no id and some no position: theirs default to those. [clickAreaNumber] is the number of the
- * click area an item stands for (ClickAreaClickHandler's): none for a page, panel or recommendation.
+ * index) give no id and some no position: the id defaults to the stable id, the position to
+ * none. [clickAreaNumber] is the number of the click area an item stands for
+ * (ClickAreaClickHandler's): none for a page, panel or recommendation.
  */
 abstract class ReaderViewItem {
     /** A click area's item (InteractionViewItem, StampViewItem...: no entry of the list) has its stable id. */
     open val id: String get() = stableId()
-    /** A click area's item's is its position index (-1). */
-    open val position: Int get() = positionIndex()
+    /** A click area's item has none in the list (-1), as the modal's and the game's give. */
+    open val position: Int get() = -1
     open fun clickAreaNumber(): Int? = clickAreaId
     /** The positions of the item's page and of itself (ReaderItemClickHandler's); a page's are its own. */
     open fun pagePositionIndex(): Int = position
