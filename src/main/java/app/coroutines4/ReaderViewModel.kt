@@ -60,7 +60,7 @@ import readerstate.ReaderState
 import readerstate.ReaderUiState
 
 import readerui.PageInfo
-import readerui.ReaderModeRequest
+import recommendation.Recommendation as ReaderModeRequest
 
 import tasks.ReaderTask
 
