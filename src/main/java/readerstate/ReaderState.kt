@@ -21,6 +21,9 @@ class ReaderState(val contentId: String, val isPreview: Boolean) {
     var panelIndex = 0
     /** The choice node tapped, with its area. */
     val selectedNode = MutableStateFlow<Pair<String, String>?>(null)
+    /** The page to open at (ReaderStateCollector's), and whether a later content still turns to it. */
+    var pendingPageId: String? = null
+    var pendingPageIdValid = false
 }
 
 /**

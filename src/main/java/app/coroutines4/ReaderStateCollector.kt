@@ -1,17 +1,17 @@
 package app.coroutines4
 
-import analytics.ContentRatingHelper
-import androidx.lifecycle.viewModelScope
+import app.privovan.result.Failure
+import app.privovan.result.Loading
 import app.privovan.result.Result
+import app.privovan.result.Success
 import app.comic.model.ComicInfo
 import app.comic.model.EditionInfo
 import app.comic.model.InteractivePanelInfo
+import app.comic.model.Page
 import app.comic.model.TrackEntry
 import app.reader3.ReaderMetadata
-import app.util3.TrackEntryUtils
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import target.AnchorKey
@@ -26,7 +26,7 @@ import target.OpBezoekBijKey
 class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollector<Result<*>> {
     override suspend fun emit(result: Result<*>) {
         when (result) {
-            is Result.Success<*> -> {
+            is Success<*> -> {
                 val contentInfo = result.value as TrackEntry
 
                 // Once content is shown, a pending page is only used when its flag is still set (consumed here)
@@ -41,11 +41,10 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
 
                 val contentMode = when (contentInfo) {
                     is EditionInfo -> ReaderMode.Edition(contentInfo.id)
-                    is ComicInfo -> ReaderMode.Comic(contentInfo.id)
+                    // TrackEntry (Java) is not sealed: any entry but an edition is a comic.
+                    else -> ReaderMode.Comic(contentInfo.id)
                 }
-                val isInteractiveComic = TrackEntryUtils.isInteractive(contentInfo)
-
-                val pages = contentInfo.tracks
+                val pages = contentInfo.tracks.filterIsInstance<Page>()
                 val allPanels = pages.flatMap { it.panels }
 
                 val uiPages = pages.mapIndexed { pageIndex, page ->
@@ -54,20 +53,20 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
                         mediaPackageId = page.mediaPackageId,
                         mediaPackageUrl = page.mediaPackageUrl,
                         isAvailable = page.isAvailable,
-                        imageFileCachePath = page.imageFilePath,
-                        showLogo = contentMode is ReaderMode.Edition && pageIndex == 0,
-                        panels = page.panels.map { panel ->
+                        imageFilePath = page.imageFilePath,
+                        isCover = contentMode is ReaderMode.Edition && pageIndex == 0,
+                        panels = ArrayList(page.panels.map { panel ->
                             PanelViewItem(
-                                id = panel.id,
+                                id = panel.title,
                                 pageId = page.id,
-                                isPlayable = panel.isPlayable,
-                                subtitle = panel.subtitle,
-                                bounds = panel.bounds,
-                                panelReadIndex = allPanels.indexOfFirst { it.id == panel.id },
-                                pageIndex = pageIndex,
-                                isFullPage = page.panels.last() == panel,
-                                showAddress = (panel as? InteractivePanelInfo)?.isEndNode ?: false,
-                                interactionItems = when (panel) {
+                                isAvailable = panel.isPlayable,
+                                imageFilePath = panel.subtitle,
+                                clickArea = panel.bounds,
+                                position = allPanels.indexOfFirst { it.title == panel.title },
+                                pagePosition = pageIndex,
+                                isLastPanelOfPage = page.panels.last() == panel,
+                                isEndNode = (panel as? InteractivePanelInfo)?.isEndNode ?: false,
+                                decisionPoints = when (panel) {
                                     is InteractivePanelInfo -> {
                                         panel.interactiveBounds.mapNotNull {
                                             val id = it.targetNode
@@ -123,18 +122,18 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
                                     else -> emptyList()
                                 }
                             )
-                        },
-                        showAddress = page.isEndNode,
-                        pageIndex = pageIndex
+                        }),
+                        isEndNode = page.isEndNode,
+                        position = pageIndex
                     )
                 }
 
                 if (pageId != null) {
                     // Gives -1 when the page id is not among the loaded pages.
                     viewModel.pendingPage = uiPages.indexOfFirst { it.id == pageId }
-                    if (viewModel.readerState.type == ReaderKind.EDITION) {
+                    if (viewModel.readerState.mode.value is ReaderMode.Edition) {
                         // Zero or -1 yields null here, so no scroll position is set.
-                        val count = (viewModel.pendingPage ?: viewModel.readerState.startIndex)
+                        val count = (viewModel.pendingPage ?: viewModel.readerState.currentPage)
                             .takeIf { it > 0 }
                         if (count != null) {
                             // Counts the panels before the target page, for example pages with 3
@@ -150,32 +149,11 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
                 // Only the first emission creates the rating helper and picks the start page.
                 // Later emissions keep the pending page or startIndex.
                 val selectedPage = if (cachedUiState == null) {
-                    val helper = ContentRatingHelper(
-                        contentMode,
-                        contentInfo.id,
-                        uiPages.size,
-                        viewModel.contentRatingHelperFactory.viewModelComponent.singletonComponent.analyticsTrackerProvider.get()
-                    )
-                    if (isInteractiveComic) {
-                        viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                            viewModel.contentRatingHelper?.let { helper ->
-                                helper.tracker.logEvent(
-                                    "interactive_comic_opened",
-                                    mapOf(
-                                        when (helper.mode) {
-                                            is ReaderMode.Edition -> "edition_id"
-                                            else -> "comic_id"
-                                        } to helper.mode.id
-                                    )
-                                )
-                            }
-                        }
-                    }
-                    viewModel.contentRatingHelper = helper
+                    // The rating helper and the interactive comic's opened event wait in ReaderStateCollectorWaiting.kt.
                     val pendingPageId = viewModel.readerState.pendingPageId
                     // Throws IllegalArgumentException if the reader mode is still unset on the
                     // first emission.
-                    val readerMode = requireNotNull(viewModel.readerState.readerMode.value)
+                    val readerMode = requireNotNull(viewModel.readerState.mode.value)
                     val overrideStartPage = (readerMode as? ReaderMode.Edition)?.overrideStartPage() ?: false
                     // A pending id that is missing, or that points at the last page without an
                     // edition override, starts at 0. For example, with 10 pages a pending id on
@@ -184,21 +162,23 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
                         .takeIf { it != -1 && (it != uiPages.size - 1 || overrideStartPage) }
                         ?: 0
                 } else {
-                    viewModel.pendingPage ?: viewModel.readerState.startIndex
+                    viewModel.pendingPage ?: viewModel.readerState.currentPage
                 }
 
                 viewModel.uiState.value = ReaderMetadata(
-                    pages = uiPages,
-                    startIndex = selectedPage,
+                    items = uiPages,
+                    position = selectedPage,
                     debugInformation = viewModel.debugInformation,
-                    reportDebugInformation = reportDebugInformation,
+                    smoothScroll = reportDebugInformation,
                 )
             }
-            is Result.Failure -> {
+            is Failure -> {
                 // uiState is left untouched. The error type alone is published.
                 Logger2.report(FirebaseWarning.ContentWarning("Reader failed loading: ${result.errorType}"))
-                viewModel.stampLiveData.value = result.errorType
+                // Its error's post waits in ReaderStateCollectorWaiting.kt.
             }
+            // A result still loading changes nothing.
+            is Loading<*> -> Unit
         }
     }
 }
