@@ -2,6 +2,7 @@ package profiles
 
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.scroll.HomepageViewModel
 import datasource.LocalDataSource
 import g10.ReadingProgressDao
 import kotlinx.coroutines.CoroutineDispatcher
@@ -37,23 +38,12 @@ class ProfileRepositoryImpl(
     }
 
     /**
-     * Brings the stored profiles in line with [profiles]: rows of ids no longer there are deleted,
-     * changed ones rewritten (a missing QR code keeps the stored one), new ones inserted; the count
-     * is stored.
+     * Brings the stored profiles in line with [profiles] (app.scroll.HomepageViewModel kind 1: rows
+     * of ids no longer there are deleted, changed ones rewritten, a missing QR code keeping the
+     * stored one, new ones inserted); the count is stored.
      */
     suspend fun saveProfiles(profiles: List<Profile>) {
-        val local = dao.getAll()
-        val remote = profiles.map { it.toEntity() }
-        val remoteIds = remote.map { it.id }
-        dao.delete(local.filterNot { it.id in remoteIds })
-        val updated = remote.mapNotNull { entity ->
-            val existing = local.find { it.id == entity.id } ?: return@mapNotNull null
-            val merged = if (entity.qrCode == null) entity.copy(qrCode = existing.qrCode) else entity
-            merged.takeIf { it != existing }
-        }
-        dao.update(updated)
-        val localIds = local.map { it.id }
-        dao.insert(remote.filterNot { it.id in localIds })
+        HomepageViewModel(this, ArrayList(profiles)).invoke(null)
         store.write(PROFILE_COUNT_KEY, profiles.size)
     }
 
@@ -62,25 +52,9 @@ class ProfileRepositoryImpl(
         val PROFILE_COUNT_KEY = intPreferencesKey("PROFILE_COUNT")
 
         /** Dates are kept as text in the table. */
-        private fun dateFormat() = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
-
-        private fun Date?.toText(): String? = this?.let { dateFormat().format(it) }
+        internal fun dateFormat() = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
 
         private fun String?.toDate(): Date? = this?.let { dateFormat().parse(it) }
-
-        private fun Profile.toEntity() = ProfileEntity(
-            id = id,
-            name = name,
-            birthday = dateOfBirth.toText(),
-            avatarId = avatarId,
-            avatarName = avatarName,
-            avatarUrl = avatarUrl,
-            memberId = memberId,
-            qrCode = qrCode,
-            privoVanFrontIcon = privoVanFrontResource,
-            privoVanBackIcon = privoVanBackResource,
-            memberSince = memberSince.toText()
-        )
 
         private fun ProfileEntity.toProfile() = Profile(
             id = id,

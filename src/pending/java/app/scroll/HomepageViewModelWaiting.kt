@@ -1,36 +1,30 @@
-package app.scroll
+// Kinds of app.scroll.HomepageViewModel moved aside unchanged, so that its kind 1 (the stored
+// profiles synced with the backend's list) could come in: kind 0 (Compose's pointer snap, on
+// shortened Compose names `o2.w_2`, `c0.*`, `v2.o0_2`), kind 2 (the podcast bookmarks, over
+// `bookmarks.PodcastBookmarkRepository` and the `bookmarkstorage` DAOs and queries, held nowhere,
+// on shortened Room names `s8.g0_2`, `s8.d_2`), kind 3 (WorkManager's delegated worker, on `y9.*`,
+// `ja.*`, `fs.e0_2`, `b3.a_2`), kind 4 (Coil's network fetcher, on `jb.*`, `cb.j_2`, `ab.h_2`) and
+// the other kinds (a channel's conflation, on `hs.*`, `x8.f_2`): library code under shortened names,
+// and the bookmarks' names held nowhere. They go back into the class when what they name comes in.
 
-import android.os.CancellationSignal
-import podcast.bookmark.PodcastBookmarkCore
-import podcast.bookmark.PodcastBookmarkMeta
-import bookmarks.PodcastBookmark
-import bookmarks.PodcastBookmarkRepository
-import bookmarkstorage.CachedPodcastBookmarkDaoImpl
-import bookmarkstorage.CachedPodcastBookmarkQuery
-import bookmarkstorage.PodcastBookmarkDaoImpl
-import bookmarkstorage.PodcastBookmarkQuery
-import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
-import kotlin.jvm.internal.Ref
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
-import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
-import profiles.ProfileRepository
-import profilestorage.ProfileDaoWrite
-import profilestorage.ProfileEntity
+// Imports of these pieces:
+// import android.os.CancellationSignal
+// import podcast.bookmark.PodcastBookmarkCore
+// import podcast.bookmark.PodcastBookmarkMeta
+// import bookmarks.PodcastBookmark
+// import bookmarks.PodcastBookmarkRepository
+// import bookmarkstorage.CachedPodcastBookmarkDaoImpl
+// import bookmarkstorage.CachedPodcastBookmarkQuery
+// import bookmarkstorage.PodcastBookmarkDaoImpl
+// import bookmarkstorage.PodcastBookmarkQuery
+// import java.util.concurrent.CancellationException
+// import java.util.concurrent.atomic.AtomicInteger
+// import kotlin.jvm.internal.Ref
+// import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
+// import profilestorage.ProfileDaoWrite
 
-/**
- * Several suspend bodies merged into one class; [kind] selects the one that runs.
- */
-@Suppress("UNCHECKED_CAST")
-class HomepageViewModel private constructor(
-    private val kind: Int,
-    private val first: Any?,
-    private val second: Any?,
-    private val third: Any?,
-    private val fourth: Any?,
-    private val fifth: Any?
-) {
 
+// From HomepageViewModel's constructors:
     constructor(
         pointerScope: o2.w_2,
         block: kotlin.jvm.functions.Function3,
@@ -39,8 +33,7 @@ class HomepageViewModel private constructor(
         thirdCallback: kotlin.jvm.functions.Function1
     ) : this(0, pointerScope, block, firstCallback, secondCallback, thirdCallback)
 
-    constructor(repository: ProfileRepository, profiles: ArrayList<Profile>) :
-        this(1, null, null, null, repository, profiles)
+
 
     constructor(repository: PodcastBookmarkRepository) :
         this(2, null, null, null, null, repository)
@@ -55,19 +48,18 @@ class HomepageViewModel private constructor(
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) :
         this(kind, null, first, second, third, fourth)
 
-    /**
-     * Kinds 0 to 3 come from the typed constructors; the generic constructor passes its own kind,
-     * and every value other than 0 to 4 runs runEditionSync.
-     */
-    suspend operator fun invoke(receiver: Any?): Any? = when (kind) {
+
+
+// From HomepageViewModel.invoke, its when:
         0 -> runSnap(receiver)
         1 -> runProfiles()
         2 -> runBookmarks()
         3 -> runWorker(receiver)
         4 -> runMediaBody(receiver)
         else -> runEditionSync(receiver)
-    }
 
+
+// From HomepageViewModel:
     private suspend fun runSnap(receiver: Any?): Any? {
         val pointerScope = first as o2.w_2
         val scope = receiver as kotlinx.coroutines.CoroutineScope
@@ -85,71 +77,7 @@ class HomepageViewModel private constructor(
         return Unit
     }
 
-    // Brings the stored profiles in line with the remote list: delete, update, then insert.
-    private suspend fun runProfiles(): Any? {
-        val dao = (fourth as ProfileRepository).dao
-        val remote = fifth as ArrayList<Profile>
-        val local = dao.getAll()
-        val remoteEntities = remote.map { p ->
-            ProfileEntity(
-                id = p.id,
-                name = p.name,
-                birthday = p.dateOfBirth?.let { s8.d0_2.o().format(it) },
-                avatarId = p.avatarId,
-                avatarName = p.avatarName,
-                avatarUrl = p.avatarUrl,
-                memberId = p.memberId,
-                qrCode = p.qrCode,
-                privoVanFrontIcon = p.privoVanFrontResource,
-                privoVanBackIcon = p.privoVanBackResource,
-                memberSince = p.memberSince?.let { s8.d0_2.o().format(it) }
-            )
-        }
-        val localIds = local.map { it.id }
-        val remoteIds = remoteEntities.map { it.id }
-        // For local ids [1, 2, 3] and remote ids [2, 4], id 1 and id 3 are deleted, id 2 may be
-        // updated and id 4 is inserted.
-        val deleteIds = localIds.filterNot { remoteIds.contains(it) }
-        qj0.d_2.a.b("Deleting $deleteIds from database")
-        val deleted = deleteIds.mapNotNull { id -> local.find { it.id == id } }
-        // Delete, update and insert are three separate write calls on dao.db, run in that order.
-        r3.a_2.n(dao.db, false, true, a0.v0_2(dao, deleted, 22))
-        val updated = remoteEntities.filter { entity ->
-            val existing = local.find { it.id == entity.id }
-            // An id is updated only when it exists on both sides and the remote entity is not
-            // equal to the stored one; unchanged profiles are not rewritten.
-            existing != null && entity != existing
-        }
-        qj0.d_2.a.b("Updating ${updated.map { it.id }} from database")
-        // A missing QR code keeps the one already stored.
-        val converted = updated.map { entity ->
-            if (entity.qrCode == null) {
-                ProfileEntity(
-                    id = entity.id,
-                    name = entity.name,
-                    birthday = entity.birthday,
-                    avatarId = entity.avatarId,
-                    avatarName = entity.avatarName,
-                    avatarUrl = entity.avatarUrl,
-                    memberId = entity.memberId,
-                    qrCode = local.find { it.id == entity.id }?.qrCode,
-                    privoVanFrontIcon = entity.privoVanFrontIcon,
-                    privoVanBackIcon = entity.privoVanBackIcon,
-                    memberSince = entity.memberSince
-                )
-            } else {
-                entity
-            }
-        }
-        androidx.room.util.performBlocking(dao.db, false, true, ProfileDaoWrite(dao, converted, 0))
-        // Inserts use ids computed before any write, so rows deleted or updated above do not
-        // change this set.
-        val inserted = remoteIds.filterNot { localIds.contains(it) }
-        qj0.d_2.a.b("Inserting $inserted to database")
-        val toInsert = inserted.mapNotNull { id -> remoteEntities.find { it.id == id } }
-        androidx.room.util.performBlocking(dao.db, false, true, ProfileDaoWrite(dao, toInsert, 1))
-        return Unit
-    }
+
 
     private suspend fun runBookmarks(): Any? {
         val cache = fifth as PodcastBookmarkRepository
@@ -295,4 +223,3 @@ class HomepageViewModel private constructor(
         }
         return Unit
     }
-}
