@@ -28,14 +28,14 @@ import nl.garnolin.donaldduck.presentation.R
 import personalized.DelayConstants
 import personalized.ProfileTitleHolder
 import ui.text.ValueOrDefault
-import app.feed.model.ClaimBase
 import app.feed.model.DiscoverRow
 import app.homepage.AnswerPoll
 import app.homepage.AnswerQuiz
+import app.homepage.AnswerQa
+import app.homepage.PageRequest
 import app.homepage.ClickItem
 import app.homepage.HomeCard
 import app.homepage.ImageItem
-import app.homepage.QuizEntryMapper
 import app.discover.mapper.toRows
 import app.media.selectImage
 import app.ui.mapContent
@@ -160,7 +160,7 @@ class DiscoverCategoryViewModel(
     internal val pageTracker get() = tracker
     internal val discoverTracker get() = DiscoverTracker(tracker)
 
-    /** The category's rows as last loaded; an answered quiz rebuilds its item from them. */
+    /** The category's rows as last loaded. */
     internal var rows: List<DiscoverRow> = emptyList()
 
     /**
@@ -178,21 +178,20 @@ class DiscoverCategoryViewModel(
     }
 
     /**
-     * A card's event on the screen (the homepage adapter's interactions): a poll's vote goes to the
-     * backend and the category loads again with its results; an answered quiz shows its options
-     * answered; an image card opens its image. Votes and answers are logged and recorded by the
+     * A card's event on the screen (the homepage adapter's interactions): a poll's vote, a quiz's
+     * answer and a QA card's reveal go to the first commit's toggleAnswer (the vote to the backend,
+     * the category then loading again with its results; the quiz's options shown answered, the QA
+     * card's answer kept shown); an image card opens its image. Votes and answers are logged and recorded by the
      * delegate, as on the homepage.
      */
     fun onEvent(event: Any) {
         Logger.debug("Category event: $event")
         when (event) {
             RetryLoad -> refresh()
-            is AnswerPoll -> onPollAnswered(event) { refresh() }
+            is AnswerPoll, is AnswerQa -> viewModelScope.launch { toggleAnswer(event as PageRequest) }
             is AnswerQuiz -> {
                 onQuizAnswered(event)
-                val rebuild = QuizEntryMapper(event, 1)
-                rows = rows.map { row -> DiscoverRow(row.items.map { item -> rebuild(item) as ClaimBase? ?: item }) }
-                showRows()
+                viewModelScope.launch { toggleAnswer(event) }
             }
             is ClickItem -> (event.item as? ImageItem)?.images?.let(::selectImage)?.let {
                 navigation.openImageCard.postValue(it.uri)

@@ -333,7 +333,10 @@ class HomepageFragmentTest {
         waitFor { activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId.takeIf { it == R.id.nav_library } }
     }
 
-    /** A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards. */
+    /**
+     * A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards; an
+     * answered quiz shows its options answered (the category's toggleAnswer).
+     */
     @Test fun clickingAContentTileOpensItsCategory() {
         server.addListItem("quiz", mapOf("type" to "Widget.Post.Quiz", "title" to "Quiz", "trackingId" to "q2", "tags" to listOf(3),
             "content" to mapOf("id" to "q-2", "category" to "Quizzen", "question" to "Wie is de oudste?",
@@ -347,6 +350,9 @@ class HomepageFragmentTest {
         // The screen's header is the tile's title.
         assertTrue("Alle quizzen" in shownTexts(category.view))
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
+        waitFor { card.binding.answersList.laidOut().firstOrNull() }.performClick()
+        val answered = waitFor { firstCard<DuckQuizCard>(category).answers?.takeIf { a -> a.options.any { it.type != UnknownKind } } }
+        assertEquals(listOf(CorrectState), answered.options.map { it.type })
     }
 
     /**

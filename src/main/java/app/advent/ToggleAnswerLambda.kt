@@ -4,12 +4,15 @@ import app.privovan.result.Success
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
 import nl.garnolin.donaldduck.domain.homepage.Type
-import quiz.answers.AnswerState
+import quiz.answers.ArticleKind
+import quiz.answers.AudioContent
+import quiz.answers.CorrectState
+import quiz.answers.PollKind
 import app.homepage.AnswerPoll
 import app.homepage.AnswerQa
 import app.homepage.AnswerQuiz
 import app.homepage.CardBlockState
-import app.homepage.Item
+import app.homepage.HomeCard as Item
 import app.homepage.PageRequest
 import app.homepage.QuizCard
 
@@ -20,7 +23,8 @@ import app.homepage.QuizCard
 suspend fun DiscoverCategoryViewModel.toggleAnswer(request: PageRequest) {
     when (request) {
         is AnswerPoll -> {
-            homepageRepository.answerPoll(request) { onPollAnswered(request) }
+            // The build's delegate sends the vote in onPollAnswered (once); its results load again.
+            onPollAnswered(request) { refresh() }
         }
 
         is AnswerQuiz -> {
@@ -29,7 +33,8 @@ suspend fun DiscoverCategoryViewModel.toggleAnswer(request: PageRequest) {
                 (uiState.value.items as? Success)?.value ?: return
             uiState.update {
                 val newList = items.map { item ->
-                    if (item is QuizCard && item.title == request.quiz.title) {
+                    // Matched by id: the cards of a category share its title.
+                    if (item is QuizCard && item.id == request.quiz.id) {
                         item.withAnswers(item.answers.let { answers ->
                             answers.copy(options = answers.options.map { answer ->
                                 val selectedAnswer = answers.options.firstOrNull { option -> option.text == request.answer }
@@ -37,15 +42,15 @@ suspend fun DiscoverCategoryViewModel.toggleAnswer(request: PageRequest) {
                                 // as correct.
                                 val correctAnswer = answers.options.getOrNull(answers.correctIndex)
                                 answer.copy(
-                                    answerState = when {
+                                    type = when {
                                         request.isCorrect -> {
-                                            if (answer == selectedAnswer) AnswerState.CorrectState else AnswerState.AudioContent
+                                            if (answer == selectedAnswer) CorrectState else AudioContent
                                         }
 
                                         !request.isCorrect -> {
                                             // The selected option is checked before the correct
                                             // one, and every other option gets AudioContent.
-                                            if (answer == selectedAnswer) AnswerState.PollKind else if (answer == correctAnswer) AnswerState.ArticleKind else AnswerState.AudioContent
+                                            if (answer == selectedAnswer) PollKind else if (answer == correctAnswer) ArticleKind else AudioContent
                                         }
 
                                         else -> throw IllegalStateException("Cannot match selected answer to type")
@@ -64,7 +69,8 @@ suspend fun DiscoverCategoryViewModel.toggleAnswer(request: PageRequest) {
                 )
             }
             // The Discovery section is fetched only after the local update.
-            homepageRepository.getHomepageSection(Type.Discovery, request)
+            // The build's section is a cold flow of the type alone: uncollected, it loads nothing.
+            router.getHomepageSection(Type.Discovery)
         }
 
         is AnswerQa -> {
@@ -75,7 +81,7 @@ suspend fun DiscoverCategoryViewModel.toggleAnswer(request: PageRequest) {
                     if (item is CardBlockState && item.id == request.qa.id) {
                         // The matching item is replaced with request.qa, not with a copy of the
                         // stored item.
-                        request.qa.copy(isRevealed = true)
+                        request.qa.copy(isExpanded = true)
                     } else {
                         item
                     }
@@ -89,7 +95,8 @@ suspend fun DiscoverCategoryViewModel.toggleAnswer(request: PageRequest) {
         }
 
         else -> {
-            homepageRepository.getHomepageSection(Type.Discovery, request)
+            // The build's section is a cold flow of the type alone: uncollected, it loads nothing.
+            router.getHomepageSection(Type.Discovery)
         }
     }
 }
