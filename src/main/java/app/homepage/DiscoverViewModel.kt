@@ -52,7 +52,7 @@ import app.homepage.discover.trackCardClick
  *
  * (Build: abstract and internal, the base of the written HomepageEvents, which adds the homepage
  * screens' own events; the first commit's class is final and is the homepage's delegate itself.
- * refreshDiscover no longer overrides, as its interface member waits.)
+ * refreshDiscover overrides under its interface's name, toggleSelection.)
  */
 internal abstract class DiscoverViewModel(
     private val pollRepository: HomepageRepository,
@@ -92,8 +92,9 @@ internal abstract class DiscoverViewModel(
 
     // ------------------------
     // Can run suspended
-    // Its interface member waits (HomepageViewModel2Waiting.java: toggleSelection).
-    suspend fun refreshDiscover(refreshedBySwipe: Boolean) {
+    // Under its interface's name, toggleSelection: HomepageViewModel, which delegates the
+    // interface, has its own refreshDiscover.
+    override suspend fun toggleSelection(refreshedBySwipe: Boolean) {
         // false means the refresh came from double-tapping the tab.
         val origin = if (refreshedBySwipe) "swipe_to_refresh" else "double_tap_tab"
         analyticsHolder.tracker.logEventSuspend("discover_refresh", mapOf("origin" to origin))

@@ -161,7 +161,7 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
 
     fun refreshDiscover(fromBackground: Boolean) {
         AppLog.logger.info("Refreshing discover page...")
-        viewModelScope.launch(dispatcher) { refreshPage(fromBackground) }
+        viewModelScope.launch(dispatcher) { toggleSelection(fromBackground) }
         // This cancels only the previous collection, not the refresh launched above.
         restartCollecting()
     }
@@ -171,8 +171,8 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
     /** Whether the page's particles (its confetti) are playing. */
     val particlesActive = MutableLiveData(false)
 
-    /** A pull to refresh: the page is loaded again. */
-    fun refresh() = refreshDiscover(false)
+    /** A pull to refresh: the page is loaded again, the refresh tracked as a swipe's (the delegate's toggleSelection). */
+    fun refresh() = refreshDiscover(true)
 
     /** The dispatcher of the popup's result (ScreenEventHandler kinds 1 and 10). */
     val ioContext: CoroutineDispatcher get() = dispatcher
@@ -206,12 +206,6 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 else -> Unit
             }
         }
-    }
-
-    /** Loads the page again; [fromBackground] tells a refresh that the app's return started. */
-    suspend fun refreshPage(fromBackground: Boolean) {
-        // Logs only: its caller reloads the page itself (restartCollecting) and reads no result.
-        AppLog.logger.debug("Refreshing the $type page (from background: $fromBackground)")
     }
 
     /** A card's, carousel's or tile's interaction on page [type]: a giveaway's claim, a poll's vote, a quiz's answer. */

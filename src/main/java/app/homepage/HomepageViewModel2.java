@@ -23,6 +23,8 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType;
 public interface HomepageViewModel2 {
     Object handleAction(Type homepageType, app.homepage.discover.HomepageAction swipeCardAction, Continuation<? super Unit> continuation);
 
+    Object toggleSelection(boolean enabled, Continuation<? super Unit> continuation);
+
     Object trackBackgroundChange(Continuation<? super Unit> continuation);
 
     /**

@@ -1,18 +1,7 @@
-// HomepageViewModel2's member moved aside unchanged. Its other members are back in the interface
-// under the names and types of DiscoverViewModel, which implements them (bindTile: handleAction,
-// loadState: trackBackgroundChange, updateItems: trackCardServed, loadSection: updateGiveawayItem,
-// selectCategory: trackLoadMore; votePoll and openReader as named). This one is DiscoverViewModel's
-// refreshDiscover(refreshedBySwipe): under that name it cannot stand in the interface, because
-// HomepageViewModel, which delegates the interface, has its own non-suspending
-// refreshDiscover(fromBackground) (Kotlin: a non-suspend function cannot override a suspend one).
-// (Imports: app.coroutines2.SelectionEffectLambda)
-
-// From HomepageViewModel2:
-    Object toggleSelection(boolean enabled, SelectionEffectLambda selectionEffectLambda);
-
 // HomepageViewModel2's first-commit declarations that the build's interface carries changed, kept
 // here as the first commit has them. The build's interface declares them under the names and types
-// of DiscoverViewModel, which implements it: bindTile as handleAction(Type, HomepageAction,
+// of DiscoverViewModel, which implements it (toggleSelection, s18, under its own name, taking a
+// Continuation: DiscoverViewModel's refreshDiscover): bindTile as handleAction(Type, HomepageAction,
 // Continuation), loadState as trackBackgroundChange(Continuation), updateItems as
 // trackCardServed(int, List, Continuation), loadSection as updateGiveawayItem(String,
 // GiveawayResult, Continuation), selectCategory as trackLoadMore(int, DiscoverCategoryType),
@@ -26,7 +15,7 @@
 // From HomepageViewModel2 (the first commit's javadoc and declarations, in its order):
     Object bindTile(Type type, PageRequest pageRequest, Continuation continuation);
 
-    // (toggleSelection, above)
+    // (toggleSelection: back in the interface)
 
     Object loadState(HomepageStateLoader homepageStateLoader);
 
