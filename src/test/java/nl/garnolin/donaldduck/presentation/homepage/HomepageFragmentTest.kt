@@ -161,7 +161,7 @@ class HomepageFragmentTest {
         waitFor { ShadowFirebaseAnalytics.logged.filter { it.first == name }.takeIf { it.size >= 2 } }
     }
 
-    /** A page that fails to load shows the error view; its button loads the page again. */
+    /** A page that fails to load shows the error view; its button loads the page again, as the pull to refresh does (tracked as its refresh). */
     @Test fun aFailedLoadShowsTheErrorViewWhoseButtonLoadsAgain() {
         // The app's HTTP client asks a server error again (its cache may answer): fail both.
         server.failNext("/api/v4/discover/static", 500, 500)
@@ -169,6 +169,8 @@ class HomepageFragmentTest {
         val error = waitFor { activity.findViewById<ErrorView>(R.id.error_view)?.takeIf { it.visibility == View.VISIBLE } }
         error.binding.button.performClick()
         waitFor { server.requests.count { it.startsWith("GET /api/v4/discover/static/") }.takeIf { it == 3 } }
+        val refresh = waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "discover_refresh" } }
+        assertEquals("swipe_to_refresh", refresh.second?.getString("origin"))
     }
 
     /** The QA card shows its question; its click shows the answer. */
