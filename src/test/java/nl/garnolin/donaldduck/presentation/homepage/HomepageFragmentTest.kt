@@ -161,7 +161,7 @@ class HomepageFragmentTest {
         waitFor { ShadowFirebaseAnalytics.logged.filter { it.first == name }.takeIf { it.size >= 2 } }
     }
 
-    /** A page that fails to load shows the error view; its button loads the page again. */
+    /** A page that fails to load shows the error view; its button loads the page again, as the pull to refresh does (tracked as its refresh). */
     @Test fun aFailedLoadShowsTheErrorViewWhoseButtonLoadsAgain() {
         // The app's HTTP client asks a server error again (its cache may answer): fail both.
         server.failNext("/api/v4/discover/static", 500, 500)
@@ -169,6 +169,8 @@ class HomepageFragmentTest {
         val error = waitFor { activity.findViewById<ErrorView>(R.id.error_view)?.takeIf { it.visibility == View.VISIBLE } }
         error.binding.button.performClick()
         waitFor { server.requests.count { it.startsWith("GET /api/v4/discover/static/") }.takeIf { it == 3 } }
+        val refresh = waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "discover_refresh" } }
+        assertEquals("swipe_to_refresh", refresh.second?.getString("origin"))
     }
 
     /** The QA card shows its question; its click shows the answer. */
@@ -333,7 +335,10 @@ class HomepageFragmentTest {
         waitFor { activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId.takeIf { it == R.id.nav_library } }
     }
 
-    /** A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards. */
+    /**
+     * A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards; an
+     * answered quiz shows its options answered (the category's toggleAnswer).
+     */
     @Test fun clickingAContentTileOpensItsCategory() {
         server.addListItem("quiz", mapOf("type" to "Widget.Post.Quiz", "title" to "Quiz", "trackingId" to "q2", "tags" to listOf(3),
             "content" to mapOf("id" to "q-2", "category" to "Quizzen", "question" to "Wie is de oudste?",
@@ -347,6 +352,9 @@ class HomepageFragmentTest {
         // The screen's header is the tile's title.
         assertTrue("Alle quizzen" in shownTexts(category.view))
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
+        waitFor { card.binding.answersList.laidOut().firstOrNull() }.performClick()
+        val answered = waitFor { firstCard<DuckQuizCard>(category).answers?.takeIf { a -> a.options.any { it.type != UnknownKind } } }
+        assertEquals(listOf(CorrectState), answered.options.map { it.type })
     }
 
     /**
