@@ -97,11 +97,11 @@ class ZenmeLinViewModel(
     /** The item last clicked (SwitchedFunctionAdapter kind 16, the screen's onClick). */
     val _filterState = MutableStateFlow<PopupItem?>(null)
 
+    /** Set by the screen's back (app.zenmelin.ZenmeLinCallback); the fragment then closes the screen. */
+    val navigateUp = MutableStateFlow(false)
+
     /** The latest state the fragment has seen (held nowhere; the fragment stores it). */
     var currentState: ViewState? = null
-
-    /** The screen's state (held nowhere; the screen FilterScreenImpl shows it). */
-    val rootListComponent: StateFlow<ViewState> get() = viewState
 
     /** The view state as app.ui.ZenmeLinScreen reads it (held nowhere): its header, tab title, items and shape. */
     @JvmField val uiState: StateFlow<ZenmeLinUiState> = viewState.map { it.toUiState() }

@@ -14,7 +14,8 @@ import kotlin.jvm.functions.Function3;
 /**
  * Held nowhere in the first commit; written from its caller, EditionScreen.Content: the screen's
  * content, a composable lambda of the scaffold's padding, showing the loaded editions in the grid
- * whose state the screen remembers (EditionContentKt.EditionList). Kind 0 is named; kind 2 is the avatar choice's grid.
+ * whose state the screen remembers (EditionContentKt.EditionList). Kind 0 is named; kind 2 is the avatar choice's grid;
+ * kind 3, made with a shape, the comic filter's (app.ui.ZenmeLinScreen).
  */
 public final class EditionListLambda implements Function3 {
     public final Result state;
@@ -22,6 +23,7 @@ public final class EditionListLambda implements Function3 {
     public final Function1 onEditionClick;
     public final Function0 onRefresh;
     public final int kind;
+    public final shape.ShapeType shape;
 
     public EditionListLambda(Result state, LazyGridState gridState, Function1 onEditionClick, Function0 onRefresh, int kind) {
         this.state = state;
@@ -29,11 +31,23 @@ public final class EditionListLambda implements Function3 {
         this.onEditionClick = onEditionClick;
         this.onRefresh = onRefresh;
         this.kind = kind;
+        this.shape = null;
+    }
+
+    public EditionListLambda(Result state, LazyGridState gridState, shape.ShapeType shape, Function1 onItemClick, Function0 onRefresh) {
+        this.state = state;
+        this.gridState = gridState;
+        this.onEditionClick = onItemClick;
+        this.onRefresh = onRefresh;
+        this.kind = 3;
+        this.shape = shape;
     }
 
     @Override
     public final Object invoke(Object padding, Object composer, Object changed) {
-        if (kind == 2) {
+        if (kind == 3) {
+            nl.garnolin.donaldduck.presentation.library.comic.filter.FilterGridKt.FilterGrid((PaddingValues) padding, state, gridState, shape, onEditionClick, onRefresh, (Composer) composer, 0);
+        } else if (kind == 2) {
             // The avatar choice's grid (x70.AvatarSelectionScreen names it ForceUpdateLambda kind 2).
             x70.AvatarGridKt.AvatarGrid((PaddingValues) padding, state, gridState, onEditionClick, onRefresh, (Composer) composer, 0);
         } else {

@@ -10,6 +10,9 @@ import app.comicdetail.ComicDetailsScreenKt
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
 import avatarselection.AvatarSelectionViewModel
 import x70.AvatarSelectionScreen
+import app.ui.ZenmeLinScreen
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
+import zenmelin.ZenmeLinViewModel
 import java.util.ArrayList
 
 /** Two-argument function shared by several screens; [switchId] selects what it does with [capturedValue]. */
@@ -151,6 +154,32 @@ class UiCallback(
                 } else {
                     composer9.skipToGroupEnd()
                 }
+                return Unit
+            }
+            // The comic filter's fragment content (ZenmeLinFragment shows it): its route over the
+            // fragment's view model (the first commit's FilterScreen over a FilterState is
+            // ZenmeLinScreen.FilterRoute, which reads ZenmeLinViewModel).
+            16 -> {
+                val fragment = capturedValue as ZenmeLinFragment
+                val composer11 = p1 as Composer
+                val flag11int = p2 as Int
+                if ((flag11int and 3) != 2 || !composer11.skipping) {
+                    ZenmeLinScreen.FilterRoute(
+                        fragment.viewModel,
+                        composer11,
+                        0
+                    )
+                } else {
+                    composer11.skipToGroupEnd()
+                }
+                return Unit
+            }
+            // The route's restart.
+            17 -> {
+                val viewModel2 = capturedValue as ZenmeLinViewModel
+                val composer12 = p1 as Composer
+                p2 as Int
+                ZenmeLinScreen.FilterRoute(viewModel2, composer12, 1) // updateChangedFlags(1)
                 return Unit
             }
             else -> throw IllegalStateException("UiCallback kind $switchId waits (UiCallbackWaiting.kt)")

@@ -11,10 +11,8 @@ import animation.Animatable2
 import x70.AvatarSelectionScreen
 import avatarselection.AvatarSelectionState
 import app.puzzle3.CarouselViewItem
-import zenmelin.FilterState
 import app.tags.follow.ComicDetailScreens
 import app.tags.follow.ComicOverviewViewModel
-import app.ui.ZenmeLinScreen
 import app.ui.DiscoverMapperKt
 import app.ui.ToolbarComposables
 import content.TileState
@@ -36,7 +34,6 @@ import nl.garnolin.donaldduck.components.carousel.DuckCarousel
 import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
 import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
 import nl.garnolin.donaldduck.presentation.profile.detail.avatar.AvatarSelectionFragment
@@ -60,18 +57,16 @@ import ui.common.UiUtils
 // class could come in for kinds 6 and 8 (the achievements overviews' content) and the delimiter
 // kinds 21 and 22. They name classes that wait or are held nowhere (ScreenViewModel, InsetsValue,
 // display.*, Logger2, ReaderAlternateViewHolder members, DebugScreenKt, MemoryViewModel members,
-// HomepageItemProcessor members, PuzzleOverviewViewModel, ComicDetailsScreenKt, ZenmeLinScreen,
+// HomepageItemProcessor members, PuzzleOverviewViewModel, ComicDetailsScreenKt,
 // AvatarSelectionScreen, ToolbarComposables, Animatable2, ComicDetailScreens, ProfileScreenComposables,
 // DuckEvbevanView members). Until each comes back, its kind throws. The default branch (else) was
 // the DuckEvbevanView kind: it waits too, so an unknown kind throws.
-// Kinds 16 and 24 (the filter's and comic overview's fragment content; s17: 14, the comic details', is in) are
-// built by no file: those fragments' first-commit views call ComicDetailScreenImpl, FilterScreenImpl
-// and ComicOverviewScreenImpl (held nowhere: written). 17 is the restart block of
-// ZenmeLinScreen.FilterRoute (named FilterScreen here), 25 of ComicOverview, which ComicDetailScreens.kt
-// holds in source form as DetailScreen. The three screens are of other versions of their view models:
+// Kind 24 (the comic overview's fragment content; s17: 14, the comic details', is in; s18: 16 and 17,
+// the comic filter's content and its restart, are in) is built by no file: that fragment's
+// first-commit view calls ComicOverviewScreenImpl (held nowhere: written).
+// 25 is the restart block of ComicOverview, which ComicDetailScreens.kt
+// holds in source form as DetailScreen. The screens are of other versions of their view models:
 // ComicDetailsScreen takes an `AppModule` (dismissMessage, onStart, a state of other types);
-// FilterRoute a view model with uiState, onClick and refresh, and ScreenContentLambda (its grid,
-// waiting on some 40 imports), ZenmeLinCallback, FilterContentRestart, screens.ScreenScaffold held nowhere;
 // DetailScreen is in the build (ComicOverviewFragment shows it itself: a Kotlin composable, which
 // kinds 24 and 25 can't call with an explicit composer).
 
@@ -305,32 +300,6 @@ import ui.common.UiUtils
                 val composer10 = p1 as Composer
                 p2 as Int
                 ProfileScreenKt.ProfileEditScreen(viewModel2, composer10, androidx.compose.runtime.updateChangedFlags(1))
-                return Unit
-            }
-
-// UiCallback.invoke, kind 16
-            16 -> {
-                val fragment = capturedValue as ZenmeLinFragment
-                val composer11 = p1 as Composer
-                val flag11int = p2 as Int
-                if (composer11.shouldExecute(flag11int and 1, (flag11int and 3) != 2)) {
-                    ZenmeLinScreen.FilterScreen(
-                        fragment.viewModel.value as FilterState,
-                        composer11,
-                        0
-                    )
-                } else {
-                    composer11.skipToGroupEnd()
-                }
-                return Unit
-            }
-
-// UiCallback.invoke, kind 17
-            17 -> {
-                val viewModel2 = capturedValue as FilterState
-                val composer12 = p1 as Composer
-                p2 as Int
-                ZenmeLinScreen.FilterScreen(viewModel2, composer12, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
 

@@ -15,10 +15,11 @@ import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
-import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
 import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
+import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -59,9 +60,9 @@ class ComicOverviewTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(NavigationDirections.toZenmeLin(Characters))
-        val filter = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { "Donald Duck" in shownTexts(it.view) } }
-
-        shownTexts(filter.view).getValue("Donald Duck").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The filter's bar shows the app's title, "Donald Duck" too: the character is the tappable one.
+        val character = waitFor { nodes(main).firstOrNull { "Donald Duck" in texts(it) && SemanticsActions.OnClick in it.config } }
+        character.config[SemanticsActions.OnClick].action!!.invoke()
         val overview = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicOverviewFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
         return host to overview
     }

@@ -17,6 +17,7 @@ import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +30,7 @@ import stubs.library.LibraryBackendStub
 /**
  * The library filter in MainActivity's graph, as the app's characters link opens it (to_zenme_lin
  * with the category's kind): the characters filter lists the selected profile's character tags, from
- * stubs/server/library, in the order of their sort key.
+ * stubs/server/library, in the order of their sort key; the system back closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZenmeLinTest {
@@ -59,9 +60,14 @@ class ZenmeLinTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
         val shown = { host.childFragmentManager.primaryNavigationFragment.let { "${it?.javaClass?.simpleName}: ${shownTexts(it?.view).keys}, served: ${server.requests}" } }
-        val screen = waitFor(shown) { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { "Donald Duck" in shownTexts(it.view) } }
+        val screen = waitFor(shown) { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { "Katrien Duck" in shownTexts(it.view) } }
         val texts = shownTexts(screen.view).keys.toList()
-        assertEquals(listOf("Characters", "Katrien Duck", "Donald Duck"), texts.filter { it in listOf("Characters", "Katrien Duck", "Donald Duck") })
+        assertEquals(listOf("Katrien Duck", "Donald Duck"), texts.filter { it in listOf("Katrien Duck", "Donald Duck") })
+        assertTrue("Characters" in texts)
         assertFalse("Zomer" in texts)
+
+        // The screen's back (the compiled route's ZenmeLinCallback) closes it.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor(shown) { host.childFragmentManager.primaryNavigationFragment?.takeIf { it !is ZenmeLinFragment } }
     }
 }

@@ -4,7 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.findNavController
+import app.ui.screens.UiCallback
+import nl.garnolin.donaldduck.presentation.R
 import androidx.lifecycle.Observer
 import zenmelin.ZenmeLinViewModel
 import app.menu.MenuAction
@@ -16,7 +23,8 @@ import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 
 class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView {
 
-    private val viewModel by viewModels<ZenmeLinViewModel>()
+    // Not private: the compiled content (UiCallback kind 16) reads it.
+    val viewModel by viewModels<ZenmeLinViewModel>()
 
     override fun getToolbarView(): View? = null
 
@@ -37,15 +45,24 @@ class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView {
         viewModel.filterState.observe(viewLifecycleOwner, Observer { filterState ->
             viewModel.currentState = filterState
         })
+        // The screen's item click (SwitchedFunctionAdapter kind 16 keeps the item) opens the item's
+        // comics; its back (ZenmeLinCallback) closes the screen.
+        viewModel._filterState.asLiveData().observe(viewLifecycleOwner) { item ->
+            if (item != null) {
+                viewModel._filterState.value = null
+                findNavController().navigate(R.id.to_comic_overview, bundleOf("zenmeLinItem" to item))
+            }
+        }
+        viewModel.navigateUp.asLiveData().observe(viewLifecycleOwner) { if (it) findNavController().navigateUp() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView {
             GIReaderTheme {
-                FilterScreenImpl(
-                    viewModel.rootListComponent,
-                    adapterFactory = { child, trailer -> FilterContentAdapter(child, trailer) }
-                )
+                // FilterScreenImpl(viewModel.rootListComponent, adapterFactory), the first commit's
+                // screen, stands compiled as app/ui ZenmeLinScreen.FilterRoute; the fragment's content
+                // lambda that calls it is UiCallback kind 16.
+                (UiCallback(16, this@ZenmeLinFragment) as (Composer, Int) -> Unit)(currentComposer, 0)
             }
         }
 }

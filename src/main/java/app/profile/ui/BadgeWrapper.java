@@ -4,7 +4,7 @@ import app.ui.ThemeProvider;
 
 import kotlin.jvm.functions.Function2;
 
-import f3.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 
@@ -21,11 +21,11 @@ public final class BadgeWrapper implements Function2 {
     public final Modifier modifier;
     public final ThemeProvider content;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final p0_2 textStyle;
+    public final TextStyle textStyle;
     public final int changed;
     public final int defaultFlags;
 
-    public BadgeWrapper(Modifier modifier, ThemeProvider content, kotlin.jvm.functions.Function0 onClick, p0_2 textStyle, int changed, int defaultFlags, int kind) {
+    public BadgeWrapper(Modifier modifier, ThemeProvider content, kotlin.jvm.functions.Function0 onClick, TextStyle textStyle, int changed, int defaultFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;
@@ -40,12 +40,9 @@ public final class BadgeWrapper implements Function2 {
         // kind 0 re-runs BadgeList and any other value re-runs BadgeSimple. Both get the stored
         // changed with bit 0 set; for example, 6 becomes 7.
         switch (kind) {
-            case 0: {
-                Composer composer = (Composer) o;
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                BadgeList.BadgeList(modifier, content, onClick, textStyle, composer, flags, defaultFlags);
-                break;
-            }
+            case 0:
+                // Kind 0, BadgeList's replay, waits with BadgeList in BadgeWrapperWaiting.java.
+                throw new AssertionError(kind);
             default: {
                 Composer composer = (Composer) o;
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);

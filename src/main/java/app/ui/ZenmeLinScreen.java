@@ -8,72 +8,84 @@ import app.privovan.result.Result;
 import app.zenmelin.ZenmeLinCallback;
 import app.zenmelin.ZenmeLinUiState;
 import zenmelin.ZenmeLinViewModel;
-import app.compose.screens.ActionInvoker;
+import app.dispatch.ActionDispatcher;
 import app.edition.ui.BehaviourContent;
 import shape.ShapeType;
 import app.profile.FilterContentRestart;
 import ui.text.DebugValue;
-import app.ui.screens.ScreenContentLambda;
+import app.edition.ui.EditionListLambda;
 import app.ui.screens.UiCallback;
-import screens.ScreenScaffold;
+import app.design.ScreenScaffold;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
 import ui.callback.dispatch.SwitchedFunctionAdapter;
 
 /**
  * Comic filter screen. FilterRoute turns view-model state into plain values, and FilterContent
  * draws them.
  */
-public abstract class ZenmeLinScreen implements x4.g_2 {
+// (The first commit has it implement x4.g_2, a shortened name that no file holds: a class of
+// static composables implements nothing here.)
+public abstract class ZenmeLinScreen {
     public static final void FilterContent(String title, String subtitle, Result items, ShapeType selectedItem,
             kotlin.jvm.functions.Function1 onItemClicked, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onBack, androidx.compose.runtime.Composer composer, int changed) {
         composer.startRestartGroup(1086853112);
         // Each parameter has a three-bit slot starting at bit 1. The low pair of values, for
         // example 4 or 2 for title, marks changed or unchanged. selectedItem is compared by
         // ordinal, so it must not be null.
-        int dirty = changed | (composer.f(title) ? 4 : 2) | (composer.f(subtitle) ? 32 : 16) | (composer.h(items) ? 256 : 128)
-                | (composer.changed(selectedItem.ordinal()) ? 2048 : 1024) | (composer.h(onItemClicked) ? 16384 : 8192)
-                | (composer.h(onRefresh) ? 131072 : 65536) | (composer.h(onBack) ? 1048576 : 524288);
+        int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(subtitle) ? 32 : 16) | (composer.changedInstance(items) ? 256 : 128)
+                | (composer.changed(selectedItem.ordinal()) ? 2048 : 1024) | (composer.changedInstance(onItemClicked) ? 16384 : 8192)
+                | (composer.changedInstance(onRefresh) ? 131072 : 65536) | (composer.changedInstance(onBack) ? 1048576 : 524288);
         // 599186 is the seven "unchanged" bits: 2+16+128+1024+8192+65536+524288. The body runs
         // unless all seven are unchanged and bit 0 is clear.
-        if (composer.N(dirty & 1, (0x92493 & dirty) != 599186)) {
-            j0.c0_2 scrollState = j0.e0_2.a(0, 3, composer);
+        if ((0x92493 & dirty) != 599186 || !composer.getSkipping()) {
+            LazyGridState scrollState = LazyGridStateKt.rememberLazyGridState(0, 0, composer, 0, 3);
             // onBack's slot sits at bits 19-21. Shifting it by 3 and masking with 0x70000 moves it
             // to bits 16-18, which is Screen's sixth-parameter slot.
-            ScreenScaffold.Screen(null, false, false, false, null, onBack, null, 0L,
-                    r1.d_2.e(811997033, new BehaviourContent(items, title, subtitle, 4), composer),
+            // The first commit's grid lambda, ScreenContentLambda's kind 4 (waiting: a multi-kind class
+            // on names held nowhere), stands as EditionListLambda of the same constructor.
+            ScreenScaffold.Scaffold(null, false, false, false, null, onBack, null, 0L,
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(811997033, true, new BehaviourContent(items, title, subtitle, 4), composer, 54),
                     null, false,
-                    r1.d_2.e(44127270, new ScreenContentLambda(items, scrollState, selectedItem, onItemClicked, onRefresh), composer),
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(44127270, true, new EditionListLambda(items, scrollState, selectedItem, onItemClicked, onRefresh), composer, 54),
                     composer, 0x70000 & dirty >> 3 | 0x6000000, 48, 1759);
         } else {
             composer.skipToGroupEnd();
         }
-        j1.v1_2 updateScope = composer.endRestartGroup();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // The restart keeps the caller's changed flags, not dirty, so the next pass recomputes
             // them.
-            updateScope.d = new FilterContentRestart(title, subtitle, items, selectedItem, onItemClicked, onRefresh, onBack, changed);
+            updateScope.updateScope(new FilterContentRestart(title, subtitle, items, selectedItem, onItemClicked, onRefresh, onBack, changed));
         }
     }
 
     public static final void FilterRoute(ZenmeLinViewModel viewModel, androidx.compose.runtime.Composer composer, int changed) {
         composer.startRestartGroup(1665543451);
-        int dirty = (composer.h(viewModel) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            j1.w2 uiState = r5.a_2.c(viewModel.uiState, composer);
+            State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, composer, 0, 1);
             DebugValue simpleTitle = ((ZenmeLinUiState) uiState.getValue()).title;
-            j1.x2 localContext = AndroidCompositionLocals_androidKt.b;
+            CompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             // Both strings are resolved against the current Context on every composition.
             String title = simpleTitle.resolve((Context) composer.consume(localContext));
             String subtitle = ((ZenmeLinUiState) uiState.getValue()).subtitle.resolve((Context) composer.consume(localContext));
             Result result = ((ZenmeLinUiState) uiState.getValue()).items;
             ShapeType selectedItem = ((ZenmeLinUiState) uiState.getValue()).selection;
-            boolean viewModelChanged = composer.h(viewModel);
+            boolean viewModelChanged = composer.changedInstance(viewModel);
             Object onClick = composer.rememberedValue();
-            j1.w0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The adapter is rebuilt only for a new view model or an empty slot. Otherwise the
             // cached instance is reused, so FilterContent sees an unchanged callback.
             if (viewModelChanged || onClick == empty) {
@@ -82,15 +94,17 @@ public abstract class ZenmeLinScreen implements x4.g_2 {
                 composer.updateRememberedValue(clickAdapter);
                 onClick = clickAdapter;
             }
-            kotlin.jvm.functions.Function1 onItemClicked = (kotlin.jvm.functions.Function1) (ip.g_2) onClick;
-            boolean viewModelChangedForRefresh = composer.h(viewModel);
+            kotlin.jvm.functions.Function1 onItemClicked = (kotlin.jvm.functions.Function1) onClick;
+            boolean viewModelChangedForRefresh = composer.changedInstance(viewModel);
             Object refresh = composer.rememberedValue();
             if (viewModelChangedForRefresh || refresh == empty) {
-                refresh = new ActionInvoker(0, viewModel, ZenmeLinViewModel.class, "refresh", "refresh()V", 0, 8);
+                // The first commit's reference is ActionInvoker kind 8, of the seven-argument reference form
+                // the build's ActionInvoker (kind and receiver) has not: ActionDispatcher's kind 8.
+                refresh = new ActionDispatcher(0, viewModel, ZenmeLinViewModel.class, "refresh", "refresh()V", 0, 8);
                 composer.updateRememberedValue(refresh);
             }
-            kotlin.jvm.functions.Function0 onRefresh = (kotlin.jvm.functions.Function0) (ip.g_2) refresh;
-            boolean viewModelChangedForBack = composer.h(viewModel);
+            kotlin.jvm.functions.Function0 onRefresh = (kotlin.jvm.functions.Function0) refresh;
+            boolean viewModelChangedForBack = composer.changedInstance(viewModel);
             Object onBack = composer.rememberedValue();
             if (viewModelChangedForBack || onBack == empty) {
                 onBack = new ZenmeLinCallback(viewModel, 0);
@@ -101,9 +115,9 @@ public abstract class ZenmeLinScreen implements x4.g_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        j1.v1_2 updateScope = composer.endRestartGroup();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new UiCallback(changed, 17, viewModel);
+            updateScope.updateScope((kotlin.jvm.functions.Function2) new UiCallback(changed, 17, viewModel));
         }
     }
 }

@@ -1,30 +1,29 @@
 package x60;
 
 import kotlin.jvm.functions.Function1;
-import bp.p_2;
-import gw.Style;
+import image.Style;
 import app.theme4.ItemContent;
-import app.state.m_2;
 import androidx.compose.runtime.Composer;
-import app.state.w0_2;
 import kw.ComicLabel;
 import kotlin.Unit;
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem;
 import app.profile.ui.BadgeRow;
 import app.profile.ui.BadgeSimple;
-import zv.ItemShape;
+import shape.ShapeType;
 
 import java.util.List;
 
 /**
  * Draws the item at index i of items: a badge row with the following state when the shape is
  * CIRCLE, otherwise a simple badge.
+ * (Mended from shortened names: bp.p_2 is kotlin's Function4, j0.k the lazy grid's item scope, gw.Style
+ * the build's image.Style, zv.ItemShape shape.ShapeType by its use.)
  */
 public final class ZenmeLinItemContent
-    implements p_2
+    implements kotlin.jvm.functions.Function4
 {
 
-    public ZenmeLinItemContent(List list, ItemShape itemshape, Function1 composablefunction1)
+    public ZenmeLinItemContent(List list, ShapeType itemshape, Function1 composablefunction1)
     {
         items = list;
         style = itemshape;
@@ -32,9 +31,9 @@ public final class ZenmeLinItemContent
     }
 
     @Override
-    public final Object g(Object obj, Object obj1, Object obj2, Object obj3)
+    public final Object invoke(Object obj, Object obj1, Object obj2, Object obj3)
     {
-        j0.k scope = (j0.k)obj;
+        androidx.compose.foundation.lazy.grid.LazyGridItemScope scope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope)obj;
         int i = ((Number)obj1).intValue();
         Composer composer = (Composer)obj2;
         int changed = ((Number)obj3).intValue();
@@ -42,21 +41,21 @@ public final class ZenmeLinItemContent
         // Each argument has a slot of change bits. When the caller has not set the slot, it is
         // computed here: 4 means changed, 2 means unchanged.
         if((changed & 6) == 0)
-            j = (composer.f(scope) ? 4 : 2) | changed;
+            j = (composer.changed(scope) ? 4 : 2) | changed;
         else
             j = changed;
         if((changed & 0x30) == 0)
             j |= composer.changed(i) ? 32 : 16;
-        // When bit 0 is clear and no tracked argument changed, the body is skipped and Q() moves
+        // When bit 0 is clear and no tracked argument changed, the body is skipped and skipToGroupEnd moves
         // past it.
-        if(composer.N(j & 1, (j & 0x93) != 146))
+        if((j & 0x93) != 146 || !composer.getSkipping())
         {
             // i must be a valid index into items, or List.get throws.
             ZenmeLinItem item = (ZenmeLinItem)items.get(i);
             composer.startReplaceGroup(-706950809);
-            ItemShape currentStyle = style;
-            ItemShape circle = ItemShape.CIRCLE;
-            w0_2 empty = m_2.a;
+            ShapeType currentStyle = style;
+            ShapeType circle = ShapeType.CIRCLE;
+            Object empty = Composer.Companion.getEmpty();
             Function1 onClick = onItemClick;
             if(currentStyle == circle)
             {
@@ -68,17 +67,17 @@ public final class ZenmeLinItemContent
                 // The stored action is rebuilt only when onClick or the item changed, or when the
                 // slot still holds the empty marker. Otherwise the same instance is reused across
                 // recompositions.
-                boolean flag = composer.f(onClick) | composer.h(item);
+                boolean flag = composer.changed(onClick) | composer.changedInstance(item);
                 Object action = composer.rememberedValue();
                 if(flag || action == empty)
                 {
                     action = new ZenmeLinItemAction(onClick, item, 0);
                     composer.updateRememberedValue(action);
                 }
-                BadgeRow.show(null, content, (kotlin.jvm.functions.Function0)action, item.isFollowing(), null, composer, 64, 17);
-                // Closes the branch group opened with W just above. Every W needs a matching
-                // p(false), or the group structure goes out of step.
-                composer.p(false);
+                BadgeRow.BadgeRow(null, content, (kotlin.jvm.functions.Function0)action, item.isFollowing(), null, composer, 64, 17);
+                // Closes the branch group opened with startReplaceGroup just above. Each needs a matching
+                // endReplaceGroup, or the group structure goes out of step.
+                composer.endReplaceGroup();
             } else
             {
                 composer.startReplaceGroup(-706344419);
@@ -86,18 +85,18 @@ public final class ZenmeLinItemContent
                 String name = item.getName();
                 ComicLabel label = new ComicLabel(image, name);
                 ItemContent content = new ItemContent(label);
-                boolean flag = composer.f(onClick) | composer.h(item);
+                boolean flag = composer.changed(onClick) | composer.changedInstance(item);
                 Object action = composer.rememberedValue();
                 if(flag || action == empty)
                 {
                     action = new ZenmeLinItemAction(onClick, item, 1);
                     composer.updateRememberedValue(action);
                 }
-                BadgeSimple.show(null, content, (kotlin.jvm.functions.Function0)action, null, composer, 64, 9);
-                composer.p(false);
+                BadgeSimple.BadgeSimple(null, content, (kotlin.jvm.functions.Function0)action, null, composer, 64, 9);
+                composer.endReplaceGroup();
             }
             // Closes the outer group opened at the start of the body.
-            composer.p(false);
+            composer.endReplaceGroup();
         } else
         {
             composer.skipToGroupEnd();
@@ -107,5 +106,5 @@ public final class ZenmeLinItemContent
 
     public final List items;
     public final Function1 onItemClick;
-    public final ItemShape style;
+    public final ShapeType style;
 }

@@ -8,20 +8,20 @@ import app.theme4.DefaultThemeProvider;
 
 import app.ui.ThemeProvider;
 
-import f3.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import app.state.m_2;
 import androidx.compose.runtime.Composer;
-import app.state.v1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.database3.o_2;
+import androidx.compose.animation.CrossfadeKt;
 
 import style.ThemeDefaults;
 
 import androidx.compose.ui.Modifier;
 
 public abstract class BadgeRow {
-    public static final void BadgeRow(Modifier modifier, ThemeProvider themeProvider, kotlin.jvm.functions.Function0 clickAction, boolean showFollowIcon, p0_2 textStyle, Composer composer, int changed, int defaultFlags) {
+    public static final void BadgeRow(Modifier modifier, ThemeProvider themeProvider, kotlin.jvm.functions.Function0 clickAction, boolean showFollowIcon, TextStyle textStyle, Composer composer, int changed, int defaultFlags) {
         composer.startRestartGroup(-220713806);
         int dirty = changed | 6;
         int themeFlags;
@@ -30,7 +30,7 @@ public abstract class BadgeRow {
         // defaulted or unchanged theme gives 16.
         if ((defaultFlags & 2) == 0) {
             themeProvider2 = themeProvider;
-            if (composer.f(themeProvider)) {
+            if (composer.changed(themeProvider)) {
                 themeFlags = 32;
             } else {
                 themeFlags = 16;
@@ -49,7 +49,7 @@ public abstract class BadgeRow {
             clickAction2 = clickAction;
         } else {
             clickAction2 = clickAction;
-            dirtyClick = dirtyTheme | (composer.h(clickAction) ? 256 : 128);
+            dirtyClick = dirtyTheme | (composer.changedInstance(clickAction) ? 256 : 128);
         }
         int followIconDefault = defaultFlags & 8;
         int dirtyFollow;
@@ -63,10 +63,10 @@ public abstract class BadgeRow {
         int dirtyAll = dirtyFollow | 0x2000;
         boolean defaultFollowIcon = false;
         Modifier modifier2;
-        p0_2 textStyleHolder;
+        TextStyle textStyleHolder;
         // The mask 0x2493 is 9363. The test is false only when bit 0 is clear and 16, 128, 1024
         // and 8192 are all set: 2 + 16 + 128 + 1024 + 8192 = 9362.
-        if (composer.N(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        if ((dirtyAll & 0x2493) != 9362 || !composer.getSkipping()) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -75,10 +75,10 @@ public abstract class BadgeRow {
             } else {
                 themeProvider2 = (defaultFlags & 2) != 0 ? new DefaultThemeProvider() : themeProvider2;
                 if (clickActionDefault != 0) {
-                    // The factory is created only when K returns the m_2.a marker; otherwise the
+                    // The factory is created only when the slot holds the empty marker; otherwise the
                     // stored instance is reused.
                     Object rememberedValue = composer.rememberedValue();
-                    if (rememberedValue == m_2.a) {
+                    if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new DefaultProviderFactory(19);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -92,18 +92,19 @@ public abstract class BadgeRow {
                 modifier2 = androidx.compose.ui.Modifier.Companion;
             }
             composer.endDefaults();
-            o_2.E(themeProvider2 instanceof DefaultThemeProvider, null, null, null, r1.d_2.e(636687635, new ProfileImageContent(modifier2, clickAction2, themeProvider2, textStyleHolder, showFollowIcon), composer),
+            // (app.database3.o_2.E is Compose animation's Crossfade, r1.d_2.e rememberComposableLambda.)
+            CrossfadeKt.Crossfade(themeProvider2 instanceof DefaultThemeProvider, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(636687635, true, new ProfileImageContent(modifier2, clickAction2, themeProvider2, textStyleHolder, showFollowIcon), composer, 54),
                     composer, 24576, 14);
         } else {
             composer.skipToGroupEnd();
             textStyleHolder = textStyle;
             modifier2 = modifier;
         }
-        v1_2 endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The replay block captures the resolved provider, click action and follow flag, so a
             // re-run does not default them again.
-            endRestartGroup.d = new BadgeRowBlock(modifier2, themeProvider2, clickAction2, showFollowIcon, textStyleHolder, changed, defaultFlags);
+            endRestartGroup.updateScope(new BadgeRowBlock(modifier2, themeProvider2, clickAction2, showFollowIcon, textStyleHolder, changed, defaultFlags));
         }
     }
 }

@@ -6,27 +6,27 @@ import app.theme4.DefaultThemeProvider;
 
 import app.ui.ThemeProvider;
 
-import f3.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
-import app.state.v1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.database3.o_2;
+import androidx.compose.animation.CrossfadeKt;
 
 import style.ThemeDefaults;
 
-import functional.m_2;
 import androidx.compose.ui.Modifier;
 
 public abstract class BadgeSimple {
-  public static final void BadgeSimple(Modifier modifier, ThemeProvider userProvider, kotlin.jvm.functions.Function0 onAction, p0_2 textStyle, Composer composer, int changed, int defaultFlags) {
+  public static final void BadgeSimple(Modifier modifier, ThemeProvider userProvider, kotlin.jvm.functions.Function0 onAction, TextStyle textStyle, Composer composer, int changed, int defaultFlags) {
     composer.startRestartGroup(1559397838);
-    int dirty = changed | 6 | ((defaultFlags & 2) == 0 && composer.f(userProvider) ? 32 : 16);
+    int dirty = changed | 6 | ((defaultFlags & 2) == 0 && composer.changed(userProvider) ? 32 : 16);
     int onActionDefault = defaultFlags & 4;
     // The textStyle slot is always 0x400 (1024), so the 1170 test fails only when bit 0 is clear
     // and the theme and click slots hold 16 and 128.
-    int dirtyAll = (onActionDefault != 0 ? dirty | 0x180 : dirty | (composer.h(onAction) ? 256 : 128)) | 0x400;
-    if (composer.N(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+    int dirtyAll = (onActionDefault != 0 ? dirty | 0x180 : dirty | (composer.changedInstance(onAction) ? 256 : 128)) | 0x400;
+    if ((dirtyAll & 0x493) != 1170 || !composer.getSkipping()) {
       composer.startDefaults();
       if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
         composer.skipToGroupEnd();
@@ -41,19 +41,19 @@ public abstract class BadgeSimple {
         }
         // On this path textStyle always comes from ThemeDefaults, whatever the caller passed.
         textStyle = ThemeDefaults.rememberDefaults(composer);
-        modifier = m_2.b;
+        modifier = Modifier.Companion;
       }
       composer.endDefaults();
-      o_2.E(userProvider instanceof DefaultThemeProvider, null, null, null, r1.d_2.e(948195375, new ProfileComposable(modifier, onAction, userProvider, textStyle), composer), composer,
+      CrossfadeKt.Crossfade(userProvider instanceof DefaultThemeProvider, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(948195375, true, new ProfileComposable(modifier, onAction, userProvider, textStyle), composer, 54), composer,
           24576, 14);
     } else {
       composer.skipToGroupEnd();
     }
-    v1_2 endRestartGroup = composer.endRestartGroup();
+    ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
     if (endRestartGroup != null) {
       // The parameters were reassigned above, so the replay receives the resolved values. Kind 1
       // routes the replay back to this method.
-      endRestartGroup.d = new BadgeWrapper(modifier, userProvider, onAction, textStyle, changed, defaultFlags, 1);
+      endRestartGroup.updateScope(new BadgeWrapper(modifier, userProvider, onAction, textStyle, changed, defaultFlags, 1));
     }
   }
 }
