@@ -11,7 +11,7 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 /**
  * The payload type depends on kind: 0 takes a FilteringOption, 1 a Pair of nullable strings, and
  * any other value a List of FilteringOption. A mismatched payload throws ClassCastException.
- * (Kind 0 waits in ZoekplaatUiEventsWaiting.kt; the zoekplaat screen makes kind 1 alone.)
+ * (The zoekplaat screen makes kind 1 alone.)
  */
 class ZoekplaatUiEvents(
     val fragment: ZoekplaatFragment,
@@ -20,6 +20,12 @@ class ZoekplaatUiEvents(
 
     override fun invoke(payload: Any) {
         when (kind) {
+            0 -> {
+                val filter = payload as FilteringOption
+                // Does nothing once the binding or its content view is gone.
+                fragment.binding?.evbevan?.selectItem(filter.label)
+            }
+
             1 -> {
                 val (title, content) = payload as Pair<*, *>
                 // The instructions popup opens only when title or content is present; if both are

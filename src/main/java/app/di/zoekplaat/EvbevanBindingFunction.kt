@@ -2,7 +2,7 @@ package app.di.zoekplaat
 
 import android.view.View
 import kotlin.jvm.internal.FunctionReferenceImpl
-import nl.garnolin.donaldduck.presentation.databinding.FragmentEvbevanBinding
+import databinding.FragmentGezegdenplaatBinding as FragmentEvbevanBinding
 
 // Function reference to FragmentEvbevanBinding.bind(View)
 class EvbevanBindingFunction(
@@ -11,9 +11,9 @@ class EvbevanBindingFunction(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, FragmentEvbevanBinding> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any?, Any?> {
 
-    override operator fun invoke(view: View) = FragmentEvbevanBinding.bind(view)
+    override operator fun invoke(view: Any?): Any? = FragmentEvbevanBinding.bind(view as View)
 
     companion object {
 
@@ -24,7 +24,7 @@ class EvbevanBindingFunction(
             1,
             FragmentEvbevanBinding::class.java,
             "bind",
-            "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentEvbevanBinding;",
+            "bind(Landroid/view/View;)Ldatabinding/FragmentGezegdenplaatBinding;",
             0
         )
     }
