@@ -216,25 +216,16 @@ internal class PuzzleViewModel(
 
     /**
      * A tile came to rest: the game goes on shuffling, or checks the solve; a solve is recorded by
-     * the game and told with the moves, time, difficulty and size. On the main thread, as the taps
-     * that move the tiles: off it, its state could carry a grid older than a tap's, and the board
-     * would lay out anew and shuffle again.
+     * the game and told by the first commit's trackPuzzleCompleted (PuzzleCompletedContinuation.kt).
+     * On the main thread, as the taps that move the tiles: off it, its state could carry a grid older
+     * than a tap's, and the board would lay out anew and shuffle again.
      */
     fun onPieceMoved() {
         viewModelScope.launch {
-            gameState.saveIfSolved {
-                val duration = gameState.seed.toDuration(DurationUnit.MILLISECONDS)
-                tracker.trackAction(
-                    actionName = "puzzle_complete",
-                    params = mapOf(
-                        "puzzle_id" to puzzleId,
-                        "moves" to gameState.moveCount.toString(),
-                        "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
-                        "seconds" to DateTimeUtils.getSecondsPart(duration).toString(),
-                        "difficulty" to difficulty.name,
-                        "size" to "${size?.width}x${size?.height}",
-                    )
-                )
+            var solved = false
+            gameState.saveIfSolved { solved = true }
+            if (solved) {
+                trackPuzzleCompleted()
                 puzzleCompleted.postValue(true)
             }
         }

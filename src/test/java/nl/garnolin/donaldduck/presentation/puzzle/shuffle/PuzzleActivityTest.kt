@@ -37,7 +37,7 @@ import stubs.home.HomeBackendServer
  * The shuffle puzzle, started as the main graph's shuffle_puzzle destination starts it (its
  * activity with the puzzle's id): its fragment loads the puzzle post (stubs/server/home) and its
  * picture, lays the tiles out on the board and shuffles them; taps on the tiles next to the empty
- * cell slide them back into order; the last one solves it: the solve is told (puzzle_complete)
+ * cell slide them back into order; the last one solves it: the solve is told (puzzle_completed)
  * and recorded as the selected profile's COMPLETED_PUZZLE event. The difficulty button shows the
  * difficulty played.
  */
@@ -116,8 +116,8 @@ class PuzzleActivityTest {
         }
 
         waitFor { true.takeIf { fragment.viewModel.puzzleCompleted.value == true } }
-        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "puzzle_complete" } } }
-        assertEquals("p-1", ShadowFirebaseAnalytics.logged.first { it.first == "puzzle_complete" }.second!!.getString("puzzle_id"))
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "puzzle_completed" } } }
+        assertEquals("p-1", ShadowFirebaseAnalytics.logged.first { it.first == "puzzle_completed" }.second!!.getString("puzzle_id"))
         waitFor { true.takeIf { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("p-1") }.isNotEmpty() } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("p-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)

@@ -7,17 +7,12 @@ import kotlin.time.toDuration
 internal suspend fun PuzzleViewModel.trackPuzzleCompleted() {
     val gameState = gameState
 
-    // Falls back to puzzleId while image info is still unloaded.
-    val imageId = imageInfo?.itemId ?: puzzleId
-
-    imageRepository.fetchImage(imageId)
-
     // The seed is read as elapsed milliseconds, split into minutes and seconds below.
     val duration = gameState.seed.toDuration(DurationUnit.MILLISECONDS)
 
     tracker.trackAction(
         actionName = "puzzle_completed",
-        actionProperties = mapOf(
+        params = mapOf(
             "puzzle_id" to puzzleId,
             "moves" to gameState.moveCount.toString(),
             "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
@@ -26,10 +21,4 @@ internal suspend fun PuzzleViewModel.trackPuzzleCompleted() {
             "size" to "${size?.width}x${size?.height}",
         )
     )
-}
-
-internal suspend fun PuzzleViewModel.saveShuffleIfSolved() {
-    gameState.saveIfSolved { state ->
-        uiState.i(state)
-    }
 }
