@@ -1,35 +1,35 @@
 package app.comic.store
 
-import collection.LongArrayMap
-import database.StatementColumns
+import androidx.collection.LongSparseArray
+import androidx.room.util.getColumnIndexOrThrow
 import kotlin.jvm.functions.Function1
-import sqlite.DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 
 /** Reads the rows of one interaction or click-area table for [key], each with its child lists. */
 class RelationQuery(
     private val key: String,
     private val loader: InteractionRepository,
     private val kind: Int,
-) : Function1 {
+) : Function1<Any?, Any?> {
     /**
      * kind picks the table: 0 comic interactions, 1 edition interactions, 2 edition click areas,
-     * any other value comic click areas. p1 must be a DatabaseConnection, or the cast throws.
+     * any other value comic click areas. p1 must be a SQLiteConnection, or the cast throws.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            val conn = p1 as DatabaseConnection
+            val conn = p1 as SQLiteConnection
             val st = conn.prepare("SELECT * FROM comic_interactions WHERE comic_id = ?")
             try {
                 st.bindText(1, key)
-                val cId = StatementColumns.columnIndex(st, "id")
-                val cInt = StatementColumns.columnIndex(st, "interaction_id")
-                val cCom = StatementColumns.columnIndex(st, "comic_id")
-                val cMain = StatementColumns.columnIndex(st, "is_main_node")
-                val cEnd = StatementColumns.columnIndex(st, "is_end_node")
+                val cId = getColumnIndexOrThrow(st, "id")
+                val cInt = getColumnIndexOrThrow(st, "interaction_id")
+                val cCom = getColumnIndexOrThrow(st, "comic_id")
+                val cMain = getColumnIndexOrThrow(st, "is_main_node")
+                val cEnd = getColumnIndexOrThrow(st, "is_end_node")
                 // Both maps are keyed by row id: the first gets page lists, the second choice
                 // lists. Rows with the same id share one list.
-                val tmpMap = LongArrayMap<ArrayList<Any>>(null)
-                val tmpMap_1 = LongArrayMap<ArrayList<Any>>(null)
+                val tmpMap = LongSparseArray<MutableList<ComicInteractionPageEntity>>()
+                val tmpMap_1 = LongSparseArray<MutableList<ComicInteractionDecisionEntity>>()
                 // First pass: only collects ids, seeding an empty list for each, so the loaders
                 // fill children for exactly these rows.
                 while (st.step()) {
@@ -42,8 +42,8 @@ class RelationQuery(
                 st.reset()
                 // Children must be loaded before the second pass, which hands these lists straight
                 // into the entities.
-                loader.loadComicInteractionPages(conn, tmpMap)
-                loader.loadComicInteractionChoices(conn, tmpMap_1)
+                loader.fetchComicInteractionPages(conn, tmpMap)
+                loader.fetchComicInteractionChoices(conn, tmpMap_1)
                 val out = ArrayList<Any>()
                 // Second pass: builds one entity per row, attaching the lists seeded for its id.
                 while (st.step()) {
@@ -69,17 +69,17 @@ class RelationQuery(
         }
 
         1 -> {
-            val conn = p1 as DatabaseConnection
+            val conn = p1 as SQLiteConnection
             val st = conn.prepare("SELECT * FROM edition_interactions WHERE edition_id = ?")
             try {
                 st.bindText(1, key)
-                val cId = StatementColumns.columnIndex(st, "id")
-                val cInt = StatementColumns.columnIndex(st, "interaction_id")
-                val cEd = StatementColumns.columnIndex(st, "edition_id")
-                val cMain = StatementColumns.columnIndex(st, "is_main_node")
-                val cEnd = StatementColumns.columnIndex(st, "is_end_node")
-                val tmpMap = LongArrayMap<ArrayList<Any>>(null)
-                val tmpMap_1 = LongArrayMap<ArrayList<Any>>(null)
+                val cId = getColumnIndexOrThrow(st, "id")
+                val cInt = getColumnIndexOrThrow(st, "interaction_id")
+                val cEd = getColumnIndexOrThrow(st, "edition_id")
+                val cMain = getColumnIndexOrThrow(st, "is_main_node")
+                val cEnd = getColumnIndexOrThrow(st, "is_end_node")
+                val tmpMap = LongSparseArray<MutableList<EditionInteractionPageEntity>>()
+                val tmpMap_1 = LongSparseArray<MutableList<EditionInteractionDecisionEntity>>()
                 while (st.step()) {
                     val key = st.getLong(cId)
                     if (!tmpMap.containsKey(key)) tmpMap.put(key, ArrayList())
@@ -87,8 +87,8 @@ class RelationQuery(
                     if (!tmpMap_1.containsKey(key_1)) tmpMap_1.put(key_1, ArrayList())
                 }
                 st.reset()
-                loader.loadEditionInteractionPages(conn, tmpMap)
-                loader.loadEditionInteractionChoices(conn, tmpMap_1)
+                loader.fetchEditionInteractionPages(conn, tmpMap)
+                loader.fetchEditionInteractionChoices(conn, tmpMap_1)
                 val out = ArrayList<Any>()
                 while (st.step()) {
                     val id = st.getLong(cId)
@@ -108,21 +108,21 @@ class RelationQuery(
         }
 
         2 -> {
-            val conn = p1 as DatabaseConnection
+            val conn = p1 as SQLiteConnection
             val st = conn.prepare("SELECT * FROM edition_click_areas WHERE edition_id = ?")
             try {
                 st.bindText(1, key)
-                val cId = StatementColumns.columnIndex(st, "id")
-                val cEd = StatementColumns.columnIndex(st, "edition_id")
-                val cPage = StatementColumns.columnIndex(st, "page_id")
+                val cId = getColumnIndexOrThrow(st, "id")
+                val cEd = getColumnIndexOrThrow(st, "edition_id")
+                val cPage = getColumnIndexOrThrow(st, "page_id")
                 // Click areas have a single child list, their metadata, keyed by row id.
-                val tmpMap = LongArrayMap<ArrayList<Any>>(null)
+                val tmpMap = LongSparseArray<MutableList<EditionClickAreaMetadataEntity>>()
                 while (st.step()) {
                     val key = st.getLong(cId)
                     if (!tmpMap.containsKey(key)) tmpMap.put(key, ArrayList())
                 }
                 st.reset()
-                loader.loadEditionClickAreaMetadata(conn, tmpMap)
+                loader.fetchEditionClickAreaMetadata(conn, tmpMap)
                 val out = ArrayList<Any>()
                 while (st.step()) {
                     val id = st.getLong(cId)
@@ -139,20 +139,20 @@ class RelationQuery(
         }
 
         else -> {
-            val conn = p1 as DatabaseConnection
+            val conn = p1 as SQLiteConnection
             val st = conn.prepare("SELECT * FROM comic_click_areas WHERE comic_id = ?")
             try {
                 st.bindText(1, key)
-                val cId = StatementColumns.columnIndex(st, "id")
-                val cCom = StatementColumns.columnIndex(st, "comic_id")
-                val cPage = StatementColumns.columnIndex(st, "page_id")
-                val tmpMap = LongArrayMap<ArrayList<Any>>(null)
+                val cId = getColumnIndexOrThrow(st, "id")
+                val cCom = getColumnIndexOrThrow(st, "comic_id")
+                val cPage = getColumnIndexOrThrow(st, "page_id")
+                val tmpMap = LongSparseArray<MutableList<ComicClickAreaMetadataEntity>>()
                 while (st.step()) {
                     val key = st.getLong(cId)
                     if (!tmpMap.containsKey(key)) tmpMap.put(key, ArrayList())
                 }
                 st.reset()
-                loader.loadComicClickAreaMetadata(conn, tmpMap)
+                loader.fetchComicClickAreaMetadata(conn, tmpMap)
                 val out = ArrayList<Any>()
                 while (st.step()) {
                     val id = st.getLong(cId)
