@@ -3,17 +3,16 @@ package widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt-style base of an injected bottom navigation view: the subclass injects itself in its
  * constructor (once, guarded by {@link #injected}) from {@link #component()}, the view component
- * that the hosting activity's component builds for this view.
+ * that the hosting activity's component builds for this view. It stands on the app's
+ * {@link app.ui3.DuckBottomNavigation}, whose setItemIconImage the first commit calls on its subclass.
  */
-public abstract class BaseBottomNavigationView extends BottomNavigationView implements GeneratedComponentManager<Object> {
+public abstract class BaseBottomNavigationView extends app.ui3.DuckBottomNavigation implements GeneratedComponentManager<Object> {
 
     public boolean injected;
 

@@ -2,6 +2,8 @@ package app.cyvovia
 
 import android.content.Context
 import android.view.View
+import bottomnav.AppBottomNavigation
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import app.ui.getMatchViewHeight
 import app.ui.getMatchViewWidth
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
@@ -16,6 +18,8 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
     */
    public override operator fun invoke(): Any? {
       return when (kind) {
+         // This relies on the menu view being the bar's first child.
+         7 -> (target as AppBottomNavigation).getChildAt(0) as BottomNavigationMenuView
          13 -> {
             val view = target as View
             // Both values are 0 until the view has been measured.

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.callbacks.ClickAction
+import app.callbacks.LinkSpanStyle
 import androidx.appcompat.widget.TintTypedArray
 import androidx.core.view.children
 import app.cyvovia.ActionDispatcher
@@ -134,6 +135,10 @@ abstract class DuckBottomNavigation(
 
         // Recycled after the last read, so the array must not be used past this point.
         styledAttributes.recycle()
+
+        // The internal listener goes straight to super. The override below only stores the
+        // caller's listener, so callers cannot replace the internal one.
+        super.setOnItemSelectedListener(LinkSpanStyle(24, this as AppBottomNavigation))
 
         itemActiveIndicatorColor =
             ColorStateList.valueOf(

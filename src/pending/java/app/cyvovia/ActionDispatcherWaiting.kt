@@ -110,10 +110,6 @@ package app.cyvovia
             Unit
          }
 
-// ActionDispatcher kind 7
-         // This relies on the menu view being the bar's first child.
-         7 -> (target as BottomNavigationBar).getChildAt(0) as BottomNavigationMenuView
-
 // ActionDispatcher kind 8
          8 -> (target as r_2).a.e.value as h_2
 
@@ -260,8 +256,6 @@ import actions.ActionRow
 import activityhost.ComponentProvider
 import bb.h_2
 import be.garnolin.privacy.privacygatesdk.PrivacyGateAction
-import bottomnav.BottomNavigationBar
-import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import content.ContentController
 import app.di.differences.DifferencesViewModel
 import app.navigation.args.i0_2

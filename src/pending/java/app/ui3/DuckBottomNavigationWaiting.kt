@@ -6,7 +6,6 @@ package app.ui3
 import app.compat.PlatformCompat
 import app.dispatch5.ViewHooks
 import app.shimmer.SwitchProvider
-import app.callbacks.LinkSpanStyle
 import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
 
 // The companion's bindItemIcon: the build's DuckTintedBottomNavigationView stands on Material's
@@ -19,12 +18,8 @@ import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigation
             view.setItemIconImage(i, DeveloperLambda, delegate)
         }
 
-// init's last lines: the window insets hook is Material's ViewUtils.doOnApplyWindowInsets, whose
-// listener, PlatformCompat kind 25, waits (app/compat PlatformCompatWaiting.kt: the build's
-// PlatformCompat is no insets listener; BottomNavigationView applies the insets itself); the
-// selection listener is app/callbacks LinkSpanStyle kind 24 (waiting), which runs selectMenuItem.
+// init's window insets hook (before the selection listener): it is Material's
+// ViewUtils.doOnApplyWindowInsets, whose listener, PlatformCompat kind 25, waits (app/compat
+// PlatformCompatWaiting.kt: the build's PlatformCompat is no insets listener; BottomNavigationView
+// applies the insets itself).
         ViewHooks.register(this, PlatformCompat(25))
-
-        // The internal listener goes straight to super. The override below only stores the
-        // caller's listener, so callers cannot replace the internal one.
-        super.setOnItemSelectedListener(LinkSpanStyle(24, this as AppBottomNavigation))

@@ -5,6 +5,7 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.homepage.ActionGate
 import nl.garnolin.donaldduck.domain.homepage.Type
@@ -41,6 +42,10 @@ class MainActivityTest {
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_games
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_games, main.navController.currentDestination?.id)
+        // A tapped tab reaches the listener through DuckBottomNavigation's own (selectMenuItem).
+        ((main.binding!!.bottomNavigation.getChildAt(0) as ViewGroup).getChildAt(1)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_library, main.navController.currentDestination?.id)
 
         val shortcut = Intent(Intent.ACTION_VIEW, Uri.parse("donaldduck://mycollection/favourites/all")).setPackage(app.packageName)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(shortcut, 0)?.activityInfo?.name)

@@ -1,3 +1,11 @@
+// LinkSpanStyle, moved aside unchanged (as in the first commit) so that kind 24 (the bottom
+// navigation's selection listener: DuckBottomNavigation.selectMenuItem; its listener interface,
+// `app.menu.ItemSelectedListener`, is Material's NavigationBarView.OnItemSelectedListener) comes
+// into the build: the other interfaces and members, over names held nowhere (media3 session and
+// player copies, colour science, Play services tasks, text links), and onItemSelected's other
+// kinds, a copy of androidx.navigation's NavigationUI.onNavDestinationSelected (served). They go
+// back into the class as what they name comes in.
+//
 package app.callbacks
 
 import android.content.Intent
@@ -128,7 +136,7 @@ class LinkSpanStyle(
 
 	override fun onItemSelected(item: MenuItem): Boolean {
 		when (kind) {
-			24 -> return MenuActions.handle(target as ScreenHost, item)
+			// kind 24: in the build (app/callbacks/LinkSpanStyle.kt)
 		}
 		val navController = target as NavigationHost
 		val state = navController.state
