@@ -14,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.local.LocalDark
 import app.ui.modifier.pressClickable
-import app.ui.theme.appColors
-import app.ui.theme.isLargeScreen
+import app.ui.design.appColors
+import theme.isLargeScreen
 import nl.garnolin.donaldduck.style.R
 
 @Composable
@@ -34,7 +34,7 @@ fun CloseButton(
         )
     // The icon has no visible text, so this string is its only accessible label.
     val contentDescription = stringResource(R.string.close)
-    val tint = appColors().foreground
+    val tint = appColors().onBackground
 
     // Clip comes before background so the fill is rounded; the border repeats the 8dp radius.
     // Padding is last, so the icon sits 8dp inside the border, or 16dp on large screens.
@@ -46,7 +46,7 @@ fun CloseButton(
                 .pressClickable(onClick = onClick)
                 .clip(RoundedCornerShape(8.dp))
                 .background(appColors().background)
-                .border(BorderStroke(1.dp, appColors().foreground), RoundedCornerShape(8.dp))
+                .border(BorderStroke(1.dp, appColors().onBackground), RoundedCornerShape(8.dp))
                 .padding(if (isLargeScreen()) 16.dp else 8.dp),
         tint = tint,
     )

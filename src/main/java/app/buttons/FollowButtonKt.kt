@@ -50,10 +50,10 @@ fun FollowButton(
     // The same icon goes at the start for LeadingIconFollowState and at the end otherwise, never
     // both.
     val iconStart =
-        buttonIcon(icon, style.colors.content)
+        buttonIcon(icon, style.colors.text)
             .takeIf { followState is LeadingIconFollowState }
     val iconEnd =
-        buttonIcon(icon, style.colors.content)
+        buttonIcon(icon, style.colors.text)
             .takeIf { followState !is LeadingIconFollowState }
     ButtonContent(
         style,

@@ -1,8 +1,8 @@
 package app.buttons;
 
-import app.database3.ScreenSpacing;
+import app.buttons.styles.ContentButtonStyle;
 
-import gw.ComposableSlot;
+import app.ui.icons.ButtonIcon;
 
 import androidx.compose.runtime.Composer;
 
@@ -17,18 +17,18 @@ import androidx.compose.ui.Modifier;
  * with unchanged values.
  */
 public final class ComposableParamsUpdater implements Function2 {
-    public final ScreenSpacing screenSpacing;
+    public final ContentButtonStyle screenSpacing;
     public final Modifier modifier;
     public final String text;
     public final Function0 onClick;
     public final boolean enabled;
     public final boolean highlighted;
-    public final ComposableSlot leading;
-    public final ComposableSlot trailing;
+    public final ButtonIcon leading;
+    public final ButtonIcon trailing;
     public final int changed;
     public final int defaults;
 
-    public ComposableParamsUpdater(ScreenSpacing screenSpacing, Modifier modifier, String text, Function0 onClick, boolean enabled, boolean highlighted, ComposableSlot leading, ComposableSlot trailing, int changed, int defaults) {
+    public ComposableParamsUpdater(ContentButtonStyle screenSpacing, Modifier modifier, String text, Function0 onClick, boolean enabled, boolean highlighted, ButtonIcon leading, ButtonIcon trailing, int changed, int defaults) {
         this.screenSpacing = screenSpacing;
         this.modifier = modifier;
         this.text = text;

@@ -1,3 +1,5 @@
+@file:JvmName("ButtonKt")
+
 package app.buttons
 
 import androidx.compose.foundation.BorderStroke
@@ -27,10 +29,9 @@ import app.ui.semantics.disabledSemantics
 import app.ui.semantics.enabledSemantics
 import app.ui.semantics.hideFromAccessibility
 import app.ui.semantics.loadingSemantics
-import app.buttons.ButtonStyle
-import app.ui.text.StyledText
-import app.ui.theme.isLargeScreen
-import nl.garnolin.donaldduck.compose.placeholder.placeholder
+import app.buttons.styles.ContentButtonStyle as ButtonStyle
+import app.text.StyledText
+import theme.isLargeScreen
 
 @Composable
 internal fun ButtonContent(
@@ -65,9 +66,9 @@ internal fun ButtonContent(
     // Pressed is checked first, so it takes precedence over the enabled and disabled background
     // colours.
     val color = when {
-        pressed -> style.colors.pressedBackground
-        enabled -> style.colors.background
-        else -> style.colors.disabledBackground
+        pressed -> style.colors.pressedContainer
+        enabled -> style.colors.container
+        else -> style.colors.disabledContainer
     }
 
     // Order matters: background and border are drawn over the full padded area because padding is
@@ -82,13 +83,12 @@ internal fun ButtonContent(
                     Modifier
                         .loadingSemantics()
                         .disabledSemantics()
-                        .placeholder(shape = shape)
                 } else {
                     Modifier.enabledSemantics(enabled)
                 },
             )
             .let { current ->
-                style.colors.border?.let { borderColor ->
+                style.colors.stroke?.let { borderColor ->
                     current.border(BorderStroke(1.dp, borderColor), shape)
                 } ?: current
             }
@@ -131,9 +131,9 @@ internal fun ButtonContent(
         val textStyle = style.textStyle
         // Same precedence as the background: pressed first, then enabled, then disabled.
         val textColor = when {
-            pressed -> style.colors.pressedContent
-            enabled -> style.colors.content
-            else -> style.colors.disabledContent
+            pressed -> style.colors.pressedText
+            enabled -> style.colors.text
+            else -> style.colors.disabledText
         }
         StyledText(
             style = textStyle.copy(color = textColor),

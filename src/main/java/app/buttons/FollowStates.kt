@@ -1,0 +1,14 @@
+package app.buttons
+
+import app.ui.compose.FollowStatus
+
+/*
+ * The follow button's states (held nowhere in the first commit; written from FollowButton's
+ * checks): followed; unfollowed, which it draws as loading and whose clicks it ignores; and a
+ * not-followed state with its icon at the start.
+ */
+object FollowedState : FollowStatus
+
+object UnfollowedState : FollowStatus
+
+object LeadingIconFollowState : FollowStatus
