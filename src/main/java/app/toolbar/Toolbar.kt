@@ -6,38 +6,45 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalContext
-import com.google.android.gms.internal.measurement.j5_2
+import androidx.compose.ui.res.painterResource as j5_2
 import app.buttons.FollowButton
-import kotlin.jvm.functions.Function0
-import app.ui.compose.Arrangement2
-import layouts.BoxLayouts
-import layouts.ContentLayout
-import app.ui.compose.RowLayout
-import material.ScrollBehavior
-import app.compose.content.ScrollStateFactory
+import androidx.compose.foundation.layout.Arrangement as Arrangement2
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.layout.Arrangement.Horizontal as ContentLayout
+import androidx.compose.foundation.layout.WindowInsets as RowLayout
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior as ScrollBehavior
+import androidx.compose.material3.TopAppBarDefaults
 import modifiers.ParcelReader
 import nl.garnolin.donaldduck.style.R
-import app.state.Composables2
-import app.state.ElevationState
-import semantics.StringResources
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableFloatStateOf as ElevationState
+import androidx.compose.ui.platform.testTag
 import shapes.ThumbnailShape
 import sources.StyleSourceHolder
-import state.FollowState
-import style.Style
-import text.CollectionFactory
-import theme.ThemeValues
+import app.ui.compose.FollowStatus as FollowState
+import content.ImageValue as Style
+import app.ui.text.LoadingText
+import theme.isTablet
 import app.image.Thumbnail
-import typography.TextTheme
+import app.theme.AppTypography
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.database3.CursorUtil
-import unit.SizeModifiers
+import app.util.findActivity
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.unit.dp
 import app.util3.Divider
 
 /**
  * This is a collapsing toolbar. HeaderMeasurePolicy reports the content height plus the scroll
  * offset and shifts the content by that offset.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Toolbar(
     behavior: ScrollBehavior,
@@ -46,9 +53,9 @@ fun Toolbar(
     shape: ThumbnailShape?,
     showFollowButton: Boolean,
     followState: FollowState,
-    onClick: Function0,
+    onClick: () -> Unit,
     modifier: Modifier,
-    windowInsets: RowLayout = ScrollStateFactory.defaultInsets(),
+    windowInsets: RowLayout = TopAppBarDefaults.windowInsets,
     contentLayout: ContentLayout,
 ) {
     // Written during measure with the negated content height. Having no key, it is kept across
@@ -57,12 +64,12 @@ fun Toolbar(
 
     // Having no key, this keeps the behavior it was first created with, even if a different
     // behavior is passed later.
-    val toolbarHeight = remember { Composables2.derivedStateOf(ScaleRatioCalculator(behavior, offsetState, 1)) }
+    val toolbarHeight = remember { derivedStateOf(ScaleRatioCalculator(behavior, offsetState, 1) as () -> Float) }
 
-    val offset = offsetState.floatValue()
+    val offset = offsetState.floatValue
     // offset is passed along with the effect, so every new content height published by measure
     // reaches it. The effect object is rebuilt only for a new behavior.
-    Composables2.launchedEffect(remember(behavior) { ScaleSyncCoroutine(behavior, offsetState, null, 1) }, offset)
+    LaunchedEffect(offset, block = remember(behavior) { ScaleSyncCoroutine(behavior, offsetState, null, 1) } as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
     val modifierCompanion = Modifier
     // A null title marks the toolbar as loading. The title text also receives title == null as its
@@ -76,8 +83,8 @@ fun Toolbar(
     )
     val context = LocalContext.current
     val toolbarModifier: Modifier = contentModifier.then(
-        if (CursorUtil.findActivity(context) != null) {
-            BoxLayouts.windowInsetsPadding(modifierCompanion, windowInsets)
+        if (context.findActivity() != null) {
+            modifierCompanion.windowInsetsPadding(windowInsets)
         } else {
             modifierCompanion
         }
@@ -89,50 +96,35 @@ fun Toolbar(
 
     Layout(
         content = {
-            val rowModifier = StringResources.testTag(modifierCompanion, "toolbar")
-            val spacing = 24f
+            val rowModifier = modifierCompanion.testTag("toolbar")
+            val spacing = 24.dp
             Row(
-                modifier = SizeModifiers.height(
-                    androidx.compose.foundation.layout.d_2.d(
-                        androidx.compose.foundation.layout.a_2.l(rowModifier, 0.0f, spacing, 0.0f, 0.0f, 13),
-                        1.0f
-                    ),
-                    toolbarHeight.value
-                ),
+                modifier = rowModifier.padding(top = spacing).fillMaxWidth(1.0f).alpha(toolbarHeight.value),
                 horizontalArrangement = contentLayout,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Column(
-                    modifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f),
+                    modifier = modifierCompanion.fillMaxWidth(1.0f),
                     verticalArrangement = Arrangement2.spacedBy(spacing),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    CollectionFactory.text(TextTheme.titleStyle(), null, title, title == null, false, false, 0)
+                    LoadingText(modifierCompanion, title, AppTypography.title())
 
                     if (shape != null) {
                         Thumbnail(
                             shape,
-                            androidx.compose.foundation.layout.a_2.c(
-                                androidx.compose.foundation.layout.d_2.q(
-                                    ParcelReader.rounded(modifierCompanion),
-                                    0.0f,
-                                    if (ThemeValues.isTablet()) 192f else 156f,
-                                    1
-                                ),
-                                1.0f,
-                                false
-                            ),
+                            ParcelReader.rounded(modifierCompanion)
+                                .heightIn(max = if (isTablet()) 192.dp else 156.dp)
+                                .aspectRatio(1.0f, false),
                             StyleSourceHolder(style),
-                            0.0f,
-                            0L,
-                            j5_2.s(R.drawable.thumbnail_fallback_image, 0)
+                            fallbackPainter = j5_2(R.drawable.thumbnail_fallback_image)
                         )
                     }
 
                     if (showFollowButton) {
-                        FollowButton(followState, onClick, null)
+                        FollowButton(followState, onClick)
                     }
-                    Divider(null)
+                    Divider()
                 }
             }
         },
