@@ -24,6 +24,8 @@ import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.google.android.material.navigation.NavigationBarView
 import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
+import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
+import app.shimmer.SwitchProvider
 import predicates.ChildPredicate
 
 /**
@@ -54,6 +56,12 @@ abstract class DuckBottomNavigation(
             return itemView?.findViewById<ViewGroup>(
                 com.google.android.material.R.id.navigation_bar_item_inner_content_container
             )
+        }
+
+        @JvmStatic
+        fun bindItemIcon(view: DuckTintedBottomNavigationView, i: Int) {
+            val delegate = SwitchProvider(4)
+            view.setItemIconImage(i, DeveloperLambda, delegate)
         }
 
         @JvmStatic
