@@ -1,6 +1,10 @@
 package app.compat
 
+import android.view.View
+import androidx.core.view.WindowInsetsCompat as InsetsHolder
 import app.ui.DateTimeUtils
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsListener
+import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
 import clock.ClockUtils
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -9,7 +13,7 @@ import kotlin.time.toDuration
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
 // The other kinds' supertypes, members and companion object wait in src/pending/java/app/compat/PlatformCompatWaiting.kt.
-open class PlatformCompat(@JvmField val kind: Int) {
+open class PlatformCompat(@JvmField val kind: Int) : InsetsListener {
 
     /**
      * Kind 16 is not 9, 10 or 11, so getInstance on this instance always returns a Signature.
@@ -41,4 +45,18 @@ open class PlatformCompat(@JvmField val kind: Int) {
         return true
     }
 
+    override fun onApplyWindowInsets(view: View, insets: InsetsHolder, initialPadding: InitialPadding): InsetsHolder {
+        // This adds to the fields of initialPadding, so calling it twice with the same object
+        // counts the insets twice.
+        initialPadding.bottom += insets.systemWindowInsetBottom
+        val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val leftInset = insets.systemWindowInsetLeft
+        val rightInset = insets.systemWindowInsetRight
+        // In right-to-left layouts the start edge is the right one, so the left and right insets
+        // swap.
+        initialPadding.start += if (isRtl) rightInset else leftInset
+        initialPadding.end += if (isRtl) leftInset else rightInset
+        view.setPaddingRelative(initialPadding.start, initialPadding.top, initialPadding.end, initialPadding.bottom)
+        return insets
+    }
 }

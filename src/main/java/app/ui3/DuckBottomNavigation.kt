@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.callbacks.ClickAction
 import app.callbacks.LinkSpanStyle
+import app.compat.PlatformCompat
+import com.google.android.material.internal.ViewUtils as ViewHooks
 import androidx.appcompat.widget.TintTypedArray
 import androidx.core.view.children
 import app.cyvovia.ActionDispatcher
@@ -143,6 +145,8 @@ abstract class DuckBottomNavigation(
 
         // Recycled after the last read, so the array must not be used past this point.
         styledAttributes.recycle()
+
+        ViewHooks.doOnApplyWindowInsets(this, PlatformCompat(25))
 
         // The internal listener goes straight to super. The override below only stores the
         // caller's listener, so callers cannot replace the internal one.

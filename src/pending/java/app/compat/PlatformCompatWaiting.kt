@@ -1,7 +1,9 @@
 // PlatformCompat, moved aside unchanged (as in the first commit) so that kind 16 (built with a clock:
 // hasNoRecentBirthday, the birthday post's check) comes into the build: the interfaces of the other
 // kinds (held nowhere), their members and the companion object. They go back into the class as what
-// they name comes in.
+// they name comes in. (s18: kind 25, DuckBottomNavigation's window insets listener, is in: its
+// `padding.InsetsListener`, `InitialPadding` and `windowinsets.InsetsHolder` are Material's
+// ViewUtils.OnApplyWindowInsetsListener and RelativePadding and WindowInsetsCompat.)
 //
 // The file's imports:
 import android.content.Context
@@ -58,10 +60,7 @@ import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
 import packing.PackedConstants
-import padding.InitialPadding
-import padding.InsetsListener
 import text.ImageItem
-import windowinsets.InsetsHolder
 import worker.ListenableWorkerResult
 
 // PlatformCompat's header and supertypes:
@@ -73,7 +72,6 @@ open class PlatformCompat(@JvmField val kind: Int) :
     ItemActionLambda,
     ExtractorSink,
     FrameCallback,
-    InsetsListener,
     ResultHandler {
 
 // PlatformCompat's members of the other kinds:
@@ -176,21 +174,6 @@ open class PlatformCompat(@JvmField val kind: Int) :
 
     override fun getCodecCount(): Int {
         return MediaCodecList.getCodecCount()
-    }
-
-    override fun applyInsets(view: View, insets: InsetsHolder, initialPadding: InitialPadding): InsetsHolder {
-        // This adds to the fields of initialPadding, so calling it twice with the same object
-        // counts the insets twice.
-        initialPadding.bottom += insets.bottomInset()
-        val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val leftInset = insets.leftInset()
-        val rightInset = insets.rightInset()
-        // In right-to-left layouts the start edge is the right one, so the left and right insets
-        // swap.
-        initialPadding.start += if (isRtl) rightInset else leftInset
-        initialPadding.end += if (isRtl) leftInset else rightInset
-        view.setPaddingRelative(initialPadding.start, initialPadding.top, initialPadding.end, initialPadding.bottom)
-        return insets
     }
 
     override fun startSeek(timeUs: Long) {}
