@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.callbacks.ClickAction
+import app.callbacks.LinkSpanStyle
+import app.compat.PlatformCompat
+import com.google.android.material.internal.ViewUtils as ViewHooks
 import androidx.appcompat.widget.TintTypedArray
 import androidx.core.view.children
 import app.cyvovia.ActionDispatcher
@@ -23,6 +26,8 @@ import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.google.android.material.navigation.NavigationBarView
 import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
+import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
+import app.shimmer.SwitchProvider
 import predicates.ChildPredicate
 
 /**
@@ -53,6 +58,12 @@ abstract class DuckBottomNavigation(
             return itemView?.findViewById<ViewGroup>(
                 com.google.android.material.R.id.navigation_bar_item_inner_content_container
             )
+        }
+
+        @JvmStatic
+        fun bindItemIcon(view: DuckTintedBottomNavigationView, i: Int) {
+            val delegate = SwitchProvider(4)
+            view.setItemIconImage(i, DeveloperLambda, delegate)
         }
 
         @JvmStatic
@@ -134,6 +145,12 @@ abstract class DuckBottomNavigation(
 
         // Recycled after the last read, so the array must not be used past this point.
         styledAttributes.recycle()
+
+        ViewHooks.doOnApplyWindowInsets(this, PlatformCompat(25))
+
+        // The internal listener goes straight to super. The override below only stores the
+        // caller's listener, so callers cannot replace the internal one.
+        super.setOnItemSelectedListener(LinkSpanStyle(24, this as AppBottomNavigation))
 
         itemActiveIndicatorColor =
             ColorStateList.valueOf(
