@@ -2,13 +2,16 @@ package directions
 
 import androidx.navigation.NavDirections
 import app.navigation.AppDirections
+import app.puzzle3.PuzzleOverview
+import navigation.NavigationDirections
 
 /**
  * Held nowhere in the first commit; written from its caller (ReadingPageEventHandler key 4: a
  * reading page's puzzle opens its game by id): the reader graph's actions to each puzzle game, the
  * same actions as app.navigation.AppDirections (the advent calendar's). The memory game is given
- * its id alone, as the memory (not the pairs) puzzle. (toPuzzleOverview and toReader, which the
- * caller also names, wait with their lines in ReadingPageEventHandlerWaiting.kt.)
+ * its id alone, as the memory (not the pairs) puzzle. The puzzle overview is given its game tag's
+ * id, as the main graph's overview reads it. (toReader, which the caller also names, waits with its
+ * line in ReadingPageEventHandlerWaiting.kt.)
  */
 object PuzzleDirections {
     fun toDifferencesPuzzle(id: String): NavDirections = AppDirections.actionToDifferences(id)
@@ -26,4 +29,6 @@ object PuzzleDirections {
     fun toSudokuPuzzle(id: String): NavDirections = AppDirections.actionToSudoku(id)
 
     fun toWordFinderPuzzle(id: String): NavDirections = AppDirections.actionToWordFinder(id)
+
+    fun toPuzzleOverview(gameId: Int): NavDirections = NavigationDirections.toGame(PuzzleOverview(gameId))
 }

@@ -28,8 +28,7 @@ import recommendation.Recommendation
 /**
  * One handler per key: 0 opens the panel, 1 shows a message, 2 opens the popup item, 3 reports an
  * error, 4 opens a puzzle, 5 opens a recommendation, and any other key finishes the activity.
- * Keys 4 and 5 take the build's puzzle and recommendation names as PanelActionHandler does; the
- * puzzle overview's own branch waits in ReadingPageEventHandlerWaiting.kt.
+ * Keys 4 and 5 take the build's puzzle and recommendation names as PanelActionHandler does.
  */
 class ReadingPageEventHandler(
     @JvmField val value: ReadingPageFragment,
@@ -82,13 +81,12 @@ class ReadingPageEventHandler(
 
             4 -> {
                 val metadata = p1 as PuzzleItem
-                // Each puzzle type goes to its own destination by id, and PuzzleOverview also
-                // passes its index. A SayingsPuzzle leads nowhere, so selecting one does nothing.
-                // (A PuzzleOverview does nothing while its branch waits.)
+                // Each puzzle type goes to its own destination by id, and PuzzleOverview by its
+                // game tag's id. A SayingsPuzzle leads nowhere, so selecting one does nothing.
                 when (metadata) {
                     is DifferencesPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toDifferencesPuzzle(metadata.id), null)
                     is MazePuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toMazePuzzle(metadata.id), null)
-                    is PuzzleOverview -> Unit
+                    is PuzzleOverview -> NavigationHelper.navigate(this.value, PuzzleDirections.toPuzzleOverview(metadata.gameId), null)
                     is ShufflePuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toShufflePuzzle(metadata.id), null)
                     is SearchPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toSearchPuzzle(metadata.id), null)
                     is StripsPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toStripsPuzzle(metadata.id), null)

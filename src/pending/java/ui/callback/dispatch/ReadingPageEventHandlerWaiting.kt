@@ -1,16 +1,11 @@
 package ui.callback.dispatch
 
-// What still waits of ReadingPageEventHandler's keys 4 and 5, unchanged. Both keys are back in
+// What still waits of ReadingPageEventHandler's key 5, unchanged. Keys 4 and 5 are back in
 // ReadingPageEventHandler.kt with the build's names, as PanelActionHandler takes them (the puzzles
 // under app.puzzle5's names, app.directions.AppDirections, Recommendation's mode, scopedTagId,
-// scopedIsLimited and hasStack). Key 4's puzzle overview branch waits: the build's PuzzleOverview
-// has a gameId, no id and index, and the written directions.PuzzleDirections (the other puzzles'
-// actions, back in the class) has no toPuzzleOverview or toReader for them; meanwhile a puzzle
-// overview does nothing there. Key 5's first-commit navigation named a recommendation
-// (readerMode, id, fromStart, keepReader) that the build does not hold:
-
-// ReadingPageEventHandler.invoke, key 4:
-                    is PuzzleOverview -> NavigationHelper.navigate(this.value, PuzzleDirections.toPuzzleOverview(metadata.id, metadata.index), null)
+// scopedIsLimited and hasStack; s18: key 4's puzzle overview by its gameId, the game tag's id, the
+// build's PuzzleOverview holding no id and index). Key 5's first-commit navigation named a
+// recommendation (readerMode, id, fromStart, keepReader) that the build does not hold:
 
 // ReadingPageEventHandler.invoke, key 5:
                 val readerMode = recommendation.readerMode
