@@ -6,6 +6,18 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.homepage.HomepageViewModel
+import app.navigation.AppDirections
+import app.puzzle3.Differences
+import app.puzzle3.Evbevan
+import app.puzzle3.GameMetadata
+import app.puzzle3.Maze
+import app.puzzle3.Memory
+import app.puzzle3.PictureSearch
+import app.puzzle3.PuzzleOverview
+import app.puzzle3.Shuffle
+import app.puzzle3.Strips
+import app.puzzle3.Sudoku
+import app.puzzle3.Wordfinder
 import app.navigation.args.Directions
 import app.navigation.args.NavArgs
 import app.reader3.ReaderViewModel
@@ -88,6 +100,32 @@ class ScreenEventHandler(
         this.receiver.navigateFragment(NavArgs(R.id.to_advent_calendar, bundleOf("postId" to postId)), null)
         return Unit
       }
+      6 -> {
+        this.receiver as HomepageFragment
+        val navigation = p1 as GameMetadata
+        when (navigation) {
+          is PuzzleOverview -> {
+            val destinationId = R.id.to_puzzle_overview
+            val bundle = bundleOf("puzzleId" to navigation.gameId)
+            val navOptions = defaultOptions
+            val navController = this.receiver.findNavController()
+            val destination = navController.currentDestination
+            if (destination != null && destination.getAction(destinationId) != null) {
+              navController.navigate(destinationId, bundle, navOptions, null)
+            }
+          }
+          is PictureSearch -> this.receiver.navigateFragment(AppDirections.actionToSearch(navigation.id), null)
+          is Memory -> this.receiver.navigateFragment(AppDirections.actionToMemory(navigation.id, navigation.isFindPairs), defaultOptions)
+          is Wordfinder -> this.receiver.navigateFragment(AppDirections.actionToWordFinder(navigation.id), null)
+          is Sudoku -> this.receiver.navigateFragment(AppDirections.actionToSudoku(navigation.id), null)
+          is Strips -> this.receiver.navigateFragment(AppDirections.actionToStrips(navigation.id), null)
+          is Evbevan -> this.receiver.navigateFragment(AppDirections.actionToSayings(navigation.id), null)
+          is Shuffle -> this.receiver.navigateFragment(AppDirections.actionToShuffle(navigation.id), null)
+          is Differences -> this.receiver.navigateFragment(AppDirections.actionToDifferences(navigation.id), null)
+          else -> this.receiver.navigateFragment(AppDirections.actionToMaze((navigation as Maze).id), null)
+        }
+        return Unit
+      }
       7 -> {
         this.receiver as HomepageFragment
         val imageUrl = p1 as String
@@ -148,6 +186,32 @@ class ScreenEventHandler(
         this.receiver as SubHomepageFragment
         val postId1 = p1 as String
         this.receiver.navigateFragment(NavArgs(R.id.to_advent_calendar, bundleOf("postId" to postId1)), null)
+        return Unit
+      }
+      15 -> {
+        this.receiver as SubHomepageFragment
+        val navigation = p1 as GameMetadata
+        when (navigation) {
+          is PuzzleOverview -> {
+            val destinationId = R.id.to_puzzle_overview
+            val bundle = bundleOf("puzzleId" to navigation.gameId)
+            val navOptions = defaultOptions
+            val navController = this.receiver.findNavController()
+            val destination = navController.currentDestination
+            if (destination != null && destination.getAction(destinationId) != null) {
+              navController.navigate(destinationId, bundle, navOptions, null)
+            }
+          }
+          is PictureSearch -> this.receiver.navigateFragment(AppDirections.actionToSearch(navigation.id), null)
+          is Memory -> this.receiver.navigateFragment(AppDirections.actionToMemory(navigation.id, navigation.isFindPairs), defaultOptions)
+          is Wordfinder -> this.receiver.navigateFragment(AppDirections.actionToWordFinder(navigation.id), null)
+          is Sudoku -> this.receiver.navigateFragment(AppDirections.actionToSudoku(navigation.id), null)
+          is Strips -> this.receiver.navigateFragment(AppDirections.actionToStrips(navigation.id), null)
+          is Evbevan -> this.receiver.navigateFragment(AppDirections.actionToSayings(navigation.id), null)
+          is Shuffle -> this.receiver.navigateFragment(AppDirections.actionToShuffle(navigation.id), null)
+          is Differences -> this.receiver.navigateFragment(AppDirections.actionToDifferences(navigation.id), null)
+          else -> this.receiver.navigateFragment(AppDirections.actionToMaze((navigation as Maze).id), null)
+        }
         return Unit
       }
       16 -> {

@@ -3,8 +3,10 @@
 // view model (pending) and SearchItem;
 // 3 and 12 the homepage state (app.privovan.result.ComicHandler, HomepageViewState (in: its items' functions take a context, not a tablet flag and WindowSizes), the
 // fragments' toolbar/side adapters, ListenerHolder, CommitCallback, AdapterStates, WindowSizes);
-// 6 and 15 the puzzle navigation (app.puzzle3.PuzzleNavigation, OpenPuzzleOverview, QuotePlate,
-// Directions.toPictureSearch...); 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's
+// (s18: 6 and 15, the puzzle navigation, are in: the first commit's app.puzzle3.PuzzleNavigation,
+// OpenPuzzleOverview (its postId) and QuotePlate are the build's GameMetadata, PuzzleOverview (its
+// game tag's id, the overview's puzzleId) and Evbevan, Directions' puzzle actions app.navigation.AppDirections');
+// 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's
 // state (app.memory.state.*); 24-26 the
 // puzzle overview (app.puzzle.overview.PuzzleViewModel); 27 and 28 (and onPanelClicked) the reader
 // view model's panel and interaction (app.coroutines4.PanelViewItem, readerState, pendingPage...).
@@ -101,33 +103,6 @@ import app.util.ListenerHolder
         }
         return Unit
       }
-// ScreenEventHandler.invoke, kind 6:
-      6 -> {
-        this.receiver as HomepageFragment
-        val navigation = p1 as PuzzleNavigation
-        when (navigation) {
-          is OpenPuzzleOverview -> {
-            val destinationId = R.id.to_puzzle_overview
-            val bundle = bundleOf("postId" to navigation.postId)
-            val navOptions = DeepLinkParser.defaultNavOptions
-            val navController = this.receiver.findNavController()
-            val destination = navController.currentDestination
-            if (destination != null && destination.getAction(destinationId) != null) {
-              navController.navigate(destinationId, bundle, navOptions, null)
-            }
-          }
-          is PictureSearch -> DeepLinkParser.navigateFragment(this.receiver, Directions.toPictureSearch(navigation.postId, navigation.puzzleId), null)
-          is Memory -> DeepLinkParser.navigateFragment(this.receiver, Directions.toMemory(navigation.postId), DeepLinkParser.defaultNavOptions)
-          is Wordfinder -> DeepLinkParser.navigateFragment(this.receiver, Directions.toWordfinder(navigation.postId), null)
-          is Sudoku -> DeepLinkParser.navigateFragment(this.receiver, Directions.toSudoku(navigation.postId), null)
-          is Strips -> DeepLinkParser.navigateFragment(this.receiver, Directions.toStrips(navigation.postId), null)
-          is QuotePlate -> DeepLinkParser.navigateFragment(this.receiver, Directions.toQuotePlate(navigation.postId), null)
-          is Shuffle -> DeepLinkParser.navigateFragment(this.receiver, Directions.toShuffle(navigation.postId), null)
-          is Differences -> DeepLinkParser.navigateFragment(this.receiver, Directions.toDifferences(navigation.postId), null)
-          else -> DeepLinkParser.navigateFragment(this.receiver, Directions.toMaze((navigation as Maze).postId), null)
-        }
-        return Unit
-      }
 // ScreenEventHandler.invoke, kind 12:
       12 -> {
         this.receiver as SubHomepageFragment
@@ -165,33 +140,6 @@ import app.util.ListenerHolder
           this.receiver.binding?.toolbar?.visibility = View.GONE
           this.receiver.binding?.swipeRefresh?.isRefreshing = false
           this.receiver.showError((p2 as Failure).errorType)
-        }
-        return Unit
-      }
-// ScreenEventHandler.invoke, kind 15:
-      15 -> {
-        this.receiver as SubHomepageFragment
-        val navigation = p1 as PuzzleNavigation
-        when (navigation) {
-          is OpenPuzzleOverview -> {
-            val destinationId = R.id.to_puzzle_overview
-            val bundle = bundleOf("postId" to navigation.postId)
-            val navOptions = DeepLinkParser.defaultNavOptions
-            val navController = this.receiver.findNavController()
-            val destination = navController.currentDestination
-            if (destination != null && destination.getAction(destinationId) != null) {
-              navController.navigate(destinationId, bundle, navOptions, null)
-            }
-          }
-          is PictureSearch -> DeepLinkParser.navigateFragment(this.receiver, Directions.toPictureSearch(navigation.postId, navigation.puzzleId), null)
-          is Memory -> DeepLinkParser.navigateFragment(this.receiver, Directions.toMemory(navigation.postId), DeepLinkParser.defaultNavOptions)
-          is Wordfinder -> DeepLinkParser.navigateFragment(this.receiver, Directions.toWordfinder(navigation.postId), null)
-          is Sudoku -> DeepLinkParser.navigateFragment(this.receiver, Directions.toSudoku(navigation.postId), null)
-          is Strips -> DeepLinkParser.navigateFragment(this.receiver, Directions.toStrips(navigation.postId), null)
-          is QuotePlate -> DeepLinkParser.navigateFragment(this.receiver, Directions.toQuotePlate(navigation.postId), null)
-          is Shuffle -> DeepLinkParser.navigateFragment(this.receiver, Directions.toShuffle(navigation.postId), null)
-          is Differences -> DeepLinkParser.navigateFragment(this.receiver, Directions.toDifferences(navigation.postId), null)
-          else -> DeepLinkParser.navigateFragment(this.receiver, Directions.toMaze((navigation as Maze).postId), null)
         }
         return Unit
       }
