@@ -1,6 +1,12 @@
 package app.ui
 
-import achievement.Achievement
+// Set aside unchanged from the first-commit app/ui/TocComposablesKt.kt (flattenNodes and
+// addNodeRecursive went into the build, over the build's model.Achievement, the achievement with
+// its sub-achievements in children): TocEntryRow, a table-of-contents row over another design
+// set's `components.StyledText`, `ui.header.Header`, `modifier.noRippleClickable`,
+// `theme.appColors`, `typography.toc*TextStyle`, held nowhere; called only by ComposeLayoutUtils'
+// waiting ShowGroupedColumns.
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -74,21 +80,4 @@ fun TocEntryRow(
             )
         }
     }
-}
-
-/**
- * Flattens the forest in pre-order, with each root followed by its whole subtree. For example,
- * [A(B, C), D] becomes [A, B, C, D].
- */
-fun List<Achievement>.flattenNodes(): ArrayList<Achievement> {
-    val list = ArrayList<Achievement>()
-    forEach { list.addNodeRecursive(it) }
-    return list
-}
-
-// Depth-first: the node itself, then all of its descendants.
-fun ArrayList<Achievement>.addNodeRecursive(node: Achievement) {
-    this.add(node)
-    // A null children list is treated as a leaf.
-    node.children?.forEach { this.addNodeRecursive(it) }
 }
