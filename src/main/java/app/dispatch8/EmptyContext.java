@@ -1,20 +1,13 @@
 package app.dispatch8;
 
-import app.executors.Image2;
+import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
 
-public final class ContextInterceptorElement implements kotlin.coroutines.CoroutineContext.Element {
+// context element that serves as its own key
+public final class EmptyContext implements kotlin.coroutines.CoroutineContext.Element, kotlin.coroutines.CoroutineContext.Key {
     /**
-     * Every instance returns this same key from getKey.
+     * Singleton: getKey returns this same instance, so the element is its own key.
      */
-    public static final EmptyContextKey key = new EmptyContextKey();
-    /**
-     * The interceptor this element carries inside a context.
-     */
-    public final kotlin.coroutines.ContinuationInterceptor interceptor;
-
-    public ContextInterceptorElement(kotlin.coroutines.ContinuationInterceptor interceptor) {
-        this.interceptor = interceptor;
-    }
+    public static final EmptyContext instance = new EmptyContext();
 
     /**
      * Folding visits only this element, so operation runs exactly once.
@@ -26,21 +19,21 @@ public final class ContextInterceptorElement implements kotlin.coroutines.Corout
 
     @Override
     public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
-        return Image2.getElement(this, key);
+        return DefaultImpls.get(this, key);
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext.Key getKey() {
-        return ContextInterceptorElement.key;
+        return EmptyContext.instance;
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
-        return Image2.removeElement(this, key);
+        return DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
-        return Image2.plusElement(this, context);
+        return DefaultImpls.plus(this, context);
     }
 }
