@@ -1,13 +1,20 @@
 package app.dispatch8;
 
-import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
+import app.executors.Image2;
 
-// context element that serves as its own key
-public final class EmptyContext implements kotlin.coroutines.CoroutineContext.Element, kotlin.coroutines.CoroutineContext.Key {
+public final class ContextInterceptorElement implements kotlin.coroutines.CoroutineContext.Element {
     /**
-     * Singleton: getKey returns this same instance, so the element is its own key.
+     * Every instance returns this same key from getKey.
      */
-    public static final EmptyContext instance = new EmptyContext();
+    public static final EmptyContextKey key = new EmptyContextKey();
+    /**
+     * The interceptor this element carries inside a context.
+     */
+    public final kotlin.coroutines.ContinuationInterceptor interceptor;
+
+    public ContextInterceptorElement(kotlin.coroutines.ContinuationInterceptor interceptor) {
+        this.interceptor = interceptor;
+    }
 
     /**
      * Folding visits only this element, so operation runs exactly once.
@@ -19,21 +26,21 @@ public final class EmptyContext implements kotlin.coroutines.CoroutineContext.El
 
     @Override
     public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
-        return DefaultImpls.get(this, key);
+        return Image2.getElement(this, key);
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext.Key getKey() {
-        return EmptyContext.instance;
+        return ContextInterceptorElement.key;
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
-        return DefaultImpls.minusKey(this, key);
+        return Image2.removeElement(this, key);
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
-        return DefaultImpls.plus(this, context);
+        return Image2.plusElement(this, context);
     }
 }
