@@ -14,9 +14,4 @@ public data class ViewState(
     val header: Result<*>,
     val items: Result<ImmutableList<HomeCard>>,
     val isLoadingMoreResource: StringResource?,
-) {
-    /** The load-more message, as the discover screen's next (profile.overview.ActionDispatcher kind 1) names it. */
-    val loadingMoreMessage: StringResource? get() = isLoadingMoreResource
-
-    fun copy(loadingMoreMessage: StringResource?): ViewState = copy(isLoadingMoreResource = loadingMoreMessage)
-}
+)

@@ -49,13 +49,13 @@ class ActionDispatcher(
                     // The guard works only because the message is set before the load is launched.
                     // A repeated trigger while a load is in flight then neither starts a second
                     // load nor tracks twice.
-                    if (mutableUiState.value.loadingMoreMessage == null) {
+                    if (mutableUiState.value.isLoadingMoreResource == null) {
                         mutableUiState.update {
                             // The message text depends on the category type. A type outside the
                             // four listed throws NoWhenBranchMatchedException before any load
                             // starts.
                             it.copy(
-                                loadingMoreMessage = when (categoryType()) {
+                                isLoadingMoreResource = when (categoryType()) {
                                     is DiscoverCategoryTypeUgc -> {
                                         ResourceMessage(R.string.discover_category_load_more_polls)
                                     }
