@@ -26,15 +26,6 @@ class AnalyticsTracker(
         }
     }
 
-    /** A page view, as the discover category's page tracking names it: the screen's. */
-    fun trackPage(screen: Screen) = trackScreen(screen)
-
-    // Held nowhere in the first commit; GeneralUtils.putPair tracks its event so: an action.
-    fun track(name: String, params: Map<String, Any?>) = trackAction(name, params)
-
-    // Held nowhere in the first commit; the reader's update coroutine logs its comic-opened event so.
-    fun logEvent(name: String, params: Map<String, Any?>) = trackAction(name, params)
-
     fun trackAction(actionName: String, params: Map<String, Any?>) {
         scope.launch(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, params, actionName)

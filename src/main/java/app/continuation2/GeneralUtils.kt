@@ -8,7 +8,7 @@ import analytics2.AnalyticsTracker
 object GeneralUtils {
 
     fun putPair(key: String, value: String, tracker: AnalyticsTracker, to: String) {
-        tracker.track(to, mapOf(key to value))
+        tracker.trackAction(to, mapOf(key to value))
     }
 
     fun appendFlags(

@@ -6,7 +6,7 @@ internal class ReaderUpdateCoroutine(private val viewModel: ReaderViewModel) {
     suspend fun runCase1() {
         // Does nothing until a Success emission has set the rating helper.
         viewModel.contentRatingHelper?.let { helper ->
-            helper.tracker.logEvent(
+            helper.tracker.trackAction(
                 "interactive_comic_opened",
                 mapOf(
                     when (helper.mode) {

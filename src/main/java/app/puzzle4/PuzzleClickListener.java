@@ -94,7 +94,7 @@ public final class PuzzleClickListener implements View.OnClickListener {
                     puzzleViewModel.refreshEvent.setValue(null);
                 }
                 // Tracked on every reshuffle click, whether or not a bitmap was loaded.
-                puzzleViewModel.tracker.track("puzzle_reshuffle_click", MapsKt.emptyMap());
+                puzzleViewModel.tracker.trackAction("puzzle_reshuffle_click", MapsKt.emptyMap());
 
                 Bitmap bitmap2 = puzzleViewModel.bitmap;
                 if (bitmap2 != null) {

@@ -84,7 +84,7 @@ class ActionDispatcher(
                     // When the title is null, string interpolation puts the literal "null" into
                     // the page name, as in "section / null".
                     val title = categoryType().title?.lowercase()
-                    pageTracker.trackPage(PageView("$sectionName / $title", PageType.HOME, null))
+                    pageTracker.trackScreen(PageView("$sectionName / $title", PageType.HOME, null))
                     Unit
                 }
             }

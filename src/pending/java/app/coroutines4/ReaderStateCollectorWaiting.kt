@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
                     if (isInteractiveComic) {
                         viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
                             viewModel.contentRatingHelper?.let { helper ->
-                                helper.tracker.logEvent(
+                                helper.tracker.trackAction(
                                     "interactive_comic_opened",
                                     mapOf(
                                         when (helper.mode) {
