@@ -20,9 +20,6 @@ class ProfileTitleHolder {
             return value?.lowercase()
         }
 
-    /** The section's name in page names (the discover category's page tracking): the lowercase title. */
-    fun sectionName(): String? = lowercaseTitle
-
     fun updateTitle(activity: Activity) {
         title = when (activity) {
             is ActivityWithNav -> {

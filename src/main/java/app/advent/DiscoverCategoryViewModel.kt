@@ -40,7 +40,6 @@ import app.discover.mapper.toRows
 import app.media.selectImage
 import app.ui.mapContent
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import androidx.lifecycle.LiveData
@@ -57,8 +56,8 @@ import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
 class DiscoverCategoryViewModel(
     internal val router: HomepageRepository,
     private val interactionDelegate: HomepageViewModel2,
-    private val tabUseCase: ProfileTitleHolder,
-    private val tracker: AnalyticsTracker,
+    internal val tabUseCase: ProfileTitleHolder,
+    internal val tracker: AnalyticsTracker,
     private val savedStateHandle: SavedStateHandle,
     profileRepository: ProfileRepository,
     defaultDispatcher: CoroutineDispatcher,
@@ -139,9 +138,6 @@ class DiscoverCategoryViewModel(
     // Written from PostCategoryFragment's calls and the load's first-commit pieces (its result
     // collector, AdventCalendarLoader, waits: app.advent.AdventDispatcher stands for it).
 
-    /** The screen's state: its toolbar, header and the category's cards (or Loading / the failure). */
-    val state: StateFlow<ViewState> get() = uiState
-
     /**
      * The category's title and its cards (or Loading / the failure), as AllPostsFragment observes
      * them (held nowhere; written from its calls): the state's header and items.
@@ -149,16 +145,8 @@ class DiscoverCategoryViewModel(
     val title: LiveData<DebugValue?> = uiState.map { (it.header as? Success<*>)?.data as? DebugValue }.distinctUntilChanged().asLiveData()
     val items: LiveData<Result<*>> = uiState.map { it.items }.distinctUntilChanged().asLiveData()
 
-    // Read by the discover screen's next, onStart and refresh (profile.overview.ActionDispatcher
-    // kinds 1-3) under another version's names: the state, the category type, its id (the type's
-    // first tag), the load, the section name (the tab's title) and the trackers.
-    internal val mutableUiState get() = uiState
-    internal fun categoryType() = resolveCategoryType()
-    internal val categoryId: Int? get() = resolveCategoryType().tags.firstOrNull()
-    internal suspend fun loadItems(silent: Boolean) = loadCategory(silent)
-    internal val sectionNameProvider get() = tabUseCase
-    internal val pageTracker get() = tracker
-    internal val discoverTracker get() = DiscoverTracker(tracker)
+    // The discover screen's next (profile.overview.ActionDispatcher kind 1) tracks its loads here.
+    internal val discoverTracker = DiscoverTracker(tracker)
 
     /** The category's rows as last loaded. */
     internal var rows: List<DiscoverRow> = emptyList()

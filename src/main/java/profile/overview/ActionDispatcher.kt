@@ -49,13 +49,13 @@ class ActionDispatcher(
                     // The guard works only because the message is set before the load is launched.
                     // A repeated trigger while a load is in flight then neither starts a second
                     // load nor tracks twice.
-                    if (mutableUiState.value.isLoadingMoreResource == null) {
-                        mutableUiState.update {
+                    if (uiState.value.isLoadingMoreResource == null) {
+                        uiState.update {
                             // The message text depends on the category type. A type outside the
                             // four listed throws NoWhenBranchMatchedException before any load
                             // starts.
                             it.copy(
-                                isLoadingMoreResource = when (categoryType()) {
+                                isLoadingMoreResource = when (resolveCategoryType()) {
                                     is DiscoverCategoryTypeUgc -> {
                                         ResourceMessage(R.string.discover_category_load_more_polls)
                                     }
@@ -72,25 +72,25 @@ class ActionDispatcher(
                                 }
                             )
                         }
-                        discoverTracker.trackLoadMore(categoryId, categoryType())
-                        viewModelScope.launch(ioDispatcher) { loadItems(true) }
+                        discoverTracker.trackLoadMore(resolveCategoryType().tags.firstOrNull(), resolveCategoryType())
+                        viewModelScope.launch(ioDispatcher) { loadCategory(true) }
                     }
                     Unit
                 }
             }
             2 -> {
                 with(receiver as DiscoverCategoryViewModel) {
-                    val sectionName = sectionNameProvider.sectionName()
+                    val sectionName = tabUseCase.lowercaseTitle
                     // When the title is null, string interpolation puts the literal "null" into
                     // the page name, as in "section / null".
-                    val title = categoryType().title?.lowercase()
-                    pageTracker.trackScreen(PageView("$sectionName / $title", PageType.HOME, null))
+                    val title = resolveCategoryType().title?.lowercase()
+                    tracker.trackScreen(PageView("$sectionName / $title", PageType.HOME, null))
                     Unit
                 }
             }
             3 -> {
                 with(receiver as DiscoverCategoryViewModel) {
-                    viewModelScope.launch(ioDispatcher) { loadItems(false) }
+                    viewModelScope.launch(ioDispatcher) { loadCategory(false) }
                     Unit
                 }
             }

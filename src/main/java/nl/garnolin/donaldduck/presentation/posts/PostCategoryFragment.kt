@@ -49,7 +49,7 @@ class PostCategoryFragment : HiltFragment(16, 0, 0), ToolbarView {
     ): View = composeView {
         DuckTheme {
             PostCardListScreen(
-                state = viewModel.state.collectAsStateWithLifecycle().value,
+                state = viewModel.uiState.collectAsStateWithLifecycle().value,
                 eventHandler = viewModel::onEvent
             )
         }
