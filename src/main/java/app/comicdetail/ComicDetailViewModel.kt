@@ -108,7 +108,7 @@ class ComicDetailViewModel(
     var progress: ProgressState? = null
 
     // The download options' actions that ComicDetailsCallback calls (held nowhere in the first
-    // commit): a download is the delegate's download (its state check), a removal is the delegate's
+    // commit): a download is the delegate's handleDownloadState (its state check), a removal is the delegate's
     // startDownload (its removal), a favourite stores the comic among the favourites.
     fun removeDownload(item: DownloadMetadata) = startDownload(item)
 

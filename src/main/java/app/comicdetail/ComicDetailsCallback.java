@@ -22,7 +22,7 @@ public final class ComicDetailsCallback implements Function0 {
                 fragment.getViewModel().removeDownload(item);
                 break;
             default:
-                fragment.getViewModel().download(item);
+                fragment.getViewModel().handleDownloadState(item);
                 break;
         }
         // The action's result carries no data; the singleton marks completion.

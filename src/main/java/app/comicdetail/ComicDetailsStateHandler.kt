@@ -57,7 +57,7 @@ class ComicDetailsStateHandler(
                     .metadata as? Success<*>)?.item as ComicResponse?
                 if (comicInfo != null) {
                     // This path always passes false as the third field, whatever the comic is.
-                    viewModel.downloadDelegate.download(
+                    viewModel.downloadDelegate.handleDownloadState(
                         DownloadMetadata(
                             comicInfo.id,
                             comicInfo.title,

@@ -81,7 +81,7 @@ internal class ReaderItemSelector(
 
                 // The selected item as the first commit types it, a comic model (TrackEntry).
                 found as TrackEntry
-                owner.downloadDelegate.requestDownload(
+                owner.downloadDelegate.handleDownloadState(
                     DownloadMetadata(
                         found.getName(),
                         found.getImageUrl(),

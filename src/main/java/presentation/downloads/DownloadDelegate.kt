@@ -22,10 +22,4 @@ interface DownloadDelegate : AutoCloseable {
     fun startDownload(metadata: DownloadMetadata)
     fun enqueueDownload(metadata: DownloadMetadata)
     fun handleDownloadState(metadata: DownloadMetadata)
-
-    // A download as the comic details' download card asks for it (ComicDetailsStateHandler): the state check.
-    fun download(metadata: DownloadMetadata) = handleDownloadState(metadata)
-
-    // A download as the edition details' download kind asks for it (ReaderItemSelector): the state check.
-    fun requestDownload(metadata: DownloadMetadata) = handleDownloadState(metadata)
 }
