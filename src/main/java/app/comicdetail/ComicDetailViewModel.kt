@@ -107,10 +107,8 @@ class ComicDetailViewModel(
 
     var progress: ProgressState? = null
 
-    // The download options' actions that ComicDetailsCallback calls (held nowhere in the first
-    // commit): a download is the delegate's handleDownloadState (its state check), a removal is the delegate's
-    // startDownload (its removal), a favourite stores the comic among the favourites.
-    fun removeDownload(item: DownloadMetadata) = startDownload(item)
+    // The download options' favourite (ComicDetailsCallback's; held nowhere in the first commit):
+    // stores the comic among the favourites.
 
     // Another version's names that profile.overview.ActionDispatcher kind 25 (the screen's refresh)
     // reads: its survey job and load are the refresh's job and reload.

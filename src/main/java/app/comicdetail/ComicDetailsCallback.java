@@ -19,7 +19,7 @@ public final class ComicDetailsCallback implements Function0 {
                 fragment.getViewModel().favourite(item);
                 break;
             case 1:
-                fragment.getViewModel().removeDownload(item);
+                fragment.getViewModel().startDownload(item);
                 break;
             default:
                 fragment.getViewModel().handleDownloadState(item);

@@ -10,6 +10,6 @@ import app.download.DownloadMetadata
 object ComicDetailsDownloads {
     fun downloadFlow(wasDownloaded: Boolean, viewModel: ComicDetailViewModel, comicInfo: ComicResponse) {
         val item = DownloadMetadata(comicInfo.id, comicInfo.title, false, viewModel.viewState.value.downloadInfo)
-        if (wasDownloaded) viewModel.removeDownload(item) else viewModel.handleDownloadState(item)
+        if (wasDownloaded) viewModel.startDownload(item) else viewModel.handleDownloadState(item)
     }
 }
