@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.coroutineScope
 import lambdas.CoroutineBlock as LaunchedBlock
 import messages.UiMessage
 import progress.InitialProgress
@@ -109,13 +108,6 @@ class ComicDetailViewModel(
 
     // The download options' favourite (ComicDetailsCallback's; held nowhere in the first commit):
     // stores the comic among the favourites.
-
-    // Another version's names that profile.overview.ActionDispatcher kind 25 (the screen's refresh)
-    // reads: its survey job and load are the refresh's job and reload.
-    var surveyJob by this::refreshJob
-    val ioDispatcher get() = Dispatchers.IO
-    suspend fun loadSurvey() = coroutineScope { ComicHandler(this@ComicDetailViewModel, null, 1).invoke(this) }
-
     fun favourite(item: DownloadMetadata) {
         viewModelScope.launch(dispatcher) {
             favouritesMutationDelegate.addComic(CollectionItem(item.id, item.title, 0, "", downloadable = true, progress = 0, lastReadPageId = null, isEdition = false, timestamp = 0L)).collect()

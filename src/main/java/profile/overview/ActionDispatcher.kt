@@ -105,9 +105,8 @@ class ActionDispatcher(
             }
             25 -> {
                 with(receiver as ComicDetailViewModel) {
-                    surveyJob?.cancel()
-                    // Cancelling first keeps a single survey load running.
-                    surveyJob = viewModelScope.launch(ioDispatcher) { loadSurvey() }
+                    // The screen's refresh: cancelling first keeps a single reload running.
+                    refresh()
                     Unit
                 }
             }
