@@ -118,7 +118,7 @@ public class ProfileBuilder() {
      */
     public suspend fun refreshAccount(skipProgressUpdate: Boolean) {
         // simple sequential suspensions
-        TokenRefresher.refresh(authStore!!)
+        TokenRefresher.refreshToken(authStore!!)
         (oauthStore as OAuthSession).logout()
         (privacyStore as ConsentStore).resetConsent()
         profileRepository!!.setSelectedProfileId(null)

@@ -11,7 +11,4 @@ import storage.AuthenticationStorage
  */
 object TokenRefresher {
     suspend fun refreshToken(storage: AuthenticationStorage) = (storage as TokenStore).clearSession(false)
-
-    /** The name account.ProfileBuilder's sign-out calls it by; the same as [refreshToken]. */
-    suspend fun refresh(storage: AuthenticationStorage) = refreshToken(storage)
 }
