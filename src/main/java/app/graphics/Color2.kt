@@ -43,10 +43,5 @@ object Color2 {
     fun linearGradient(start: Long, end: Long, colors: List<*>): Brush =
         Brush.linearGradient(colors.map { it as Color }, offset(start), offset(end))
 
-    /** same and describe over Color objects (nl.garnolin.donaldduck.compose.placeholder.PlaceholderElement). */
-    fun isSameColor(a: Color, b: Color): Boolean = a == b
-
-    fun format(color: Color): String = color.toString()
-
     private fun offset(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 }

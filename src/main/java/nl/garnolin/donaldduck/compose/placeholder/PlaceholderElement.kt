@@ -36,7 +36,7 @@ internal class PlaceholderElement(
      * Only changed values are written, so an unchanged node keeps running its animations.
      */
     override fun update(node: PlaceholderNode) {
-        if (!Color2.isSameColor(node.color, color)) node.color = color
+        if (!Color2.same(node.color.value.toLong(), color.value.toLong())) node.color = color
         if (node.shape != shape) node.shape = shape
         if (node.colors != highlight) {
             node.colors = highlight
@@ -63,12 +63,12 @@ internal class PlaceholderElement(
     }
 
     /**
-     * Colours are compared with Color2.isSameColor rather than with ==.
+     * Colours are compared with Color2.same rather than with ==.
      */
     override fun equals(other: Any?): Boolean {
         return this === other || (
             other is PlaceholderElement &&
-                Color2.isSameColor(color, other.color) &&
+                Color2.same(color.value.toLong(), other.color.value.toLong()) &&
                 shape == other.shape &&
                 highlight == other.highlight &&
                 placeholderFadeAnimationSpec == other.placeholderFadeAnimationSpec &&
@@ -78,7 +78,7 @@ internal class PlaceholderElement(
 
     override fun toString(): String {
         return "PlaceholderElement(visible=true, " +
-            "color=${Color2.format(color)}, " +
+            "color=${Color2.describe(color.value.toLong())}, " +
             "shape=$shape, " +
             "highlight=$highlight, " +
             "placeholderFadeAnimationSpec=$placeholderFadeAnimationSpec, " +
