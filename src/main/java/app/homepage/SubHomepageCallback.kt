@@ -119,7 +119,7 @@ class SubHomepageCallback(
 
             else -> {
                 // Expands the app bar and scrolls the list back to the top
-                fragment.binding?.appBarLayout?.setExpanded(true, true)
+                fragment.binding?.appBar?.setExpanded(true, true)
                 // Offset 0 puts the first item flush with the top. Both calls are skipped when the
                 // binding or layout manager is null.
                 fragment.layoutManager?.scrollToPositionWithOffset(0, 0)

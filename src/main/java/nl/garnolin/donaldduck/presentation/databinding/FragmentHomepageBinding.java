@@ -65,9 +65,6 @@ public final class FragmentHomepageBinding implements ViewBinding {
   @Nullable
   public final AppBarLayout appBar;
 
-  @Nullable
-  public final AppBarLayout appBarLayout;
-
   private FragmentHomepageBinding(@NonNull CoordinatorLayout rootView, @NonNull DuckHeroToolbar toolbar,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Guideline guideline,
       @NonNull RecyclerView mainRecyclerView, @NonNull RecyclerView secondaryRecyclerView,
@@ -85,7 +82,6 @@ public final class FragmentHomepageBinding implements ViewBinding {
     this.recyclerView = mainRecyclerView;
     this.recyclerView2 = secondaryRecyclerView;
     this.appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
-    this.appBarLayout = appBar;
   }
 
   @Override
