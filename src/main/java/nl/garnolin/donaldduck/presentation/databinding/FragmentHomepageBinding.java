@@ -47,19 +47,6 @@ public final class FragmentHomepageBinding implements ViewBinding {
   @NonNull
   public final ErrorView errorView;
 
-  // The same views under the names SubHomepageFragment reads them by.
-  @NonNull
-  public final DuckHeroToolbar header;
-
-  @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
-
-  @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
-  public final RecyclerView recyclerView2;
-
   // The app bar that the homepage handlers expand (HomepageActionHandler, SubHomepageCallback);
   // null in a layout without one.
   @Nullable
@@ -77,10 +64,6 @@ public final class FragmentHomepageBinding implements ViewBinding {
     this.secondaryRecyclerView = secondaryRecyclerView;
     this.particles = particles;
     this.errorView = errorView;
-    this.header = toolbar;
-    this.swipeRefresh = swipeRefreshLayout;
-    this.recyclerView = mainRecyclerView;
-    this.recyclerView2 = secondaryRecyclerView;
     this.appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
   }
 

@@ -96,7 +96,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
 
     override fun onPause() {
         super.onPause()
-        val layoutManager = binding?.recyclerView?.layoutManager as? GridLayoutManager
+        val layoutManager = binding?.mainRecyclerView?.layoutManager as? GridLayoutManager
         if (layoutManager != null) {
             val lastVisiblePositionForward = layoutManager.findLastCompletelyVisibleItemPosition()
             val lastVisiblePositionReversed = layoutManager.findLastVisibleItemPosition()
@@ -118,7 +118,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         super.onSaveInstanceState(outState)
         // The key is only written while a binding exists. When it is missing, restoring is skipped
         // only if the whole bundle is null, because getInt returns 0 for a missing key.
-        binding?.let { outState.putInt(STATE_SAVED_MAIN_SCROLL, it.recyclerView.scrollY) }
+        binding?.let { outState.putInt(STATE_SAVED_MAIN_SCROLL, it.mainRecyclerView.scrollY) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,46 +134,46 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         // A blank title counts as no title, and the header is then hidden completely.
         val customTitle = args.title?.takeIf { it.isNotBlank() }
 
-        binding?.header?.apply {
+        binding?.toolbar?.apply {
             hasSeparator = false
         }
 
-        binding?.header?.showTitle(customTitle ?: "")
-        binding?.header?.isVisible = customTitle != null
+        binding?.toolbar?.showTitle(customTitle ?: "")
+        binding?.toolbar?.isVisible = customTitle != null
 
         // Change animations are off so that resubmitting an updated item rebinds it in place
         // without a crossfade flash.
         binding?.apply {
-            (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-            (recyclerView2.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            (mainRecyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            (secondaryRecyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
             adapter = HomepageAdapter(
                 viewModel::handleInteraction,
                 CardStyle.CARD_BASE
             ).also {
-                recyclerView.adapter = it
+                mainRecyclerView.adapter = it
             }
 
-            gridLayoutManager = recyclerView.layoutManager as? GridLayoutManager
+            gridLayoutManager = mainRecyclerView.layoutManager as? GridLayoutManager
 
-            recyclerView.addItemDecoration(
+            mainRecyclerView.addItemDecoration(
                 GridSpacingDecoration(
                     inset = false,
                     compact = false
                 )
             )
-            swipeRefresh.setOnRefreshListener {
+            swipeRefreshLayout.setOnRefreshListener {
                 viewModel.refresh()
             }
-            swipeRefresh.setProgressBackgroundColorSchemeColor(
+            swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
                 ThemeColors.get(requireContext(), R.attr.colorSurface)
             )
-            swipeRefresh.setColorSchemeColors(
+            swipeRefreshLayout.setColorSchemeColors(
                 *getSwipeRefreshColors(requireContext())
             )
-            (swipeRefresh.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior =
+            (swipeRefreshLayout.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior =
                 DuckScrollingViewBehavior()
-            (recyclerView.layoutManager as? GridLayoutManager).apply {
+            (mainRecyclerView.layoutManager as? GridLayoutManager).apply {
                 // Span count comes from resources, so it can differ per device configuration. The
                 // span size lookup must fit within it.
                 this?.spanCount = resources.getInteger(R.integer.homepage_primary_tiles_per_row)
@@ -191,7 +191,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         // This and the loadingState observer both drive the same refresh indicator, so whichever
         // emits last decides what is shown.
         viewModel.refreshStateLiveData.observe(viewLifecycleOwner) { isRefreshing ->
-            binding?.swipeRefresh?.isRefreshing = isRefreshing
+            binding?.swipeRefreshLayout?.isRefreshing = isRefreshing
         }
         viewModel.successLiveData.observe(viewLifecycleOwner) {
             binding?.errorView?.isVisible = false
@@ -215,7 +215,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
             viewModel.refresh()
         }
         viewModel.interactionDelegate.loadingState.observe(viewLifecycleOwner) { isLoading ->
-            binding?.swipeRefresh?.isRefreshing = isLoading
+            binding?.swipeRefreshLayout?.isRefreshing = isLoading
         }
         // As on the homepage: the editions overview opens only from a destination that has the
         // action; an empty carousel's button moves on to the library tab.
@@ -229,7 +229,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         }
         // Any emission resets the list to the top, whatever the emitted value is.
         viewModel.interactionDelegate.pagesFlow.observe(viewLifecycleOwner) {
-            binding?.recyclerView?.scrollToPosition(0)
+            binding?.mainRecyclerView?.scrollToPosition(0)
         }
 
         viewModel.messageLiveData.observe(viewLifecycleOwner) { message ->
@@ -248,7 +248,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         // Runs after the view hierarchy has restored its own state, so this scroll value is
         // applied last.
         savedInstanceState?.getInt(STATE_SAVED_MAIN_SCROLL)?.let { scrollY ->
-            binding?.recyclerView.apply {
+            binding?.mainRecyclerView.apply {
                 this?.scrollY = scrollY
             }
         }
