@@ -15,14 +15,13 @@ import app.analytics.toViewState
 import app.collection3.LocalItemMapper
 import app.comicdetail.ComicDetailsContinuation
 import app.comicdetail.ComicDetailsUpdateHandler
-import app.db.ComicRelationDao
 import downloaddetails.ComicDownloadDetails
 import downloadstate.DownloadedCard
 import downloadstate.DownloadingCard
 import downloadstate.NotDownloadedCard
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
-import notifications.DownloadNotifications
+import app.comic.ComicDownloadManager
+import presentation.downloads.DownloadsViewModel
 import presentation.OverviewViewModel
 import presentation.ViewState
 import kotlin.coroutines.Continuation
@@ -52,8 +51,9 @@ class CoroutineBlock(
                 val viewModel = captured as ComicDetailViewModel
                 val network = viewModel.comicRepository.network
                 val comic = withContext(network.dispatcher as CoroutineDispatcher, ParsingRequestCoroutine(0, network, viewModel.comicId)) as Result<*>
-                val comicDao = viewModel.favouritesMutationDelegate.repository.configStore.primary as ComicRelationDao
-                val info = DownloadNotifications(comicDao, Dispatchers.IO).observeComic(viewModel.comicId)
+                // The stored comic as the view model's download delegate holds its source: the comic use case's.
+                val comicDataSource = ((viewModel.downloadDelegate as DownloadsViewModel).addOfflineComic as ComicDownloadManager).comicDataSource
+                val info = comicDataSource.observeComic(viewModel.comicId)
                     .map { stored -> stored?.let { LocalItemMapper(listOf(it)).single().downloadState.toViewState() } ?: NotDownloadedState }
                 @Suppress("UNCHECKED_CAST")
                 val transform = ComicDetailsContinuation(4, null) as suspend (Any?, Any?, Any?) -> Any?

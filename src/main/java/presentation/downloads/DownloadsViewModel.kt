@@ -23,7 +23,7 @@ import ui.text.StringResource
 
 internal class DownloadsViewModel(
     private val collectionRepository: CollectionRepository,
-    private val addOfflineComic: ReaderCloseable,
+    internal val addOfflineComic: ReaderCloseable,
     private val addOfflineEdition: ReaderCloseable,
     private val achievementsRepository: AchievementsRepository,
     private val contextHolder: Dispatcher,
