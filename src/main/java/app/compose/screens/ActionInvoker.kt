@@ -40,7 +40,7 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
             }
             4 -> {
                 receiver as ProfileEditViewModel
-                receiver.showDeleteDialog.value = null
+                receiver.dialogState.value = null
             }
             11 -> {
                 receiver as ComicOverviewViewModel

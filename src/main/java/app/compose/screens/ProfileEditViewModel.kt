@@ -65,9 +65,6 @@ class ProfileEditViewModel(
 
     val dialogState = kotlinx.coroutines.flow.MutableStateFlow<Unit?>(null)
 
-    /** The delete confirmation's state under the name ActionInvoker kind 4 reads it by. */
-    val showDeleteDialog get() = dialogState
-
     // (The init block, picking the first available avatar, waits in ProfileEditViewModelWaiting.kt.)
 
     fun sendEvent(callbackFlow: suspend (ProfileEditViewModel) -> Unit) {

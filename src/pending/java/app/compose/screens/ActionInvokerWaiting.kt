@@ -86,7 +86,7 @@ import tracking.trackActionWithParam
                 receiver as ProfileEditViewModel
                 // The dialog is cleared before the ID check, so a blank ID still closes the dialog
                 // and only logs.
-                receiver.showDeleteDialog.value = null
+                receiver.dialogState.value = null
                 val profileId = receiver.profile.id
                 // A null or blank ID sends no delete request and records no analytics.
                 if (profileId.isNullOrBlank()) {
