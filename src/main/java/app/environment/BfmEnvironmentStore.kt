@@ -13,9 +13,6 @@ class BfmEnvironmentStore(
     val genericPreferences: CacheListStore
 ) : EnvironmentStorage {
 
-    /** The stored preferences under the name the header dialog's view model reads them by. */
-    val dataStore: CacheListStore get() = genericPreferences
-
     /**
      * Filled on the first getEnvironment call and reused until isAnyFlagEnabled clears it.
      */

@@ -41,8 +41,8 @@ class ConfigViewModel(
     suspend fun loadEnvironment(): Map<String, String> {
         // Works only with BfmEnvironmentStore. Any other EnvironmentStorage fails here with
         // ClassCastException.
-        val raw: String? = (environmentStorage as BfmEnvironmentStore).dataStore
-            .readString(BfmEnvironmentStore.ENVIRONMENT_KEY)
+        val raw: String? = (environmentStorage as BfmEnvironmentStore).genericPreferences
+            .get(BfmEnvironmentStore.ENVIRONMENT_KEY)
         return raw?.let {
             val jsonObject = JSONObject(it)
             jsonObject.keys().asSequence().associateWith { key ->
