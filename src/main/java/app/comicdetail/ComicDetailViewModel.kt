@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.coroutineScope
 import lambdas.CoroutineBlock as LaunchedBlock
 import messages.UiMessage
 import progress.InitialProgress
@@ -107,17 +106,8 @@ class ComicDetailViewModel(
 
     var progress: ProgressState? = null
 
-    // The download options' actions that ComicDetailsCallback calls (held nowhere in the first
-    // commit): a download is the delegate's download (its state check), a removal is the delegate's
-    // startDownload (its removal), a favourite stores the comic among the favourites.
-    fun removeDownload(item: DownloadMetadata) = startDownload(item)
-
-    // Another version's names that profile.overview.ActionDispatcher kind 25 (the screen's refresh)
-    // reads: its survey job and load are the refresh's job and reload.
-    var surveyJob by this::refreshJob
-    val ioDispatcher get() = Dispatchers.IO
-    suspend fun loadSurvey() = coroutineScope { ComicHandler(this@ComicDetailViewModel, null, 1).invoke(this) }
-
+    // The download options' favourite (ComicDetailsCallback's; held nowhere in the first commit):
+    // stores the comic among the favourites.
     fun favourite(item: DownloadMetadata) {
         viewModelScope.launch(dispatcher) {
             favouritesMutationDelegate.addComic(CollectionItem(item.id, item.title, 0, "", downloadable = true, progress = 0, lastReadPageId = null, isEdition = false, timestamp = 0L)).collect()

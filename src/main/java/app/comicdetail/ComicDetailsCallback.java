@@ -19,10 +19,10 @@ public final class ComicDetailsCallback implements Function0 {
                 fragment.getViewModel().favourite(item);
                 break;
             case 1:
-                fragment.getViewModel().removeDownload(item);
+                fragment.getViewModel().startDownload(item);
                 break;
             default:
-                fragment.getViewModel().download(item);
+                fragment.getViewModel().handleDownloadState(item);
                 break;
         }
         // The action's result carries no data; the singleton marks completion.

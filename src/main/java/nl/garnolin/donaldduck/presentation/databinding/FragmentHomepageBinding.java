@@ -47,26 +47,10 @@ public final class FragmentHomepageBinding implements ViewBinding {
   @NonNull
   public final ErrorView errorView;
 
-  // The same views under the names SubHomepageFragment reads them by.
-  @NonNull
-  public final DuckHeroToolbar header;
-
-  @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
-
-  @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
-  public final RecyclerView recyclerView2;
-
   // The app bar that the homepage handlers expand (HomepageActionHandler, SubHomepageCallback);
   // null in a layout without one.
   @Nullable
   public final AppBarLayout appBar;
-
-  @Nullable
-  public final AppBarLayout appBarLayout;
 
   private FragmentHomepageBinding(@NonNull CoordinatorLayout rootView, @NonNull DuckHeroToolbar toolbar,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Guideline guideline,
@@ -80,12 +64,7 @@ public final class FragmentHomepageBinding implements ViewBinding {
     this.secondaryRecyclerView = secondaryRecyclerView;
     this.particles = particles;
     this.errorView = errorView;
-    this.header = toolbar;
-    this.swipeRefresh = swipeRefreshLayout;
-    this.recyclerView = mainRecyclerView;
-    this.recyclerView2 = secondaryRecyclerView;
     this.appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
-    this.appBarLayout = appBar;
   }
 
   @Override
