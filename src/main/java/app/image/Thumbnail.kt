@@ -30,6 +30,7 @@ import ui.ImageSource
  * in its loading state until a real source is passed.
  */
 @Composable
+@JvmName("Thumbnail")
 fun Thumbnail(
     shape: ThumbnailShape,
     modifier: Modifier = Modifier,

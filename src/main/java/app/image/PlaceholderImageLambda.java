@@ -1,8 +1,8 @@
 package app.image;
 
-import app.shape.CircleKind;
+import shapes.ThumbnailShape;
 
-import app.ui.ThumbnailSource;
+import ui.ImageSource;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,16 +16,16 @@ import androidx.compose.ui.Modifier;
  * Holds every Thumbnail argument so the call can be repeated later with identical values.
  */
 public final class PlaceholderImageLambda implements Function2 {
-    public final CircleKind kind;
+    public final ThumbnailShape kind;
     public final Modifier modifier;
-    public final ThumbnailSource source;
+    public final ImageSource source;
     public final float size;
     public final long color;
-    public final h2.c_2 painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
     public final int changed;
     public final int defaults;
 
-    public PlaceholderImageLambda(CircleKind circleKind, Modifier modifier, ThumbnailSource thumbnailSource, float size, long color, h2.c_2 painter, int changed, int defaults) {
+    public PlaceholderImageLambda(ThumbnailShape circleKind, Modifier modifier, ImageSource thumbnailSource, float size, long color, androidx.compose.ui.graphics.painter.Painter painter, int changed, int defaults) {
         this.kind = circleKind;
         this.modifier = modifier;
         this.source = thumbnailSource;
