@@ -29,7 +29,7 @@ class StateCollector(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun handleState(state: Result<*>) {
+    suspend fun handleState(state: Result<*>) {
         when (state) {
             is Success<*> -> {
                 val current = ((viewModel.uiState.value.items as? Success<*>)?.data
@@ -54,7 +54,7 @@ class StateCollector(
         }
     }
 
-    private suspend fun loadMore() {
+    suspend fun loadMore() {
         val hasComics = viewModel.uiState.value.items is Success<*>
         if (!viewModel.isUnreadOnly() || !hasComics) {
             return
