@@ -14,10 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
-import java.util.stream.IntStream
 
 /**
- * The members whose names the build lacks (shortened locale and text view names) and
+ * The members whose names the build lacks (j$ streams, shortened locale and text view names) and
  * stopForeground (over the internal audio service) wait in src/pending/java/app/callbacks/PlatformHelpersWaiting.kt.
  */
 object PlatformHelpers {
@@ -53,7 +52,4 @@ object PlatformHelpers {
         return lifecycleOwner?.let { it.lifecycleScope.launch(context, block = block) }
     }
 
-    fun codePoints(sequence: CharSequence): IntStream = sequence.codePoints()
-
-    fun chars(sequence: CharSequence): IntStream = sequence.chars()
 }

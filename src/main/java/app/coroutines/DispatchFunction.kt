@@ -12,7 +12,6 @@ import org.koin.core.instance.FactoryInstanceFactory
 import java.util.Locale
 import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.input.pointer.PointerEventType
 import org.koin.core.registry.ScopeRegistry
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
@@ -53,8 +52,6 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
                     statement.close()
                 }
             }
-
-            10 -> (arg as PointerEvent).type != PointerEventType.Release
 
             14 -> {
                 val resources = arg as Resources

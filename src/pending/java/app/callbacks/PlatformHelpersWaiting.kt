@@ -1,6 +1,5 @@
 // PlatformHelpers (app/callbacks/PlatformHelpers.kt): its members that name classes held nowhere
-// (s18: codePoints and chars are in, their desugared `j$` streams and `app.streams.CharSequenceStreams`
-// calls java.util.stream.IntStream and CharSequence's own codePoints and chars; the shortened locale
+// (`app.streams.CharSequenceStreams`, desugared `j$.util.stream.IntStream`, the shortened locale
 // names `ui.locale.b_2`, `c_2` and text view `app.text3.e_2`), moved aside unchanged; nothing in the
 // build calls them; and stopForeground, a public member over the audio SDK's internal
 // AmaliaAudioPlayerService (which no file calls).
@@ -18,6 +17,10 @@ import android.app.Service
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
 
 // object PlatformHelpers {
+
+    fun codePoints(sequence: CharSequence): IntStream = CharSequenceStreams.codePoints(sequence)
+
+    fun chars(sequence: CharSequence): IntStream = CharSequenceStreams.chars(sequence)
 
     @Suppress("UNCHECKED_CAST")
     fun toLocaleSpan(localeList: c_2): LocaleSpan {

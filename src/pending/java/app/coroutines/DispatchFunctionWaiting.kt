@@ -102,6 +102,9 @@ import viewmodels.FeedViewModel
                 }
             }
 
+// DispatchFunction: kind 10 (names classes the build does not hold), moved here unchanged
+            10 -> (arg as PointerEvent).type != 2
+
 // DispatchFunction: kind 11 (names classes the build does not hold), moved here unchanged
             11 -> {
                 val builder = arg as JsonBuilder

@@ -1,12 +1,5 @@
-// CoroutineUtils (app/callbacks/CoroutineUtils.kt): its members over names held nowhere or
-// shortened library names (Google measurement's `j_2`, `n_2`, `q_2`, `t_2`, the comic store's
-// sync entities and DAOs of another version, `ReadingProgressDatasource`, `Disposable`,
-// `ControlState`, `DraggableHolder`, `IntValue`, `ValueHolder`, `TaggedHolder`, `ConfigHolder`...),
-// moved aside unchanged; their callers (the comic store's continuations, app/util3's encoders)
-// wait too.
-//
-// The file's imports:
-//
+package app.callbacks
+
 import android.content.res.TypedArray
 import android.os.Binder
 import app.channels.ChannelRegistry
@@ -72,6 +65,14 @@ import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
+object CoroutineUtils {
+    /**
+     * The list is appended through its toString. For example, "x=", ";" and [1, 2] give "x=[1,
+     * 2];".
+     */
+    fun concatWithList(prefix: String, suffix: String, list: List<*>): String =
+        StringBuilder(prefix).append(list).append(suffix).toString()
+
     fun createTypedClassMap(key: Class<*>, value: IntValue): HashMap<Class<*>, IntValue> =
         HashMap<Class<*>, IntValue>().also { it.put(key, value) }
 
@@ -109,6 +110,10 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
             return
         }
         array.recycle()
+    }
+
+    fun copyUnmodifiableMap(map: HashMap<*, *>) {
+        Collections.unmodifiableMap(HashMap(map))
     }
 
     /**
@@ -194,6 +199,18 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
             first?.onDetach(null)
         }
     }
+
+    /**
+     * An unknown kind yields the text "null", not a null reference.
+     */
+    fun kindName(kind: Int): String =
+        when (kind) {
+            1 -> "FUNCTION"
+            2 -> "PROPERTY"
+            3 -> "PROPERTY_GETTER"
+            4 -> "PROPERTY_SETTER"
+            else -> "null"
+        }
 
     suspend fun runSuspendingCall(datasource: ReadingProgressDatasource, value: String) {
         CoroutineLauncher.launch(datasource.scope, CoroutineTask(datasource, value, null, 15))
@@ -282,6 +299,21 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
         return true
     }
 
+    fun combineFlags(flag1: Int): Int =
+        combineFlagsWithMax(flag1, 0, 0, 0)
+
+    /**
+     * Bit 128 is always set. For example, combineFlags(1) gives 1 or 128 = 129.
+     */
+    fun combineFlagsWithMax(flag1: Int, flag2: Int, flag3: Int, flag4: Int): Int =
+        orFlags(flag1, flag2, flag3, 0, 128, flag4)
+
+    fun combineFiveFlags(flag1: Int, flag2: Int, flag3: Int, flag4: Int, flag5: Int): Int =
+        orFlags(flag1, flag2, flag3, flag4, flag5, 0)
+
+    fun orFlags(flag1: Int, flag2: Int, flag3: Int, flag4: Int, flag5: Int, flag6: Int): Int =
+        flag1 or flag2 or flag3 or flag4 or flag5 or flag6
+
     /**
      * Collects the ids of the given interactions and click-area nodes, each marked as edition or comic,
      * and runs two database transactions per id whose actions depend on that mark.
@@ -341,6 +373,39 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
         state.offsetAnimation.setValue(offset)
         state.velocityAnimation.setValue(0.0f)
     }
+
+    /**
+     * 3584 is 0xE00, which keeps bits 9 to 11. For example, 0x1A05 gives 0xA00 = 2560.
+     */
+    fun extractTypeMask(value: Int): Int =
+        value and 3584
+
+    /**
+     * Result is always 0 to 7. For example, 13 gives 5.
+     */
+    fun extractLowThreeBits(value: Int): Int =
+        value and 7
+
+    /**
+     * Only states 1 to 4 are accepted. Any other value throws NullPointerException.
+     */
+    fun isTerminalState(state: Int): Boolean =
+        when (state) {
+            1, 2 -> false
+            3, 4 -> true
+            else -> throw NullPointerException()
+        }
+
+    /**
+     * 1 maps to 8, 2 to 12 and 3 to 16. Any other size throws NullPointerException.
+     */
+    fun toPixelSize(size: Int): Int =
+        when (size) {
+            1 -> 8
+            2 -> 12
+            3 -> 16
+            else -> throw NullPointerException()
+        }
 
     /**
      * Stores each given click-area node and then its click areas,
@@ -496,6 +561,24 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
         }
     }
 
+    /**
+     * Tests the low three bits. For example, 12 gives 4 and is true. 11 gives 3 and is true only
+     * when includeThree is set.
+     */
+    fun needsBlending(value: Int, includeThree: Boolean): Boolean {
+        val low = value and 7
+        return low == 4 || (includeThree && low == 3)
+    }
+
+    /**
+     * Folds the high 32 bits into the low 32 bits, as Double.hashCode does. doubleToLongBits
+     * collapses every NaN to one pattern, but 0.0 and -0.0 still hash differently.
+     */
+    fun hashDouble(d: Double): Int {
+        val doubleToLongBits = java.lang.Double.doubleToLongBits(d)
+        return (doubleToLongBits xor (doubleToLongBits ushr 32)).toInt()
+    }
+
     fun computeTaggedSize(value: Int, extra1: Int, extra2: Int): Int {
         val iTagSize = com.google.crypto.tink.shaded.protobuf.n_2.i(value)
         return iTagSize + extra1 + extra2
@@ -515,3 +598,4 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
         Collections.unmodifiableMap(HashMap(map))
         return ValueHolder(value)
     }
+}

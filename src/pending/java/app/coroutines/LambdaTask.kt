@@ -1,13 +1,5 @@
-// LambdaTask (app/coroutines/LambdaTask.kt): its kinds other than 4, 5, 23, 24 and 27 (a guarded
-// list load, a list, array and iterable iterators, a callable's call), moved aside unchanged from
-// the `when (index)` in invoke(): Compose internals (layout node factories, node stacks, saveable
-// holders, the recomposer, the snapshot applier, the default), the install log's advertising id,
-// Navigation's back stack entries, Room's open helper, Coil's initializer and the achievements
-// configuration, over names held nowhere or shortened (`androidx.lifecycle.w0_2`, `hr.x_2`).
-// Until each comes back, its kind throws.
-//
-// The file's imports:
-//
+package app.coroutines
+
 import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
@@ -16,6 +8,7 @@ import account.VideoOwnerState
 import app.achievements.AchievementConfiguration
 import app.achievements.AchievementProgress
 import app.achievements.AchievementRules
+import kotlin.jvm.functions.Function0
 import app.ads.AdvertisingReflector
 import app.audio.player.BooleanStateHolder
 import app.pages.ActionDispatcher
@@ -50,8 +43,21 @@ import nl.garnolin.donaldduck.data.common.coil.CoilInitializer
 import nl.garnolin.donaldduck.initializers.LifecycleObserver
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.Callable
+import javax.net.ssl.SSLPeerUnverifiedException
 
-// LambdaTask.invoke, kind 0
+class LambdaTask(
+    val index: Int,
+    val target: Any?
+) : Function0 {
+
+    /**
+     * Each index selects one action and the type that target is cast to. A mismatched target
+     * throws ClassCastException, and any index not listed falls through to the snapshot-applier
+     * branch.
+     */
+    override fun invoke(): Any? = when (index) {
+
         0 -> {
             val node = target as DelegatingLayoutNode
             val newFactory = NodeChainUtils.currentValueOf(node, LayoutNodeFactoryTile.local) as LayoutNodeConfig?
@@ -63,7 +69,6 @@ import java.util.UUID
             Unit
         }
 
-// LambdaTask.invoke, kind 1
         1 -> {
             val node = target as NodeStack
             // The cached value is dropped before semantics, draw and measurement are invalidated.
@@ -74,14 +79,19 @@ import java.util.UUID
             true
         }
 
-// LambdaTask.invoke, kind 2
         // target is only type-checked. Each call yields a new random UUID.
         2 -> (target as FlowSource).let { UUID.randomUUID().toString() }
 
-// LambdaTask.invoke, kind 3
         3 -> androidx.lifecycle.w0_2.c(target as androidx.lifecycle.h1_2)
 
-// LambdaTask.invoke, kind 6
+        4 -> try {
+            (target as Function0).invoke() as List<*>
+        } catch (e: SSLPeerUnverifiedException) {
+            emptyList<Any>()
+        }
+
+        5 -> target as List<*>
+
         6 -> (target as InstallParams).run {
             var advertisingId: String? = null
             // The advertising id may only be read off the main thread
@@ -114,10 +124,8 @@ import java.util.UUID
             advertisingId
         }
 
-// LambdaTask.invoke, kind 7
         7 -> (target as LayoutDelegate).currentValue
 
-// LambdaTask.invoke, kind 8
         8 -> (target as DatabaseConfig).let { cfg ->
             val helper: SQLiteOpenHelper = when {
                 // A name with useNoBackupDirectory becomes an absolute path under
@@ -143,7 +151,6 @@ import java.util.UUID
             helper.also { it.setWriteAheadLoggingEnabled(cfg.writeAheadLoggingEnabled) }
         }
 
-// LambdaTask.invoke, kind 9
         9 -> {
             val entryState = (target as NavBackStackEntry).L
             // Checked in this order: the entry must first be attached to saved state, and then it
@@ -159,39 +166,30 @@ import java.util.UUID
                 .handle()
         }
 
-// LambdaTask.invoke, kind 10
         10 -> RequestFactory.create(ActionDispatcher(21, target as CoilInitializer))
 
-// LambdaTask.invoke, kind 11
         11 -> ((target as ObservedState).value as List<*>).run {
             // Keeps only entries whose F.E equals "composable".
             filter { (it as NavBackStackEntry).F.E == "composable" }
         }
 
-// LambdaTask.invoke, kind 12
         12 -> (target as ModelAdapters).tokenStore.value
             .adapter(AchievementConfiguration::class.java, AnnotationSets.EMPTY, null)
 
-// LambdaTask.invoke, kind 13
         13 -> (target as VideoOwnerState).run {
             tokenStore.value.adapter(type.value, AnnotationSets.EMPTY, null)
         }
 
-// LambdaTask.invoke, kind 14
         14 -> (target as ModelAdapters).tokenStore.value
             .adapter(AchievementProgress::class.java, AnnotationSets.EMPTY, null)
 
-// LambdaTask.invoke, kind 15
         15 -> (target as ModelAdapters).tokenStore.value
             .adapter(AchievementRules::class.java, AnnotationSets.EMPTY, null)
 
-// LambdaTask.invoke, kind 16
         16 -> NavRoute(target as String, null, null)
 
-// LambdaTask.invoke, kind 17
         17 -> (target as androidx.compose.runtime.Composer).m()
 
-// LambdaTask.invoke, kind 18
         18 -> (target as Recomposer).run {
             val awaiter = synchronized(b) {
                 // The awaiter is taken under the lock and resumed after the lock is released. It
@@ -211,10 +209,8 @@ import java.util.UUID
             Unit
         }
 
-// LambdaTask.invoke, kind 19
         19 -> ((target as j1.b1_2).value as Function0).invoke()
 
-// LambdaTask.invoke, kind 20
         20 -> (target as LifecycleObserver).run {
             CollectionFactory.of(
                 arrayOf<Application.ActivityLifecycleCallbacks>(
@@ -229,19 +225,20 @@ import java.util.UUID
             )
         }
 
-// LambdaTask.invoke, kind 21
         21 -> {
             (target as BooleanStateHolder).setState(true)
             Unit
         }
 
-// LambdaTask.invoke, kind 22
         22 -> (target as RemoteConfigLifecycleCallbacks).run {
             onLoaded(provider.load())
             Unit
         }
 
-// LambdaTask.invoke, kind 25
+        23 -> (target as Array<*>).iterator()
+
+        24 -> (target as Iterable<*>).iterator()
+
         25 -> (target as SaveableHolder).let { holder ->
             holder.registry.save(
                 holder,
@@ -251,17 +248,16 @@ import java.util.UUID
             )
         }
 
-// LambdaTask.invoke, kind 26
         26 -> (target as BundleSaver).run {
             ParcelReader.createBundle().apply {
                 saver.saveTo(this)
             }.takeIf { !it.isEmpty }
         }
 
-// LambdaTask.invoke, kind 28
+        27 -> (target as Callable<*>).call()
+
         28 -> (target as hr.x_2).b()
 
-// LambdaTask.invoke, kind else
         else -> (target as SnapshotApplier).run {
             // Repeats while hasPending() reports work, so values queued while this pass was
             // running are also delivered.
@@ -327,3 +323,5 @@ import java.util.UUID
             } while (hasPending())
             Unit
         }
+    }
+}

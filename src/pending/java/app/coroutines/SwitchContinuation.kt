@@ -1,13 +1,5 @@
-// SwitchContinuation (app/coroutines/SwitchContinuation.kt): its kinds other than 25 (the hashed
-// user id from the app set id), moved aside unchanged from the `when (kind)` in invoke(), with the
-// tail after it (two player sessions, kinds outside 0 to 28): font loading, settings and config
-// stores, WorkManager's specs, the Compose recomposer and saveable registries, navigation, the
-// HTTP client's builder and more, over names held nowhere or of other shapes (e.g.
-// `app.util.TaskRunnable`, `app.node.DrawScopeContainer`, `app.sql.WorkSpecDao`,
-// `app.player.PlayerSession`). Until each comes back, its kind throws.
-//
-// The file's imports:
-//
+package app.coroutines
+
 import android.app.Application
 import android.content.Context
 import android.graphics.Typeface
@@ -91,6 +83,7 @@ import app.http.ClientBuilder
 import app.http.ClientHolder
 import app.http.internal.DurationUtils
 import app.http.logging.LoggingInterceptor
+import app.appset.AppSetIdFetcher
 import app.input.InputState
 import app.install.ApplicationInstallEvent
 import app.install.TrackerConfig
@@ -131,12 +124,23 @@ import app.view.ViewCompat
 import app.view.ViewPropertyHolder
 import app.work.DataBlob
 import app.work.WorkStateHolder
+import java.security.MessageDigest
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
-// SwitchContinuation.invoke, kind 0
+/** Function object whose behaviour is selected by [kind]; [first] and [second] are the captured values. */
+class SwitchContinuation(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+    @Suppress("ComplexMethod", "LongMethod", "UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        // Branches share the captured first and second values. p1 is the call argument, and its
+        // type depends on kind.
+        when (kind) {
             0 -> {
                 val brushLayer = first as BrushLayer
                 val brush = second as Brush
@@ -147,7 +151,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 1
             1 -> {
                 val event = first as ApplicationInstallEvent
                 val context = second as Context
@@ -163,7 +166,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 2
             2 -> {
                 val option = first as TrackerOption
                 val source = second as TrackerSource
@@ -271,7 +273,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 3
             3 -> {
                 val dao = first as ComicRelationDao
                 val connection = second as DatabaseConnection
@@ -280,7 +281,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 4
             4 -> {
                 val holder = first as HolderState
                 val base = second as RowLayout
@@ -289,14 +289,12 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 5
             5 -> {
                 val state = first as ObservedState
                 val item = second as StripViewItem
                 return ObserverHandle(state, item, 0)
             }
 
-// SwitchContinuation.invoke, kind 6
             6 -> {
                 val controller = first as NavController
                 val owner = second as LifecycleOwner
@@ -304,7 +302,6 @@ import java.util.concurrent.TimeUnit
                 return NavigationDone()
             }
 
-// SwitchContinuation.invoke, kind 7
             7 -> {
                 val layer = first as LayerState
                 val item = second as LayoutItem
@@ -319,7 +316,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 8
             8 -> {
                 val wrapper = first as ViewWrapper
                 val view = second as View
@@ -340,7 +336,6 @@ import java.util.concurrent.TimeUnit
                 return ObserverHandle(wrapper, view, 1)
             }
 
-// SwitchContinuation.invoke, kind 9
             9 -> {
                 val settingsStore = first as SettingsStore
                 val settingsItem = second as SettingsItem
@@ -348,7 +343,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 10
             10 -> {
                 val holder = first as SettingsHolder
                 val settingsItem = second as SettingsItemB
@@ -356,7 +350,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 11
             11 -> {
                 val workStateHolder = first as WorkStateHolder
                 val workSpecId = second as String
@@ -372,7 +365,6 @@ import java.util.concurrent.TimeUnit
                 }
             }
 
-// SwitchContinuation.invoke, kind 12
             12 -> {
                 val dataBlob = first as DataBlob
                 val workSpecId = second as String
@@ -387,7 +379,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 13
             13 -> {
                 val specStore = first as SpecStore
                 val specItem = second as WorkSpec
@@ -395,7 +386,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 14
             14 -> {
                 val configStore = first as ConfigStore
                 val configState = second as ConfigState
@@ -403,7 +393,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 15
             15 -> {
                 val task = first as TaskRunnable
                 val callback = second as Runnable
@@ -411,7 +400,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 16
             16 -> {
                 val state = first as ContinuationState
                 // The state is resumed before the optional callback runs, and both receive the
@@ -422,7 +410,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 17
             17 -> {
                 val recomposer = first as Recomposer
                 val cause = second as Throwable?
@@ -445,7 +432,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 18
             18 -> {
                 val resolver = first as FontResolver
                 val requestState = second as FontRequestState
@@ -672,7 +658,6 @@ import java.util.concurrent.TimeUnit
                 return result
             }
 
-// SwitchContinuation.invoke, kind 19
             19 -> {
                 val handler = first as MultiTypeHandler
                 val requestState = second as FontRequestState
@@ -689,7 +674,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 20
             20 -> {
                 val keyHolder = first as KeyHolder
                 val value = second
@@ -699,7 +683,6 @@ import java.util.concurrent.TimeUnit
                 return ObserverHandle(keyHolder, value, 3)
             }
 
-// SwitchContinuation.invoke, kind 21
             21 -> {
                 val stateHolder = first as StateHolder
                 val saveable = second as SaveableHolder
@@ -707,7 +690,6 @@ import java.util.concurrent.TimeUnit
                 return KeyHolder(stateHolder, map, saveable)
             }
 
-// SwitchContinuation.invoke, kind 22
             22 -> {
                 val authState = first as AuthState
                 val continuation = second as (Any?) -> Any?
@@ -738,7 +720,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 23
             23 -> {
                 val mutableState = first as MutableState
                 val compositionLocal = second as ArrayList<*>
@@ -752,7 +733,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 24
             24 -> {
                 val context = first as Context
                 val module = second as AppModule
@@ -782,7 +762,24 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 26
+            25 -> {
+                val appSetIdFetcher = second as AppSetIdFetcher
+                val snowplowUserId = p1 as String
+                // The app set id takes priority, and the passed user id is used only when that id
+                // is null.
+                val appSetId = appSetIdFetcher.appSetId ?: snowplowUserId
+                // A constant is appended before hashing. SHA-256 gives 32 bytes, and each byte
+                // becomes two lowercase hex digits (0x0a gives "0a", -1 gives "ff"), so the result
+                // is always 64 characters.
+                val bytes = (appSetId + "SALT_PLACEHOLDER").toByteArray(Charsets.UTF_8)
+                val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
+                var tmp = ""
+                for (b in digest) {
+                    tmp += "%02x".format(b)
+                }
+                return tmp
+            }
+
             26 -> {
                 val clientConfig = first as ClientConfig
                 val continuation = second as (Any?) -> Any?
@@ -808,7 +805,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 27
             27 -> {
                 val continuation = first as (Any?) -> Any?
                 val inputState = second as InputState
@@ -816,7 +812,6 @@ import java.util.concurrent.TimeUnit
                 return Unit
             }
 
-// SwitchContinuation.invoke, kind 28
             28 -> {
                 val coroutineHost = first as CoroutineHost
                 val session = second as PlayerSession
@@ -825,11 +820,12 @@ import java.util.concurrent.TimeUnit
                 CoroutineLauncher.launch(coroutineHost, start = LaunchMode.UNDISPATCHED, block = BrushSuspend(session, null))
                 return PlayerStateHolder()
             }
-
-// SwitchContinuation.invoke, after the `when (kind)`
+        }
         // Every numbered branch above returns, so this point is reached only when kind is outside
         // 0 to 28; such values must carry two PlayerSession instances.
         val playerSession = first as PlayerSession
         val added = second as PlayerSession
         playerSession.sessions.add(added)
         return ObserverHandle(playerSession, added, 6)
+    }
+}

@@ -1,13 +1,7 @@
-// DispatchTask (app/coroutines/DispatchTask.kt): its kinds other than 1 (Navigation's pop) and
-// the default (a state reset, then its action), moved aside unchanged from the `when (kind)` in
-// invoke(): copies of library bodies over names held nowhere: Compose foundation's border node
-// (0, `Releasable`), OkHttp's HTTP/2 connection (2, `PeerConnection`, `StreamTask`), Compose
-// saveable and snapshot state, elevation, kotlinx.serialization's enum descriptors and json
-// names (`app.serialization.*`, `JsonNaming`, `AlternativeNames`), `ConfigHandle`. Until each
-// comes back, its kind runs the default, as an unknown kind does.
-//
-// The file's imports:
-//
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.coroutines
+
 import app.anchors.DropdownAnchor
 import app.auth2.AlternativeNames
 import app.auth2.Json
@@ -29,6 +23,7 @@ import app.http2.StreamTask
 import app.jsonnaming.JsonNaming
 import app.kinds.SerialKinds
 import app.navigation.Page
+import androidx.navigation.NavBackStackEntry
 import app.platform.LogPlatform
 import app.saveable.SaveableHolder
 import app.saveable.SaveableState
@@ -37,6 +32,7 @@ import app.serialization.EnumValuesSerializer
 import app.serialization.GeneratedDescriptor
 import androidx.compose.runtime.DerivedState
 import app.state.ElevationState
+import androidx.compose.runtime.MutableState
 import app.state.TrackedComposition
 import app.tasks.TaskQueues
 import app.util.SizeUtils
@@ -45,7 +41,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.internal.JsonException
 
-// DispatchTask.invoke, kind 0
+/**
+ * Runs one of several small actions picked by kind; first and second must have the types each
+ * branch casts them to, or the cast throws.
+ */
+class DispatchTask(val first: Any?, val second: Any?, val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
             0 -> {
                 // Computes the outline for the current size and layout direction and leaves it in
                 // pendingResult for draw to pick up. Requires scale to be set.
@@ -54,8 +56,10 @@ import kotlinx.serialization.json.internal.JsonException
                 node.pendingResult = node.scale!!.createStroke(scope.canvasScope.drawContext.size(), scope.layoutDirection, scope)
                 return Unit
             }
-
-// DispatchTask.invoke, kind 2
+            1 -> {
+                (first as Page).pop(second as NavBackStackEntry, false)
+                return Unit
+            }
             2 -> {
                 val connection = first as PeerConnection
                 val stream = second as StreamTask
@@ -72,8 +76,6 @@ import kotlinx.serialization.json.internal.JsonException
                 }
                 return Unit
             }
-
-// DispatchTask.invoke, kind 3
             3 -> {
                 val holder = first as ConnectionHolder
                 val update = second as PeerSettings
@@ -126,8 +128,6 @@ import kotlinx.serialization.json.internal.JsonException
                 }
                 return Unit
             }
-
-// DispatchTask.invoke, kind 4
             4 -> {
                 val connection = first as PeerConnection
                 val merged = second as Ref.ObjectRef<*>
@@ -136,8 +136,6 @@ import kotlinx.serialization.json.internal.JsonException
                 connection.listener.onSettings(connection, merged.element as PeerSettings)
                 return Unit
             }
-
-// DispatchTask.invoke, kind 5
             5 -> {
                 val set = first as SlotSet
                 val composition = second as TrackedComposition
@@ -176,8 +174,6 @@ import kotlinx.serialization.json.internal.JsonException
                 }
                 return Unit
             }
-
-// DispatchTask.invoke, kind 6
             6 -> {
                 val holder = first as SaveableHolder
                 val state = second as SaveableState
@@ -185,8 +181,6 @@ import kotlinx.serialization.json.internal.JsonException
                 // The registry starts with no restored values.
                 return SaveableRegistry(holder, empty, state)
             }
-
-// DispatchTask.invoke, kind 7
             7 -> {
                 val derived = first as DerivedState
                 val config = second as ConfigState
@@ -195,8 +189,6 @@ import kotlinx.serialization.json.internal.JsonException
                 val anchor = DropdownAnchor(position, value)
                 return ConfigResult(config, value, anchor)
             }
-
-// DispatchTask.invoke, kind 8
             8 -> {
                 val modifier2 = first as Modifier
                 val elevationState = second as ElevationState
@@ -204,8 +196,6 @@ import kotlinx.serialization.json.internal.JsonException
                 // gives 0.75, and offset 150 gives 0.
                 return SizeUtils.clamp(1.0f - Math.abs(modifier2.state.offset.floatValue()) / Math.abs(elevationState.floatValue()), 0.0f, 1.0f)
             }
-
-// DispatchTask.invoke, kind 9
             9 -> {
                 val serializer = first as EnumValuesSerializer
                 val name = second as String
@@ -222,14 +212,10 @@ import kotlinx.serialization.json.internal.JsonException
                 }
                 return descriptor
             }
-
-// DispatchTask.invoke, kind 10
             10 -> {
                 (first as (Any?) -> Any?).invoke((second as ConfigHandle).current())
                 return Unit
             }
-
-// DispatchTask.invoke, kind 11
             11 -> {
                 val serialDescriptor = first as SerialDescriptor
                 val json = second as Json
@@ -275,3 +261,13 @@ import kotlinx.serialization.json.internal.JsonException
                 // With no alternative names, an empty map is returned instead of the builder.
                 return if (names.isEmpty()) emptyMap<String, Int>() else names
             }
+            else -> {
+                val state = first as MutableState
+                val action = second as () -> Any?
+                state.value = null
+                action.invoke()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,15 +1,7 @@
-// ReceiverBoundFunction0 (app/coroutines/ReceiverBoundFunction0.kt): its kinds other than 5 to 7
-// (the Firebase thread checks), moved aside unchanged from the `when (kind)` in invoke(): Compose
-// internals (0 `StateNode`, `UiHelpers`; 1 `focus.FocusInvalidator`; 12 `contentcapture.*`), the
-// back dispatch of `navigation.BackDispatcher` (2, 3), Room's close on `database.Database` (11), the
-// audio service's `sessionHolder` (13), and page events (`tracking.PageEvent`, `PageType`) on
-// `start.StartViewModel`, `privacy.PrivacyViewModel`, `login.LoginViewModel` (held nowhere) and
-// `onboarding.OnboardingViewModel` (the build's tracks through a private AnalyticsTracker, with no
-// `track`). Until each comes back, its kind throws.
-//
-// The file's imports:
-//
+package app.coroutines
+
 import android.os.Build
+import android.os.Looper
 import android.view.View
 import android.view.contentcapture.ContentCaptureSession
 import androidx.lifecycle.viewModelScope
@@ -38,10 +30,16 @@ import start.StartViewModel
 import tracking.PageEvent
 import tracking.PageType
 
-// ReceiverBoundFunction0.invoke, kind 0
-        0 -> UiHelpers.resolve((receiver as StateNode).state)
+/**
+ * A bound zero-argument function; [kind] selects which call is made on [receiver].
+ */
+class ReceiverBoundFunction0(
+    private val kind: Int,
+    private val receiver: Any,
+) : () -> Any? {
 
-// ReceiverBoundFunction0.invoke, kind 1
+    override fun invoke(): Any? = when (kind) {
+        0 -> UiHelpers.resolve((receiver as StateNode).state)
         1 -> {
             val invalidator = receiver as FocusInvalidator
             val targetNodes = invalidator.targetNodes
@@ -160,47 +158,37 @@ import tracking.PageType
             invalidator.scheduled = false
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind 2
         2 -> {
             (receiver as BackDispatcher).dispatchBack()
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind 3
         3 -> {
             (receiver as BackDispatcher).dispatchBack()
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind 4
         4 -> {
             val viewModel = receiver as StartViewModel
             viewModel.viewModelScope.launch(block = ScopeSuspendLambda(viewModel, null, 7))
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind 8
+        // Kinds 5 to 7 ignore the receiver and only inspect the calling thread.
+        5 -> Thread.currentThread().name.startsWith("Firebase Background Thread #")
+        6 -> Thread.currentThread().name.startsWith("Firebase Blocking Thread #")
+        7 -> !Looper.getMainLooper().isCurrentThread
         8 -> {
             (receiver as PrivacyViewModel).tracker.track(PageEvent("privacy", PageType.OTHER, null))
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind 9
         9 -> {
             val viewModel = receiver as PrivacyViewModel
             Logger.instance.debug("Privacy cookie statement confirmed!")
             viewModel.viewModelScope.launch(block = ConsentSuspendLambda(viewModel, null, 1))
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind 10
         10 -> {
             (receiver as OnboardingViewModel).tracker.track(PageEvent("onboarding_subscription", PageType.OTHER, null))
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind 11
         11 -> {
             val database = receiver as Database
             // The scope is cancelled and tracking stopped before the pools close; the secondary
@@ -212,8 +200,6 @@ import tracking.PageType
             connectionManager.secondaryPool?.close()
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind 12
         12 -> {
             val view = receiver as View
             var session: CaptureSessionWrapper? = null
@@ -231,15 +217,13 @@ import tracking.PageType
             }
             session
         }
-
-// ReceiverBoundFunction0.invoke, kind 13
         13 -> {
             (receiver as AmaliaAudioPlayerService).sessionHolder.session.setPlayer(null)
             Unit
         }
-
-// ReceiverBoundFunction0.invoke, kind else
         else -> {
             (receiver as LoginViewModel).tracker.track(PageEvent("login", PageType.OTHER, null))
             Unit
         }
+    }
+}

@@ -1,14 +1,5 @@
-// DependencyDefinitions (app/coroutines/DependencyDefinitions.kt): its kinds other than 1, 3 and
-// 18 (the audio SDK's theme, common compose and tracking modules looked up in its registry),
-// moved aside unchanged from the `when (index)` in invoke(): the SDK's other Koin definitions
-// (clock, text cache, bookmark databases and DAOs, session checker, overlay, bottom sheet,
-// tracking and report senders, feature flags) and Compose savers (0, 26-28 and the default),
-// over names held nowhere (`TextKey`, `TextCache`, `ClockSource`, `SaveableScope`,
-// `AmaliaPodcastBookmarkModule`, `AmaliaOverlayModule`, `TrackingConfig`...). Until each comes
-// back, its kind throws.
-//
-// The file's imports:
-//
+package app.coroutines
+
 import app.continuation.EpisodeAccessStore
 import analytics.AnalyticsTracker
 import bottomsheet.BottomSheetHost
@@ -28,19 +19,26 @@ import events.EventBus
 import features.ArrangementHelper
 import features.FeatureFlagLambda
 import util.files.FileKeys
+import functions.TwoArgFunction
 import interceptors.BrandHeaderInterceptor
 import interceptors.ReportClient
 import json.JsonCodec
 import lists.ListBuilders
+import messages.format
 import modules.TrackingModule
 import network.NetworkModule
+import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.overlay.AmaliaOverlayModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.PodcastBookmarkDatabase
+import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
+import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 import bottomsheet.OverlayComponent
 import pages.HomepageViewModel
+import parameters.DefinitionDefinitionBuilder
 import presentation.PresentationConfig
 import provider.TrackingDataProvider
+import app.service.registry.ServiceRegistry
 import app.reporting.ReportSender
 import reporting.TrackingBuilder
 import app.reporting.TrackingSender
@@ -48,6 +46,7 @@ import richtext.AnnotatedText
 import richtext.TextSavers
 import roomdb.RoomDatabaseBuilder
 import saveable.SaveableScope
+import scope.Scope
 import serialization.SerializationModule
 import app.amalia.session.AuthSessionChecker
 import app.amalia.settings.AmaliaSdkSettings
@@ -57,38 +56,66 @@ import tracking.TrackingConfig
 import app.brush.OffsetRange
 import app.brush.TextDecorationRange
 
-// DependencyDefinitions.invoke, kind 0
+// Shared body of several definition providers and state-saving functions, selected by [index].
+@Suppress("UNUSED_EXPRESSION")
+class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any?, Any?> {
+    /**
+     * The types of p1 and p2 depend on index. Indexes 0 and 26 and up take a SaveableScope and the
+     * value to save, and the rest take a Scope and a DefinitionDefinitionBuilder. A mismatched
+     * argument fails its cast with ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (index) {
             0 -> {
                 // The provider is resolved only when this branch runs, so the saved value is
                 // whatever it yields at save time.
                 p1 as SaveableScope
                 (p2 as LazyItemProvider).provider.resolve()
             }
-
-// DependencyDefinitions.invoke, kind 2
+            1 -> {
+                // If findService returns null, error throws IllegalStateException. A module that
+                // was never registered fails here when the definition is resolved, instead of
+                // yielding null.
+                val scope = p1 as Scope
+                val instance = p2 as DefinitionDefinitionBuilder
+                (scope.get<ServiceRegistry>(null, null, ServiceRegistry::class)
+                    .findService(AmaliaThemeModule::class)
+                    ?: error(
+                        format(
+                            AmaliaThemeModule::class,
+                            "No module registered for ",
+                        ),
+                    )) as AmaliaThemeModule
+            }
             2 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<TextKey>(null, null, TextKey::class)
                 TextCache()
             }
-
-// DependencyDefinitions.invoke, kind 4
+            3 -> {
+                val scope = p1 as Scope
+                val instance = p2 as DefinitionDefinitionBuilder
+                (scope.get<ServiceRegistry>(null, null, ServiceRegistry::class)
+                    .findService(AmaliaCommonComposeModule::class)
+                    ?: error(
+                        format(
+                            AmaliaCommonComposeModule::class,
+                            "No module registered for ",
+                        ),
+                    )) as AmaliaCommonComposeModule
+            }
             4 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<ClockSource>(null, null, ClockSource::class)
                 ClockSourceImpl()
             }
-
-// DependencyDefinitions.invoke, kind 5
             5 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 ClockSource()
             }
-
-// DependencyDefinitions.invoke, kind 6
             6 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -101,8 +128,6 @@ import app.brush.TextDecorationRange
                         ),
                     )) as AmaliaPodcastBookmarkModule
             }
-
-// DependencyDefinitions.invoke, kind 7
             7 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -111,8 +136,6 @@ import app.brush.TextDecorationRange
                 ByteChannelHolder
                     .create(RoomDatabaseBuilder.build(scope))
             }
-
-// DependencyDefinitions.invoke, kind 8
             8 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -121,16 +144,12 @@ import app.brush.TextDecorationRange
                 scope.get<PodcastBookmarkDatabase>(null, null, PodcastBookmarkDatabase::class)
                     .bookmarkDao()
             }
-
-// DependencyDefinitions.invoke, kind 9
             9 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<PodcastBookmarkDatabase>(null, null, PodcastBookmarkDatabase::class)
                     .cachedBookmarkDao()
             }
-
-// DependencyDefinitions.invoke, kind 10
             10 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -153,8 +172,6 @@ import app.brush.TextDecorationRange
                     config,
                 )
             }
-
-// DependencyDefinitions.invoke, kind 11
             11 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -166,16 +183,12 @@ import app.brush.TextDecorationRange
                     scope.get<EventBus>(null, null, EventBus::class),
                 )
             }
-
-// DependencyDefinitions.invoke, kind 12
             12 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<PresentationConfig>(null, null, PresentationConfig::class)
                 OverlayComponent(0)
             }
-
-// DependencyDefinitions.invoke, kind 13
             13 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -188,23 +201,17 @@ import app.brush.TextDecorationRange
                         ),
                     )) as AmaliaOverlayModule
             }
-
-// DependencyDefinitions.invoke, kind 14
             14 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 BottomSheetHost(0)
             }
-
-// DependencyDefinitions.invoke, kind 15
             15 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<EventDispatcher>(null, null, EventDispatcher::class)
                 BottomSheetPresenter(0)
             }
-
-// DependencyDefinitions.invoke, kind 16
             16 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -213,16 +220,24 @@ import app.brush.TextDecorationRange
                     config = scope.get<AmaliaSdkSettings>(null, null, AmaliaSdkSettings::class),
                 )
             }
-
-// DependencyDefinitions.invoke, kind 17
             17 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<HomepageViewModel>(null, null, HomepageViewModel::class)
                     .pages
             }
-
-// DependencyDefinitions.invoke, kind 19
+            18 -> {
+                val scope = p1 as Scope
+                val instance = p2 as DefinitionDefinitionBuilder
+                (scope.get<ServiceRegistry>(null, null, ServiceRegistry::class)
+                    .findService(AmaliaTrackingModule::class)
+                    ?: error(
+                        format(
+                            AmaliaTrackingModule::class,
+                            "No module registered for ",
+                        ),
+                    )) as AmaliaTrackingModule
+            }
             19 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -244,8 +259,6 @@ import app.brush.TextDecorationRange
                     0,
                 ).build()
             }
-
-// DependencyDefinitions.invoke, kind 20
             20 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -255,8 +268,6 @@ import app.brush.TextDecorationRange
                     sender = scope.get<ReportClient>(null, TrackingModule.SENDER, ReportClient::class),
                 )
             }
-
-// DependencyDefinitions.invoke, kind 21
             21 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -265,8 +276,6 @@ import app.brush.TextDecorationRange
                     config = scope.get<ConfigHolder>(null, NetworkModule.CONFIG, ConfigHolder::class),
                 )
             }
-
-// DependencyDefinitions.invoke, kind 22
             22 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -274,31 +283,23 @@ import app.brush.TextDecorationRange
                 // EventDispatcherHolder interface.
                 scope.get<EventDispatcherHolder>(null, null, EventDispatcherHolderImpl::class)
             }
-
-// DependencyDefinitions.invoke, kind 23
             23 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<PresentationConfig>(null, null, PresentationConfig::class)
                 FileKeys(0)
             }
-
-// DependencyDefinitions.invoke, kind 24
             24 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 FeatureFlagLambda(0)
             }
-
-// DependencyDefinitions.invoke, kind 25
             25 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<EventDispatcher>(null, null, EventDispatcher::class)
                 ArrangementHelper(0)
             }
-
-// DependencyDefinitions.invoke, kind 26
             26 -> {
                 p1 as SaveableScope
                 val instance = p2 as SliderValues
@@ -311,8 +312,6 @@ import app.brush.TextDecorationRange
                         instance.endState.resolve(),
                     ))
             }
-
-// DependencyDefinitions.invoke, kind 27
             27 -> {
                 val scope = p1 as SaveableScope
                 val instance = p2 as AnnotatedText
@@ -323,16 +322,12 @@ import app.brush.TextDecorationRange
                     TextSavers.save(instance.content, TextSavers.CONTENT_SAVER, scope),
                 )
             }
-
-// DependencyDefinitions.invoke, kind 28
             28 -> {
                 p1 as SaveableScope
                 val instance = p2 as TextDecorationRange
                 // A TextDecorationRange is saved as its bare value, not wrapped in a list.
                 instance.value
             }
-
-// DependencyDefinitions.invoke, kind else
             else -> {
                 // This branch catches every index not listed above, negatives included, and treats
                 // p2 as an OffsetRange.
@@ -346,3 +341,6 @@ import app.brush.TextDecorationRange
                         instance.end,
                     ))
             }
+        }
+    }
+}

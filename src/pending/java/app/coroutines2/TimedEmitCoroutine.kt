@@ -3,7 +3,7 @@ package app.coroutines2
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.foundation.gestures.awaitFirstDown as awaitDown
+import app.gestures.awaitDown
 import app.util3.allAreTypeTwo
 
 internal class TimedEmitCoroutine(

@@ -1,13 +1,5 @@
-// Holder (app/callbacks/Holder.kt): its members over names held nowhere, moved aside unchanged:
-// the audio service's constructor and media button intent (kind 0, over the audio SDK's internal
-// AmaliaAudioPlayerService, `SessionRecord`, `app.media.common.DeviceInfo`,
-// `app.media.engine.PlayerEngine`, `app.compat.ServiceIntents`), the binder constructor (kind 3,
-// `app.ipc.Binder`), the timed task heap (`app.scheduling.TimedTask`), the char buffer pool's
-// release (`app.buffers.*`, a shortened DataStore protobuf name, `app.queues.ArrayQueue`) and the
-// pooled items' append (`app.pooling.PooledItem`). Nothing calls them.
-//
-// The file's imports:
-//
+package app.callbacks
+
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
@@ -22,22 +14,75 @@ import app.pooling.PooledItem
 import app.queues.ArrayQueue
 import app.scheduling.TimedTask
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
+import java.util.Arrays
 
-// Holder, constructor(service: AmaliaAudioPlayerService)
+/**
+ * What payload holds depends on the constructor used. Methods cast it without checking, so calling
+ * one on the wrong kind throws ClassCastException.
+ */
+class Holder {
+
     constructor(service: AmaliaAudioPlayerService) {
         kind = 0
         count = 0
         payload = service
     }
 
-// Holder, constructor(binder: Binder, binderUid: Int)
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(count: Int, text: String) {
+        kind = 2
+        this.count = count
+        payload = text
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            // This array has a fixed capacity of 256 slots, and append never grows it.
+            6 -> payload = arrayOfNulls<Any>(256)
+            else -> {
+                count = 255
+                payload = null
+            }
+        }
+    }
+
     constructor(binder: Binder, binderUid: Int) {
         kind = 3
         payload = binder
         count = binderUid
     }
 
-// Holder, fun createMediaButtonIntent
+    fun addIfAbsent(l: Long) {
+        if (!contains(l)) {
+            val index = count
+            var values = payload as LongArray
+            if (index >= values.size) {
+                // The array grows to at least double its size. For example, size 4 holding 4 ids
+                // becomes 8, and an empty array grows to 1.
+                values = Arrays.copyOf(values, Math.max(index + 1, values.size * 2))
+                payload = values
+            }
+            values[index] = l
+            if (index >= count) {
+                count = index + 1
+            }
+        }
+    }
+
+    fun contains(id: Long): Boolean {
+        // Only the first count slots are live; anything past count is ignored.
+        for (i in 0 until count) {
+            if ((payload as LongArray)[i] == id) {
+                return true
+            }
+        }
+        return false
+    }
+
     fun createMediaButtonIntent(sessionRecord: SessionRecord, id: Long): PendingIntent {
         val service = payload as AmaliaAudioPlayerService
         // Player command ids mapped to media key codes
@@ -80,7 +125,23 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPla
         }
     }
 
-// Holder, fun siftUp
+    fun ensureCapacity(type: Int, offset: Int) {
+        val extraCapacity = offset + type
+        val chars = payload as CharArray
+        if (chars.size <= extraCapacity) {
+            // The needed size is offset + type, and the buffer grows to at least twice type. For
+            // example, count 10, writing 5 chars into size 12 gives 20. A size exactly equal to
+            // the need still grows.
+            val newSize = if (extraCapacity < type * 2) type * 2 else extraCapacity
+            payload = Arrays.copyOf(chars, newSize)
+        }
+    }
+
+    fun hasValue(): Boolean {
+        return payload != null
+    }
+
+    // 1-based binary heap ordered by scheduled time
     fun siftUp(idx: Int, node: TimedTask) {
         var current = idx
         // The root is at index 1 and a parent sits at index shr 1; the loop ends at the root.
@@ -97,7 +158,6 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPla
         node.heapIndex = current
     }
 
-// Holder, fun releaseBuffer
     fun releaseBuffer() {
         val pool: androidx.datastore.preferences.protobuf.k = CharBufferPools.shared
         val chars = payload as CharArray
@@ -112,7 +172,6 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPla
         }
     }
 
-// Holder, fun append
     fun append(item: PooledItem) {
         // When the array is full, the item is silently dropped.
         if (count < (payload as Array<Any?>).size) {
@@ -121,7 +180,21 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPla
         }
     }
 
-// Holder, fun removeTask
+    fun remove(trackIndex: Long) {
+        for (i in 0 until count) {
+            if (trackIndex == (payload as LongArray)[i]) {
+                val lastIndex: Int = count - 1
+                // Shifting keeps the remaining ids in order. Only the first match is removed, and
+                // an absent id is a no-op.
+                for (j in i until lastIndex) {
+                    (payload as LongArray)[j] = (payload as LongArray)[j + 1]
+                }
+                count--
+                return
+            }
+        }
+    }
+
     fun removeTask(node: TimedTask) {
         var index = node.heapIndex
         // The node must currently be in the heap, since a removed node has heapIndex -1.
@@ -178,3 +251,32 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPla
         }
         siftUp(index, lastNode)
     }
+
+    fun write(value: String) {
+        val valueLength = value.length
+        // An empty string returns before ensureCapacity, so no growth happens.
+        if (valueLength == 0) {
+            return
+        }
+        ensureCapacity(count, valueLength)
+        value.toCharArray(payload as CharArray, count, 0, value.length)
+        count += valueLength
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Only kind 7 holds text, which is the first count chars.
+            7 -> String(payload as CharArray, 0, count)
+            else -> super.toString()
+        }
+    }
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var count = 0
+
+    @JvmField
+    var payload: Any? = null
+}
