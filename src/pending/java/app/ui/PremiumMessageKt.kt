@@ -1,11 +1,5 @@
 package app.ui
 
-// Set aside unchanged from the first-commit app/ui/PremiumMessageKt.kt (its flow helpers
-// suspendFlow and mapEach went into the build): PremiumMessage, the audio player's premium message
-// over the SDK's Koin, `tracking.AudioAnalytics`, `premium.LocalPremiumMessageColors`,
-// `ui.resolveColor`, held nowhere, and AudioPlayerViewModel, waiting with app/audio; no file
-// calls it.
-
 import analytics.LocalAudioAnalytics
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -19,6 +13,9 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.audio.player.AudioPlayerViewModel
 import app.audio.player.BooleanStateHolder
 import koin.AmaliaKoinContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import premium.LocalPremiumMessageColors
 import tracking.AudioAnalytics
@@ -70,3 +67,10 @@ fun PremiumMessage(
         }
     }
 }
+
+/**
+ * Cold flow: block runs once per collector and emits exactly one value.
+ */
+fun <T> suspendFlow(block: suspend () -> T): Flow<T> = flow { emit(block()) }
+
+fun <T, R> Flow<T>.mapEach(transform: (T) -> R): Flow<R> = map { transform(it) }

@@ -1,10 +1,6 @@
 package app.ui
 
-// Set aside unchanged from the first-commit app/ui/ComposeLayoutUtils.kt (setImmersiveMode went
-// into the build): ShowGroupedColumns, a poll card of AnswerOption rows (app/ui/components, waiting)
-// over another design set's `app.database3.ScreenSpacing`, `theme.currentTheme`, `theme.isWideLayout`,
-// `modifiers.styled`, `ui.header.Header`, held nowhere; no file calls it.
-
+import android.view.Window
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -89,5 +85,18 @@ fun ShowGroupedColumns(
         Spacer(
             modifier = Modifier.fillMaxWidth(1f).height(if (isWideLayout()) 32.dp else 16.dp)
         )
+    }
+}
+
+fun Window.setImmersiveMode(immersive: Boolean) {
+    with(decorView) {
+        val currentFlags = systemUiVisibility
+        // Only the 0x700 bits change: they are cleared when immersive is true and set otherwise.
+        // All other visibility bits keep their current values.
+        systemUiVisibility = if (immersive) {
+            currentFlags and 0x00000700.inv()
+        } else {
+            currentFlags or 0x00000700
+        }
     }
 }

@@ -1,16 +1,13 @@
 package app.ui
 
 import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import actions.ActionCallback
 import focus.ChildFocusOrder
 import matchers.ForwardFocusMatcher
-
-// Set aside unchanged from the first-commit app/ui/FocusUtils.kt (findViewMatching and mainHandler
-// went into the build): copies of the Android framework's View next-focus search and
-// addFocusables, over `actions.ActionCallback`, `matchers.ForwardFocusMatcher` and
-// `focus.ChildFocusOrder` (the framework's FocusFinder internals), held nowhere; no file calls them.
 
 /**
  * Finds the view that the user specified as the next focus from this view in [direction]
@@ -164,3 +161,32 @@ fun View.addFocusables(
         views.add(this)
     }
 }
+
+/**
+ * Depth-first search for the first view matching [matcher], skipping the subtree of [excluded].
+ */
+fun View.findViewMatching(
+    matcher: (View) -> Boolean,
+    excluded: View?
+): View? {
+    // This view is tested before its children, so a matching ancestor wins over its descendants.
+    if (matcher(this)) {
+        return this
+    }
+    if (this is ViewGroup) {
+        val numChildren = childCount
+        for (i in 0 until numChildren) {
+            val child = getChildAt(i)
+            // The excluded child's whole subtree is skipped.
+            if (child != excluded) {
+                val foundView = child.findViewMatching(matcher, excluded)
+                if (foundView != null) {
+                    return foundView
+                }
+            }
+        }
+    }
+    return null
+}
+
+fun mainHandler(): Handler = Handler(Looper.getMainLooper())
