@@ -26,15 +26,15 @@ public final class PostViewColors {
     public final long previewOverlay;
 
     static {
-        long colorSteel = ColorPalette.getColorSteel();
-        long colorGraphite = ColorPalette.getColorGraphite();
-        long colorWhite = ColorPalette.getColorWhite();
+        long colorSteel = ColorPalette.colorSteel;
+        long colorGraphite = ColorPalette.colorGraphite;
+        long colorWhite = ColorPalette.colorWhite;
         // Arguments follow the constructor order. LIGHT differs from DARK only in the stroke
         // (steel instead of graphite) and the background (graphite instead of white).
         PostViewColors postViewColors = new PostViewColors(colorGraphite, colorWhite, colorSteel, Color2.withAlpha(0.9f, colorGraphite), colorGraphite);
         LIGHT = postViewColors;
-        long colorGraphite2 = ColorPalette.getColorGraphite();
-        long colorWhite2 = ColorPalette.getColorWhite();
+        long colorGraphite2 = ColorPalette.colorGraphite;
+        long colorWhite2 = ColorPalette.colorWhite;
         PostViewColors postViewColors2 = new PostViewColors(colorGraphite2, colorWhite2, colorGraphite2, Color2.withAlpha(0.9f, colorGraphite2), colorWhite2);
         DARK = postViewColors2;
     }

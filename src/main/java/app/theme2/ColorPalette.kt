@@ -1,3 +1,4 @@
+@file:Suppress("INAPPLICABLE_JVM_FIELD") // Java readers (app.colors.PostViewColors) read the members as packed long fields
 package app.theme2
 
 import androidx.compose.ui.graphics.Color
@@ -12,14 +13,13 @@ object ColorPalette {
     val Accent = Color(0xFFFFC800)
     val colorInk = Color(0xFF0055B9) // the first commit's ColorPalette.java value (4278219705), which app.ui4.ExpandableText reads
 
-    // The first commit's ColorPalette.java values (waiting); its Java reader (app.colors.PostViewColors)
-    // reads the packed longs through the static getters.
-    @JvmStatic @get:JvmName("getColorWhite") val colorWhite = Color(0xFFFFFFFF)
-    val colorSnow = Color(0xFFE6E8EF)
-    val colorMist = Color(0xFFF3F4F7)
-    @JvmStatic @get:JvmName("getColorGraphite") val colorGraphite = Color(0xFF1B1D21)
-    val colorPewter = Color(0xFF494A4D)
-    @JvmStatic @get:JvmName("getColorSteel") val colorSteel = Color(0xFF8D8E90)
-    val colorAsh = Color(0xFF5DA133)
-    val colorSilver = Color(0xFFD20019)
+    // The first commit's ColorPalette.java values (waiting), fields to its Java readers.
+    @JvmField val colorWhite = Color(0xFFFFFFFF)
+    @JvmField val colorSnow = Color(0xFFE6E8EF)
+    @JvmField val colorMist = Color(0xFFF3F4F7)
+    @JvmField val colorGraphite = Color(0xFF1B1D21)
+    @JvmField val colorPewter = Color(0xFF494A4D)
+    @JvmField val colorSteel = Color(0xFF8D8E90)
+    @JvmField val colorAsh = Color(0xFF5DA133)
+    @JvmField val colorSilver = Color(0xFFD20019)
 }
