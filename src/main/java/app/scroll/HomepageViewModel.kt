@@ -23,7 +23,7 @@ class HomepageViewModel private constructor(
 
     /**
      * Kinds 0 to 3 come from the typed constructors; the generic constructor passes its own kind,
-     * and every value other than 0 to 4 runs runEditionSync.
+     * and every value other than 0 to 4 runs runEditionSync (which waits with those kinds: here such a kind throws).
      */
     suspend operator fun invoke(receiver: Any?): Any? = when (kind) {
         1 -> runProfiles()

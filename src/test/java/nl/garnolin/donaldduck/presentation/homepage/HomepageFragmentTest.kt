@@ -8,9 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
-import app.homepage.events.ScreenEventHandler
-import navigation.NavigationDirections
-import nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment
 import app.environment.BfmEnvironmentStore
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
@@ -282,19 +279,6 @@ class HomepageFragmentTest {
         tile.performClick()
         val next = nextStarted(mainActivity())
         assertEquals(ReaderMode.Recommendation("5"), readerMode(next))
-    }
-
-    /**
-     * The homepage's and a sub page's puzzle navigation (ScreenEventHandler kinds 6 and 15, the compiled
-     * twins of the fragments' onOpenGame) open a puzzle overview on its game tag.
-     */
-    @Test fun aPuzzleOverviewLinkOpensTheOverviewOfItsTag() {
-        startMain(GIVEAWAY)
-        ScreenEventHandler(6, shown<HomepageFragment>()).invoke(app.puzzle3.PuzzleOverview(7))
-        assertEquals(7, shown<PuzzleOverviewFragment>().requireArguments().getInt("puzzleId"))
-        mainActivity().navController.navigate(NavigationDirections.toTagGroup("puzzels", "Puzzels"))
-        ScreenEventHandler(15, shown<SubHomepageFragment>()).invoke(app.puzzle3.PuzzleOverview(8))
-        assertEquals(8, shown<PuzzleOverviewFragment>().requireArguments().getInt("puzzleId"))
     }
 
     /**

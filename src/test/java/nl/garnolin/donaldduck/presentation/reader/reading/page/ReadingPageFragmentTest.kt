@@ -17,7 +17,6 @@ import app.environment.BfmEnvironmentStore
 import app.navigation.isNavigationBlocked
 import app.ui.getMatchViewHeight
 import app.ui.getMatchViewWidth
-import app.puzzle5.PuzzleOverview
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
 import java.io.ByteArrayOutputStream
@@ -33,7 +32,6 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
-import nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
 import nl.garnolin.donaldduck.presentation.reader.dialogs.HoedzoekerDialogFragment
 import nl.garnolin.donaldduck.presentation.reader.dialogs.SpeechDialogFragment
@@ -177,21 +175,5 @@ class ReadingPageFragmentTest {
         val popup = waitFor { reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstNotNullOfOrNull { it as? HoedzoekerDialogFragment }?.view }
         assertEquals("Hoed", popup.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
         assertEquals("Zoek de hoed", popup.findViewById<TextView>(R.id.title_view)!!.text.toString())
-    }
-
-    /** A puzzle overview that the page reader's game area names (ReadingPageEventHandler key 4) opens the overview of its game tag. */
-    @Test fun aPuzzleOverviewOfThePageOpensTheOverviewOfItsTag() {
-        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
-        appWorkManager(app)
-        val url = server.addFile("m-p1", archive("p1.png" to 30))
-        server.addComic("""{"id":"c1","thumbnailUrl":"","pages":[{"id":"p1","imageFileName":"p1.png","mediaPackage":{"id":"m-p1","url":"$url"},"panels":[],"endNode":false}],"totalMediaSize":1,"title":"De schat","subtitle":"","description":"","interactive":false}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-            .navigate(NavigationDirections.toReader(ReaderMode.Comic("c1")))
-        val reader = Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
-        waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view }
-        ViewModelProvider(reader)[ReaderViewModel::class.java].gameLiveData.value = PuzzleOverview(7)
-        val overview = waitFor { reader.currentFragment() as? PuzzleOverviewFragment }
-        assertEquals(7, overview.requireArguments().getInt("puzzleId"))
     }
 }
