@@ -37,7 +37,4 @@ class VideoOwnerState(val profileRepository: ProfileRepository, val scope: Closa
 
     /** The name some owners drop their key by when they close; the same as [remove]. */
     fun end(key: String) = remove(key)
-
-    /** The name ZenmeLinViewModel drops its keys by when it is cleared; the same as [remove]. */
-    fun evict(key: String) = remove(key)
 }

@@ -125,9 +125,9 @@ class ZenmeLinViewModel(
     override fun onCleared() {
         val currentPublisherId = numericId.value
         val cache = repository.cache
-        cache.evict("DefaultZenmeLinRepository_characters_$currentPublisherId")
-        cache.evict("DefaultZenmeLinRepository_themes_$currentPublisherId")
-        cache.evict("DefaultZenmeLinRepository_series_$currentPublisherId")
+        cache.remove("DefaultZenmeLinRepository_characters_$currentPublisherId")
+        cache.remove("DefaultZenmeLinRepository_themes_$currentPublisherId")
+        cache.remove("DefaultZenmeLinRepository_series_$currentPublisherId")
     }
 
     private fun collectComics() {
