@@ -17,7 +17,7 @@ import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.unit.LayoutDirection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import nl.garnolin.donaldduck.compose.placeholder.drawShimmer
+import nl.garnolin.donaldduck.compose.placeholder.drawPlaceholderContent
 
 /**
  * Modifier node that fades its content in and draws a shimmer placeholder over it.
@@ -90,10 +90,10 @@ class PlaceholderNode(
             canvas.saveLayer(Rect(Offset.Zero, size), alphaPaint)
             // The previous outline, size and layout direction are passed back in, and the returned
             // outline replaces the cached one.
-            painter = drawShimmer(shape, color, colors, shimmerProgress, painter, lastLayoutDirection, lastSize)
+            painter = drawPlaceholderContent(this, shape, color, colors, shimmerProgress, painter, lastLayoutDirection, lastSize)
             canvas.restore()
         } else if (placeholderAlpha >= 0.99f) {
-            painter = drawShimmer(shape, color, colors, shimmerProgress, painter, lastLayoutDirection, lastSize)
+            painter = drawPlaceholderContent(this, shape, color, colors, shimmerProgress, painter, lastLayoutDirection, lastSize)
         }
         // Recorded after drawing, so the next frame receives this frame's size and direction.
         lastSize = drawContext.size

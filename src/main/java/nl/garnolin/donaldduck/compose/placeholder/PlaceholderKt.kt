@@ -75,14 +75,3 @@ private fun FadeTransitionValue(transitionProgress: Float): Float {
 // The size as ShimmerBrush (Java) takes it: the width's float bits high, the height's low.
 private fun packed(size: Size): Long =
     (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xFFFFFFFFL)
-
-/** Held nowhere in the first commit: drawPlaceholderContent under the name app.shimmer.PlaceholderNode draws by. */
-fun DrawScope.drawShimmer(
-    shape: Shape,
-    color: Color,
-    brush: ShimmerBrush,
-    transitionProgress: Float,
-    cachedOutline: Outline?,
-    prevLayoutDirection: LayoutDirection?,
-    prevSize: Size,
-): Outline? = drawPlaceholderContent(this, shape, color, brush, transitionProgress, cachedOutline, prevLayoutDirection, prevSize)
