@@ -139,11 +139,5 @@ class BfmEnvironmentStore(
             booleanPreferencesKey("REPORT_DEPRECATED_API_USAGE_KEY")
         val logLevelHeaderValueKey =
             stringPreferencesKey("BFM_LOG_LEVEL_HEADER_VALUE_KEY")
-
-        /**
-         * The entry the header dialog's view model (ConfigViewModel.loadEnvironment) reads: the
-         * log level headers, kept under [logLevelHeaderValueKey].
-         */
-        val ENVIRONMENT_KEY = logLevelHeaderValueKey
     }
 }

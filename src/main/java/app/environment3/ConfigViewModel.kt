@@ -42,7 +42,7 @@ class ConfigViewModel(
         // Works only with BfmEnvironmentStore. Any other EnvironmentStorage fails here with
         // ClassCastException.
         val raw: String? = (environmentStorage as BfmEnvironmentStore).genericPreferences
-            .get(BfmEnvironmentStore.ENVIRONMENT_KEY)
+            .get(BfmEnvironmentStore.logLevelHeaderValueKey)
         return raw?.let {
             val jsonObject = JSONObject(it)
             jsonObject.keys().asSequence().associateWith { key ->
