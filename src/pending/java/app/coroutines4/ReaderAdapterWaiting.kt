@@ -1,7 +1,8 @@
 // ReaderAdapter's kinds moved aside unchanged so that its page (1), panel (2) and recommendation (3)
-// kinds come in: the quiz kind (4) (components/cards QuizAfterComicView, app.binding
-// QuizAfterComicBinding, app.model2's Quiz, whose class there is named Identifiable, and its
-// answers adapter: waiting), with its constructor parameter. ReaderPage (app.canvas, held nowhere; PageViewItem has no
+// kinds come in: the quiz kind (4) (its view and binding, QuizAfterComicView and
+// QuizAfterComicBinding, are in; app.model2's Quiz is the class named Identifiable there; its holder
+// QuizAnswerViewHolder is another version: an ItemQuizBinding, held nowhere, a four-argument
+// answer handler and no onAnswerClicked), with its constructor parameter. ReaderPage (app.canvas, held nowhere; PageViewItem has no
 // editionId/pageNumber), the panel click listeners of the page and panel kinds' loads (the build's
 // DuckReaderView.load has none) and the panel kind's visible-area navigation (its holder's
 // onPageNavigation: DuckReaderView's area clicks wait, DuckReaderViewWaiting.kt) wait too. Each

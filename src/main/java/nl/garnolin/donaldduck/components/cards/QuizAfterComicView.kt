@@ -15,29 +15,29 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
-import profile.overview.ProfileOverviewAdapter
+// The answers adapter is the quiz cards' (a profile list's adapter under a placeholder name).
+import quiz.QuizAnswerAdapter as ProfileOverviewAdapter
 
 import callbacks.AnswerClickListener
 
 import app.ui.listeners.GridSpacingDecoration
 
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.crypto.tink.shaded.protobuf.o1_2
+import coil3.size.Size
 
 import dispatch.LambdaDispatcher
 
-import imaging.ImageLoaders
+// The image loader and request builder are Coil's (held nowhere under these names).
+import coil3.SingletonImageLoader as ImageLoaders
 
-import listeners.RequestListenerDispatcher
-
-import app.media.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 
 import app.model2.Image2
-import app.model2.Quiz
+import app.model2.Identifiable as Quiz
 
 import nl.garnolin.donaldduck.style.R
 
-import quizselection.selectAnswer
+import app.util3.selectAnswer
 
 import viewbinding.ShimmerImageBinding
 import coil3.request.target
@@ -53,11 +53,11 @@ class QuizAfterComicView(
 ) : ConstraintLayout(context, set, 0) {
 
     private val binding: ShimmerImageBinding
-    private val adapter: ProfileOverviewAdapter
+    internal val adapter: ProfileOverviewAdapter
     /**
      * -1 means no answer chosen. This is the value written to and read back from the saved state.
      */
-    private var selectedPosition = -1
+    internal var selectedPosition = -1
 
     init {
         LayoutInflater.from(context).inflate(R.layout.quiz_after_comic, this)
@@ -91,7 +91,7 @@ class QuizAfterComicView(
             // A null quiz only clears the field; the answers and image already shown stay on
             // screen.
             value?.let {
-                adapter.setItems(it.answers.options)
+                adapter.submitList(it.answers.options)
                 loadImage(it.questionImage)
                 // A new quiz starts with no answer selected, so a stale index is never saved
                 // against different options.
@@ -105,16 +105,15 @@ class QuizAfterComicView(
     /**
      * With no image nothing is requested, and the previous picture stays in the view.
      */
-    private fun loadImage(imageUrl: Image2?) {
+    internal fun loadImage(imageUrl: Image2?) {
         imageUrl?.let {
             val imageView = binding.image
             val url = it.uri
             val imageLoader = ImageLoaders.get(imageView.context)
             val builder = ImageRequestBuilder(imageView.context)
-            builder.data = url
+            builder.data(url)
             builder.target(imageView)
-            builder.size(o1_2.a(it.width, it.height))
-            builder.listener = RequestListenerDispatcher(28, this)
+            builder.size(Size(it.width, it.height))
             val request = builder.build()
             imageLoader.enqueue(request)
         }
@@ -143,7 +142,7 @@ class QuizAfterComicView(
                 // differ from the saved one.
                 selectedPosition = item?.answers?.options?.indexOf(selectedItem) ?: -1
 
-                adapter.setItems(item?.answers?.selectAnswer(selectedItem)?.options)
+                adapter.submitList(item?.answers?.let { selectAnswer(it, selectedItem) }?.options)
                 // A restored answer shows the after-answer image in place of the question image.
                 loadImage(item?.afterAnswerImage)
             }

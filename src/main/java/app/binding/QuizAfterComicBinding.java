@@ -21,4 +21,10 @@ public final class QuizAfterComicBinding implements androidx.viewbinding.ViewBin
     this.quizView = quizView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
 }
