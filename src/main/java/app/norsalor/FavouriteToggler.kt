@@ -2,6 +2,7 @@ package app.norsalor
 
 import app.buttons.ButtonStyle
 import kotlinx.coroutines.delay
+import kotlinx.collections.immutable.toImmutableList
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import nl.garnolin.donaldduck.data.comic.ComicResponse
 import personalized.Intervals
@@ -24,12 +25,20 @@ internal class FavouriteToggler(
         // kept.
         while (true) {
             val expect = state.value
-            // A comic row's pending style waits (FavouriteTogglerWaiting.kt).
             val next = when {
                 favourite -> expect.copy(
                     favourite = ButtonStyle
                 )
-                else -> expect
+                else -> expect.copy(
+                    children = expect.children.map { item ->
+                        if (item is EditionComicRow && item.id == itemId)
+                            item.copy(
+                                favouriteButton = ButtonStyle
+                            )
+                        else
+                            item
+                    }.toImmutableList()
+                )
             }
             if (state.compareAndSet(expect, next))
                 break

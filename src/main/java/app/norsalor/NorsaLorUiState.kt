@@ -25,7 +25,10 @@ data class NorsaLorUiState(
     val editionDownloadState: ViewState? get() = download as? ViewState
 }
 
-/** An edition's comic row as those kinds read it: its id, favourite button look and download state. */
+/**
+ * An edition's comic row as those kinds read it: its id, favourite button look and download state
+ * (collectionitems.toCollectionViewItem makes it of a comic for CollectionItemsLoader).
+ */
 data class EditionComicRow(val id: String, val favouriteButton: Any, val downloadState: ViewState) {
     val status: Any get() = favouriteButton
 }

@@ -21,6 +21,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import network.EditionRepository
 import app.collection3.CollectionRepository
@@ -98,12 +102,21 @@ internal class NorsaLorViewModel constructor(
         viewModelScope.launch(coroutinesContextProvider) { ObserveStateTask(this@NorsaLorViewModel, 1)(this) }
         // The favourite button's look, from the favourite editions through CollectorWrapper kind 20
         // (the list read as whether this edition is among them).
-        collectionRepository.fetchCollection(CollectionKind.FAVOURITE_EDITIONS)
+        collectionRepository.fetchCollection(CollectionKind.FAVOURITE_ALL)
         viewModelScope.launch(coroutinesContextProvider) {
             val look = CollectorWrapper<Result<*>>({ favourite -> uiState.update { it.copy(favourite = favourite!!) } }, 20)
             collectionRepository.editionsFlow.collect { result ->
                 look.emit(if (result is Success<*>) Success(FavouriteComicMarker(1, getEditionId()).apply { items = result.data as List<CollectionItem> }.mark()) else result)
             }
+        }
+        // The comic rows (the first commit's CollectionItemsLoader mode 0 into StateUpdater index 6;
+        // no file of the first commit runs them): the loaded edition's comics, a favourite where the
+        // favourite comics hold it, with the edition's reading progress; no download states are
+        // handed (an empty source), so each row's download button is idle.
+        itemsFlow = viewModelScope.launch(coroutinesContextProvider) {
+            combine(uiState.map { (it.edition as? Success<*>)?.data as EditionResponse? }.filterNotNull().distinctUntilChanged(), collectionRepository.collectionsFlow, selectedState) { edition, favourites, progress ->
+                edition.comics to arrayOf(if (favourites is Success<*>) Success((favourites.data as List<CollectionItem>).map { it.id }) else favourites, progress)
+            }.collect { (comics, items) -> CollectionItemsLoader(ArrayList<Any?>(), comics, 0).invoke(StateUpdater(this@NorsaLorViewModel, 6), items) }
         }
     }
 

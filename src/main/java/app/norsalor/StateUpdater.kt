@@ -16,10 +16,11 @@ import ui.text.DebugValue
 /**
  * Receives values from several flows and writes them into the view model's state; caseIndex picks
  * how each value is read, and any index above 6 (7 is the one used) takes the progress branch.
- * Index 6 sets the toolbar children (its ToolbarAction is kotlinx's ImmutableList). Indexes 0
+ * Index 6 sets the children (its ToolbarAction is kotlinx's ImmutableList): the comic rows that
+ * CollectionItemsLoader hands it. Indexes 0
  * and 5 (a loaded edition, the combined edition state) and applyUpdate wait in
  * StateUpdaterWaiting.kt (UiUtils and the view model's jobs held nowhere); nothing in the build
- * sends 0, 5 or 6, and until 0 and 5 come back they take the progress branch. The view model's state is its uiState; its progress is the read state
+ * sends 0 or 5, and until they come back they take the progress branch. The view model's state is its uiState; its progress is the read state
  * (readstate.*, progress.InitialProgress while unknown) that ReaderEditionOpener reads.
  */
 internal class StateUpdater(

@@ -17,6 +17,8 @@ import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragm
 import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
 import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.shownTexts
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.waitFor
@@ -182,6 +184,27 @@ class EditionScreensTest {
         favourite(true).config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { server.collection("editions").takeIf { it.isEmpty() } }
         favourite(false)
+    }
+
+    /** Signed in, a comic row's favourite button puts the comic into the favourites at the backend; tapped again, it leaves. */
+    @Test fun aComicOfAnEditionIsMadeAFavourite() {
+        startAppProcess(server.baseUrl.removeSuffix("/"), token = "token-1")
+        server.describe("k1", "De schat", "k.jpg", 1)
+        server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":1,"subtitle":"","description":"",
+            "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false},
+            "comics":[{"id":"k1","thumbnailUrl":"k.jpg","totalMediaSize":1,"title":"De schat","subtitle":"","description":"",
+            "pages":[{"id":"p-k1","imageFileName":"p.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}]}]}""")
+        val (main, host) = startMain()
+        host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
+        // The favourite buttons shown, the edition's first, then the comic row's.
+        val favourite = { selected: Boolean -> waitFor { nodes(main).filter { "Favourite" in texts(it) }.getOrNull(1)
+            ?.takeIf { SemanticsProperties.Disabled !in it.config && it.config.getOrNull(SemanticsProperties.Selected) == selected } } }
+        favourite(false).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.collection("comics").takeIf { it == listOf("k1") } }
+        favourite(true).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.collection("comics").takeIf { it.isEmpty() } }
+        favourite(false)
+        assertTrue(server.collection("editions").isEmpty())
     }
 
     private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { bytes ->

@@ -33,10 +33,12 @@ import readstate.InProgress
  * NorsaLorScreenImpl(component = viewModel.rootListComponent, adapterFactory = ...) from a view
  * that waits (NorsaLorFragmentWaiting.kt) on those missing names. While the edition loads a
  * progress indicator, then its title, subtitle and description, the read button (labelled by the
- * reading progress) and the titles of its comics. The read button hands the edition's id to
+ * reading progress) and the titles of its comics, each with its row's favourite button once the
+ * rows are made. The read button hands the edition's id to
  * [onOpen], a comic its own id (the second argument false: not the cover); the download button
  * hands the edition to [onDownload], the favourite button (selected while the edition is a
- * favourite, off while that is known by no load) the edition's id to [onFavourite].
+ * favourite, off while that is known by no load) the edition's id to [onFavourite], a comic row's
+ * (likewise) the comic's id.
  */
 @Composable
 fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boolean) -> Any, onDownload: (EditionResponse) -> Unit, onFavourite: (Any?) -> Any) {
@@ -65,6 +67,9 @@ fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boole
                 FilterChip(current.favourite == IconStyle, { onFavourite(details.id) }, { Text(stringResource(R.string.edition_comic_favourite)) }, Modifier.padding(horizontal = 16.dp), current.favourite != ButtonStyle)
                 details.comics.forEach { comic ->
                     Text(comic.title, Modifier.fillMaxWidth().clickable { onOpen(comic.id, false) }.padding(16.dp))
+                    current.comicItems.firstOrNull { it.id == comic.id }?.let { row ->
+                        FilterChip(row.favouriteButton == IconStyle, { onFavourite(comic.id) }, { Text(stringResource(R.string.edition_comic_favourite)) }, Modifier.padding(horizontal = 16.dp), row.favouriteButton != ButtonStyle)
+                    }
                 }
             }
             else -> Unit

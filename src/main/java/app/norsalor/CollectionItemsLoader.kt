@@ -1,30 +1,21 @@
 package app.norsalor
 
-import buttons.DownloadButtonIdle
+import app.buttons.NotDownloadedState as DownloadButtonIdle
 import buttons.DownloadButtonLoading
 import app.buttons.IconStyle
 import app.buttons.TextStyle
 import app.analytics.CollectionViewItem
+import app.analytics.toViewState
 import collectionitems.toCollectionViewItem
-import errors.toErrorResult
-import analytics.FlowWrapper
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flowOf
-import app.edition2.EditionSyncCoroutine
-import app.comic.model.ComicInfo
-import nl.garnolin.donaldduck.data.edition.EditionResponse
+import nl.garnolin.donaldduck.data.comic.ComicResponse
 import app.edition.EditionProgress
 import app.privovan.result.Failure
 import app.privovan.result.Loading
-import result.ResultOf
+import app.privovan.result.Result as ResultOf
 import app.privovan.result.Success
-import app.comic.ComicSyncAdapter
-import app.comic.EditionDownloader
-import app.comic.SeriesRequest
-import widgets.DownloadButtonState
+import app.ui.ViewState as DownloadButtonState
 
 class CollectionItemsLoader(
     private val source: Any,
@@ -36,7 +27,8 @@ class CollectionItemsLoader(
         // Both casts are unchecked, so an argument of the wrong type for the mode throws
         // ClassCastException.
         0 -> loadItems(collector, argument as Array<Any?>)
-        else -> loadEdition(collector, argument as ResultOf<*>)
+        // Mode 1, an edition result expanded, waits (CollectionItemsLoaderWaiting.kt).
+        else -> Unit
     }
 
     private suspend fun loadItems(collector: FlowCollector<Any?>, items: Array<Any?>) {
@@ -53,7 +45,7 @@ class CollectionItemsLoader(
         }
 
         // One entry is produced per comic in editionProgress, keeping its order.
-        val entries = (editionProgress as List<ComicInfo>).map { comic ->
+        val entries = (editionProgress as List<ComicResponse>).map { comic ->
             when (result) {
                 is Success -> {
                     val item = collectionItems.filterIsInstance<Success<*>>()
@@ -64,7 +56,7 @@ class CollectionItemsLoader(
                     val downloadButtonState: DownloadButtonState =
                         if (collectionItems.filterIsInstance<Loading<*>>()
                                 .isNotEmpty()
-                        ) DownloadButtonLoading else item?.downloadButtonState ?: DownloadButtonIdle
+                        ) DownloadButtonLoading else item?.downloadButtonState?.toViewState() ?: DownloadButtonIdle
                     // Comics whose id is in the collected list get IconStyle, all others
                     // TextStyle.
                     comic.toCollectionViewItem(
@@ -84,7 +76,7 @@ class CollectionItemsLoader(
                         TextStyle,
                         if (collectionItems.filterIsInstance<Loading<*>>()
                                 .isNotEmpty()
-                        ) DownloadButtonLoading else item?.downloadButtonState ?: DownloadButtonIdle,
+                        ) DownloadButtonLoading else item?.downloadButtonState?.toViewState() ?: DownloadButtonIdle,
                         progress[comic.id]
                     )
                 }
@@ -94,34 +86,5 @@ class CollectionItemsLoader(
         }
 
         collector.emit(entries.toImmutableList())
-    }
-
-    private suspend fun loadEdition(collector: FlowCollector<Any?>, result: ResultOf<*>) {
-        // In this mode source must be a ComicSyncAdapter or the cast throws.
-        val repository = source as ComicSyncAdapter
-        val flow: Flow<Any?> = when (result) {
-            is Success -> {
-                val editionResponse = result.value as EditionResponse
-                SeriesRequest(
-                    FlowWrapper(
-                        EditionSyncCoroutine(
-                            repository.client as EditionDownloader,
-                            editionResponse,
-                            editionProgress,
-                            null
-                        )
-                    ),
-                    repository,
-                    editionResponse,
-                    3
-                )
-            }
-
-            is Failure -> flowOf(toErrorResult(result.errorType))
-
-            is Loading -> flowOf(Loading(result.value))
-        }
-        // Suspends until the chosen flow completes, forwarding each value it emits.
-        collector.emitAll(flow)
     }
 }
