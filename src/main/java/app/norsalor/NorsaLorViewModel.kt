@@ -101,7 +101,8 @@ internal class NorsaLorViewModel constructor(
         // as the edition's load is: the first commit holds no caller of the task.
         viewModelScope.launch(coroutinesContextProvider) { ObserveStateTask(this@NorsaLorViewModel, 1)(this) }
         // The favourite button's look, from the favourite editions through CollectorWrapper kind 20
-        // (the list read as whether this edition is among them).
+        // (the list read as whether this edition is among them); the favourite comics load with
+        // them, for the comic rows below.
         collectionRepository.fetchCollection(CollectionKind.FAVOURITE_ALL)
         viewModelScope.launch(coroutinesContextProvider) {
             val look = CollectorWrapper<Result<*>>({ favourite -> uiState.update { it.copy(favourite = favourite!!) } }, 20)
