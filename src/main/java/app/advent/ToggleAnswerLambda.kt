@@ -2,6 +2,7 @@ package app.advent
 
 import app.privovan.result.Success
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import nl.garnolin.donaldduck.domain.homepage.Type
 import quiz.answers.ArticleKind
@@ -69,8 +70,7 @@ suspend fun DiscoverCategoryViewModel.toggleAnswer(request: PageRequest) {
                 )
             }
             // The Discovery section is fetched only after the local update.
-            // The build's section is a cold flow of the type alone: uncollected, it loads nothing.
-            router.getHomepageSection(Type.Discovery)
+            router.getHomepageSection(Type.Discovery).collect()
         }
 
         is AnswerQa -> {
@@ -95,8 +95,7 @@ suspend fun DiscoverCategoryViewModel.toggleAnswer(request: PageRequest) {
         }
 
         else -> {
-            // The build's section is a cold flow of the type alone: uncollected, it loads nothing.
-            router.getHomepageSection(Type.Discovery)
+            router.getHomepageSection(Type.Discovery).collect()
         }
     }
 }

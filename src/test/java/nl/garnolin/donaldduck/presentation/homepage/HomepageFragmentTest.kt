@@ -337,7 +337,7 @@ class HomepageFragmentTest {
 
     /**
      * A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards; an
-     * answered quiz shows its options answered (the category's toggleAnswer).
+     * answered quiz shows its options answered (the category's toggleAnswer), then the discover homepage loads again.
      */
     @Test fun clickingAContentTileOpensItsCategory() {
         server.addListItem("quiz", mapOf("type" to "Widget.Post.Quiz", "title" to "Quiz", "trackingId" to "q2", "tags" to listOf(3),
@@ -352,9 +352,12 @@ class HomepageFragmentTest {
         // The screen's header is the tile's title.
         assertTrue("Alle quizzen" in shownTexts(category.view))
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
+        val dynamic = { server.requests.count { it.startsWith("GET /api/v4/discover/dynamic/${Type.Discovery.acceptanceKey}") } }
+        val loaded = dynamic()
         waitFor { card.binding.answersList.laidOut().firstOrNull() }.performClick()
         val answered = waitFor { firstCard<DuckQuizCard>(category).answers?.takeIf { a -> a.options.any { it.type != UnknownKind } } }
         assertEquals(listOf(CorrectState), answered.options.map { it.type })
+        waitFor { dynamic().takeIf { it > loaded } }
     }
 
     /**
