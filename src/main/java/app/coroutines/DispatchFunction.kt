@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.coroutines
 
 import android.content.Context
@@ -12,7 +14,15 @@ import org.koin.core.instance.FactoryInstanceFactory
 import java.util.Locale
 import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.input.pointer.PointerEvent
-import org.koin.core.registry.ScopeRegistry
+import app.di.miniplayer.RootScope as ScopeRegistry
+import app.db.dao.BookmarkQueries as BookmarkDao
+import app.db.dao.CachedBookmarkQueries as BookmarkRepository
+import app.di.FormatUtils as FactoryRegistration
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.PodcastBookmarkDatabase
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.instance.SingleInstanceFactory as SingletonInstanceFactory
+import org.koin.core.module.Module as DependencyModule
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
@@ -51,6 +61,33 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
                 } finally {
                     statement.close()
                 }
+            }
+
+            13 -> {
+                val diModule = arg as DependencyModule
+                val databaseDefinition = DependencyDefinitions(7)
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val singleton = DefinitionKind.Singleton
+                val databaseBean = BeanDefinition(
+                    rootQualifier,
+                    PodcastBookmarkDatabase::class,
+                    null,
+                    databaseDefinition,
+                    singleton
+                )
+                // The database is a singleton. Its two DAOs, the bookmarks' and the cached
+                // bookmarks', are factories, so each request builds a new instance.
+                diModule.indexPrimaryType(SingletonInstanceFactory(databaseBean))
+                val daoDefinition = DependencyDefinitions(8)
+                val factory = DefinitionKind.Factory
+                val daoBean = BeanDefinition(rootQualifier, BookmarkDao::class, null, daoDefinition, factory)
+                diModule.indexPrimaryType(FactoryInstanceFactory(daoBean))
+                val repositoryDefinition = DependencyDefinitions(9)
+                FactoryRegistration.register(
+                    BeanDefinition(rootQualifier, BookmarkRepository::class, null, repositoryDefinition, factory),
+                    diModule
+                )
+                Unit
             }
 
             14 -> {

@@ -133,34 +133,6 @@ import viewmodels.FeedViewModel
                 Unit
             }
 
-// DispatchFunction: kind 13 (names classes the build does not hold), moved here unchanged
-            13 -> {
-                val diModule = arg as DependencyModule
-                val databaseDefinition = DefinitionFactory(7)
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
-                val singleton = DefinitionKind.Singleton
-                val databaseBean = BeanDefinition(
-                    rootQualifier,
-                    PodcastBookmarkDatabase::class,
-                    null,
-                    databaseDefinition,
-                    singleton
-                )
-                // The database is a singleton. The DAO and repository are factories, so each
-                // request builds a new instance.
-                diModule.register(SingletonInstanceFactory(databaseBean))
-                val daoDefinition = DefinitionFactory(8)
-                val factory = DefinitionKind.Factory
-                val daoBean = BeanDefinition(rootQualifier, BookmarkDao::class, null, daoDefinition, factory)
-                diModule.register(FactoryInstanceFactory(daoBean))
-                val repositoryDefinition = DefinitionFactory(9)
-                FactoryRegistration.register(
-                    BeanDefinition(rootQualifier, BookmarkRepository::class, null, repositoryDefinition, factory),
-                    diModule
-                )
-                Unit
-            }
-
 // DispatchFunction: kind 18 (names classes the build does not hold), moved here unchanged
             18 -> NavControllerState()
 

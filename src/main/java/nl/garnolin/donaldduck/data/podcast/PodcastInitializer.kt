@@ -15,6 +15,8 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
+import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import authcache.ResponseCache
 import auth.PodcastAuthProvider
 import dispatchqualifier.SingletonHolder
@@ -65,6 +67,8 @@ class PodcastInitializer : Initializer<Unit> {
                 AudioNotificationSettings(14),
                 R.drawable.ic_push_notification_icon,
             )
+        val amaliaPodcastUi = AmaliaPodcastUiModule()
+        val amaliaPodcastBookmark = AmaliaPodcastBookmarkModule()
         val amaliaMiniPlayer = AmaliaMiniplayerUiModule(ThemeData())
         val authProvider = PodcastAuthProvider()
         authProvider.authenticationRepository = authenticationRepository
@@ -72,6 +76,8 @@ class PodcastInitializer : Initializer<Unit> {
         modules = AmaliaModules(
             listOf(
                 amaliaAudio,
+                amaliaPodcastUi,
+                amaliaPodcastBookmark,
                 amaliaMiniPlayer,
                 amaliaAuth,
             ),

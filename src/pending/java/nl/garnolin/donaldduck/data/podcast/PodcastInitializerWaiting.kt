@@ -27,8 +27,6 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
-import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
-import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
 import palette.ColorPrimary
@@ -87,7 +85,7 @@ import tracking.TrackerRegistry
         val amaliaNetwork = AmaliaNetworkModule()
         val amaliaCore = AmaliaPlayerCoreModule(settings = PlayerCoreSettings(5))
 
-// PodcastInitializer, create(): the push, monitoring, playback, queue, podcast UI, bookmark, messaging and mini player modules (their classes wait in src/pending/java)
+// PodcastInitializer, create(): the push, monitoring, playback, queue, messaging and mini player modules (their classes wait in src/pending/java, or take other arguments; the podcast UI and bookmark modules are in the initializer)
         val amaliaPush = AmaliaPushProviderModule(PushProvider())
         val amaliaMonitoring = AmaliaMonitoringModule(MonitoringLogger(2))
         val amaliaPlayback = AmaliaAudioPlaybackModule(
@@ -97,8 +95,6 @@ import tracking.TrackerRegistry
             autoPlay = false,
         )
         val amaliaQueue = AmaliaAudioQueueModule()
-        val amaliaPodcastUi = AmaliaPodcastUiModule()
-        val amaliaPodcastBookmark = AmaliaPodcastBookmarkModule()
         val amaliaMesssaging = AmaliaMessagingModule(MessagingProvider())
 
         val amaliaMiniPlayer = AmaliaMiniplayerUiModule(
@@ -130,8 +126,6 @@ import tracking.TrackerRegistry
                 amaliaMonitoring,
                 amaliaPlayback,
                 amaliaQueue,
-                amaliaPodcastUi,
-                amaliaPodcastBookmark,
                 amaliaMesssaging,
                 amaliaAuth,
                 amaliaMiniPlayer,

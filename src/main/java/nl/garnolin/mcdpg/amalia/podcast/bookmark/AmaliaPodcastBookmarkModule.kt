@@ -2,10 +2,11 @@ package nl.garnolin.mcdpg.amalia.podcast.bookmark
 
 import android.content.Context
 import dg0.BookmarkModules
-import gj0.KoinModule
-import ip.KClassRef
+import di.KoinModule
+import kotlin.reflect.KClass
 import an.BookmarkDependencies
-import rd0.AmaliaModule
+import amaliacore.AmaliaModule
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.R
 
 /**
  * Both texts may stay null, and the images default to the library's add and saved bookmark
@@ -23,7 +24,7 @@ public class AmaliaPodcastBookmarkModule(
 
     override fun provideKoinModules(): List<KoinModule> = BookmarkModules.modules
 
-    override fun requiredDependencies(): Set<KClassRef> = BookmarkDependencies.dependencies
+    override fun requiredDependencies(): Set<KClass<*>> = BookmarkDependencies.dependencies
 
     override fun onInstallationCompleted() {
         // Intentionally left blank

@@ -56,100 +56,43 @@ import tracking.TrackingConfig
 import app.brush.OffsetRange
 import app.brush.TextDecorationRange
 
-// Shared body of several definition providers and state-saving functions, selected by [index].
-@Suppress("UNUSED_EXPRESSION")
-class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any?, Any?> {
-    /**
-     * The types of p1 and p2 depend on index. Indexes 0 and 26 and up take a SaveableScope and the
-     * value to save, and the rest take a Scope and a DefinitionDefinitionBuilder. A mismatched
-     * argument fails its cast with ClassCastException.
-     */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (index) {
+// Kinds of DependencyDefinitions whose classes are not in the build yet, moved here unchanged. Each
+// goes back into the when of DependencyDefinitions.invoke as soon as what it names is in the build;
+// until then it throws AssertionError, as an unknown kind does. Imports: those of the first
+// commit's DependencyDefinitions.kt.
+
+// DependencyDefinitions: kind 0 (names classes the build does not hold), moved here unchanged
             0 -> {
                 // The provider is resolved only when this branch runs, so the saved value is
                 // whatever it yields at save time.
                 p1 as SaveableScope
                 (p2 as LazyItemProvider).provider.resolve()
             }
-            1 -> {
-                // If findService returns null, error throws IllegalStateException. A module that
-                // was never registered fails here when the definition is resolved, instead of
-                // yielding null.
-                val scope = p1 as Scope
-                val instance = p2 as DefinitionDefinitionBuilder
-                (scope.get<ServiceRegistry>(null, null, ServiceRegistry::class)
-                    .findService(AmaliaThemeModule::class)
-                    ?: error(
-                        format(
-                            AmaliaThemeModule::class,
-                            "No module registered for ",
-                        ),
-                    )) as AmaliaThemeModule
-            }
+
+// DependencyDefinitions: kind 2 (names classes the build does not hold), moved here unchanged
             2 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<TextKey>(null, null, TextKey::class)
                 TextCache()
             }
-            3 -> {
-                val scope = p1 as Scope
-                val instance = p2 as DefinitionDefinitionBuilder
-                (scope.get<ServiceRegistry>(null, null, ServiceRegistry::class)
-                    .findService(AmaliaCommonComposeModule::class)
-                    ?: error(
-                        format(
-                            AmaliaCommonComposeModule::class,
-                            "No module registered for ",
-                        ),
-                    )) as AmaliaCommonComposeModule
-            }
+
+// DependencyDefinitions: kind 4 (names classes the build does not hold), moved here unchanged
             4 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<ClockSource>(null, null, ClockSource::class)
                 ClockSourceImpl()
             }
+
+// DependencyDefinitions: kind 5 (names classes the build does not hold), moved here unchanged
             5 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 ClockSource()
             }
-            6 -> {
-                val scope = p1 as Scope
-                val instance = p2 as DefinitionDefinitionBuilder
-                (scope.get<ServiceRegistry>(null, null, ServiceRegistry::class)
-                    .findService(AmaliaPodcastBookmarkModule::class)
-                    ?: error(
-                        format(
-                            AmaliaPodcastBookmarkModule::class,
-                            "No module registered for ",
-                        ),
-                    )) as AmaliaPodcastBookmarkModule
-            }
-            7 -> {
-                val scope = p1 as Scope
-                val instance = p2 as DefinitionDefinitionBuilder
-                // The database is built from this scope and passed straight to
-                // ByteChannelHolder.create, so the holder gets the database instance built here.
-                ByteChannelHolder
-                    .create(RoomDatabaseBuilder.build(scope))
-            }
-            8 -> {
-                val scope = p1 as Scope
-                val instance = p2 as DefinitionDefinitionBuilder
-                // Branches 8 and 9 both take their DAO from the PodcastBookmarkDatabase that this
-                // scope returns.
-                scope.get<PodcastBookmarkDatabase>(null, null, PodcastBookmarkDatabase::class)
-                    .bookmarkDao()
-            }
-            9 -> {
-                val scope = p1 as Scope
-                val instance = p2 as DefinitionDefinitionBuilder
-                scope.get<PodcastBookmarkDatabase>(null, null, PodcastBookmarkDatabase::class)
-                    .cachedBookmarkDao()
-            }
+
+// DependencyDefinitions: kind 10 (names classes the build does not hold), moved here unchanged
             10 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -172,6 +115,8 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                     config,
                 )
             }
+
+// DependencyDefinitions: kind 11 (names classes the build does not hold), moved here unchanged
             11 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -183,12 +128,16 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                     scope.get<EventBus>(null, null, EventBus::class),
                 )
             }
+
+// DependencyDefinitions: kind 12 (names classes the build does not hold), moved here unchanged
             12 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<PresentationConfig>(null, null, PresentationConfig::class)
                 OverlayComponent(0)
             }
+
+// DependencyDefinitions: kind 13 (names classes the build does not hold), moved here unchanged
             13 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -201,17 +150,23 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                         ),
                     )) as AmaliaOverlayModule
             }
+
+// DependencyDefinitions: kind 14 (names classes the build does not hold), moved here unchanged
             14 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 BottomSheetHost(0)
             }
+
+// DependencyDefinitions: kind 15 (names classes the build does not hold), moved here unchanged
             15 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<EventDispatcher>(null, null, EventDispatcher::class)
                 BottomSheetPresenter(0)
             }
+
+// DependencyDefinitions: kind 16 (names classes the build does not hold), moved here unchanged
             16 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -220,24 +175,16 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                     config = scope.get<AmaliaSdkSettings>(null, null, AmaliaSdkSettings::class),
                 )
             }
+
+// DependencyDefinitions: kind 17 (names classes the build does not hold), moved here unchanged
             17 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<HomepageViewModel>(null, null, HomepageViewModel::class)
                     .pages
             }
-            18 -> {
-                val scope = p1 as Scope
-                val instance = p2 as DefinitionDefinitionBuilder
-                (scope.get<ServiceRegistry>(null, null, ServiceRegistry::class)
-                    .findService(AmaliaTrackingModule::class)
-                    ?: error(
-                        format(
-                            AmaliaTrackingModule::class,
-                            "No module registered for ",
-                        ),
-                    )) as AmaliaTrackingModule
-            }
+
+// DependencyDefinitions: kind 19 (names classes the build does not hold), moved here unchanged
             19 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -259,6 +206,8 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                     0,
                 ).build()
             }
+
+// DependencyDefinitions: kind 20 (names classes the build does not hold), moved here unchanged
             20 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -268,6 +217,8 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                     sender = scope.get<ReportClient>(null, TrackingModule.SENDER, ReportClient::class),
                 )
             }
+
+// DependencyDefinitions: kind 21 (names classes the build does not hold), moved here unchanged
             21 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -276,6 +227,8 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                     config = scope.get<ConfigHolder>(null, NetworkModule.CONFIG, ConfigHolder::class),
                 )
             }
+
+// DependencyDefinitions: kind 22 (names classes the build does not hold), moved here unchanged
             22 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
@@ -283,23 +236,31 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                 // EventDispatcherHolder interface.
                 scope.get<EventDispatcherHolder>(null, null, EventDispatcherHolderImpl::class)
             }
+
+// DependencyDefinitions: kind 23 (names classes the build does not hold), moved here unchanged
             23 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<PresentationConfig>(null, null, PresentationConfig::class)
                 FileKeys(0)
             }
+
+// DependencyDefinitions: kind 24 (names classes the build does not hold), moved here unchanged
             24 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 FeatureFlagLambda(0)
             }
+
+// DependencyDefinitions: kind 25 (names classes the build does not hold), moved here unchanged
             25 -> {
                 val scope = p1 as Scope
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<EventDispatcher>(null, null, EventDispatcher::class)
                 ArrangementHelper(0)
             }
+
+// DependencyDefinitions: kind 26 (names classes the build does not hold), moved here unchanged
             26 -> {
                 p1 as SaveableScope
                 val instance = p2 as SliderValues
@@ -312,6 +273,8 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                         instance.endState.resolve(),
                     ))
             }
+
+// DependencyDefinitions: kind 27 (names classes the build does not hold), moved here unchanged
             27 -> {
                 val scope = p1 as SaveableScope
                 val instance = p2 as AnnotatedText
@@ -322,12 +285,16 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                     TextSavers.save(instance.content, TextSavers.CONTENT_SAVER, scope),
                 )
             }
+
+// DependencyDefinitions: kind 28 (names classes the build does not hold), moved here unchanged
             28 -> {
                 p1 as SaveableScope
                 val instance = p2 as TextDecorationRange
                 // A TextDecorationRange is saved as its bare value, not wrapped in a list.
                 instance.value
             }
+
+// DependencyDefinitions: the else branch (names classes the build does not hold), moved here unchanged
             else -> {
                 // This branch catches every index not listed above, negatives included, and treats
                 // p2 as an OffsetRange.
@@ -341,6 +308,3 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                         instance.end,
                     ))
             }
-        }
-    }
-}

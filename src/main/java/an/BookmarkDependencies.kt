@@ -1,0 +1,8 @@
+package an
+
+import kotlin.reflect.KClass
+
+/** The SDK modules that the podcast bookmark module needs installed before itself: none that the first commit names. */
+object BookmarkDependencies {
+    val dependencies: Set<KClass<*>> = emptySet()
+}
