@@ -1,4 +1,5 @@
-// Replaces the app backend's achievements endpoints (/api/v4/achievement/unfiltered, /api/v4/editions/profile, /api/v4/events).
+// Replaces the app backend's achievements endpoints (/api/v4/achievement/unfiltered, /api/v4/editions/profile, /api/v4/events)
+// and its maintenance calls (/api/v1/cache/*, /api/v1/patch/achievements/*).
 package stubs.profile
 
 import com.sun.net.httpserver.HttpExchange
@@ -19,6 +20,9 @@ class AchievementsBackendStub : StubServer() {
     /** Every event body posted to /api/v4/events, in order. */
     val postedEvents = mutableListOf<String>()
 
+    /** Every cache clear and achievements migration asked, in order, as "METHOD path" (with its query). */
+    val maintenanceCalls = mutableListOf<String>()
+
     override fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
         val query = ex.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
@@ -30,6 +34,11 @@ class AchievementsBackendStub : StubServer() {
             ex.requestMethod == "POST" && path == "/api/v4/events" -> {
                 postedEvents += ex.requestBody.readBytes().decodeToString()
                 reply(ex, 200, achievementsJson)
+            }
+            ex.requestMethod == "DELETE" && path.startsWith("/api/v1/cache/") ||
+                ex.requestMethod == "GET" && path.startsWith("/api/v1/patch/achievements/") -> {
+                maintenanceCalls += "${ex.requestMethod} ${ex.requestURI}"
+                reply(ex, 204, null)
             }
             else -> reply(ex, 404, "{}")
         }

@@ -50,13 +50,14 @@ import ui.text.DebugValue
  * flags (kept under their feature flag keys in the debug feature storage); the device id, the
  * survey, a deeplink, the theme palette, the performance restrictions flag; reporting deprecated
  * API use, reporting the same request redone, the log level header, the cache rows (advanced mode
- * alone; nothing here clears a cache: the first commit's clearing waits with app.debug.DebugViewModel). The environment store's
+ * alone; a chosen one is handed to the first commit's handler, [actions], which asks to confirm it and
+ * clears the backend's cache or starts the achievements migration). The environment store's
  * switches are read by SuspendCallCoroutine and turned over by ToggleDebugItemCoroutine; the store's readers
  * (isCacheEnabled...) are what the app's network setup asks. No popup is sent: the settings
  * retrieval that reports them (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the
  * first commit.
  */
-class DebugViewModel(
+class DebugViewModel internal constructor(
     val environmentStorage: EnvironmentStorage,
     /** The debug feature storage (app settings' local values), which the environment switch reads. */
     val debugFeatureStorage: PreferenceStore,
@@ -66,6 +67,11 @@ class DebugViewModel(
     private val dependencies: DebugSettingsDependencies,
     /** The remote config, which holds the content survey's URL. */
     private val remoteConfigRepository: config.remote.RemoteConfigAccessor,
+    /**
+     * The first commit's handler of the menu's other version (app.debug.DebugViewModel): its cache
+     * rows' confirmation popup (dialogEvents) and clearing.
+     */
+    internal val actions: app.debug.DebugViewModel,
 ) : ViewModel() {
 
     /** The events the fragment observes: routes to other screens and short messages. */
@@ -178,6 +184,19 @@ class DebugViewModel(
             // The store's current environment and the stored selection both become the chosen one.
             StoreTypeIdsCoroutine(this@DebugViewModel, environment).run()
             load()
+        }
+    }
+
+    /** A cache row chosen: the first commit's handler asks to confirm it (its dialogEvents). */
+    fun onCacheRow(row: app.debugitems.DebugItem) {
+        viewModelScope.launch { actions.onItemClick(row) }
+    }
+
+    /** A cache row confirmed: the first commit's handler clears it at the backend; its message is shown. */
+    fun clearCache(type: app.debugitems.ClearCacheItemType) {
+        viewModelScope.launch {
+            actions.clearCache(type, null)
+            messageQueue.value = actions.messageQueue.value
         }
     }
 

@@ -72,5 +72,9 @@ object ResetStateType : DebugItemType()
 /** Clears (or migrates) the cache of [cacheType]. */
 data class ClearCacheItemType(val cacheType: CacheType) : DebugItemType()
 
-/** The caches a clear row names. */
-enum class CacheType { TAGS, DISCOVER, ACHIEVEMENTS_ALL, ACHIEVEMENTS_PROFILE }
+/**
+ * The caches a clear row names, in the order of the first commit's handler (app.debug.DebugViewModel's
+ * clearCache goes by ordinal): the tags, discovery, the profile's achievements migration and, with an
+ * interval, everyone's.
+ */
+enum class CacheType { TAGS, DISCOVER, ACHIEVEMENTS_PROFILE, ACHIEVEMENTS_ALL }

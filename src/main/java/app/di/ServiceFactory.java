@@ -153,7 +153,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                         // switches, and its cache rows are reached only there) and no file turns it off:
                         // on. Nothing tells when testing is on: off.
                         new app.debug.DebugSettingsDependencies((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), null, new app.interactive.ReaderClickAreasStore((storage.CacheListStore) this.app.preferencesStorage.get()), (device.DeviceInformation) this.app.deviceInformation.get(), true, false),
-                        (config.remote.RemoteConfigAccessor) this.app.remoteConfigAccessor.get());
+                        (config.remote.RemoteConfigAccessor) this.app.remoteConfigAccessor.get(),
+                        // The first commit's handler of the menu's other version runs the cache rows (the backend's achievements API).
+                        new app.debug.DebugViewModel(new MultiTypeHandler(((Retrofit) this.app.retrofit.get()).create(app.achievements2.AchievementsApi.class), DispatchersModule.backgroundDispatcher())));
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:

@@ -37,20 +37,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.profile.AchievementsBackendStub
 
 /**
  * The developer menu (to_debug_menu) shows the first commit's backend and logging sections, chooses
  * the environment that the app's backend calls use, keeps a network timeout, sets its switches and
- * restores them.
+ * restores them, and clears the backend's caches.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugFragmentTest {
+    /** The backend, which the cache rows' calls reach. */
+    private val backend = AchievementsBackendStub()
+
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
         forgetAppProcess()
+        backend.stop()
     }
 
     @Test fun theMenuShowsItsSectionsAndStoresATimeoutAndASwitch() {
@@ -112,6 +118,31 @@ class DebugFragmentTest {
     /** Clicks the row that [node] (a text of it) stands in. */
     private fun click(node: SemanticsNode) {
         generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /**
+     * A cache row asks to confirm; confirmed, the first commit's handler clears that cache at the
+     * backend (the tags) or starts everyone's achievements migration, and tells so.
+     */
+    @Test fun theCacheRowsClearTheBackendsCaches() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.navController.navigate(R.id.to_debug_menu)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val view = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view?.takeIf { "Backend" in shownTexts(it) } }
+        scrollToIndex(shownTexts(view).getValue("Backend"), 19)
+        for ((row, call, told) in listOf(
+            Triple("Clear Tags cache", "DELETE /api/v1/cache/tags", R.string.clear_tags_cache_success_message),
+            Triple("Trigger achievements migration for everyone", "GET /api/v1/patch/achievements/all?duration=15m", R.string.migrate_achievements_success_message),
+        )) {
+            click(waitFor { shownTexts(view)[row] })
+            val popup = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == main.getString(told) } }
+            assertEquals(call, synchronized(backend) { backend.maintenanceCalls.last() })
+        }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The general section's survey row opens the remote config's content survey in the browser. */

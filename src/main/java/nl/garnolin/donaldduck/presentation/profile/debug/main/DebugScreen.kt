@@ -18,6 +18,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -25,8 +26,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
+import app.debug.dtos.ConfirmationPopup
+import app.debugitems.ClearCacheItemType
 import app.debugitems.EnvironmentItemType
 import app.debugitems.ExecuteEvent
 import app.debugitems.FeatureFlagItem
@@ -48,7 +53,8 @@ import ui.text.LiteralText
  * environment row, emitted in advanced mode alone, followed by the environments to choose from) and
  * the restore action; the view model's navigation (a destination, or back) is followed here, where
  * the screen's navigation is known. The log level header row (ExecuteEvent) routes to the header
- * configuration (onNavigate(DebugRoutes.HeaderConfiguration)).
+ * configuration (onNavigate(DebugRoutes.HeaderConfiguration)); a cache row goes to the first
+ * commit's handler, whose confirmation popup is shown here.
  */
 @Composable
 fun DebugScreen(
@@ -76,6 +82,13 @@ fun DebugScreen(
             viewModel.survey.value = null
         }
     }
+    // A cache row's confirmation popup, which the first commit's handler sends on its dialogEvents.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val dialogs = viewModel.actions.dialogEvents
+        dialogs.observe(lifecycleOwner, Observer { popup -> if (popup is ConfirmationPopup) confirm(context, popup, viewModel) })
+        onDispose { dialogs.removeObservers(lifecycleOwner) }
+    }
     val view = LocalView.current
     LaunchedEffect(target) {
         target?.take { destination ->
@@ -98,6 +111,7 @@ fun DebugScreen(
                             modifier = when (val header = row.header) {
                                 is TimeoutItemType -> Modifier.clickable { askTimeout(context, header.timeout, viewModel) }
                                 SurveyItemType -> Modifier.clickable { viewModel.openSurvey() }
+                                is ClearCacheItemType -> Modifier.clickable { viewModel.onCacheRow(row) }
                                 else -> Modifier
                             },
                         )
@@ -140,6 +154,17 @@ private fun askTimeout(context: Context, timeout: Long?, viewModel: DebugViewMod
         .setView(field)
         .setPositiveButton(R.string.continue_label) { _, _ -> viewModel.setTimeout(LiteralText(field.text.toString())) }
         .setNegativeButton(R.string.cancel_label, null)
+        .show()
+}
+
+/** A cache row's popup: its title, message and icon; its positive button clears the cache of the row's type. */
+private fun confirm(context: Context, popup: ConfirmationPopup, viewModel: DebugViewModel) {
+    AlertDialog.Builder(context)
+        .setTitle(popup.title.resolve(context))
+        .setMessage(popup.message.resolve(context))
+        .setIcon(popup.icon)
+        .setPositiveButton(popup.positive.resolve(context)) { _, _ -> viewModel.clearCache(popup.type as ClearCacheItemType) }
+        .setNegativeButton(popup.negative.resolve(context), null)
         .show()
 }
 

@@ -1,10 +1,17 @@
-package app.debug
-
+// app.debug.DebugViewModel (src/main/java/app/debug/DebugViewModel.kt): the pieces moved aside
+// unchanged as its cache rows came in (s19), with the imports they name: the other constructor
+// parameters (`app.dispatch9.TypedHolder`'s databases and local store, `app.environment.BackgroundRepository`,
+// `BirthdayNotificationHelper`, a `ReaderStorage` with reset and update, a PreferenceStore with restore
+// and setFeatureFlag), colorItems (`app.environment.ColorNames`, `app.ui.ColorUtils`,
+// `app.ui.ContrastColors`, `app.ui.color.ColorItem`, `mo.r_2`), restore and applyChange
+// (`app.debug.dtos.DismissEvent`), and onItemClick's other item types (the nested
+// `DebugItem.DebugItemType` kinds, `SelectionDialogItem`, `DebugPopup`, `OpenSurveyEffect`, `ReaderModeType`,
+// `ClickAreasItemType`, `app.coroutine.tasks.ClickAreas`, `app.game.GameType`, `app.intents.createIntent`),
+// all held nowhere or of other shapes in the build (the build's menu rows are app.debugitems'). No file
+// of the first commit makes this class or calls these members.
 import androidx.lifecycle.g0_2
 import app.achievements2.AppRestarter
 import app.achievements2.PreferenceStore
-import app.privovan.result.ResultUtils
-import app.privovan.result.Success
 import app.coroutine.tasks.ClickAreas
 import app.debug.dtos.ClearCacheItemType
 import app.debug.dtos.ClickAreasItemType
@@ -40,23 +47,15 @@ import app.ui.ColorUtils
 import app.ui.ContrastColors
 import app.ui.color.ColorItem
 import ui.text.FormattedStringResource
-import ui.text.LiteralText
-import ui.text.StringResource
 import app.ui.text.UiText
 import config.remote.RemoteConfigAccessor
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import mo.r_2
-import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
 import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast
 
-/**
- * Handles the actions of the debug screen.
- */
-internal class DebugViewModel(
-    private val dataStore: MultiHandler,
+// The constructor's other parameters:
     private val debugFeatureStorage: PreferenceStore,
     private val environmentStorage: EnvironmentStorage,
     private val readerStorage: ReaderStorage,
@@ -68,15 +67,6 @@ internal class DebugViewModel(
     private val appRestarter : AppRestarter,
     private val coroutineContextProvider: CoroutineDispatcher,
     private val developerCheck: () -> Boolean,
-) {
-
-    val navigationEvents = g0_2<Any>(1)
-    val dialogEvents = g0_2<Any>(1)
-    /**
-     * Null means no message. A StateFlow does not emit a value equal to its current one, so
-     * repeating the same message may not be shown again.
-     */
-    val messageQueue = MutableStateFlow<UiText?>(null)
 
     /**
      * Maps the given colors to named items; each name is [prefix] joined with the color's name.
@@ -90,46 +80,6 @@ internal class DebugViewModel(
                 ContrastColors.pick(ColorUtils.withAlpha(color, 255), -1, -16777216, 128)
             )
         }?.let { r_2.B0(it) } ?: emptyList()
-
-    /**
-     * Clears or migrates the chosen cache off the caller's thread, then reports success or failure
-     * through messageQueue.
-     */
-    suspend fun clearCache(event: ClearCacheItemType, result: String?) {
-        val dispatcher = dataStore.dispatcher
-        // Only cache types with ordinals 0 to 3 are handled; any other ordinal throws instead of
-        // clearing anything.
-        val clearCacheResult = when (event.cacheType.ordinal) {
-            0 -> ResultUtils.safeCall(dispatcher) { dataStore.clearTagsCache() }
-            1 -> ResultUtils.safeCall(dispatcher) { dataStore.clearDiscoveryCache() }
-            2 -> ResultUtils.safeCall(dispatcher) { dataStore.migrateAchievements() }
-            3 -> {
-                // When no interval is entered, the second migration falls back to "15m".
-                val interval = result ?: "15m"
-                ResultUtils.safeCall(dispatcher) { dataStore.migrateAchievements(interval) }
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
-        messageQueue.value =
-            when {
-                // Any result other than Success, including a failed migration, shows the same
-                // literal "Failed!" text.
-                clearCacheResult !is Success -> LiteralText("Failed!")
-                else -> {
-                    // Ordinals 2 and 3 both run a migration, so both show the same migrate success
-                    // message.
-                    when (event.cacheType.ordinal) {
-                        0 ->
-                            StringResource(R.string.clear_tags_cache_success_message)
-                        1 ->
-                            StringResource(R.string.clear_discovery_cache_success_message)
-                        else -> {
-                            StringResource(R.string.migrate_achievements_success_message)
-                        }
-                    }
-                }
-            }
-    }
 
     suspend fun restore() {
         // This dismisses the screen for non-developers before the message below is set, which
@@ -165,11 +115,8 @@ internal class DebugViewModel(
         }
     }
 
-    /**
-     * Item types not listed below are ignored.
-     */
-    suspend fun onItemClick(item: DebugItem) {
-        when (val type = item.type) {
+    // onItemClick (`when (val type = item.type)`): its other branches, in their order around the
+    // ClearCacheItemType branch:
             is DebugItemType.BirthdayNotification -> {
                 val isScheduleType = (item.type as DebugItemType.BirthdayNotification).isSchedule
                 // The profile may be null; the broadcast is still sent, with null name and id
@@ -194,16 +141,7 @@ internal class DebugViewModel(
 
             }
 
-            is ClearCacheItemType -> dialogEvents.i(
-                ConfirmationPopup(
-                    item.type,
-                    StringResource(R.string.clear_cache_title),
-                    StringResource(R.string.clear_cache_message),
-                    R.drawable.ic_delete,
-                    StringResource(R.string.debug_popup_positive_danger_text),
-                    StringResource(R.string.debug_popup_negative_text)
-                )
-            )
+            // (is ClearCacheItemType: in the class)
 
             is DebugItemType.ClearDatabase -> {
                 val databaseType = (item.type as DebugItemType.ClearDatabase).databaseType
@@ -336,9 +274,3 @@ internal class DebugViewModel(
                     )
                 )
             }
-
-            else -> {}
-        }
-    }
-
-}
