@@ -1,6 +1,6 @@
 package app.debug;
 
-import app.debug.model.DebugItem;
+import app.debugitems.DebugItem;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**

@@ -1,6 +1,6 @@
 package app.debug;
 
-import app.debug.model.ClearCacheItemType;
+import app.debugitems.ClearCacheItemType;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
