@@ -5,15 +5,16 @@ import ui.text.DebugValue
 
 /**
  * Held nowhere in the first commit; written from its caller (app.debug.DebugViewModel's onItemClick,
- * which sends it on dialogEvents for a cache row): a popup that asks to confirm what the row of
- * [type] does, with its [title], [message], [icon] and the texts of its [positive] and [negative]
- * buttons.
+ * which sends it on dialogEvents for a cache row; the fields as the first commit's popup code, in
+ * app/homepage/events' waiting ScreenEventHandler kind 20, reads another version's): a popup that
+ * asks to confirm what the row of [type] does, with its [title], [message], [icon] and the texts of
+ * its confirm and cancel buttons.
  */
 data class ConfirmationPopup(
     val type: DebugItemType?,
     val title: DebugValue,
     val message: DebugValue,
     val icon: Int,
-    val positive: DebugValue,
-    val negative: DebugValue,
+    val confirmText: DebugValue,
+    val cancelText: DebugValue,
 )

@@ -163,8 +163,8 @@ private fun confirm(context: Context, popup: ConfirmationPopup, viewModel: Debug
         .setTitle(popup.title.resolve(context))
         .setMessage(popup.message.resolve(context))
         .setIcon(popup.icon)
-        .setPositiveButton(popup.positive.resolve(context)) { _, _ -> viewModel.clearCache(popup.type as ClearCacheItemType) }
-        .setNegativeButton(popup.negative.resolve(context), null)
+        .setPositiveButton(popup.confirmText.resolve(context)) { _, _ -> viewModel.clearCache(popup.type as ClearCacheItemType) }
+        .setNegativeButton(popup.cancelText.resolve(context), null)
         .show()
 }
 
