@@ -51,7 +51,7 @@ import ui.text.DebugValue
  * survey, a deeplink, the theme palette, the performance restrictions flag; reporting deprecated
  * API use, reporting the same request redone, the log level header, the cache rows (advanced mode
  * alone; a chosen one is handed to the first commit's handler, [actions], which asks to confirm it and
- * clears the backend's cache or starts the achievements migration). The environment store's
+ * clears the backend's cache or starts the achievements migration; its popup for the deeplink row too). The environment store's
  * switches are read by SuspendCallCoroutine and turned over by ToggleDebugItemCoroutine; the store's readers
  * (isCacheEnabled...) are what the app's network setup asks. No popup is sent: the settings
  * retrieval that reports them (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the
@@ -187,8 +187,11 @@ class DebugViewModel internal constructor(
         }
     }
 
-    /** A cache row chosen: the first commit's handler asks to confirm it (its dialogEvents). */
-    fun onCacheRow(row: app.debugitems.DebugItem) {
+    /**
+     * A cache or deeplink row chosen: the first commit's handler asks to confirm it, or for the
+     * deeplink (its dialogEvents).
+     */
+    fun onItemClick(row: app.debugitems.DebugItem) {
         viewModelScope.launch { actions.onItemClick(row) }
     }
 

@@ -6,7 +6,9 @@ import app.privovan.result.ResultUtils
 import app.privovan.result.Success
 import app.debugitems.ClearCacheItemType
 import app.debug.dtos.ConfirmationPopup
+import app.debug.dtos.DebugPopup
 import app.debugitems.DebugItem
+import app.debugitems.DeeplinkItemType
 import app.dispatch6.MultiTypeHandler
 import app.playback.coroutine.ActionCoroutine
 import ui.text.DebugValue
@@ -15,8 +17,8 @@ import ui.text.StringResource
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.garnolin.donaldduck.presentation.R
 
-// The menu's other version: its cache rows' confirmation and clearing are in (the build's menu,
-// debugviewmodel.DebugViewModel, hands them here); what names classes held nowhere waits, unchanged, in
+// The menu's other version: its cache rows' confirmation and clearing and its deeplink row's popup
+// are in (the build's menu, debugviewmodel.DebugViewModel, hands them here); what names classes held nowhere waits, unchanged, in
 // src/pending/java/app/debug/DebugViewModelWaiting.kt (the other constructor parameters, colorItems,
 // restore, applyChange and the other item types of onItemClick).
 
@@ -88,6 +90,15 @@ internal class DebugViewModel(
                     R.drawable.ic_delete,
                     StringResource(R.string.debug_popup_positive_danger_text),
                     StringResource(R.string.debug_popup_negative_text)
+                )
+            )
+
+            DeeplinkItemType -> dialogEvents.postValue(
+                DebugPopup(
+                    item.header,
+                    StringResource(R.string.deeplink_popup_title),
+                    StringResource(R.string.deeplink_popup_hint),
+                    R.drawable.ic_touch
                 )
             )
 

@@ -5,7 +5,7 @@
 // and setFeatureFlag), colorItems (`app.environment.ColorNames`, `app.ui.ColorUtils`,
 // `app.ui.ContrastColors`, `app.ui.color.ColorItem`, `mo.r_2`), restore and applyChange
 // (`app.debug.dtos.DismissEvent`), and onItemClick's other item types (the nested
-// `DebugItem.DebugItemType` kinds, `SelectionDialogItem`, `DebugPopup`, `OpenSurveyEffect`, `ReaderModeType`,
+// `DebugItem.DebugItemType` kinds, `SelectionDialogItem`, `OpenSurveyEffect`, `ReaderModeType`,
 // `ClickAreasItemType`, `app.coroutine.tasks.ClickAreas`, `app.game.GameType`, `app.intents.createIntent`),
 // all held nowhere or of other shapes in the build (the build's menu rows are app.debugitems'). No file
 // of the first commit makes this class or calls these members.
@@ -215,14 +215,7 @@ import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNot
                 )
             )
 
-            DeeplinkItemType -> dialogEvents.i(
-                DebugPopup(
-                    item.type,
-                    StringResource(R.string.deeplink_popup_title),
-                    StringResource(R.string.deeplink_popup_hint),
-                    R.drawable.ic_touch
-                )
-            )
+            // (DeeplinkItemType: in the class)
 
             SurveyItemType -> {
                 val url = remoteConfigRepository.getSurveyUrl()

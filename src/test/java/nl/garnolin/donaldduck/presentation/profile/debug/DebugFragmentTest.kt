@@ -145,8 +145,11 @@ class DebugFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The general section's survey row opens the remote config's content survey in the browser. */
-    @Test fun theSurveyRowOpensTheContentSurvey() {
+    /**
+     * The general section's survey row opens the remote config's content survey in the browser; its
+     * deeplink row opens the link typed in its popup in the app.
+     */
+    @Test fun theGeneralRowsOpenTheSurveyAndADeeplink() {
         val url = "https://127.0.0.1/survey"
         val remote = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).remoteConfigAccessor.get().remoteConfigStorage
         remote.flagEntries.add(RemoteConfigFlag(RemoteConfigFlagKey.ContentSurveyUrl, url))
@@ -159,6 +162,13 @@ class DebugFragmentTest {
         click(waitFor { shownTexts(view)["Open content survey"] })
         val intent = nextStarted(main)
         assertEquals(Intent.ACTION_VIEW to url, intent.action to intent.dataString)
+        val link = "donaldduck://mycollection/favourites"
+        click(waitFor { shownTexts(view)["Open deeplink"] })
+        val popup = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        popup.findViewById<EditText>(R.id.field)!!.setText(link)
+        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val opened = nextStarted(main)
+        assertEquals(listOf(Intent.ACTION_VIEW, link, main.packageName), listOf(opened.action, opened.dataString, opened.`package`))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -31,7 +31,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
 import app.debug.dtos.ConfirmationPopup
+import app.debug.dtos.DebugPopup
 import app.debugitems.ClearCacheItemType
+import app.debugitems.DeeplinkItemType
 import app.debugitems.EnvironmentItemType
 import app.debugitems.ExecuteEvent
 import app.debugitems.FeatureFlagItem
@@ -53,8 +55,8 @@ import ui.text.LiteralText
  * environment row, emitted in advanced mode alone, followed by the environments to choose from) and
  * the restore action; the view model's navigation (a destination, or back) is followed here, where
  * the screen's navigation is known. The log level header row (ExecuteEvent) routes to the header
- * configuration (onNavigate(DebugRoutes.HeaderConfiguration)); a cache row goes to the first
- * commit's handler, whose confirmation popup is shown here.
+ * configuration (onNavigate(DebugRoutes.HeaderConfiguration)); a cache or deeplink row goes to the
+ * first commit's handler, whose confirmation or deeplink popup is shown here.
  */
 @Composable
 fun DebugScreen(
@@ -82,11 +84,16 @@ fun DebugScreen(
             viewModel.survey.value = null
         }
     }
-    // A cache row's confirmation popup, which the first commit's handler sends on its dialogEvents.
+    // A cache row's confirmation popup and the deeplink row's, which the first commit's handler sends on its dialogEvents.
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
         val dialogs = viewModel.actions.dialogEvents
-        dialogs.observe(lifecycleOwner, Observer { popup -> if (popup is ConfirmationPopup) confirm(context, popup, viewModel) })
+        dialogs.observe(lifecycleOwner, Observer { popup ->
+            when (popup) {
+                is ConfirmationPopup -> confirm(context, popup, viewModel)
+                is DebugPopup -> if (popup.type == DeeplinkItemType) askDeeplink(context, popup)
+            }
+        })
         onDispose { dialogs.removeObservers(lifecycleOwner) }
     }
     val view = LocalView.current
@@ -111,7 +118,7 @@ fun DebugScreen(
                             modifier = when (val header = row.header) {
                                 is TimeoutItemType -> Modifier.clickable { askTimeout(context, header.timeout, viewModel) }
                                 SurveyItemType -> Modifier.clickable { viewModel.openSurvey() }
-                                is ClearCacheItemType -> Modifier.clickable { viewModel.onCacheRow(row) }
+                                is ClearCacheItemType, DeeplinkItemType -> Modifier.clickable { viewModel.onItemClick(row) }
                                 else -> Modifier
                             },
                         )
@@ -165,6 +172,24 @@ private fun confirm(context: Context, popup: ConfirmationPopup, viewModel: Debug
         .setIcon(popup.icon)
         .setPositiveButton(popup.confirmText.resolve(context)) { _, _ -> viewModel.clearCache(popup.type as ClearCacheItemType) }
         .setNegativeButton(popup.cancelText.resolve(context), null)
+        .show()
+}
+
+/** The deeplink row's popup: a field for the link, which the app then opens (its own activities take it). */
+private fun askDeeplink(context: Context, popup: DebugPopup) {
+    val field = EditText(context).apply {
+        id = R.id.field
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+        hint = popup.hint.resolve(context)
+    }
+    AlertDialog.Builder(context)
+        .setTitle(popup.title.resolve(context))
+        .setIcon(popup.icon)
+        .setView(field)
+        .setPositiveButton(R.string.continue_label) { _, _ ->
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(field.text.toString().trim())).setPackage(context.packageName))
+        }
+        .setNegativeButton(R.string.cancel_label, null)
         .show()
 }
 
