@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * MainActivity (the launcher hands a user past onboarding on to it: StartTest) reaches its window
  * at the first tab of its graph; its bottom navigation holds the tabs, the first three home feeds
- * of their own type, and switches between them; the launcher shortcuts' links open it.
+ * of their own type, and switches between them (back on a tab returns to the first); the launcher
+ * shortcuts' links open it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -46,6 +47,14 @@ class MainActivityTest {
         ((main.binding!!.bottomNavigation.getChildAt(0) as ViewGroup).getChildAt(1)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_library, main.navController.currentDestination?.id)
+        // Back on a tab (a TabFragment) selects the first tab, which keeps the left tab's state.
+        val library = main.navController.currentBackStackEntry!!.id
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_discover, main.navController.currentDestination?.id)
+        main.binding!!.bottomNavigation.selectedItemId = R.id.nav_library
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(library, main.navController.currentBackStackEntry!!.id)
 
         val shortcut = Intent(Intent.ACTION_VIEW, Uri.parse("donaldduck://mycollection/favourites/all")).setPackage(app.packageName)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(shortcut, 0)?.activityInfo?.name)

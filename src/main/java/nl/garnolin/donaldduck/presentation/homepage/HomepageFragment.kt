@@ -60,8 +60,9 @@ import app.ui3.DuckToast
 import androidx.core.content.res.ResourcesCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
+import tabs.TabFragment
 
-class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewProvider,
+class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewProvider, TabFragment,
     OnParticleSystemUpdateListener, WindowInsetsListener {
 
     val args: ActionGate by navArgs()

@@ -34,11 +34,12 @@ import profile.ProfileRowSpacing
 import profile.overview.AddProfileItem
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentProfileBinding
+import tabs.TabFragment
 
 class ProfileFragment :
     BaseFragment(R.layout.fragment_profile, 1),
     ViewBindingHolder,
-    ToolbarView {
+    ToolbarView, TabFragment {
 
     val viewModel: ProfileViewModel by viewModels()
     val binding: FragmentProfileBinding? by viewBinding(FragmentProfileBinding::bind)

@@ -19,11 +19,12 @@ import nl.garnolin.donaldduck.presentation.achievements.overview.ItemDecoration
 import nl.garnolin.donaldduck.presentation.achievements.overview.openAchievement
 import nl.garnolin.donaldduck.presentation.databinding.FragmentAchievementsMainBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
+import tabs.TabFragment
 
 /**
  * Main achievements page
  */
-class AchievementsMainFragment : BaseFragment(R.layout.fragment_achievements_main), OnMenuItemListener, OnBackPressedListener {
+class AchievementsMainFragment : BaseFragment(R.layout.fragment_achievements_main), OnMenuItemListener, OnBackPressedListener, TabFragment {
 
     private val binding by viewBinding(FragmentAchievementsMainBinding::bind)
 
