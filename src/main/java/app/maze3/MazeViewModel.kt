@@ -21,6 +21,7 @@ import analytics2.AnalyticsTracker
 import recommendations.CachedRepository
 import app.statemachine.StoryController
 import mazeui.MazeMoving
+import mazeui.MazeCompletedState
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -81,7 +82,14 @@ class MazeViewModel(
                 if (it is Success) {
                     // The maze's instructions (its title and text) for the screen's popup.
                     connectivity.updateInstructions(it.data)
-                    session.startMaze(puzzleId, it.data, isDebug).collect { state -> directionEvents.postValue(state as PlaybackState) }
+                    session.startMaze(puzzleId, it.data, isDebug).collect { state ->
+                        // The maze solved is tracked with its time, as the first commit's maze state mapper does.
+                        if (state is MazeCompletedState) {
+                            val duration = session.elapsedMillis
+                            tracker.trackAction("maze_complete", mapOf("puzzle_id" to puzzleId, "minutes" to DateTimeUtils.getMinutesPart(duration).toString(), "seconds" to DateTimeUtils.getSecondsPart(duration).toString()))
+                        }
+                        directionEvents.postValue(state as PlaybackState)
+                    }
                 }
             }
         }

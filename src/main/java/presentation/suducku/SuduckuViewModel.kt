@@ -11,6 +11,7 @@ import app.animation3.SavedGame as PuzzleProgress
 import app.backgrounds.SuduckuItem
 import app.dispatch7.PostMapper
 import app.game.GameScreen
+import app.game.Finished
 import app.game.Initial
 import app.game.Idle as InProgressState
 import app.game.Solved as CompletedState
@@ -87,6 +88,11 @@ internal class SuduckuViewModel(
                 val gameSettings = if (puzzleState == PuzzleState.SIX_BY_SIX) GameSettings(6, 2) else settings
                 loadingState.postValue(false)
                 game.generatePuzzle(puzzleId, item, gameSettings, isDebug, isFilled).collect {
+                    // The solve is tracked with its time and grid size, as the first commit's sudoku state publisher does.
+                    if (it is Finished) {
+                        val elapsed = game.elapsedTime()
+                        tracker.trackAction("suducku_puzzle_complete", mapOf("puzzle_id" to puzzleId, "minutes" to DateTimeUtils.getMinutesPart(elapsed).toString(), "seconds" to DateTimeUtils.getSecondsPart(elapsed).toString(), "size" to if (puzzleState == PuzzleState.SIX_BY_SIX) "6" else "9"))
+                    }
                     uiState.postValue(it)
                 }
             }

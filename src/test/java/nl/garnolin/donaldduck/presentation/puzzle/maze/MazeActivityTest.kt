@@ -53,7 +53,7 @@ import stubs.home.HomeBackendServer
  * and shows the maze image (served by stubs/server/profile) with the avatar at the start node; a
  * swipe the node offers no way for is not taken; the one it offers walks the avatar along the
  * corridor to the end, where the board tells the game it arrived: the maze is solved, the victory
- * shown and the solve recorded as the selected profile's COMPLETED_PUZZLE event.
+ * shown, the solve recorded as the selected profile's COMPLETED_PUZZLE event and tracked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -150,6 +150,7 @@ class MazeActivityTest {
         played { true.takeIf { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+        assertEquals("m-1", waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "maze_complete" } }.second!!.getString("puzzle_id"))
         // Both ways swiped are told (the tracker logs off the main thread).
         val swipes = waitFor { ShadowFirebaseAnalytics.logged.filter { it.first == "maze_navigate" }.map { it.second!!.getString("direction") }.toSet().takeIf { it.size == 2 } }
         assertEquals(setOf("west", "east"), swipes)

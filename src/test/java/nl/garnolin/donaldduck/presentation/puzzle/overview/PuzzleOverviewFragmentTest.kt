@@ -26,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.home.HomeBackendServer
 
 /**
- * The puzzle overview, reached in MainActivity's graph with a game tag's id, as the home feed opens it: it lists that tag's
+ * The puzzle overview, reached in MainActivity's graph with a game tag's id (the direction the home feed's onOpenGame
+ * takes; nothing of the build gives it an overview yet, so the test navigates there itself): it lists that tag's
  * puzzle posts from stubs/server/home in its grid, and a tap on one starts the puzzle's activity with its id.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,7 @@ class PuzzleOverviewFragmentTest {
         server.addListItem("post", puzzle("Doolhof", "maze", "m-1"), "8")
         selectProfile()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
-        // As the home feed opens a game link's puzzle overview (its game tag's id on the way).
+        // The direction of a game link's puzzle overview (its game tag's id on the way); no item of the build leads there yet.
         main.navController.navigate(NavigationDirections.toGame(PuzzleOverview(7)))
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -36,7 +36,7 @@ import stubs.home.HomeBackendServer
  * the puzzle's id): its fragment loads the puzzle post (stubs/server/home; six pieces make a six by
  * six grid) and shows the board; each open cell given its piece (as a piece dropped on the board
  * gives it) fills the grid; the last one solves it: the end picture is shown and the solve recorded
- * as the selected profile's COMPLETED_PUZZLE event.
+ * as the selected profile's COMPLETED_PUZZLE event and tracked with its grid size.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -74,6 +74,8 @@ class SuduckuActivityTest {
         waitFor { true.takeIf { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("s-1") }.isNotEmpty() } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("s-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+        val tracked = waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "suducku_puzzle_complete" } }.second!!
+        assertEquals("s-1" to "6", tracked.getString("puzzle_id") to tracked.getString("size"))
     }
 
     /** A game left with a piece placed is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
