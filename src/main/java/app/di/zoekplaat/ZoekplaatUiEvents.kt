@@ -11,7 +11,8 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 /**
  * The payload type depends on kind: 0 takes a FilteringOption, 1 a Pair of nullable strings, and
  * any other value a List of FilteringOption. A mismatched payload throws ClassCastException.
- * (The zoekplaat screen makes kind 1 alone.)
+ * (The zoekplaat screen makes all three: 1 for its instructions, the default on a tap on an object's
+ * name, 0 with the object picked.)
  */
 class ZoekplaatUiEvents(
     val fragment: ZoekplaatFragment,

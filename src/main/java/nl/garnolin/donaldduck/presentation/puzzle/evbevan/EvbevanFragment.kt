@@ -28,6 +28,7 @@ import events2.Finished
 import events2.Playing
 import kotlin.time.Duration
 import lifecycle.StateCollector
+import listeners.TextClickListener
 import nl.garnolin.donaldduck.presentation.R
 import timing.puzzleTime
 import app.di.zoekplaat.PuzzlePercentagesHandler
@@ -100,6 +101,7 @@ public class EvbevanFragment :
         if (binding != null) {
             // The same view gets both a click listener and a text-click listener.
             binding.evbevan.onClickListener = PuzzlePercentagesHandler(binding, this, 1)
+            binding.evbevan.onTextClickListener = TextClickListener(binding, this, 23)
             binding.closeButton.setOnClickListener(ClickHandler(10, this))
         }
     }

@@ -15,6 +15,8 @@ import binding.TextOption
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentGezegdenplaatBinding
 import app.di.zoekplaat.ZoekplaatUiEvents
+import app.dispatch3.DispatchLambda
+import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import app.di.zoekplaat.ZoekplaatDialogClickListener
 import app.di.zoekplaat.ZoekplaatViewModel
 import feedback.MissFeedback
@@ -44,6 +46,9 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
 
         binding?.apply {
             evbevan.onClickListener = ::onShowPercentagesClick
+            // A tap on the object's name opens the item picker (the first commit's view of another
+            // version also hands on a startTimer flag, which the build's view does not give).
+            evbevan.onTextClickListener = ::showTextDialog
             closeButton.setOnClickListener { viewModel.close() }
         }
     }
@@ -56,6 +61,9 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
         // only react to results sent for this fragment's request key
         setFragmentResultListener("ZOEKPLAAT_FRAGMENT") { requestKey, bundle ->
             if (requestKey == "ZOEKPLAAT_FRAGMENT") onTimerResult(bundle)
+            // The object picked is shown (ZoekplaatUiEvents kind 0), the picker's result handed on
+            // as the first commit's evbevan screen hands on its own (DispatchLambda kind 10).
+            DispatchLambda("ZOEKPLAAT_FRAGMENT", ZoekplaatUiEvents(this, 0), 10)(requestKey, bundle)
         }
     }
 
@@ -95,6 +103,13 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
         val found = puzzle.objects.flatMap { it.spots }.filter { it.found }
             .map { DuckRect(Coordinate(it.topLeft.x, it.topLeft.y), Coordinate(it.bottomRight.x, it.bottomRight.y)) }
         binding.evbevan.loadItems(url, ArrayList(found), ArrayList(puzzle.objects.map { TextOption(it.name, it.isFound()) }))
+    }
+
+    /** The objects to pick from (the one shown picked, the found ones struck through), opened in the item picker. */
+    private fun showTextDialog() {
+        val current = binding?.evbevan?.getCurrentItemText()
+        val objects = shown?.second?.objects ?: return
+        ZoekplaatUiEvents(this, 2)(objects.map { FilteringOption(it.name, it.name, it.name == current, false, it.isFound()) })
     }
 
     private fun showTime(binding: FragmentGezegdenplaatBinding, duration: Duration) {

@@ -16,6 +16,10 @@ import category.CacheCategory
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
+import sorting.SortingOptionAdapter
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
@@ -35,7 +39,8 @@ import stubs.home.HomeBackendServer
  * The evbevan (sayings picture), started as the main graph's evbevan_puzzle destination starts it
  * (its activity with the puzzle's id): its fragment loads the puzzle post (stubs/server/home) and
  * shows the sayings to look for, the longest first; a tap on the picture where the saying shown is
- * finds it (its meaning is shown in the puzzle's popup); the last one solves the puzzle: the
+ * finds it (its meaning is shown in the puzzle's popup), a tap on the saying opens the item picker, whose
+ * choice is the saying shown next; the last one solves the puzzle: the
  * victory is shown, the solve told (evbevan_puzzle_complete) and recorded as the selected
  * profile's COMPLETED_PUZZLE event.
  */
@@ -78,7 +83,17 @@ class EvbevanActivityTest {
         tap(view, 0.15f, 0.15f)
         waitFor { true.takeIf { fragment.getViewModel().stateStore.foundCount() == 1 } }
         assertEquals("Vroeg naar bed" to null, waitFor { popupShown(host) }.let { it.description to it.imageUrl })
-        view.selectItem("Een kat in de zak")
+        host.navController.navigateUp()
+        // A tap on the saying shown opens the item picker with the sayings; the one picked is shown.
+        val pages = view.findViewById<ViewPager2>(nl.garnolin.donaldduck.style.R.id.internal_view_pager)!!.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = host.childFragmentManager.fragments.filterIsInstance<FilteringDialogFragment>().single()
+        val rows = picker.binding!!.recyclerView
+        assertEquals(listOf(true, false), (rows.adapter as SortingOptionAdapter).currentList.map { it.isSelected })
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        picker.dismiss()
         waitFor { true.takeIf { view.getCurrentItemText() == "Een kat in de zak" } }
         tap(view, 0.65f, 0.65f)
         waitFor { true.takeIf { fragment.binding!!.victoryView.visibility == View.VISIBLE } }

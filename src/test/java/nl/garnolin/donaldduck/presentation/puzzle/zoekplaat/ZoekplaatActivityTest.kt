@@ -16,6 +16,10 @@ import category.CacheCategory
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
+import sorting.SortingOptionAdapter
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
@@ -35,7 +39,8 @@ import stubs.home.HomeBackendServer
  * The zoekplaat, started as the main graph's zoekplaat_puzzle destination starts it (its activity
  * with the puzzle's id): its fragment loads the puzzle post (stubs/server/home) and shows the
  * objects to look for, the longest name first; a tap on the picture where the object shown is
- * finds it (struck through); the last one solves the puzzle: the victory is shown, the solve told
+ * finds it (struck through), a tap on its name opens the item picker, whose choice is the object shown
+ * next; the last one solves the puzzle: the victory is shown, the solve told
  * (zoekplaat_puzzle_complete) and recorded as the selected profile's COMPLETED_PUZZLE event.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +78,16 @@ class ZoekplaatActivityTest {
         waitFor { true.takeIf { view.getCurrentItemText() == "Paraplu" } }
         tap(view, 0.65f, 0.65f)
         waitFor { true.takeIf { fragment.viewModel.game.foundCount() == 1 } }
-        view.selectItem("Kat")
+        // A tap on the name shown opens the item picker with the objects; the one picked is shown.
+        val pages = view.findViewById<ViewPager2>(nl.garnolin.donaldduck.style.R.id.internal_view_pager)!!.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = host.childFragmentManager.fragments.filterIsInstance<FilteringDialogFragment>().single()
+        val rows = picker.binding!!.recyclerView
+        assertEquals(listOf("Paraplu" to true, "Kat" to false), (rows.adapter as SortingOptionAdapter).currentList.map { it.label to it.isSelected })
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        picker.dismiss()
         waitFor { true.takeIf { view.getCurrentItemText() == "Kat" } }
         tap(view, 0.15f, 0.15f)
         waitFor { true.takeIf { fragment.binding!!.victoryView.visibility == View.VISIBLE } }
