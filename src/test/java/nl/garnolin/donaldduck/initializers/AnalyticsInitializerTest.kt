@@ -57,7 +57,7 @@ class AnalyticsInitializerTest {
         // As the launcher's screen brings the process to the foreground, the SDK fetches its config.
         val launcher = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         val json = Json { ignoreUnknownKeys = true; isLenient = true }
-        val (platform, body) = waitFor { server.requests.firstOrNull() }
+        val (platform, body) = waitFor({ "process ${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState}, sdk ${InitConfigHandler.INSTANCE}" }) { server.requests.firstOrNull() }
         val request = json.decodeFromString(InitConfigRequest.serializer(), body)
         assertEquals("donaldduck" to InitConfigRequest("5.11.11", request.appVersion, request.osVersion, "ANDROID", "phone"), platform to request)
         val cache = InitConfigCache(app, Platform("donaldduck"), null, json)
