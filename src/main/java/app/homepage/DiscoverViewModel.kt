@@ -6,7 +6,7 @@ import amalia.embed.EmbedType
 import amalia.player.AmaliaPlayer
 import app.analytics.EventTracker
 import android.widget.ImageView
-import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import carousel.CarouselItem
 import carousel.CharacterItemType
 import carousel.ComicItemType
@@ -62,16 +62,16 @@ internal abstract class DiscoverViewModel(
     private val isAmaliaInitialized: IsAmaliaInitialized,
 ) : HomepageViewModel2 {
 
-    private val readerModeEvents = MutableLiveData<ReaderMode>()
-    private val gameEvents = MutableLiveData<Game>()
-    private val externalCardEvents = MutableLiveData<String>()
-    private val linkEvents = MutableLiveData<String>()
-    private val seeAllEvents = MutableLiveData<Pair<Any, ImageView>>()
-    private val categoryEvents = MutableLiveData<DiscoverCategoryType>()
-    private val comicEvents = MutableLiveData<Any>()
-    private val giveawayEvents = MutableLiveData<GiveawayDetails>()
-    private val emptyStateEvents = MutableLiveData<Unit>()
-    private val toastEvents = MutableLiveData<Any>()
+    private val readerModeEvents = EventLiveData<ReaderMode>()
+    private val gameEvents = EventLiveData<Game>()
+    private val externalCardEvents = EventLiveData<String>()
+    private val linkEvents = EventLiveData<String>()
+    private val seeAllEvents = EventLiveData<Pair<Any, ImageView>>()
+    private val categoryEvents = EventLiveData<DiscoverCategoryType>()
+    private val comicEvents = EventLiveData<Any>()
+    private val giveawayEvents = EventLiveData<GiveawayDetails>()
+    private val emptyStateEvents = EventLiveData<Unit>()
+    private val toastEvents = EventLiveData<Any>()
 
     override suspend fun openReader(readerMode: ReaderMode?) {
         if (readerMode != null) {

@@ -7,6 +7,7 @@ import app.analytics.EventTracker
 import app.discover.HomepageRepository
 import settings.HomepageSettings
 import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import app.homepage.discover.CarouselEmptyClickedAction
 import app.homepage.discover.CarouselItemClickedAction
 import app.homepage.discover.ComicCarousel
@@ -73,15 +74,15 @@ internal class HomepageEvents(
     achievements: AchievementsRepository,
     isAmaliaInitialized: IsAmaliaInitialized,
 ) : DiscoverViewModel(repository, HomepageSettings(), achievements, EventTracker(tracker), isAmaliaInitialized) {
-    private val errorState = MutableLiveData<ErrorType>()
-    private val headerState = MutableLiveData<String>()
-    private val itemsState = MutableLiveData<GameMetadata>()
+    private val errorState = EventLiveData<ErrorType>()
+    private val headerState = EventLiveData<String>()
+    private val itemsState = EventLiveData<GameMetadata>()
     private val loadingState = MutableLiveData<Boolean>()
-    private val pagesFlow = MutableLiveData<Unit>()
+    private val pagesFlow = EventLiveData<Unit>()
     private val refreshState = MutableLiveData<Boolean>()
-    private val themeState = MutableLiveData<Pair<String, String>>()
-    private val titleState = MutableLiveData<String>()
-    private val openZenmeLin = MutableLiveData<ZenmeLinType>()
+    private val themeState = EventLiveData<Pair<String, String>>()
+    private val titleState = EventLiveData<String>()
+    private val openZenmeLin = EventLiveData<ZenmeLinType>()
 
     override fun getErrorState() = errorState
     override fun getHeaderState() = headerState

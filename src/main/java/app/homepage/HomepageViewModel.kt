@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import profile.appearance.BackgroundRepository
@@ -68,8 +69,8 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
 
     val itemsLiveData = MutableLiveData<ResultOf<List<HomeItem>>>()
     val refreshStateLiveData = MutableLiveData<Boolean>()
-    val messageLiveData = MutableLiveData<String>()
-    val successLiveData = MutableLiveData<Any?>()
+    val messageLiveData = EventLiveData<String>()
+    val successLiveData = EventLiveData<Any?>()
 
     init {
         // Only a missing "configuration" entry falls back to Discovery; any saved string goes
@@ -195,7 +196,7 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
 
     /**
      * Loads this page's homepage through the manager and shows it: each load's rows become the
-     * adapter's items (mapContent, one row item each), a failure the error.
+     * adapter's items (mapContent, one row item each), a failure the error; either ends the refresh.
      */
     suspend fun loadSection(): Unit = coroutineScope {
         launch { state.loadPage() }
@@ -203,8 +204,9 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             when (result) {
                 is Success<*> -> itemsLiveData.postValue(ResultOf.Success(toHomeItems(result.data as List<DiscoverRow>)))
                 is Failure -> itemsLiveData.postValue(ResultOf.Failure(result.errorType))
-                else -> Unit
+                else -> return@collect
             }
+            refreshStateLiveData.postValue(false)
         }
     }
 

@@ -246,7 +246,7 @@ class HomepageFragmentTest {
         assertTrue(preview.isFinishing)
     }
 
-    /** Tiles show in the feed; a navigation tile's click (its tag group event) opens the sub homepage of its configuration, which shows that page's feed under its title. */
+    /** Tiles show in the feed; a navigation tile's click (its tag group event) opens the sub homepage of its configuration, which shows that page's feed under its title; back, the homepage shows again. */
     @Test fun clickingANavigationTileOpensItsPage() {
         server.putHomepage("static", "puzzels", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.NavigationElement", "title": "Puzzels",
@@ -270,6 +270,12 @@ class HomepageFragmentTest {
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/puzzels") })
         // The sub page is tracked as it resumes, under its title (its analytics page).
         waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "Alle puzzels" } }
+        // Its spinner goes off with its feed; back, the homepage's rebuilt view does not open the page again.
+        waitFor { sub.view!!.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.takeIf { !it.isRefreshing } }
+        mainActivity().onBackPressedDispatcher.onBackPressed()
+        shown<HomepageFragment>()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownFragment(mainActivity()) is HomepageFragment)
     }
 
     /** A tag tile on the discover page (the discover delegate's promo tile) opens the reader's recommendations of its first tag. */
