@@ -121,9 +121,10 @@ class ConfigViewModel(
     /** A request to ask for the name of a header to add (the dialog shows its key popup). */
     val addEvents = MutableLiveData<Unit>()
 
-    fun toggle() {
+    /** Stores the switch's state: the stored state, once loadConfiguration sets it on the switch, is stored again and changes nothing. */
+    fun toggle(enabled: Boolean) {
         viewModelScope.launch(scope) {
-            setLogLevelHeaderEnabled(!(environmentStorage as BfmEnvironmentStore).isLogLevelHeaderEnabled())
+            setLogLevelHeaderEnabled(enabled)
             loadConfiguration()
         }
     }

@@ -26,6 +26,7 @@ import nl.garnolin.donaldduck.run.waitFor
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +38,9 @@ import ui.debugheader.HeaderAdapter
 import java.time.Duration
 
 /**
- * The developer menu's log level header row opens the header configuration dialog: its switch turns
- * the headers on, its add row asks for a header's name, a row's value is kept and a swiped row goes;
- * the app's requests carry what is kept (app.interceptor.ClubHolder).
+ * The developer menu's log level header row opens the header configuration dialog: its switch shows
+ * the headers on and turns them off, its add row asks for a header's name, a row's value is kept
+ * and a swiped row goes; the app's requests carry what is kept (app.interceptor.ClubHolder).
  */
 @RunWith(RobolectricTestRunner::class)
 class HeaderConfigurationDialogTest {
@@ -51,7 +52,9 @@ class HeaderConfigurationDialogTest {
         forgetAppProcess()
     }
 
-    @Test fun theDialogTurnsTheHeadersOnAndKeepsAnAddedHeader() {
+    @Test fun theDialogTurnsTheHeadersOffAndKeepsAnAddedHeader() {
+        val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
+        runBlocking { storage.genericPreferences.put(BfmEnvironmentStore.logLevelHeaderKey, true) }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.navController.navigate(R.id.to_debug_menu)
@@ -65,13 +68,15 @@ class HeaderConfigurationDialogTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         val dialog = waitFor { host.childFragmentManager.fragments.filterIsInstance<HeaderConfigurationDialogFragment>().firstOrNull()?.takeIf { it.binding != null } }
-        val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
         // The switch is clicked once the dialog's start has read the stored state (its rows come
-        // after it): that read's late "off" would uncheck the switch, whose listener toggles again.
+        // after it): that read's late "on" would check the switch again, whose listener stores it.
         val list = dialog.binding!!.recyclerView
         waitFor { list.findViewHolderForAdapterPosition(0) }
+        // The stored "on" checks the switch, whose listener then changes nothing.
+        waitFor { Unit.takeIf { dialog.binding!!.enabledSwitch.isChecked } }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); assertTrue(runBlocking { storage.isLogLevelHeaderEnabled() }) }
         dialog.binding!!.enabledSwitch.performClick()
-        waitFor { Unit.takeIf { runBlocking { storage.isLogLevelHeaderEnabled() } } }
+        waitFor { Unit.takeIf { !runBlocking { storage.isLogLevelHeaderEnabled() } } }
 
         waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.Button>(R.id.button) }.performClick()
         val popup = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }

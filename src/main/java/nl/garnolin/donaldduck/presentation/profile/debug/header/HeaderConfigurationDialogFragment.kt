@@ -58,7 +58,7 @@ class HeaderConfigurationDialogFragment :
 
         dialog?.window?.attributes?.windowAnimations = R.style.DuckBottomSheetAnimation
 
-        binding?.enabledSwitch?.setOnCheckedChangeListener { _, _ -> viewModel.toggle() }
+        binding?.enabledSwitch?.setOnCheckedChangeListener { _, isChecked -> viewModel.toggle(isChecked) }
 
         // The adapter is kept so the headers observer can submit lists. It is cleared in
         // onDestroyView.
