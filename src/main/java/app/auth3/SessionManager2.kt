@@ -28,9 +28,9 @@ class SessionManager2(
         return hasToken().not()
     }
 
-    /** The opposite of [isLoggedOut]: a token is stored. */
+    /** Whether the user has a session ([ensureSession]): a stored token, or the sign-in SDK's own login. */
     suspend fun isLoggedIn(): Boolean {
-        return hasToken()
+        return ensureSession()
     }
 
     /**

@@ -17,6 +17,8 @@ import analytics2.ShadowFirebaseAnalytics
 import app.auth3.TokenStore
 import app.consent3.ConsentStore
 import app.config3.PipOidcClient
+import app.coroutines3.signInOnDevice
+import stubs.signin.SignInStub
 import kotlinx.coroutines.runBlocking
 import leakcanary.AppWatcher
 import leakcanary.LeakCanary
@@ -141,6 +143,28 @@ class StartTest {
         assertEquals("Nieuw", push.getString("title"))
         assertEquals("Een strip", push.getString("text"))
         assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "welkom" })
+    }
+
+    /**
+     * A user signed in through the sign-in SDK (its tokens in the SDK's storage, none in the app's
+     * own token store) who has consented passes the start: the settings action opens MainActivity.
+     */
+    @Test
+    fun aUserSignedInThroughTheSdkIsHandedOnToMainActivity() {
+        val stub = SignInStub()
+        try {
+            startAppProcess()
+            val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+            signInOnDevice(app, stub, "kwik@duck.example")
+            runBlocking { (app.generatedComponent() as AppComponent2).privacyStore.get().acceptAll() }
+            val controller = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_APPLICATION_PREFERENCES)).setup()
+            assertEquals(MainActivity::class.java.name, nextStarted(controller.get()).component?.className)
+            controller.pause().stop().destroy()
+            ShadowLooper.idleMainLooper()
+        } finally {
+            stub.stop()
+            System.clearProperty("pipoidc.baseUrl")
+        }
     }
 
     /**
