@@ -40,7 +40,7 @@ class TelvenixViewModel(
     private val tracker: AnalyticsTracker,
     @Suppress("unused")
     private val puzzleState: PuzzleState,
-    private val eventSource: PuzzleEventSource,
+    val eventSource: PuzzleEventSource,
     private val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {

@@ -5,11 +5,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.norsalor.CallbackObserver
 import app.norsalor.HiltFragment
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentTelvenixBinding
 import nl.garnolin.donaldduck.presentation.puzzle.telvenix.model.TelvenixViewState
 import app.args.StripAdapter
+import app.args.TelvenixHandler
 import app.args.TelvenixItemDecoration
 import app.args.TelvenixViewModel
 import ui.touch.ReorderCallback
@@ -36,6 +38,7 @@ class TelvenixFragment : HiltFragment(R.layout.fragment_telvenix, 1) {
             stateLiveData.observe(viewLifecycleOwner, ::handleState)
             // Events that arrive while the adapter is null are dropped.
             eventEmitter.liveData.observe(viewLifecycleOwner) { event -> adapter?.onEvent(event) }
+            eventSource.liveData.observe(viewLifecycleOwner, CallbackObserver(TelvenixHandler(this@TelvenixFragment, 0), 11))
 
             fetchForCurrentDifficulty()
         }

@@ -12,6 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -93,5 +94,18 @@ class TelvenixActivityTest {
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("t-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
         assertTrue((0 until 8).all { band(it) == it })
+    }
+
+    /** The puzzle's text opens in the instructions popup as the screen starts. */
+    @Test fun theInstructionsArePoppedUp() {
+        val file = File.createTempFile("strip", ".png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        backend.addPost(mapOf("id" to "t-2", "content" to "Leg de stroken op volgorde",
+            "images" to listOf(mapOf("id" to 1, "imageUrl" to file.toURI().toString(), "tags" to emptyList<String>()))))
+        selectProfile()
+        val intent = Intent(context, TelvenixActivity::class.java).putExtra("puzzleId", "t-2")
+        val host = Robolectric.buildActivity(TelvenixActivity::class.java, intent).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val popup = waitFor { host.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.instructions_popup } }
+        assertEquals("Leg de stroken op volgorde", popup.arguments!!.getParcelable<PopupItem>("content")!!.description)
     }
 }
