@@ -1,5 +1,6 @@
 package app.di.zoekplaat
 
+import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
 import app.feed.model.ImageItem
 import app.privovan.result.Success
@@ -45,7 +46,7 @@ class ZoekplaatCoroutine(
             val (item, puzzle) = result.data as Pair<*, *>
             item as ImageItem
             viewModel.imageUrl = findUnusedAssets(item.images)?.firstOrNull()
-            viewModel.dispatcher.liveData.postValue(item.title to item.content)
+            viewModel.dispatcher.liveData.postValue(item.content to findPopupImageUrl(item.images))
             viewModel.game.startZoekplaat(viewModel.puzzleId, puzzle as ZoekplaatPuzzle, viewModel.isDebug).collect { state ->
                 if (state is Finished) {
                     val millis = viewModel.game.elapsedMillis

@@ -21,6 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -103,13 +104,26 @@ class ZoekplaatActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The post's text and its image tagged popup are the instructions shown at the start. */
+    @Test fun theInstructionsShowThePostsTextAndPopupImage() {
+        val intent = postPuzzle("z-3", "title" to "Zoekplaat", "content" to "Zoek de kat", "images" to listOf(
+            mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>()),
+            mapOf("id" to 2, "imageUrl" to "http://img/uitleg.png", "tags" to listOf("popup"))))
+        val host = Robolectric.buildActivity(ZoekplaatActivity::class.java, intent).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val popup = waitFor { host.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.instructions_popup } }
+        val item = popup.arguments!!.getParcelable<PopupItem>("content")!!
+        assertEquals("Zoek de kat" to "http://img/uitleg.png", item.description to item.imageUrl)
+    }
+
     /** A zoekplaat post of two objects on the backend, with the selected profile, and the intent that opens it. */
-    private fun postPuzzle(id: String): Intent {
+    private fun postPuzzle(id: String, vararg extra: Pair<String, Any>): Intent {
         backend.addPost(mapOf(
             "id" to id,
             "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
             "objectives" to listOf(mapOf("id" to "o1", "title" to "Kat"), mapOf("id" to "o2", "title" to "Paraplu")),
             "interactiveAreas" to listOf(area("o1", 0.1, 0.1), area("o2", 0.6, 0.6)),
+            *extra,
         ))
         selectProfile()
         return Intent(context, ZoekplaatActivity::class.java).putExtra("puzzleId", id)
