@@ -50,6 +50,7 @@ class WordFinderTouchListener(
             1, 3 -> {
                 scrollingUp = false
                 scrollingDown = false
+                lastScrolledItemNr = -1
                 handler.removeCallbacks(autoScroll)
                 if (scrolling) {
                     scrolling = false

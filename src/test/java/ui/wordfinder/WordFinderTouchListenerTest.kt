@@ -31,7 +31,7 @@ class WordFinderTouchListenerTest {
     }
 
     @Test
-    fun aDragAcrossTheGridReportsEachLetterOnceAndThenTheEndOfTheSelection() {
+    fun aDragAcrossTheGridReportsEachLetterOnceAndThenTheEndOfTheSelectionAndTheNextDragFromItsFirstCell() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val selected = mutableListOf<Triple<Int, Int, String>>()
         var finished = 0
@@ -59,5 +59,12 @@ class WordFinderTouchListenerTest {
 
         assertEquals(listOf(Triple(1, 0, "X"), Triple(1, 1, "O"), Triple(1, 2, "X")), selected)
         assertEquals(1, finished)
+
+        // A next drag that starts on the cell where the last one ended is told from that cell.
+        selected.clear()
+        touch(MotionEvent.ACTION_DOWN, 250f, 150f)
+        for (y in listOf(150f, 250f)) touch(MotionEvent.ACTION_MOVE, 250f, y)
+        touch(MotionEvent.ACTION_UP, 250f, 250f)
+        assertEquals(listOf(Triple(1, 2, "X"), Triple(2, 2, "G")), selected)
     }
 }
