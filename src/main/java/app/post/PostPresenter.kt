@@ -159,7 +159,8 @@ class PostPresenter(
     /**
      * The timer tick (SuspendDispatcher.tick's rule): two turned cards are resolved once at least
      * 650 ms have passed since the last turn: both turn back, found when they share an id. Once
-     * every card is found, the solve is recorded with the time and the board is done.
+     * every card is found, the timer stops and the board is done (the memory view model records
+     * the solve with its time).
      */
     suspend fun tick() {
         if (state !is Loading) {
@@ -179,7 +180,6 @@ class PostPresenter(
         }
         val readyToShow = items.all { it.complete }
         if (readyToShow) {
-            repository.submitTime(currentPostId, elapsedBaseMs)
             tickJob?.cancel()
             tickJob = null
         }

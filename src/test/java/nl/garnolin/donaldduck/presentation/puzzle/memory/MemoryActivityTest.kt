@@ -51,9 +51,25 @@ class MemoryActivityTest {
 
     @Test fun thePairsAreFoundToTheEnd() {
         ShadowFirebaseAnalytics.logged.clear()
-        backend.addPost(mapOf("id" to "m-1", "images" to listOf(image(1, "http://img/a.png"), image(2, "http://img/b.png"), image(3, "http://img/back.png", "card_back"))))
+        solve("m-1")
+        val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
+        assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "memory_puzzle_complete" } } }
+        assertEquals("m-1", ShadowFirebaseAnalytics.logged.first { it.first == "memory_puzzle_complete" }.second!!.getString("puzzle_id"))
+    }
+
+    /** A memory whose post has a code is recorded once, under its code. */
+    @Test fun aSolveIsRecordedOnceUnderThePuzzlesCode() {
+        solve("m-2", "code" to "memo-2")
+        val dao = component.profileInformationDatabase.get().customizationDao
+        assertEquals(listOf(1, 0), runBlocking { listOf(dao.findByTarget("memo-2").size, dao.findByTarget("m-2").size) })
+    }
+
+    /** The memory [id] (with [extra] fields of its post) played to its end: the victory shown. */
+    private fun solve(id: String, vararg extra: Pair<String, String>) {
+        backend.addPost(mapOf("id" to id, "images" to listOf(image(1, "http://img/a.png"), image(2, "http://img/b.png"), image(3, "http://img/back.png", "card_back"))) + extra)
         selectProfile()
-        val intent = Intent(context, MemoryActivity::class.java).putExtra("memoryId", "m-1")
+        val intent = Intent(context, MemoryActivity::class.java).putExtra("memoryId", id)
         val activity = Robolectric.buildActivity(MemoryActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as MemoryFragment
@@ -70,9 +86,5 @@ class MemoryActivityTest {
         }
         val binding = fragment.requireView()
         waitFor { true.takeIf { binding.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
-        val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
-        assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
-        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "memory_puzzle_complete" } } }
-        assertEquals("m-1", ShadowFirebaseAnalytics.logged.first { it.first == "memory_puzzle_complete" }.second!!.getString("puzzle_id"))
     }
 }
