@@ -1,5 +1,7 @@
 package app.wordfinder2
 
+import app.assets.findBackgroundUrl
+import app.assets.findPopupImageUrl
 import app.comic.model.Objectives
 import app.feed.model.ImageItem
 import app.privovan.result.Success
@@ -71,8 +73,8 @@ fun recommendationsMapper(): (ImageItem) -> Puzzle = ::toPuzzle
  * A word finder post as the game plays it, read as the first commit's post mapping reads a
  * board: each line of its content is a row of one-letter cells; each objective with a
  * direction and a title is a word to find, starting at its x (column) and y (row). The
- * palette colours the found words. The images around the puzzle (background, end image)
- * are left out: the first commit tells them apart by image tags it names nowhere.
+ * palette colours the found words; the background and the instructions' popup image are
+ * the post's images tagged so (app.assets).
  */
 private fun toPuzzle(item: ImageItem): Puzzle {
     val content = requireNotNull(item.content) { "No board was provided" }
@@ -80,7 +82,7 @@ private fun toPuzzle(item: ImageItem): Puzzle {
     val cells = objectives
         .filter { it.metadata?.direction != null && it.title.isNotBlank() }
         .map { it.toCell() }
-    return Puzzle(item.code ?: item.id, content.split("\n").map { it.chunked(1) }, cells, null, null, item.palette, item.title)
+    return Puzzle(item.code ?: item.id, content.split("\n").map { it.chunked(1) }, cells, findBackgroundUrl(item.images), findPopupImageUrl(item.images), item.palette, item.title)
 }
 
 private fun Objectives.toCell(): Cell {

@@ -22,6 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import lettergrid.WordfinderCharGridAdapter
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -151,6 +152,19 @@ class WordfinderActivityTest {
         assertEquals(true, fragment.viewModel.timer.loadingJob?.isActive)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The post's title and its image tagged popup are the instructions shown at the start. */
+    @Test fun theInstructionsShowTheTitleAndPopupImage() {
+        backend.addPost(mapOf("id" to "w-4", "title" to "Zoek de dieren", "content" to "CAT\nXOX\nDOG", "objectives" to listOf(word("1", "CAT", 0)),
+            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/uitleg.png", "tags" to listOf("popup")))))
+        selectProfile()
+        val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-4")
+        val host = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val popup = waitFor { host.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.instructions_popup } }
+        val item = popup.arguments!!.getParcelable<PopupItem>("content")!!
+        assertEquals("Zoek de dieren" to "http://img/uitleg.png", item.description to item.imageUrl)
     }
 
     private fun fragmentOf(activity: WordfinderActivity) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
