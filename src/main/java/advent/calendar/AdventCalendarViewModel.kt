@@ -41,11 +41,11 @@ class AdventCalendarViewModel(
     savedStateHandle.get<String>("postId") ?: throw IllegalArgumentException("Should have a type argument")
   private var reloadJob: Job? = null
   internal var post: ImageItem? = null
-  val toastEvents: MutableLiveData<Unit> = MutableLiveData()
+  val toastEvents: MutableLiveData<Unit> = app.reader3.EventLiveData()
   val state: MutableLiveData<CalendarState> = MutableLiveData(CalendarState.Loading)
-  val closeEvents: MutableLiveData<Unit> = MutableLiveData()
-  val readerModeState: MutableLiveData<ReaderMode> = MutableLiveData()
-  val openArticleEvents: MutableLiveData<PuzzleItem> = MutableLiveData()
+  val closeEvents: MutableLiveData<Unit> = app.reader3.EventLiveData()
+  val readerModeState: MutableLiveData<ReaderMode> = app.reader3.EventLiveData()
+  val openArticleEvents: MutableLiveData<PuzzleItem> = app.reader3.EventLiveData()
 
   init {
     reloadPost()

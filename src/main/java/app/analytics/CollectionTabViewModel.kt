@@ -38,10 +38,10 @@ internal class CollectionTabViewModel(
 
     private var collectionJob: Job? = null
 
-    val favouriteItems = MutableLiveData<CollectionViewItem>()
+    val favouriteItems = app.reader3.EventLiveData<CollectionViewItem>()
 
-    val navigationTargets = MutableLiveData<Bookmark>()
-    override val messages = MutableLiveData<StringResource>()
+    val navigationTargets = app.reader3.EventLiveData<Bookmark>()
+    override val messages = app.reader3.EventLiveData<StringResource>()
     val results = MutableLiveData<ResultOf<*>>()
 
     val loadingState = MutableLiveData<Int>()

@@ -45,7 +45,7 @@ class WordSearchViewModel(
         ?: throw IllegalArgumentException("Should have a type argument")
 
     val uiState = MutableLiveData<Any>(Initial)
-    val counter = MutableLiveData<Any?>()
+    val counter = app.reader3.EventLiveData<Any?>()
     var pendingJob: Job? = null
     var timerJob: Job? = null
 

@@ -2,7 +2,7 @@ package profile.overview
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.lifecycle.viewModelScope
 import app.profile2.ProfileRepository
 import app.privovan.result.Loading
@@ -24,7 +24,7 @@ class ProfileOverviewViewModel(
     private val deleteAllowed: () -> Boolean,
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    val events = MutableLiveData<Any>()
+    val events = EventLiveData<Any>()
 
     var loading = false
 

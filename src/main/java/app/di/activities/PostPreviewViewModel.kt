@@ -8,7 +8,7 @@ class PostPreviewViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val imageUrl = MutableLiveData<String>();
 
-    val singleEvent = MutableLiveData<Unit>();
+    val singleEvent = app.reader3.EventLiveData<Unit>();
 
     init {
         // "imageUrl" must be present in the saved state. If it is missing or null, construction

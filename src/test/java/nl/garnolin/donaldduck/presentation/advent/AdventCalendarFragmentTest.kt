@@ -16,6 +16,9 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +32,8 @@ import stubs.library.LibraryBackendStub
  * The advent calendar as the app opens it (the main graph's advent calendar activity with its
  * post): the calendar's first picture is drawn on the reader view with its doors; a door that is
  * not to be opened yet only tells so, the current one opens the comic it leads to in the reader,
- * and the calendar moves on to its next picture; its reader button shows the info dialog.
+ * and the calendar moves on to its next picture; its reader button shows the info dialog; turned,
+ * it opens neither again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +62,8 @@ class AdventCalendarFragmentTest {
         ))
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("comics://advent-calendar/advent-24"))
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        val calendar = Robolectric.buildActivity(AdventCalendarActivity::class.java, nextStarted(main)).setup().get()
+        val controller = Robolectric.buildActivity(AdventCalendarActivity::class.java, nextStarted(main)).setup()
+        val calendar = controller.get()
 
         // The first picture, with its three doors over it.
         val readerView = waitFor { calendar.findViewById<DuckReaderView>(R.id.reader_view)?.takeIf { it.drawable?.intrinsicWidth == 30 } }
@@ -80,5 +85,12 @@ class AdventCalendarFragmentTest {
         val shown = ShadowDialog.getLatestDialog()
         calendar.findViewById<View>(R.id.close_button)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== shown && it.isShowing } }
+
+        // Turned, the calendar opens neither the reader nor the dialog again: each event is handled once.
+        val dialogs = ShadowDialog.getShownDialogs().size
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 }

@@ -45,7 +45,8 @@ import tabs.DuckTabItemView
  * (everything, editions, comics) over the pager of collection tabs; the first tab lists the
  * favourites of the collection at the backend (stubs/server/library); a row's download button adds
  * it to the downloads; its favourite button, confirmed, takes it out of the collection, and the tab
- * then shows the empty collection; a row's click opens it in the reader.
+ * then shows the empty collection (turned, the screen does not ask again); a row's click opens it
+ * in the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -111,6 +112,12 @@ class CollectionFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { server.collection("comics").takeIf { it.isEmpty() } }
         waitFor { main.findViewById<ErrorView>(R.id.no_collection_items_view)?.takeIf { it.visibility == View.VISIBLE } }
+        // Turned, the screen does not ask again: the prompt is handled once.
+        val dialogs = ShadowDialog.getShownDialogs().size
+        controller.recreate()
+        waitFor { controller.get().findViewById<ErrorView>(R.id.no_collection_items_view)?.takeIf { it.visibility == View.VISIBLE } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

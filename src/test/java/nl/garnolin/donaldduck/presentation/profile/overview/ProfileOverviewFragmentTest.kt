@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.navigation.fragment.NavHostFragment
+import nl.garnolin.donaldduck.presentation.R
 import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
@@ -34,7 +36,8 @@ import stubs.profile.ProfileBackendStub
 /**
  * The launcher's route opens the profile picker, in a new task, for a signed-in family with other
  * than one profile; its overview (its nav host's start) lists the family's profiles with the add
- * entry; a tapped profile becomes the selected one and the app's main screen opens.
+ * entry, which opens a new profile's details (back, the overview stays); a tapped profile becomes
+ * the selected one and the app's main screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOverviewFragmentTest {
@@ -72,7 +75,15 @@ class ProfileOverviewFragmentTest {
         assertEquals(listOf("Kwik"), texts(tagged("profile_p1")!!))
         assertEquals(listOf("Profiel toevoegen"), texts(tagged("add_profile")!!))
 
-        kwek.config[SemanticsActions.OnClick].action!!.invoke()
+        // The add entry opens a new profile's details; back, the overview stays (its event is handled once).
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.profile_overview_nav_host) as NavHostFragment).navController
+        tagged("add_profile")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { nav.currentDestination?.takeIf { it.id == R.id.profile_overview_details } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_profile_overview, nav.currentDestination?.id)
+
+        waitFor { tagged("profile_p2") }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(MainActivity::class.java.name, nextStarted(activity).component?.className)
         assertEquals("p2", runBlocking { component.profileRepository.get().getSelectedProfile()?.id })
         controller.pause().stop().destroy()

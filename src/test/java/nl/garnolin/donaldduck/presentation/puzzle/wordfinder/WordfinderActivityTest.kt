@@ -122,7 +122,7 @@ class WordfinderActivityTest {
     /**
      * A tap on the word shown opens the item picker with the words, that word picked; the choice
      * comes back to the game, which takes it only to show the time anew (the first commit's
-     * fragment reads no option from the result).
+     * fragment reads no option from the result); turned, the game does not open the picker again.
      */
     @Test fun aTapOnTheWordOpensThePickerWhoseChoiceComesBack() {
         ShadowFirebaseAnalytics.logged.clear()
@@ -149,6 +149,10 @@ class WordfinderActivityTest {
         // The result reached the word finder: showTimer started its time anew.
         assertNotSame(ticking, fragment.viewModel.timer.loadingJob)
         assertEquals(true, fragment.viewModel.timer.loadingJob?.isActive)
+        // Turned, the game does not open the picker again: its event is handled once.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.wordfinder_fragment, (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
