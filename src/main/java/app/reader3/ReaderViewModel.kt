@@ -274,7 +274,8 @@ public class ReaderViewModel public constructor(
             is ModalInteractionViewItem -> descriptionLiveData.value = item.description
             is ImageModalInteractionViewItem -> popupLiveData.value = PopupItem(item.title, item.description, item.imageUrl, true)
             is DeeplinkInteractionViewItem -> {
-                val deeplink = parseDeepLink(item.url)
+                // A games link naming no game the app has (parseDeepLink throws) is ignored.
+                val deeplink = try { parseDeepLink(item.url) } catch (e: IllegalArgumentException) { null }
                 when (deeplink?.destinationId) {
                     R.id.to_differences_puzzle -> gameLiveData.value = Differences(getStringArgument(deeplink, "puzzleId"))
                     R.id.to_evbevan_puzzle -> gameLiveData.value = Evbevan(getStringArgument(deeplink, "puzzleId"))

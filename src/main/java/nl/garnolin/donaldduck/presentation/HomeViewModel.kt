@@ -94,7 +94,7 @@ class HomeViewModel(
      */
     fun handleIntent(intent: Intent) {
         val path = intent.dataString ?: return
-        val target = parseDeepLink(path) ?: return
+        val target = try { parseDeepLink(path) } catch (e: IllegalArgumentException) { null } ?: return
         directions.value = object : NavDirections {
             override val actionId: Int = target.destinationId
             override val arguments = target.arguments ?: Bundle()

@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * MainActivity's view model (HomeViewModel) turns the deep link the activity is started with into
- * a navigation of the main graph, and a later intent's link (onNewIntent) into the next one.
+ * a navigation of the main graph, and a later intent's link (onNewIntent) into the next one; a
+ * link it does not know is ignored.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
@@ -30,6 +31,9 @@ class HomeViewModelTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("comics://library/edition/2024")))
         val entry = waitFor { main.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.editions_overview } }
         assertEquals("2024", entry.arguments?.getString("editionsYear"))
+        // A games link naming no game the app has is ignored.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("comics://games/foo/1")))
+        assertEquals(R.id.editions_overview, main.navController.currentDestination?.id)
         controller.pause().stop().destroy()
     }
 }

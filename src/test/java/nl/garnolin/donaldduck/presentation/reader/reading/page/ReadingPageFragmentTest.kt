@@ -148,15 +148,17 @@ class ReadingPageFragmentTest {
         appWorkManager(app)
         val url = server.addFile("m-p1", archive("p1.png" to 30, "p1a.png" to 30))
         server.addComic("""{"id":"c1","thumbnailUrl":"","pages":[{"id":"p1","imageFileName":"p1.png","mediaPackage":{"id":"m-p1","url":"$url"},"panels":[{"id":"p1a","imageFileName":"p1a.png","clickArea":{"x":0.0,"y":0.0,"width":1.0,"height":1.0}}],"endNode":false}],"totalMediaSize":1,"title":"De schat","subtitle":"","description":"","interactive":false}""")
-        server.addInteractions("c1", """{"decisions":[],"interactions":[],"clickAreas":[{"pageId":"p1","clickArea":[{"id":4,"panelId":"p1a","bounds":{"x":0.1,"y":0.1,"width":0.3,"height":0.2},"content":"Kwak!","hidden":false,"type":"OP_BEZOEK_BIJ"},{"id":5,"panelId":"p1a","bounds":{"x":0.5,"y":0.5,"width":0.3,"height":0.2},"content":"Zoek de hoed","title":"Hoed","hidden":false,"type":"HOEDZOEKER"},{"id":6,"panelId":"p1a","bounds":{"x":0.5,"y":0.1,"width":0.3,"height":0.2},"content":"https://www.example/games/maze/7","hidden":false,"type":"DEEPLINK"}]}]}""")
+        server.addInteractions("c1", """{"decisions":[],"interactions":[],"clickAreas":[{"pageId":"p1","clickArea":[{"id":4,"panelId":"p1a","bounds":{"x":0.1,"y":0.1,"width":0.3,"height":0.2},"content":"Kwak!","hidden":false,"type":"OP_BEZOEK_BIJ"},{"id":5,"panelId":"p1a","bounds":{"x":0.5,"y":0.5,"width":0.3,"height":0.2},"content":"Zoek de hoed","title":"Hoed","hidden":false,"type":"HOEDZOEKER"},{"id":6,"panelId":"p1a","bounds":{"x":0.5,"y":0.1,"width":0.3,"height":0.2},"content":"https://www.example/games/maze/7","hidden":false,"type":"DEEPLINK"},{"id":7,"panelId":"p1a","bounds":{"x":0.1,"y":0.5,"width":0.3,"height":0.2},"content":"https://www.example/games/foo/1","hidden":false,"type":"DEEPLINK"}]}]}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(NavigationDirections.toReader(ReaderMode.Comic("c1")))
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
         val pager = waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
 
-        // The page's click areas: its panel, then the panel's speech bubble, popup and deep link.
-        val areas = waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 4 } }
+        // The page's click areas: its panel, then the panel's speech bubble, popup and deep links;
+        // a link to a game the app does not have does nothing.
+        val areas = waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 5 } }
+        areas.getChildAt(4).performClick()
         areas.getChildAt(3).performClick()
         val maze = nextStarted(reader)
         assertEquals(MazeActivity::class.java.name, maze.component!!.className)
@@ -170,7 +172,7 @@ class ReadingPageFragmentTest {
         // A tap on the panel turns to the panel reader, whose panel holds the same areas.
         areas.getChildAt(0).performClick()
         val panels = waitFor { (reader.currentFragment() as? ReadingPanelFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
-        val panelAreas = waitFor { ((panels.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 3 } }
+        val panelAreas = waitFor { ((panels.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 4 } }
         panelAreas.getChildAt(1).performClick()
         val popup = waitFor { reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstNotNullOfOrNull { it as? HoedzoekerDialogFragment }?.view }
         assertEquals("Hoed", popup.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
