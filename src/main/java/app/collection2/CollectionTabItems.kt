@@ -15,7 +15,6 @@ import app.util3.NotDownloadedState
 import collection.CollectionItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import nl.garnolin.donaldduck.domain.result.ResultOf
 import ui.text.NoneText
@@ -37,10 +36,17 @@ internal class CollectionTabItems(private val repository: CollectionRepository, 
         // Both lists, merged as the first commit merges them (ResultMerger.mergeAndSort: loading
         // wins; one side failing leaves the other's items; both sorted by their timestamps).
         CollectionKind.FAVOURITE_ALL -> combine(repository.collectionsFlow, repository.editionsFlow) { comics, editions -> favourites(ResultMerger.mergeAndSort(comics, editions)) }
-        CollectionKind.DOWNLOADED_COMICS -> flow { emit(shown(downloads(comics = true, editions = false))) }
-        CollectionKind.DOWNLOADED_EDITIONS -> flow { emit(shown(downloads(comics = false, editions = true))) }
-        CollectionKind.DOWNLOADED_ALL -> flow { emit(shown(downloads(comics = true, editions = true))) }
+        CollectionKind.DOWNLOADED_COMICS -> downloaded(comics = true, editions = false)
+        CollectionKind.DOWNLOADED_EDITIONS -> downloaded(comics = false, editions = true)
+        CollectionKind.DOWNLOADED_ALL -> downloaded(comics = true, editions = true)
     }
+
+    /**
+     * The downloads, listed again each time the downloads database's comics or editions change (as
+     * the first commit observes them: a removal takes the row away).
+     */
+    private fun downloaded(comics: Boolean, editions: Boolean) = (repository.configStore.primary as ComicRelationDao).database
+        .invalidationTracker.createFlow("comics", "editions").map { shown(downloads(comics, editions)) }
 
     private fun favourites(result: Result<*>): ResultOf<List<CollectionViewItem>> = when (result) {
         is Loading<*> -> ResultOf.Loading()

@@ -115,7 +115,10 @@ class CollectionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The downloads shortcut's link opens the collection's downloads: the comic downloaded on its own. */
+    /**
+     * The downloads shortcut's link opens the collection's downloads: the comic downloaded on its
+     * own, which its download button removes.
+     */
     @Test fun theDownloadsLinkListsTheDownloadedComics() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         val downloads = component.bookmarkDataSource.get()
@@ -142,6 +145,10 @@ class CollectionFragmentTest {
         row.performClick()
         val next = nl.garnolin.donaldduck.run.nextStarted(main)
         assertEquals(ReaderMode.Comic("d1"), androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", ReaderMode::class.java))
+        // Its download button, confirmed, removes the download, and the row goes.
+        (row.findViewById<View>(R.id.download_button) as android.view.ViewGroup).getChildAt(0).performClick()
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { main.findViewById<ErrorView>(R.id.no_collection_items_view)?.takeIf { it.visibility == View.VISIBLE } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
