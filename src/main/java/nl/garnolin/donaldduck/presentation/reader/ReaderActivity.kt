@@ -43,8 +43,9 @@ class ReaderActivity: InjectedActivityBase(4) {
         // build's aapt 1 knows no res/navigation).
         navigationController.setGraph(R.xml.navigation_reader, navArgs.toBundle())
 
+        // As back: the panel reader turns to the page reader, the page reader leaves the screen.
         binding?.readerButton?.setOnClickListener {
-            navigationController.navigateUp()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         // Full-screen content draws under the status bar, so the button's top margin tracks the
@@ -79,12 +80,11 @@ class ReaderActivity: InjectedActivityBase(4) {
     //region Helper functions
 
     fun showError(type: ErrorType?) {
-        // A null error type is ignored. The error view's action leaves the screen by navigating
-        // up.
+        // A null error type is ignored. The error view's action leaves the screen as back does.
         type?.let { errorType ->
             binding?.errorView?.let { errorView ->
                 ErrorView.updateView(errorView, errorType.createErrorView(this)) {
-                    navigationController.navigateUp()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
         }

@@ -50,7 +50,7 @@ import stubs.reader.RoutingStub
  * where it was left off (the comic's reading progress); a page it settles on is queued as read;
  * after the pages comes what to read next; an edition is read as its cover, then its comics' pages,
  * with its interactions' click areas; a
- * comic the backend does not know shows the error view.
+ * comic the backend does not know shows the error view, whose action leaves the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
@@ -125,6 +125,9 @@ class ReaderActivityTest {
         server.addComic("""{"id":"c8"}""")
         val unreadable = openReader(main, ReaderMode.Comic("c8"))
         waitFor { unreadable.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
+        // The error view's action leaves the reader.
+        unreadable.findViewById<View>(R.id.error_button)!!.performClick()
+        assertEquals(true, unreadable.isFinishing)
     }
 
     /**
