@@ -106,10 +106,12 @@ class ReaderAdapter(
                 val panels = pageViewItem.panels as ArrayList<app.canvas.PanelViewItem>
                 // The page's click areas stand in order, each panel before its own areas
                 // (DispatchLambda kind 14): a tap on a panel's area (a speech bubble, a popup) goes to the
-                // binder's interaction handler, any other tap to the page's.
+                // binder's interaction handler, one on a panel to its panel click handler (the panel
+                // reader opens at that panel), any other tap to the page's.
                 readerView.onViewClickEvent = ComposableFunction1 { index ->
                     when (val area = panels.flatMap { listOf<Decoration>(it) + it.decisionPoints }.getOrNull(index)) {
                         is DecisionPoint -> (clickableItemsBinder as? ClickableItemsBinder)?.handleInteraction?.invoke(area)
+                        is app.canvas.PanelViewItem -> (clickableItemsBinder as? ClickableItemsBinder)?.onPanelClickHandler?.invoke(area.panelPosition)
                         else -> viewHolder.tapCallback.onReaderTap()
                     }
                 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.canvas.DecorationBase
 import app.canvas.PanelViewItem
+import app.callback.AnswerClickListener
 import app.reader2.ImageLoadListener
 import canvas.ReaderVisibleAreas
 import coil3.SingletonImageLoader
@@ -89,6 +90,15 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         // Touches on the overlay background are passed to the reader, so panning and zooming work
         // through the overlay.
         overlayView.backgroundViewOnTouchListener = { event -> event != null && readerView.onTouchEvent(event) }
+        // A single tap on the shown page (the image's tap listener tells where, as fractions of the
+        // image) goes to the click area under it: the placeholder that holds the areas' views is
+        // hidden once the page shows. The last one there (a panel's own area after the panel) wins.
+        readerView.onClickListener = AnswerClickListener { _, _, at ->
+            val areas = placeholderView.clickAreaContainer
+            val x = at.x * areas.width
+            val y = at.y * areas.height
+            (areas.childCount - 1 downTo 0).map(areas::getChildAt).firstOrNull { x >= it.left && x < it.right && y >= it.top && y < it.bottom }?.performClick()
+        }
     }
 
     private fun handleReaderState(areas: ReaderVisibleAreas) {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -54,8 +55,8 @@ import stubs.library.LibraryBackendStub
 /**
  * The page reader shows the comic's pages: their archives are fetched from the backend into the
  * page folders, each page view shows its image, and turning the page makes the next page the
- * current one (queued as read: ReaderActivityTest), as does a key; a loaded page zooms to 2.7 times its fill, and a double tap zooms in. A tap on a page turns to the panel reader, which shows that page's panels
- * (from the same archive); back returns to the page.
+ * current one (queued as read: ReaderActivityTest), as does a key; a loaded page zooms to 2.7 times its fill, and a double tap zooms in. A tap on a panel of a page turns to the panel reader at that panel, which shows
+ * that page's panels (from the same archive); the close button returns to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +83,16 @@ class ReadingPageFragmentTest {
     private fun shown(pager: ViewPager2, position: Int) =
         waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView as DuckReaderView?)?.drawable }
 
+    /** A finger's tap on [view] where its image shows the point ([x], [y]) (fractions of the image). */
+    private fun tap(view: DuckReaderView, x: Float, y: Float) {
+        val image = view.contentView as DuckTouchImageView
+        val at = image.transformCoordBitmapToTouch(x * image.drawable.intrinsicWidth, y * image.drawable.intrinsicHeight)
+        val start = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 10, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
     @Test fun thePagesOfTheComicAreShownAndTurned() {
         val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         appWorkManager(app)
@@ -94,7 +105,8 @@ class ReadingPageFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(NavigationDirections.toReader(ReaderMode.Comic("c1")))
-        val reader = Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
+        val readerController = Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup()
+        val reader = readerController.get()
         val screen = waitFor { reader.currentFragment() as? ReadingPageFragment }
         val pager = screen.requireView().findViewById<ViewPager2>(R.id.internal_view_pager)!!
 
@@ -108,22 +120,28 @@ class ReadingPageFragmentTest {
         val viewModel = ViewModelProvider(reader)[ReaderViewModel::class.java]
         assertEquals(1, viewModel.readerState.currentPagePosition)
 
-        // A tap on the page turns to the panel reader at the page's first panel; the next panel
-        // follows, and back returns to the page reader at that page.
+        // A tap on a panel of the shown page turns to the panel reader at that panel; the panels
+        // are turned, and the close button returns to the page reader at their page.
         val areas = waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 2 } }
-        areas.getChildAt(1).performClick()
+        tap(areas.parent.parent as DuckReaderView, 0.75f, 0.5f)
         val panels = waitFor { (reader.currentFragment() as? ReadingPanelFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
-        assertEquals(41, shown(panels, 0).intrinsicWidth)
-        panels.currentItem = 1
+        waitFor { panels.currentItem.takeIf { it == 1 } }
         assertEquals(42, shown(panels, 1).intrinsicWidth)
+        panels.currentItem = 0
+        assertEquals(41, shown(panels, 0).intrinsicWidth)
+        waitFor { viewModel.readerState.currentPanelPosition.takeIf { it == 0 } }
+        panels.currentItem = 1
         waitFor { viewModel.readerState.currentPanelPosition.takeIf { it == 1 } }
-        reader.onBackPressedDispatcher.onBackPressed()
+        reader.findViewById<View>(R.id.close_button)!!.performClick()
         val again = waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
         waitFor { again.currentItem.takeIf { it == 1 } }
 
         // A key turns the page too: the activity hands it to the page reader.
         reader.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT))
         waitFor { again.currentItem.takeIf { it == 0 } }
+        // Paused there, the reader keeps that page (not the panel last read) as its position.
+        readerController.pause().resume()
+        waitFor { viewModel.pageState.value?.position?.takeIf { it == 0 } }
 
         // A double tap on the page zooms it in (through the page view's touch listeners).
         val view = (again.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView as DuckReaderView
@@ -136,6 +154,9 @@ class ReadingPageFragmentTest {
             view.dispatchTouchEvent(MotionEvent.obtain(start + at, start + at, action, view.width / 2f, view.height / 2f, 0))
         }
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (view.contentView as TouchImageView).currentZoom.takeIf { it > 1f } }
+        // The close button on the page reader leaves the reader.
+        reader.findViewById<View>(R.id.close_button)!!.performClick()
+        assertEquals(true, reader.isFinishing)
     }
 
     /**
