@@ -2,7 +2,7 @@ package presentation
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.lifecycle.viewModelScope
 import app.jobs.CoroutineContextHolder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ public class OverviewViewModel(
     public val dispatcher: CoroutineContextHolder
 ) : ViewModel() {
 
-    public val pending = MutableLiveData<Any>()
+    public val pending = EventLiveData<Any?>()
     /**
      * The channel starts with the profile tab title, the year-overview header and a Loading list.
      * Observers therefore have a state before any update arrives.

@@ -3,6 +3,7 @@ package app.comicdetail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import androidx.lifecycle.viewModelScope
 import buttons.InitialDownload
@@ -44,8 +45,8 @@ class ComicDetailViewModel(
 ) : ViewModel(),
     DownloadDelegate by downloadDelegate {
 
-    val loadingState = MutableLiveData<Any?>()
-    val errorState = MutableLiveData<Any?>()
+    val loadingState = EventLiveData<Any?>()
+    val errorState = EventLiveData<Any?>()
     /** The collection a feature popup's button opens (SwitchedFunctionAdapter kind 5). */
     val navigateToCollection = MutableLiveData<CollectionNavArgs>()
 

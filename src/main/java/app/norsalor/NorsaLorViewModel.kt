@@ -4,6 +4,7 @@ import presentation.downloads.DownloadDelegate
 import app.achievements.AchievementsRepository
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -64,7 +65,7 @@ internal class NorsaLorViewModel constructor(
     private var contentFlow: Job? = null
     private var edition: Any? = null
 
-    val loadingLiveData = MutableLiveData<Any?>()
+    val loadingLiveData = EventLiveData<Any?>()
     val errorLiveData = MutableLiveData<Nothing?>()
 
     val uiState = MutableStateFlow(

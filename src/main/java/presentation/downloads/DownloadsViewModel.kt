@@ -2,7 +2,7 @@ package presentation.downloads
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import app.achievements.AchievementsRepository
 import app.analytics.EventTracker
 import app.buttons.DownloadedState
@@ -31,11 +31,11 @@ internal class DownloadsViewModel(
     private val scope: ClosableScope,
 ) : DownloadDelegate {
 
-    override val pendingWifiDownloads = MutableLiveData<DownloadMetadata>()
-    override val networkErrorEvents = MutableLiveData<DownloadMetadata>()
-    override val errorEvents = MutableLiveData<RemoveDownloadedItemContent>()
-    override val unavailableEvents = MutableLiveData<DownloadMetadata>()
-    override val messages = MutableLiveData<StringResource>()
+    override val pendingWifiDownloads = EventLiveData<DownloadMetadata>()
+    override val networkErrorEvents = EventLiveData<DownloadMetadata>()
+    override val errorEvents = EventLiveData<RemoveDownloadedItemContent>()
+    override val unavailableEvents = EventLiveData<DownloadMetadata>()
+    override val messages = EventLiveData<StringResource>()
 
     /**
      * Keyed by item id and filled only by enqueueDownload. Entries are overwritten, never removed

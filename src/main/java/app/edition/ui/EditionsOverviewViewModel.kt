@@ -3,7 +3,7 @@ package app.edition.ui
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.lifecycle.viewModelScope
 import app.edition.EditionItem
 import app.privovan.result.Loading
@@ -31,7 +31,7 @@ class EditionsOverviewViewModel(
     val coroutineContextProvider: CoroutineDispatcher
 ) : ViewModel() {
 
-    val events = MutableLiveData<Any>()
+    val events = EventLiveData<Any?>()
 
     /**
      * This must stay declared above init, since Kotlin runs initializers in order and the launched

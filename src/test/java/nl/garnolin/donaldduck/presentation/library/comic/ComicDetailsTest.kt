@@ -66,6 +66,13 @@ class ComicDetailsTest {
         val started = nextStarted(main)
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", started.component!!.className)
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
+        // The details' view made again (another screen, then back) opens no reader.
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.edition_year_overview)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        host.navController.popBackStack()
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     /** A comic read in part at the backend: its read button says so. */

@@ -106,6 +106,19 @@ class EditionScreensTest {
         val reader = nextStarted(main)
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", reader.component!!.className)
         assertEquals(ReaderMode.Edition("e1", "p-e1", listOf("p-e1")), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
+
+        // The details' view made again (another screen, then back) opens no reader; back from the
+        // details and from the editions, each screen before stays.
+        controller.navigate(R.id.edition_year_overview)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        controller.popBackStack()
+        await("De schat van e1")
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        for (destination in listOf(R.id.editions_overview, R.id.edition_year_overview)) {
+            main.onBackPressedDispatcher.onBackPressed()
+            await(if (destination == R.id.editions_overview) "Editions 1952" else "1953")
+            assertEquals(destination, controller.currentDestination!!.id)
+        }
     }
 
     /** The editions of a year that failed to load show the error view, whose button loads them again; back goes up. */
@@ -253,6 +266,12 @@ class EditionScreensTest {
         assertEquals(app.getString(R.string.download_no_wifi_dialog_positive), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("Added to downloads", waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString() })
+        // The details' view made again asks nothing again.
+        host.navController.navigate(R.id.edition_year_overview)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        host.navController.popBackStack()
+        waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view).takeIf { "Download" in it } }
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
         forgetWorkManager()
     }
 }
