@@ -1,6 +1,11 @@
 package navigation
 
 import androidx.core.os.bundleOf
+import category.SerieCategory
+import category.ThemeCategory
+import zenmelin.Characters
+import zenmelin.Series
+import zenmelin.Themes
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.R
 
@@ -37,7 +42,7 @@ object NavTargets {
     fun category(kind: String, character: String? = null, theme: String? = null, serie: String? = null) =
         NavTarget(
             R.id.to_zenme_lin,
-            bundleOf("kind" to kind, "characterId" to character, "themeId" to theme, "seriesId" to serie)
+            bundleOf("zenmeLinType" to when (kind) { ThemeCategory.kind -> Themes; SerieCategory.kind -> Series; else -> Characters }, "characterId" to character, "themeId" to theme, "seriesId" to serie)
         )
 
     private fun puzzle(destinationId: Int, id: String) = NavTarget(destinationId, bundleOf("puzzleId" to id))

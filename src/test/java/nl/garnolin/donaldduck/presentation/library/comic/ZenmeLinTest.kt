@@ -44,13 +44,18 @@ class ZenmeLinTest {
         forgetAppProcess()
     }
 
-    @Test fun theCharactersFilterListsTheCharacters() {
+    /** The app started with the profile Kwik selected. */
+    private fun start() {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         runBlocking {
             (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
             component.profileRepository.get().setSelectedProfileId("p1")
         }
+    }
+
+    @Test fun theCharactersFilterListsTheCharacters() {
+        start()
         server.addTag("""{"id":5,"group":1,"name":"donald","displayName":"Donald Duck","sortKey":"d"}""")
         server.addTag("""{"id":6,"group":1,"name":"katrien","displayName":"Katrien Duck","sortKey":"b"}""")
         server.addTag("""{"id":7,"group":3,"name":"zomer","displayName":"Zomer","sortKey":"a"}""")
@@ -69,5 +74,15 @@ class ZenmeLinTest {
         // The screen's back (the compiled route's ZenmeLinCallback) closes it.
         main.onBackPressedDispatcher.onBackPressed()
         waitFor(shown) { host.childFragmentManager.primaryNavigationFragment?.takeIf { it !is ZenmeLinFragment } }
+    }
+
+    /** The app's link to the themes (DeepLinkParser: library/theme) opens the themes filter. */
+    @Test fun theThemesLinkOpensTheThemesFilter() {
+        start()
+        server.addTag("""{"id":7,"group":3,"name":"zomer","displayName":"Zomer","sortKey":"a"}""")
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("comics://library/theme"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { started = it }.get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { shownTexts(it.view).keys.containsAll(listOf("Themes", "Zomer")) } }
     }
 }
