@@ -11,7 +11,8 @@ import java.net.URLDecoder
 /**
  * Serves the comics, editions and page archives that a test gives it. The collection keeps what is
  * put into it (a comic or edition id, answered with the item the test described under that id) and
- * drops what is deleted; the lists return the items in the order they were added.
+ * drops what is deleted; the lists return the items in the order they were added (the comics in
+ * the order that the request names).
  */
 class LibraryBackendStub : StubServer() {
     private val comics = LinkedHashMap<String, JsonObject>()
@@ -86,7 +87,16 @@ class LibraryBackendStub : StubServer() {
                 val size = query["size"]?.toInt() ?: Int.MAX_VALUE
                 val matching = comics.values.filter { comic -> tags.isEmpty() || comic.tagsOf().any { it in tags } }
                     .filter { path.endsWith("/comics") || (progress[it["id"].asString]?.get("progress")?.asFloat ?: 0f) == 0f }
-                val page = JsonArray().apply { matching.drop(index * size).take(size).forEach { add(it.summary()) } }
+                    .let { list -> when (query["order"]) {
+                        // The app's orders: by publish date, or by the number of pages.
+                        "NEWEST" -> list.sortedByDescending { it["publishDate"]?.asString.orEmpty() }
+                        "OLDEST" -> list.sortedBy { it["publishDate"]?.asString.orEmpty() }
+                        "SHORTEST" -> list.sortedBy { it["pages"]?.asJsonArray?.size() ?: 0 }
+                        "LONGEST" -> list.sortedByDescending { it["pages"]?.asJsonArray?.size() ?: 0 }
+                        else -> list
+                    } }
+                // index is the number of items before the page (the app sends the count it holds).
+                val page = JsonArray().apply { matching.drop(index).take(size).forEach { add(it.summary()) } }
                 reply(ex, 200, JsonObject().apply {
                     add("items", page)
                     add("options", JsonObject().apply { add("ordering", JsonArray()) })

@@ -220,6 +220,7 @@ class ComicOverviewViewModel(
     fun restartLoading() {
         // Cancelling the previous load keeps results for an old selection from reaching the state.
         loadJob?.cancel()
+        loadedCount = 0
         loadJob = viewModelScope.launch(ioDispatcher) {
             // Yields the tag, the read comics and the first page of comics, in that order
             requestCache.observe("ComicOverviewViewModel") {

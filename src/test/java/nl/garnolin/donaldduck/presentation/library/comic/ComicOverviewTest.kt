@@ -16,12 +16,14 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
 import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +47,7 @@ class ComicOverviewTest {
 
     @After fun stop() = server.stop()
 
-    private fun openOverview(): Pair<NavHostFragment, ComicOverviewFragment> {
+    private fun openOverview(more: Int = 0, first: String = "De schat"): Pair<NavHostFragment, ComicOverviewFragment> {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         runBlocking {
@@ -57,13 +59,14 @@ class ComicOverviewTest {
         server.addComic("""{"id":"c3","tags":["5"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"De reis","subtitle":"","description":"","interactive":false}""")
         server.setProgress("c3", 1f, null)
         server.addComic("""{"id":"c2","tags":["7"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"Het feest","subtitle":"","description":"","interactive":false}""")
+        repeat(more) { server.addComic("""{"id":"n$it","tags":["5"],"publishDate":"20${10 + it}-01-01","thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"Strip $it","subtitle":"","description":""}""") }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(NavigationDirections.toZenmeLin(Characters))
         // The filter's bar shows the app's title, "Donald Duck" too: the character is the tappable one.
         val character = waitFor { nodes(main).firstOrNull { "Donald Duck" in texts(it) && SemanticsActions.OnClick in it.config } }
         character.config[SemanticsActions.OnClick].action!!.invoke()
-        val overview = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicOverviewFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+        val overview = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicOverviewFragment)?.takeIf { first in shownTexts(it.view) } }
         return host to overview
     }
 
@@ -82,7 +85,27 @@ class ComicOverviewTest {
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/comics/unread?tags=5") })
 
         shownTexts(overview.view).getValue("De schat").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+        val details = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+        // Its reader keeps to the character's comics (the tag that the overview was opened on).
+        shownTexts(details.view).getValue("Read the comic").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("5", nextStarted(host.requireActivity()).extras!!.getString("scopedTagId"))
+    }
+
+    /** The end of the list loads the next page (newest first); after another order, the next page follows the first. */
+    @Test fun theNextPageFollowsInTheOrderChosen() {
+        val (host, overview) = openOverview(more = 31, first = "Strip 30")
+        val grid = { waitFor { nodes(host.requireActivity()).firstOrNull { SemanticsActions.ScrollToIndex in it.config } } }
+        grid().config[SemanticsActions.ScrollToIndex].action!!.invoke(30)
+        // The last of the second page (its items come after the first's).
+        waitFor { runCatching { grid().config[SemanticsActions.ScrollToIndex].action!!.invoke(33) }.getOrNull()?.takeIf { "De reis" in shownTexts(overview.view) } }
+
+        grid().config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+        waitFor { shownTexts(overview.view)["Newest"] }.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "Oldest" in shownTexts(it) } }
+        shownTexts(sheet).getValue("Oldest").config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shownTexts(overview.view)["De schat"] }
+        grid().config[SemanticsActions.ScrollToIndex].action!!.invoke(30)
+        waitFor({ "${server.requests}" }) { server.requests.firstOrNull { it.startsWith("GET /api/v3/comics?tags=5&index=30&size=30&order=OLDEST") } }
     }
 
     @Test fun theCharacterIsFollowed() {

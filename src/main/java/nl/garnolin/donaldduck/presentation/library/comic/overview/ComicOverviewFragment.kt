@@ -53,7 +53,7 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
         viewModel.liveData.observe(viewLifecycleOwner) { item ->
             if (item is ComicItem) {
                 viewModel.liveData.value = null
-                findNavController().navigate(R.id.to_comic_details, bundleOf("comicId" to item.id))
+                findNavController().navigate(R.id.to_comic_details, bundleOf("zenmeLinItem" to viewModel.zenmeLinItem, "comicId" to item.id))
             }
         }
     }
