@@ -92,6 +92,7 @@ internal class ConsentStore(
     override suspend fun acceptAll() {
         genericPreferences.put(euAcceptedConsents, ALL_PURPOSES)
         genericPreferences.put(hasShownConsentScreen, true)
+        sdkHolder.trackingSdk.applyConsent(getConsentCategories())
     }
 
     override suspend fun askConsent(activity: Activity) {

@@ -14,7 +14,7 @@ import be.garnolin.privacy.privacygatesdk.ConsentProvider
 class PrivacyConsentManager(
     val context: Context,
     private val oauthStore: OauthStore,
-    private val trackingSdk: ConsentMapper
+    val trackingSdk: ConsentMapper
 ) : ConsentHandler, PrivacyGateSdkRequiredInterface {
     var sdk: PrivacyGateSdk? = null
 

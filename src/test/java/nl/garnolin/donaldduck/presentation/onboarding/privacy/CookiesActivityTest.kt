@@ -56,6 +56,8 @@ class CookiesActivityTest {
         val store = privacyStore()
         assertTrue(runBlocking { store.getConsentCategories() }.values.all { it })
         assertFalse(runBlocking { store.hasNotShownConsentScreen() })
+        // The agreement reaches the tracking SDK that the start made.
+        waitFor { InitConfigHandler.INSTANCE?.consentManager?.trackingConsent?.takeIf { it.analytics && it.marketing } }
     }
 
     @Test
