@@ -54,7 +54,7 @@ object NotificationHelper {
         // Lets PushDismissedReceiver know when the notification is dismissed
         val deleteIntent = PendingIntent.getBroadcast(
             context,
-            0,
+            notificationId,
             createIntent(
                 context,
                 PushDismissedReceiver::class.java,

@@ -35,11 +35,16 @@ class PushDismissedReceiverTest {
         try {
             signInOnDevice(app, stub, "donald@duck.example")
             ShadowFirebaseAnalytics.logged.clear()
-            Robolectric.buildService(FirebasePushService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            val service = Robolectric.buildService(FirebasePushService::class.java).create().get()
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
                 putString("id", "4"); putString("title", "Nieuw deel"); putString("text", "Deel 12"); putString("dl", "donaldduck://comic/12")
             }))
             val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-            waitFor { manager.getNotification(4) }.deleteIntent.send()
+            val dismissed = waitFor { manager.getNotification(4) }
+            // A later push beside it: the first, dismissed, still tells its own.
+            service.onMessageReceived(RemoteMessage(Bundle().apply { putString("id", "5"); putString("title", "Ander deel"); putString("text", "Deel 13") }))
+            waitFor { manager.getNotification(5) }
+            dismissed.deleteIntent.send()
             val params = waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "push_dismissed" } }.second!!
             assertEquals("Nieuw deel", params.getString("title"))
             assertEquals("donald@duck.example", params.getString("account_id"))
