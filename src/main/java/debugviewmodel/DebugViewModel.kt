@@ -53,7 +53,7 @@ import ui.text.DebugValue
  * alone; a chosen one is handed to the first commit's handler, [actions], which asks to confirm it and
  * clears the backend's cache or starts the achievements migration; its popup for the deeplink row too). The environment store's
  * switches are read by SuspendCallCoroutine and turned over by ToggleDebugItemCoroutine; the store's readers
- * (isCacheEnabled...) are what the app's network setup asks. No popup is sent: the settings
+ * (isCacheEnabled...) are what the app's network setup asks. No settings popup is sent: the settings
  * retrieval that reports them (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the
  * first commit.
  */

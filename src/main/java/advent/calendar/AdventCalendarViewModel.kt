@@ -5,6 +5,7 @@ import analytics2.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.lifecycle.viewModelScope
 import app.canvas.AdventCalendarImageViewItem
 import app.canvas.AdventCalendarViewItem
@@ -41,11 +42,11 @@ class AdventCalendarViewModel(
     savedStateHandle.get<String>("postId") ?: throw IllegalArgumentException("Should have a type argument")
   private var reloadJob: Job? = null
   internal var post: ImageItem? = null
-  val toastEvents: MutableLiveData<Unit> = app.reader3.EventLiveData()
+  val toastEvents: MutableLiveData<Unit> = EventLiveData()
   val state: MutableLiveData<CalendarState> = MutableLiveData(CalendarState.Loading)
-  val closeEvents: MutableLiveData<Unit> = app.reader3.EventLiveData()
-  val readerModeState: MutableLiveData<ReaderMode> = app.reader3.EventLiveData()
-  val openArticleEvents: MutableLiveData<PuzzleItem> = app.reader3.EventLiveData()
+  val closeEvents: MutableLiveData<Unit> = EventLiveData()
+  val readerModeState: MutableLiveData<ReaderMode> = EventLiveData()
+  val openArticleEvents: MutableLiveData<PuzzleItem> = EventLiveData()
 
   init {
     reloadPost()

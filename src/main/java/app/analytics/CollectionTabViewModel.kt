@@ -3,6 +3,7 @@ package app.analytics
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.lifecycle.viewModelScope as androidViewModelScope
 import collection.CollectionTab
 import collection.CollectionType
@@ -38,10 +39,10 @@ internal class CollectionTabViewModel(
 
     private var collectionJob: Job? = null
 
-    val favouriteItems = app.reader3.EventLiveData<CollectionViewItem>()
+    val favouriteItems = EventLiveData<CollectionViewItem>()
 
-    val navigationTargets = app.reader3.EventLiveData<Bookmark>()
-    override val messages = app.reader3.EventLiveData<StringResource>()
+    val navigationTargets = EventLiveData<Bookmark>()
+    override val messages = EventLiveData<StringResource>()
     val results = MutableLiveData<ResultOf<*>>()
 
     val loadingState = MutableLiveData<Int>()

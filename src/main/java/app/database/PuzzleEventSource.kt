@@ -1,6 +1,6 @@
 package app.database
 
-import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.room.withTransaction
 import app.puzzle.PuzzleDetails
 import app.download2.ItemRequest
@@ -67,7 +67,7 @@ open class PuzzleEventSource {
      * The instructions of the puzzle being played, as its screen's instructions popup shows them:
      * its title and its text.
      */
-    val liveData = MutableLiveData<Pair<String?, String?>>()
+    val liveData = EventLiveData<Pair<String?, String?>>()
 
     private var instructions: Pair<String?, String?>? = null
 

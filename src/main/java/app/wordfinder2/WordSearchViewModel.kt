@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.reader3.EventLiveData
 import androidx.lifecycle.viewModelScope
 import analytics2.AnalyticsTracker
 import app.database.PuzzleEventSource
@@ -45,7 +46,7 @@ class WordSearchViewModel(
         ?: throw IllegalArgumentException("Should have a type argument")
 
     val uiState = MutableLiveData<Any>(Initial)
-    val counter = app.reader3.EventLiveData<Any?>()
+    val counter = EventLiveData<Any?>()
     var pendingJob: Job? = null
     var timerJob: Job? = null
 

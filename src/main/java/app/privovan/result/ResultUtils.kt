@@ -1,11 +1,8 @@
 package app.privovan.result
 
-import app.util3.mapExceptionToError
-import app.util3.mapHttpStatusToError
-import kotlinx.coroutines.CancellationException
+import app.coroutines2.SafeNetworkCallContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import retrofit2.Response
 
 /**
  * Held nowhere in the first commit; written from its caller (app.debug.DebugViewModel's clearCache,
@@ -13,17 +10,11 @@ import retrofit2.Response
  */
 object ResultUtils {
     /**
-     * Runs [block] on [dispatcher]: its value as [Success], a refused answer as a [Failure] of its
-     * status's kind, a thrown error as the app maps it (cancellation is passed on).
+     * Runs [block] on [dispatcher] through the first commit's safe network call
+     * (SafeNetworkCallContinuation kind 1): a successful or 409 answer as [Success], another as a
+     * [Failure] of its status's kind, a thrown error as the app maps it.
      */
-    suspend fun <T> safeCall(dispatcher: CoroutineDispatcher, block: suspend () -> T): Result<T> = withContext(dispatcher) {
-        try {
-            val value = block()
-            if (value is Response<*> && !value.isSuccessful) failureOf(mapHttpStatusToError(value.code())) else Success(value)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            e.mapExceptionToError()
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> safeCall(dispatcher: CoroutineDispatcher, block: suspend () -> T): Result<T> =
+        withContext(dispatcher, SafeNetworkCallContinuation(1, block)) as Result<T>
 }

@@ -49,20 +49,16 @@ class MemoryActivityTest {
 
     private fun image(id: Int, uri: String, vararg tags: String) = mapOf("id" to id, "imageUrl" to uri, "tags" to tags.toList())
 
+    /** A memory whose post has a code is recorded once, under its code. */
     @Test fun thePairsAreFoundToTheEnd() {
         ShadowFirebaseAnalytics.logged.clear()
-        solve("m-1")
-        val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
+        solve("m-1", "code" to "memo-1")
+        val dao = component.profileInformationDatabase.get().customizationDao
+        val event = runBlocking { dao.findByTarget("memo-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+        assertEquals(0, runBlocking { dao.findByTarget("m-1") }.size)
         waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "memory_puzzle_complete" } } }
         assertEquals("m-1", ShadowFirebaseAnalytics.logged.first { it.first == "memory_puzzle_complete" }.second!!.getString("puzzle_id"))
-    }
-
-    /** A memory whose post has a code is recorded once, under its code. */
-    @Test fun aSolveIsRecordedOnceUnderThePuzzlesCode() {
-        solve("m-2", "code" to "memo-2")
-        val dao = component.profileInformationDatabase.get().customizationDao
-        assertEquals(listOf(1, 0), runBlocking { listOf(dao.findByTarget("memo-2").size, dao.findByTarget("m-2").size) })
     }
 
     /** The memory [id] (with [extra] fields of its post) played to its end: the victory shown. */
