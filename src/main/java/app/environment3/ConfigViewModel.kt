@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.environment.BfmEnvironmentStore
 import app.environment2.EnvironmentStorage
+import app.reader3.EventLiveData
 import app.header.Header
 import app.header.HeaderBase
 import app.header.HeaderOrder
@@ -118,8 +119,8 @@ class ConfigViewModel(
     /** Closes the dialog. */
     val dismissEvent = MutableLiveData<Unit>()
 
-    /** A request to ask for the name of a header to add (the dialog shows its key popup). */
-    val addEvents = MutableLiveData<Unit>()
+    /** A request to ask for the name of a header to add (the dialog shows its key popup, once: a rebuilt dialog does not). */
+    val addEvents = EventLiveData<Unit>()
 
     /** Stores the switch's state: the stored state, once loadConfiguration sets it on the switch, is stored again and changes nothing. */
     fun toggle(enabled: Boolean) {
@@ -137,7 +138,7 @@ class ConfigViewModel(
     fun remove(position: Int): Boolean = position == (headers.value?.size ?: 0) - 1
 
     fun add() {
-        addEvents.value = Unit
+        addEvents.setValue(Unit)
     }
 
     fun update(header: Header, value: String) {

@@ -40,7 +40,7 @@ import java.time.Duration
 /**
  * The developer menu's log level header row opens the header configuration dialog: its switch shows
  * the headers on and turns them off, its add row asks for a header's name, a row's value is kept
- * and a swiped row goes; the app's requests carry what is kept (app.interceptor.ClubHolder).
+ * and a swiped row goes, and a rotation does not open the key popup again; the app's requests carry what is kept (app.interceptor.ClubHolder).
  */
 @RunWith(RobolectricTestRunner::class)
 class HeaderConfigurationDialogTest {
@@ -102,6 +102,11 @@ class HeaderConfigurationDialogTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, x - (list.width - 20f) * i / 10, y, 0))
         }
         waitFor { looper.idleFor(Duration.ofMillis(100)); runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.logLevelHeaderValueKey) }?.takeIf { "X-Log-Level" !in it } }
+        // A rotation makes the dialog again: the key popup, closed above, does not open again.
+        controller.recreate()
+        waitFor { (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<HeaderConfigurationDialogFragment>().firstOrNull()?.binding }
+        looper.idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog && it.isShowing })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
