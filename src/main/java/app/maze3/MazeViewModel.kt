@@ -84,10 +84,7 @@ class MazeViewModel(
                     connectivity.updateInstructions(it.data)
                     session.startMaze(puzzleId, it.data, isDebug).collect { state ->
                         // The maze solved is tracked with its time, as the first commit's maze state mapper does.
-                        if (state is MazeCompletedState) {
-                            val duration = session.elapsedMillis
-                            tracker.trackAction("maze_complete", mapOf("puzzle_id" to puzzleId, "minutes" to DateTimeUtils.getMinutesPart(duration).toString(), "seconds" to DateTimeUtils.getSecondsPart(duration).toString()))
-                        }
+                        if (state is MazeCompletedState) tracker.trackAction("maze_complete", playedParams())
                         directionEvents.postValue(state as PlaybackState)
                     }
                 }
@@ -153,14 +150,16 @@ class MazeViewModel(
     }
 
     override fun onCleared() {
+        tracker.trackAction("maze_close_click", playedParams())
+    }
+
+    /** The maze's id and how long it was played, as its tracking events carry them. */
+    private fun playedParams(): Map<String, String> {
         val duration = session.elapsedMillis
-        tracker.trackAction(
-            "maze_close_click",
-            mapOf(
-                "puzzle_id" to puzzleId,
-                "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
-                "seconds" to DateTimeUtils.getSecondsPart(duration).toString(),
-            ),
+        return mapOf(
+            "puzzle_id" to puzzleId,
+            "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
+            "seconds" to DateTimeUtils.getSecondsPart(duration).toString(),
         )
     }
 }

@@ -89,10 +89,7 @@ internal class SuduckuViewModel(
                 loadingState.postValue(false)
                 game.generatePuzzle(puzzleId, item, gameSettings, isDebug, isFilled).collect {
                     // The solve is tracked with its time and grid size, as the first commit's sudoku state publisher does.
-                    if (it is Finished) {
-                        val elapsed = game.elapsedTime()
-                        tracker.trackAction("suducku_puzzle_complete", mapOf("puzzle_id" to puzzleId, "minutes" to DateTimeUtils.getMinutesPart(elapsed).toString(), "seconds" to DateTimeUtils.getSecondsPart(elapsed).toString(), "size" to if (puzzleState == PuzzleState.SIX_BY_SIX) "6" else "9"))
-                    }
+                    if (it is Finished) tracker.trackAction("suducku_puzzle_complete", playedParams())
                     uiState.postValue(it)
                 }
             }
@@ -101,8 +98,13 @@ internal class SuduckuViewModel(
 
     // Tracks how long the puzzle was played and its size when the screen goes away
     override fun onCleared() {
+        tracker.trackAction("suducku_puzzle_close_click", playedParams())
+    }
+
+    /** The puzzle's id, how long it was played and its size, as its tracking events carry them. */
+    private fun playedParams(): Map<String, String> {
         val elapsed = game.elapsedTime()
-        val params = mapOf(
+        return mapOf(
             "puzzle_id" to puzzleId,
             "minutes" to DateTimeUtils.getMinutesPart(elapsed).toString(),
             "seconds" to DateTimeUtils.getSecondsPart(elapsed).toString(),
@@ -112,7 +114,6 @@ internal class SuduckuViewModel(
                 else -> "9"
             }
         )
-        tracker.trackAction("suducku_puzzle_close_click", params)
     }
 
     override fun onCreate(owner: LifecycleOwner) = Unit
