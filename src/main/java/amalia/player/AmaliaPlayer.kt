@@ -39,7 +39,7 @@ class AmaliaPlayer internal constructor(
                         .setMediaMetadata(
                             MediaMetadata.Builder()
                                 .setTitle(item.title)
-                                .setArtworkUri(item.image?.src?.takeIf { it.isNotEmpty() }?.let(Uri::parse))
+                                .setArtworkUri(item.imageUrl?.takeIf { it.isNotEmpty() }?.let(Uri::parse))
                                 .build()
                         )
                         .setRequestMetadata(

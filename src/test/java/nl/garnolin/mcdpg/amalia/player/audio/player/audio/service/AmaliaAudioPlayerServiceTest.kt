@@ -53,7 +53,8 @@ class AmaliaAudioPlayerServiceTest {
     @Test
     fun aPodcastEpisodeThatTheAppAsksForPlaysInTheService() = AudioBackendStub().use { backend ->
         backend.audioFiles["ep1.wav"] = wav()
-        backend.episodes["731"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
+        // The episode has no image of its own: its cover is its show's.
+        backend.episodes["731"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav","show":{"image":{"baseUrl":"${backend.baseUrl}/img/show.jpg"}}}}"""
         System.setProperty("amalia.baseUrl", backend.baseUrl)
         // The host binds services as the system does (surefire's argLine sets
         // robolectric.bindRealServices): it creates the service that the manifest declares and
@@ -73,6 +74,7 @@ class AmaliaAudioPlayerServiceTest {
 
         assertEquals(Player.STATE_READY, player.playbackState)
         assertEquals("Episode 1", player.mediaMetadata.title.toString())
+        assertEquals("${backend.baseUrl}/img/show.jpg?w=720", player.mediaMetadata.artworkUri.toString())
         // It plays with audio focus, asked for media playback.
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
         assertEquals(AudioAttributes.USAGE_MEDIA, focus.audioFocusRequest.audioAttributes.usage)
