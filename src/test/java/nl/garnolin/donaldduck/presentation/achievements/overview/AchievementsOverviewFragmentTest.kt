@@ -32,7 +32,8 @@ import stubs.profile.AchievementsBackendStub
  * The Compose achievements overviews: a group tapped in the clubhouse opens its group overview
  * (to_achievements_group_overview with its id), whose tapped achievement opens its details sheet;
  * the overview (to_achievements_overview, id -1) lists the groups and loads a tapped group's
- * achievements in its place.
+ * achievements in its place. The view overview (AchievementOverviewFragment, in no graph), added
+ * to the main screen, lists the stored achievements, and a tapped group opens its group overview.
  */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsOverviewFragmentTest {
@@ -60,6 +61,11 @@ class AchievementsOverviewFragmentTest {
     private fun screen(main: MainActivity) =
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
+    private fun rows(view: View) = view.findViewById<RecyclerView>(R.id.recycler)?.let { recycler ->
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        (0 until recycler.childCount).map { recycler.getChildAt(it) as TextView }.takeIf { it.isNotEmpty() }
+    }
+
     private fun shownAchievements(main: MainActivity) =
         nodes(main).filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("achievement_") == true }.takeIf { it.isNotEmpty() }
 
@@ -71,11 +77,7 @@ class AchievementsOverviewFragmentTest {
     @Test fun aGroupTappedInTheClubhouseOpensItsGroupOverview() {
         val main = main()
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_clubhouse
-        fun clubhouseRows(view: View) = view.findViewById<RecyclerView>(R.id.recycler)?.let { recycler ->
-            recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-            (0 until recycler.childCount).map { recycler.getChildAt(it) as TextView }.takeIf { it.isNotEmpty() }
-        }
-        waitFor { screen(main)?.view?.let(::clubhouseRows) }.first { it.text == "Lezen" }.performClick()
+        waitFor { screen(main)?.view?.let(::rows) }.first { it.text == "Lezen" }.performClick()
 
         waitFor { screen(main) as? AchievementsGroupOverviewFragment }
         assertEquals(listOf("Lezer"), waitFor { titles(main)?.takeIf { it == listOf("Lezer") } })
@@ -91,5 +93,16 @@ class AchievementsOverviewFragmentTest {
         tap(main, "Lezen")
         waitFor { titles(main)?.takeIf { it == listOf("Lezer") } }
         assertEquals(R.id.achievements_overview, main.navController.currentDestination?.id)
+    }
+
+    @Test fun theViewOverviewListsTheAchievementsAndATappedGroupOpensItsOverview() {
+        val main = main()
+        val overview = AchievementOverviewFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, overview).commitNow()
+        val shown = waitFor { overview.view?.let(::rows) }
+        assertEquals(listOf("Lezen", "Lezer"), shown.map { it.text.toString() })
+        shown.first().performClick()
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.achievements_group_overview } }
+        assertEquals(6, main.navController.currentBackStackEntry!!.arguments!!.getInt("id"))
     }
 }
