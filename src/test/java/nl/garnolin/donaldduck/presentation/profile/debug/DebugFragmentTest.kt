@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
+import android.net.Uri
 import app.config.remote.RemoteConfigFlag
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
@@ -21,6 +22,7 @@ import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+import nl.garnolin.donaldduck.presentation.profile.menu.settings.AppSettingsFragment
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.scrollToIndex
@@ -121,14 +123,20 @@ class DebugFragmentTest {
     }
 
     /**
-     * A cache row asks to confirm; confirmed, the first commit's handler clears that cache at the
-     * backend (the tags) or starts everyone's achievements migration, and tells so.
+     * Reached as the app reaches it, by the settings' developer row (the settings opened by their
+     * link), a cache row asks to confirm; confirmed, the first commit's handler clears that cache at
+     * the backend (the tags) or starts everyone's achievements migration, and tells so.
      */
     @Test fun theCacheRowsClearTheBackendsCaches() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val main = controller.get()
-        main.navController.navigate(R.id.to_debug_menu)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val settings = waitFor { (host.childFragmentManager.primaryNavigationFragment as? AppSettingsFragment)?.view?.takeIf { "Profielen" in shownTexts(it) } }
+        // The developer row, the list's seventh, lies below the screen's end: the list scrolls to it.
+        scrollToIndex(shownTexts(settings).getValue("Profielen"), 6)
+        click(waitFor { shownTexts(settings)[main.getString(R.string.settings_debug)] })
         val view = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view?.takeIf { "Backend" in shownTexts(it) } }
         scrollToIndex(shownTexts(view).getValue("Backend"), 19)
         for ((row, call, told) in listOf(
