@@ -342,6 +342,31 @@ class HomepageFragmentTest {
     }
 
     /**
+     * The last-read, most-read and followed carousels show their titles and comics (a last-read comic
+     * with how far it is read); a comic's click opens the reader at it, tracked under its carousel's kind.
+     */
+    @Test fun readingCarouselsOpenTheirComics() {
+        fun preview(code: String, title: String, progress: Float? = null) = """{"contentType": "COMIC", "code": "$code", "title": "$title",
+            "thumbnail": "https://img.example/p$code.png", "publishedDate": null, "progress": $progress}"""
+        val first = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.LastRead", "title": "Verder lezen", "callToAction": null,
+            "detailPageTitle": null, "trackingId": "l1", "shape": "RECTANGLE", "previews": [${preview("11", "Donald op reis", 0.4f)}]},
+            {"type": "Widget.Carousel.MostRead", "title": "Veel gelezen", "trackingId": "m1", "shape": "SQUARE", "previews": [${preview("12", "Dagobert")}]},
+            {"type": "Widget.Carousel.Followed", "title": "Gevolgd", "trackingId": "f1", "shape": "ROUND", "previews": [${preview("13", "Kwik")}]}""")
+        val carousels = waitFor { (first.parent as RecyclerView).laidOut().filterIsInstance<DuckCarousel>().takeIf { it.size == 3 } }
+        assertEquals(listOf("Verder lezen", "Veel gelezen", "Gevolgd"), carousels.map { it.title.toString() })
+        val items = carousels.map { c -> waitFor { c.findViewById<RecyclerView>(R.id.items)!!.laidOut().firstOrNull() } }
+        assertEquals(listOf("Donald op reis", "Dagobert", "Kwik"), items.map { it.findViewById<TextView>(R.id.title)!!.text.toString() })
+        assertEquals(View.VISIBLE, items[0].findViewById<View>(R.id.progress)!!.visibility)
+        assertEquals(40, items[0].findViewById<android.widget.ProgressBar>(R.id.progress_bar)!!.progress)
+        for ((item, code, kind) in listOf(Triple(items[0], "11", "last_read"), Triple(items[1], "12", "most_read"), Triple(items[2], "13", "followed"))) {
+            item.performClick()
+            assertEquals(ReaderMode.Comic(code), readerMode(nextStarted(mainActivity())))
+            val click = waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "carousel_item_clicked" && it.second?.getString("item_id") == code } }
+            assertEquals(kind, click.second?.getString("item_type"))
+        }
+    }
+
+    /**
      * A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards; an
      * answered quiz shows its options answered (the category's toggleAnswer), then the discover homepage loads again.
      */
