@@ -123,8 +123,8 @@ class CollectionFragmentTest {
     }
 
     /**
-     * The downloads shortcut's link opens the collection's downloads: the comic downloaded on its
-     * own, which its download button removes.
+     * The downloads shortcut starts MainActivity at the collection's downloads: the comic downloaded
+     * on its own, which its download button removes.
      */
     @Test fun theDownloadsLinkListsTheDownloadedComics() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
@@ -136,11 +136,9 @@ class CollectionFragmentTest {
                 }
             }
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The launcher shortcut's intent (the app's shortcuts name it) starts MainActivity.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, component.shortcutsHelper().createShortcuts()[1].intent).setup()
         val main = controller.get()
-        // The launcher shortcut's link (the app's shortcuts name it).
-        val link = component.shortcutsHelper().createShortcuts()[1].intent
-        main.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, link.data))
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.collection } }
         assertEquals("Downloads", waitFor { main.title?.toString()?.takeIf { it == "Downloads" } })
         val row = waitFor {
