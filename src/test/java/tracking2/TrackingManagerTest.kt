@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import stubs.consent.CollectorServer
 import stubs.consent.TrackingConfigServer
 import tagmanager2.CustomEvaluatorProxy
@@ -43,8 +44,8 @@ class TrackingManagerTest {
         forgetAppProcess()
     }
 
-    @Test
-    fun tagManagerEventsAndPageViewsReachTheCollector() {
+    /** Starts the app with the config server's Snowplow settings, as far as the SDK's remote tracker; gives the launcher. */
+    private fun startTracking(): ActivityController<StartupActivity> {
         // A build that is not debuggable takes the production environment's config (the acceptance
         // host here is one that has no config to give).
         System.setProperty("trackingsdk.production.baseUrl", configServer.baseUrl)
@@ -67,7 +68,12 @@ class TrackingManagerTest {
         // As the launcher's screen brings the process to the foreground, the SDK fetches its config.
         val launcher = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         waitFor { InitConfigHandler.INSTANCE?.takeIf { it.initConfigType.value == InitConfigType.REMOTE && it.consentManager.trackingConsent?.analytics == true }?.trackingSDK?.tracker }
+        return launcher
+    }
 
+    @Test
+    fun tagManagerEventsAndPageViewsReachTheCollector() {
+        val launcher = startTracking()
         // The parameters as the container hands them to the transmitter: text, quoted or "undefined".
         val tagManager = CustomEvaluatorProxy(CustomEvaluatorStub())
         val transmitter = "be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter"
@@ -88,6 +94,18 @@ class TrackingManagerTest {
         val consent = listOf("TrackingConsentProvider" to "has_given_consent", "CustomPurposeConsentProvider" to "is_marketing", "CustomPermissionConsentProvider" to "has_given_consent")
             .map { (provider, name) -> tagManager.evaluate("be.pellatix.tracking.googletagmanager.$provider", hashMapOf("name" to name)) }
         assertEquals(listOf("true", "false", "true"), consent)
+        launcher.pause().stop().destroy()
+    }
+
+    /** A structured event's user id (gigyaId) goes as the user context, first of its contexts. */
+    @Test
+    fun aStructuredEventCarriesItsUserContext() {
+        val launcher = startTracking()
+        CustomEvaluatorProxy(CustomEvaluatorStub()).executeAction("be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter",
+            hashMapOf("method" to "event", "setCategory" to "reader", "gigyaId" to "duck-1"))
+
+        val context = JSONObject(waitFor { collector.events.firstOrNull() }.getValue("co")).getJSONArray("data").getJSONObject(0)
+        assertEquals("iglu:user" to "duck-1", context.getString("schema") to context.getJSONObject("data").optString("gigyaId"))
         launcher.pause().stop().destroy()
     }
 }

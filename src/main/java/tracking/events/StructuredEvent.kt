@@ -11,7 +11,7 @@ import util.takeStringOrDefault
 class StructuredEvent(
     @JvmField val parameters: Map<String, Any>,
     @JvmField val config: TrackingConfig.Snowplow,
-) : ConstraintsListener() {
+) : ConstraintsListener(), UserContextEvent {
     companion object
 
     @JvmField
@@ -46,6 +46,9 @@ class StructuredEvent(
                         put(key, value)
                     }
             }
+
+    /** The user ids go as the event's user context. */
+    override val userContext: Map<String, Any> get() = gigyaIds
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
