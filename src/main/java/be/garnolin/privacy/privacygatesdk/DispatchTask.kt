@@ -6,8 +6,10 @@ import android.provider.Settings
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import ui2.CrossfadeDrawable
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
+import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
 import app.canvas.DuckOverlay
 import overlay.CrossfadeMode
 import overlay.InstantMode
@@ -27,6 +29,17 @@ class DispatchTask(
 
     override operator fun invoke(): Any? {
         when (kind) {
+            7 -> {
+                val imageView: ImageView = first as ImageView
+                val duckAvatarPicture: DuckAvatarPicture = second as DuckAvatarPicture
+                val action = third as kotlin.jvm.functions.Function0<*>
+                // 0 is View.VISIBLE and 8 is View.GONE. The image is shown and the avatar hidden
+                // before the action runs.
+                imageView.setVisibility(0)
+                duckAvatarPicture.setVisibility(8)
+                action.invoke()
+                return Unit
+            }
             11 -> {
                 val frame = first as DuckOverlay
                 val bitmap: Bitmap = second as Bitmap

@@ -118,17 +118,6 @@ import kotlin.coroutines.Continuation
                 val combined = ag.r0_2(controller.e.f.getValue() as hp.g_2, current)
                 return i0.k(controller, current, options, combined)
             }
-            7 -> {
-                val imageView: ImageView = first as ImageView
-                val duckAvatarPicture: DuckAvatarPicture = second as DuckAvatarPicture
-                val action = third as kotlin.jvm.functions.Function0
-                // 0 is View.VISIBLE and 8 is View.GONE. The image is shown and the avatar hidden
-                // before the action runs.
-                imageView.setVisibility(0)
-                duckAvatarPicture.setVisibility(8)
-                action.invoke()
-                return Unit
-            }
             8 -> {
                 val owner = first as androidx.compose.runtime.Composer
                 val newList = second as k1.a_2
