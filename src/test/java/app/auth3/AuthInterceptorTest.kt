@@ -40,11 +40,11 @@ class AuthInterceptorTest {
     private val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
     private val component get() = app.generatedComponent() as AppComponent2
 
-    /** The app starts signed in at the sign-in service. */
+    /** The app starts signed in at the sign-in service, as an earlier run left it on the device. */
     @Before fun start() {
+        signInOnDevice(app, signIn, "guus@duck.example")
         startAppProcess(backend.baseUrl)
         appWorkManager(app)
-        signInOnDevice(app, signIn, "guus@duck.example")
     }
 
     @After fun stop() {

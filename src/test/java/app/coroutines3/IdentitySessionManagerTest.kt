@@ -13,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,15 +25,11 @@ class IdentitySessionManagerTest {
     private var stub: SignInStub? = null
 
     /**
-     * The app starts as StartTest starts it: its component, then the manifest's providers. App
-     * Startup and WorkManager keep their instances for the whole JVM: forget them before and after,
-     * as a new process starts without them.
+     * Each test starts the app as StartTest starts it (its component, then the manifest's
+     * providers), after seeding what an earlier run left on the device; the start checks the
+     * session in the background. App Startup and WorkManager keep their instances for the whole
+     * JVM: forget them after, as a new process starts without them.
      */
-    @Before
-    fun start() {
-        startAppProcess()
-    }
-
     @After
     fun stop() {
         stub?.stop()
@@ -50,6 +45,7 @@ class IdentitySessionManagerTest {
      */
     @Test
     fun aFreshInstallOrAnUnreadableStoredTokenIsLoggedOut() = runBlocking {
+        startAppProcess()
         val state = component().loginState.get()
         assertFalse(state.isLoggedIn())
         assertNull(state.getUserId())
@@ -66,6 +62,7 @@ class IdentitySessionManagerTest {
     fun anExpiredSessionIsRefreshed() = runBlocking {
         val stub = SignInStub(tokenLifetimeSeconds = -60).also { stub = it }
         signInOnDevice(app, stub, "kwek@duck.example")
+        startAppProcess()
         val stored = TokenStore(app, APP_CLIENT_ID).getTokens()!!
         val state = component().loginState.get()
         assertTrue(state.isLoggedIn())
@@ -85,6 +82,7 @@ class IdentitySessionManagerTest {
         issuer.stop()
         val other = SignInStub().also { stub = it }
         System.setProperty("pipoidc.baseUrl", other.baseUrl)
+        startAppProcess()
         val state = component().loginState.get()
 
         assertNull(state.fetchAccessToken())

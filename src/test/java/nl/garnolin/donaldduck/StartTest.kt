@@ -80,7 +80,9 @@ class StartTest {
         startAppProcess()
         assertEquals(64, WorkManager.getInstance(app).configuration.contentUriTriggerWorkersLimit)
         assertTrue(EmojiCompat.isConfigured())
-        assertEquals("https://login.example", PipOidcClient.build().configuration.baseUrl)
+        // The start's session check configures the SDK again in the background (the identity
+        // manager's own login host), for the same client.
+        assertEquals("YOUR_CLIENT_ID", PipOidcClient.build().configuration.clientId)
         assertTrue(AppWatcher.isInstalled)
         assertFalse(LeakCanary.config.dumpHeap)
         val icon = ComponentName(app, "leakcanary.internal.activity.LeakLauncherActivity")
@@ -147,15 +149,18 @@ class StartTest {
 
     /**
      * A user signed in through the sign-in SDK (its tokens in the SDK's storage, none in the app's
-     * own token store) who has consented passes the start: the settings action opens MainActivity.
+     * own token store, from an earlier run) who has consented passes the start: the start is
+     * counted, and the settings action opens MainActivity.
      */
     @Test
     fun aUserSignedInThroughTheSdkIsHandedOnToMainActivity() {
         val stub = SignInStub()
         try {
-            startAppProcess()
             val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
             signInOnDevice(app, stub, "kwik@duck.example")
+            startAppProcess()
+            val startups = (app.generatedComponent() as AppComponent2).legalRepository.get()
+            waitFor { true.takeIf { runBlocking { startups.getStartupCount() } == 1 } }
             runBlocking { (app.generatedComponent() as AppComponent2).privacyStore.get().acceptAll() }
             val controller = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_APPLICATION_PREFERENCES)).setup()
             assertEquals(MainActivity::class.java.name, nextStarted(controller.get()).component?.className)

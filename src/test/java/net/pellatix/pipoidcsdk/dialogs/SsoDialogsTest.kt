@@ -45,9 +45,11 @@ class SsoDialogsTest {
     private lateinit var state: IdentitySessionManager
     private val results = mutableListOf<Any?>()
 
+    /** The user signed in on an earlier run, before the app's process starts. */
     @Before fun start() {
-        val app = startAppProcess() as DonaldDuckApp
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         signInOnDevice(app, stub, "kwik@duck.example")
+        startAppProcess()
         state = (app.generatedComponent() as AppComponent2).loginState.get() as IdentitySessionManager
         val host = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthIntentFactory.create(app, "welcome")).setup().get()
         runBlocking { state.launchIdentityUi(host, false) { results += it } }

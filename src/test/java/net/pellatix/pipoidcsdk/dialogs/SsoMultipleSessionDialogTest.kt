@@ -46,15 +46,17 @@ class SsoMultipleSessionDialogTest {
 
     @Test
     fun pickingAnAccountLogsInWithItsSession() {
-        val app = startAppProcess() as DonaldDuckApp
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         System.setProperty("pipoidc.baseUrl", stub.baseUrl)
         stub.appSessions["sso-1"] = "guus@duck.example"
-        // Another of the maker's apps left its session in the device's account store (NL).
+        // Another of the maker's apps left its session in the device's account store (NL) before
+        // this app's process starts.
         val accounts = AccountManager.get(app)
         val guus = Account("guus@duck.example", "nl.northwind")
         accounts.addAccountExplicitly(guus, null, null)
         accounts.setAuthToken(guus, "sessionId", "sso-1")
         accounts.setAuthToken(guus, "appNames", "other.app")
+        startAppProcess()
         val state = (app.generatedComponent() as AppComponent2).loginState.get() as IdentitySessionManager
         val results = mutableListOf<Any?>()
         val host = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthIntentFactory.create(app, "welcome")).setup().get()

@@ -50,7 +50,7 @@ class StartupInitializer : Initializer<Unit> {
             primaryProvider.get()
             secondaryProvider.get()
             // Then (FeatureFlagLambda kind 14, this launch's body) only a start with a session is counted.
-            if ((primaryProvider.get() as SessionManager2).isLoggedOut()) return@launch
+            if (!(primaryProvider.get() as SessionManager2).isLoggedIn()) return@launch
             (secondaryProvider.get() as PreferencesStartupStorage).incrementStartupCount()
         }
     }

@@ -55,9 +55,10 @@ import java.net.URL
 class AuthenticationActivityTest {
     private val stub = SignInStub()
 
+    /** The sign-in service's setting is there before the start, which configures the SDK in the background. */
     @Before fun start() {
-        startAppProcess()
         System.setProperty("pipoidc.baseUrl", stub.baseUrl)
+        startAppProcess()
     }
 
     @After fun stop() {
