@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth6.ClientAuthException
 import app.coroutine2.BranchingSuspendLambda
 import auth.chrometabs.ChromeTabViewModel
+import auth.chrometabs.ComposeLambda
 import auth.chrometabs.LoginLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -115,6 +116,9 @@ class PipLoginActivity : AppCompatActivity() {
         if (finishOnResume) {
             setContent {
                 SwitchToDefaultStatusBarTheme()
+                // Back from the custom tab: unless its redirect came, the login ends as cancelled
+                // (ComposeLambda variant 0).
+                ComposeLambda(0, this@PipLoginActivity)(currentComposer, 0)
             }
 
             finishOnResume = false

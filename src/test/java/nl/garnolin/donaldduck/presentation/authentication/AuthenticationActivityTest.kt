@@ -200,15 +200,7 @@ class AuthenticationActivityTest {
      */
     @Test
     fun aBrowserWithCustomTabsShowsTheLoginInItsTab() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val browser = ComponentName("org.example.browser", "org.example.browser.Tabs")
-        val packages = shadowOf(app.packageManager)
-        packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = browser.packageName; name = "Browser" } })
-        val tabs = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser.packageName)
-        packages.addResolveInfoForIntent(tabs,
-            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = browser.packageName; name = browser.className } })
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabs, browser, BrowserTabs().onBind(tabs))
+        offerCustomTabs()
         stub.signInAs("dagobert@duck.example")
 
         val activity = open("login").get()
@@ -228,6 +220,36 @@ class AuthenticationActivityTest {
         assertEquals("nl.garnolin.donaldduck.presentation.MainActivity", main.component!!.className)
         assertTrue(sdk.get().isFinishing)
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * Back from the browser's tab without a login (no redirect came): the SDK's login screen ends
+     * the login as closed by the user, and the sign-in screen stays at the login, with its button.
+     */
+    @Test
+    fun leavingTheCustomTabWithoutALoginStaysAtTheLogin() {
+        offerCustomTabs()
+        val activity = open("login").get()
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, waitFor { shadowOf(activity).nextStartedActivity }).setup()
+        waitFor { shadowOf(sdk.get()).nextStartedActivity }
+
+        sdk.pause().resume()
+        assertTrue(sdk.get().isFinishing)
+        waitFor { fragment(activity, "login").findViewById<View>(R.id.signin_login_retry)!!.takeIf { it.visibility == View.VISIBLE } }
+        assertFalse(runBlocking { activity.viewModel.isLoggedIn() })
+    }
+
+    /** A browser that offers Custom Tabs: it opens web links and answers its Custom Tabs service's calls. */
+    private fun offerCustomTabs() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Tabs")
+        val packages = shadowOf(app.packageManager)
+        packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = browser.packageName; name = "Browser" } })
+        val tabs = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser.packageName)
+        packages.addResolveInfoForIntent(tabs,
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = browser.packageName; name = browser.className } })
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabs, browser, BrowserTabs().onBind(tabs))
     }
 
     /** A browser's Custom Tabs service that gives every client a session. */
