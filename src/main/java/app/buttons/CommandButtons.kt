@@ -2,24 +2,31 @@ package app.buttons
 
 import android.os.Bundle
 import androidx.annotation.DrawableRes
-import androidx.media3.common.Player
 import androidx.media3.session.CommandButton
 import androidx.media3.session.SessionCommand
+import app.audio.AudioModuleHolder
 import app.model.Speed
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * The buttons of the player's media session layout (notification, car, lock screen): seek back and
- * forward, and the custom command buttons that [createButton] makes.
+ * forward (custom session commands, which the media notification keeps, with the audio module's
+ * rewind and forward icons), and the custom command buttons that [createButton] makes.
  */
-class CommandButtons {
+class CommandButtons : KoinComponent {
+    private val module = get<AudioModuleHolder>().module
+
     val seekBackButton: CommandButton = CommandButton.Builder(CommandButton.ICON_SKIP_BACK_10)
-        .setPlayerCommand(Player.COMMAND_SEEK_BACK)
+        .setSessionCommand(SessionCommand(CommandKind.SeekBack.action, Bundle.EMPTY))
         .setDisplayName("-10s")
+        .setCustomIconResId(module.mediaNotificationRewindIcon)
         .build()
 
     val seekForwardButton: CommandButton = CommandButton.Builder(CommandButton.ICON_SKIP_FORWARD_30)
-        .setPlayerCommand(Player.COMMAND_SEEK_FORWARD)
+        .setSessionCommand(SessionCommand(CommandKind.SeekForward.action, Bundle.EMPTY))
         .setDisplayName("+30s")
+        .setCustomIconResId(module.mediaNotificationForwardIcon)
         .build()
 
     /** A button that sends [kind]'s session command, labelled with the speed it shows. */

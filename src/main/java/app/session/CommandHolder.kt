@@ -11,9 +11,9 @@ import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * The callback of the audio player's media session: controllers get the custom commands of
- * [CommandKind]; the speed command steps the playback speed through the speeds the player's speed
- * button shows (after 2x it starts again at 0.5x); items a controller adds play from their request
- * URI.
+ * [CommandKind]; the seek commands seek the player back or forward by its increments; the speed
+ * command steps the playback speed through the speeds the player's speed button shows (after 2x it
+ * starts again at 0.5x); items a controller adds play from their request URI.
  */
 class CommandHolder : MediaSession.Callback {
 
@@ -34,12 +34,16 @@ class CommandHolder : MediaSession.Callback {
         customCommand: SessionCommand,
         args: Bundle,
     ): ListenableFuture<SessionResult> {
-        if (customCommand.customAction != CommandKind.Speed.action) {
-            return super.onCustomCommand(session, controller, customCommand, args)
-        }
         val player = session.player
-        val current = player.playbackParameters.speed
-        player.setPlaybackSpeed(SPEEDS.firstOrNull { it > current } ?: SPEEDS.first())
+        when (customCommand.customAction) {
+            CommandKind.SeekBack.action -> player.seekBack()
+            CommandKind.SeekForward.action -> player.seekForward()
+            CommandKind.Speed.action -> {
+                val current = player.playbackParameters.speed
+                player.setPlaybackSpeed(SPEEDS.firstOrNull { it > current } ?: SPEEDS.first())
+            }
+            else -> return super.onCustomCommand(session, controller, customCommand, args)
+        }
         return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
     }
 

@@ -52,7 +52,7 @@ class AmaliaAudioPlayerServiceTest {
 
     @Test
     fun aPodcastEpisodeThatTheAppAsksForPlaysInTheService() = AudioBackendStub().use { backend ->
-        backend.audioFiles["ep1.wav"] = wav()
+        backend.audioFiles["ep1.wav"] = wav(60)
         // The episode has no image of its own: its cover is its show's.
         backend.episodes["731"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav","show":{"image":{"baseUrl":"${backend.baseUrl}/img/show.jpg"}}}}"""
         System.setProperty("amalia.baseUrl", backend.baseUrl)
@@ -83,10 +83,12 @@ class AmaliaAudioPlayerServiceTest {
         runUntil { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         assertEquals("Episode 1", notification.extras.getString(Notification.EXTRA_TITLE))
-        // The app's own icon; pause, then the speed button (the notification shows the session's
-        // custom command buttons only).
+        // The app's own icon; seek back, pause, seek forward (with the audio module's rewind and
+        // forward icons) and the speed button.
         assertEquals(nl.garnolin.donaldduck.presentation.R.drawable.ic_push_notification_icon, notification.smallIcon.resId)
-        assertEquals(listOf("Pause", "1"), notification.actions.map { it.title.toString() })
+        assertEquals(listOf("-10s", "Pause", "+30s", "1"), notification.actions.map { it.title.toString() })
+        assertEquals(R.drawable.mcdpg_media_notification_rewind, notification.actions[0].getIcon().resId)
+        assertEquals(R.drawable.mcdpg_media_notification_forward, notification.actions[2].getIcon().resId)
         // A tap on the notification opens the app at its launcher.
         val opened = shadowOf(player.sessionActivity).savedIntent
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, opened.component)
@@ -99,6 +101,14 @@ class AmaliaAudioPlayerServiceTest {
         assertEquals(1.2f, player.playbackParameters.speed)
         assertEquals(R.drawable.mcdpg_car_ic_playback_1_2, player.customLayout[2].iconResId)
         player.pause()
+        // The seek buttons' commands move the paused position of the minute-long episode 30 s on
+        // from its start, then 10 s back.
+        player.seekTo(0)
+        runUntil { player.currentPosition == 0L && player.playbackState == Player.STATE_READY }
+        player.sendCustomCommand(player.customLayout[1].sessionCommand!!, Bundle.EMPTY)
+        runUntil { player.currentPosition == 30_000L }
+        player.sendCustomCommand(player.customLayout[0].sessionCommand!!, Bundle.EMPTY)
+        runUntil { player.currentPosition == 20_000L }
         player.release()
         shadowOf(Looper.getMainLooper()).idle()
     }
