@@ -4,19 +4,15 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.media3.session.CommandButton
 import androidx.media3.session.SessionCommand
-import app.audio.AudioModuleHolder
 import app.model.Speed
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 
 /**
  * The buttons of the player's media session layout (notification, car, lock screen): seek back and
  * forward (custom session commands, which the media notification keeps, with the audio module's
  * rewind and forward icons), and the custom command buttons that [createButton] makes.
  */
-class CommandButtons : KoinComponent {
-    private val module = get<AudioModuleHolder>().module
-
+class CommandButtons(module: AmaliaPlayerAudioModule) {
     val seekBackButton: CommandButton = CommandButton.Builder(CommandButton.ICON_SKIP_BACK_10)
         .setSessionCommand(SessionCommand(CommandKind.SeekBack.action, Bundle.EMPTY))
         .setDisplayName("-10s")

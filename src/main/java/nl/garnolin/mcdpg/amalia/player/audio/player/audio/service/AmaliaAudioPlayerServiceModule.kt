@@ -41,7 +41,7 @@ val amaliaAudioPlayerServiceModule = module {
             DefaultMediaSourceFactory(androidContext()),
         )
     }
-    single { CommandButtons() }
+    single { CommandButtons(get<AudioModuleHolder>().module) }
     single { TextureViewProviderHolder() }
     single { PlayerDefinitions(2)(this, it) as AudioModuleHolder }
     single { AmaliaNotificationProvider(MediaCommands(), ButtonState(get()), androidContext(), get()) }
