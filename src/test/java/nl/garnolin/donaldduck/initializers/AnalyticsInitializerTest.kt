@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import be.pellatix.tracking.config.InitConfigCache
 import be.pellatix.tracking.config.InitConfigHandler
+import be.pellatix.tracking.config.InitConfigModel
 import be.pellatix.tracking.config.InitConfigRequest
 import be.pellatix.tracking.config.Platform
 import kotlinx.serialization.json.Json
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import stubs.consent.TrackingConfigServer
 
 /**
@@ -60,8 +62,13 @@ class AnalyticsInitializerTest {
         val (platform, body) = waitFor({ "process ${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState}, sdk ${InitConfigHandler.INSTANCE}" }) { server.requests.firstOrNull() }
         val request = json.decodeFromString(InitConfigRequest.serializer(), body)
         assertEquals("donaldduck" to InitConfigRequest("5.11.11", request.appVersion, request.osVersion, "ANDROID", "phone"), platform to request)
+        // The SDK writes its cache as it gets the answer: a read of the file while it is still empty
+        // or half written fails to decode, and the cache then deletes the file for good. So the
+        // cache is read once the file decodes.
+        val file = File(app.cacheDir, InitConfigCache.APP_CACHE_PATH + "donaldduck" + InitConfigCache.APP_CACHE_EXTENSION)
+        waitFor { runCatching { json.decodeFromString(InitConfigModel.serializer(), file.readText()) }.getOrNull() }
         val cache = InitConfigCache(app, Platform("donaldduck"), null, json)
-        assertEquals("GTM-DUCK.json", waitFor { runBlocking { cache.readFromCache() }?.gtm?.containerFile })
+        assertEquals("GTM-DUCK.json", runBlocking { cache.readFromCache() }?.gtm?.containerFile)
         launcher.pause().stop().destroy()
     }
 }
