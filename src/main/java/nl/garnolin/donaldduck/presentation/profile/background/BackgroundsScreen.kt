@@ -61,7 +61,7 @@ internal fun BackgroundsScreen(viewModel: BackgroundsViewModel = hiltViewModel()
             item(span = { GridItemSpan(maxLineSpan) }) {
                 AndroidView(
                     factory = { ThemeSelectorView(it, null).apply { listener = viewModel::onThemeSelected } },
-                    update = { view -> theme?.let { if (view.activeTheme != it) view.activeTheme = it } },
+                    update = { view -> theme?.let { view.activeTheme = it } },
                     modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(8.dp).testTag("theme_selector"),
                 )
             }

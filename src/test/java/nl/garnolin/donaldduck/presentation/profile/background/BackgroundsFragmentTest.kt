@@ -63,6 +63,16 @@ class BackgroundsFragmentTest {
     private fun click(node: SemanticsNode) = generateSequence(node) { it.parent }
         .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
 
+    // The settings, by their link, then their background row.
+    private fun openBackgrounds(): MainActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
+        click(waitFor { shownTexts(main.window.decorView)["Thema en achtergrond"] })
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.backgrounds } }
+        return main
+    }
+
     @Test fun theBackgroundRowOpensTheChoiceOfThemeAndBackground() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         server.addBackground("b1", "Bos", server.baseUrl + "bos.png")
@@ -70,14 +80,16 @@ class BackgroundsFragmentTest {
         // The app's start syncs the stored profiles with the backend's list.
         server.addProfile("p1", "Kwik")
         selectProfile()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
-        click(waitFor { shownTexts(main.window.decorView)["Thema en achtergrond"] })
-        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.backgrounds } }
+        val main = openBackgrounds()
 
         assertEquals("Bos", waitFor { tagged(main, "background_selected").singleOrNull() }.config[SemanticsProperties.ContentDescription].single())
         waitFor { main.findViewById<View>(R.id.dark) }.performClick()
         waitFor { runBlocking { component.preferencesStorage.get().get(ThemePreferences.themePreferenceKey) }?.takeIf { it == "DARK" } }
+    }
+
+    // With no theme stored the automatic theme is in force: the selector marks it.
+    @Test fun theThemeInForceIsMarked() {
+        val main = openBackgrounds()
+        waitFor { main.findViewById<View>(R.id.automatic)?.takeIf { it.isSelected } }
     }
 }
