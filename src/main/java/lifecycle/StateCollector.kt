@@ -5,6 +5,8 @@ import app.di.differences.DifferencesViewModel
 import app.reader.navigation.PuzzleViewModel
 import app.ui.DateTimeUtils
 import gamestate.Finished
+import java.util.Collections
+import java.util.WeakHashMap
 import gamestate.Playing
 import events2.Finished as EvbevanFinished
 import events2.Playing as EvbevanPlaying
@@ -22,12 +24,16 @@ import ui.text.PluralResource
  */
 object StateCollector {
 
+    /** The view models whose game is collected: a screen's view made again (a rotation) starts no second collection. */
+    private val collecting = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+
     /**
      * The differences screen: while playing, the puzzle's instructions, both drawings, the
      * differences found and the time (zero without a timer); once all are found, the completion is tracked and the end image (or
      * the drawing with the found differences marked) is shown with the player's name and time.
      */
     fun collect(viewModel: DifferencesViewModel) {
+        if (!collecting.add(viewModel)) return
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             viewModel.game.state.filterNotNull().collect { state ->
                 when (state) {
@@ -85,6 +91,7 @@ object StateCollector {
      * all are found, the completion is tracked with its time and told.
      */
     fun collect(viewModel: PuzzleViewModel) {
+        if (!collecting.add(viewModel)) return
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             viewModel.stateStore.state.collect { state ->
                 if (state is EvbevanPlaying) viewModel.itemCountState.postValue(state.foundDifferences)

@@ -13,6 +13,7 @@ import app.profile2.ProfileRepository
 import app.statemachine.StoryController
 import app.ui.DateTimeUtils
 import app.privovan.result.Success
+import app.reader3.EventLiveData
 import evbevan.EvbevanItem
 import events2.Finished
 import events2.Playing
@@ -62,9 +63,9 @@ public class PuzzleViewModel(
     // collection starts.
     puzzleId = savedStateHandle.get<String>("puzzleId") ?: throw IllegalArgumentException("Should have a type argument")
     uiState = MutableLiveData<Any>(EvbevanLoading)
-    completionState = MutableLiveData<Boolean>()
+    completionState = EventLiveData<Boolean>()
     itemCountState = MutableLiveData<Int>()
-    countdownState = MutableLiveData<Int>()
+    countdownState = EventLiveData<Int>()
     // stateStore is closed when the ViewModel is cleared, even if close() below is never called.
     addCloseable(stateStore)
     this.tracker.trackAction("evbevan_puzzle_open", mapOf<String, String>(("puzzle_id" to puzzleId)))

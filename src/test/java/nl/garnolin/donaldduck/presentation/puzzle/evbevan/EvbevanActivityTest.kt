@@ -71,7 +71,8 @@ class EvbevanActivityTest {
     @Test fun theSayingsAreFoundToTheEnd() {
         ShadowFirebaseAnalytics.logged.clear()
         val intent = postPuzzle("e-1", "Zoek de gezegden", "http://img/uitleg.png")
-        val activity = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup()
+        val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as EvbevanFragment
         val view = fragment.binding!!.evbevan
@@ -101,6 +102,13 @@ class EvbevanActivityTest {
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
         waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "evbevan_puzzle_complete" } } }
         assertEquals("e-1", ShadowFirebaseAnalytics.logged.first { it.first == "evbevan_puzzle_complete" }.second!!.getString("puzzle_id"))
+        // A rotated screen, on the same view model, neither tells the solve again nor shows the victory again.
+        controller.recreate()
+        waitFor { fragmentOf(controller.get()).binding }
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowFirebaseAnalytics.logged.count { it.first == "evbevan_puzzle_complete" })
+        assertEquals(View.GONE, fragmentOf(controller.get()).binding!!.victoryView.visibility)
     }
 
     /** A game left with a saying found is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
