@@ -14,7 +14,8 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem;
 
 /**
  * One class handles three fragment callbacks, chosen by kind: 0 handles state updates, 1 touches
- * on the first image, and any other value touches on the second. Every call returns unit.
+ * on the top image (handed on to the bottom one), and any other value touches on the bottom one
+ * (handed on to the top one). Every call returns unit.
  */
 public final class DifferencesEventHandler implements kotlin.jvm.functions.Function1 {
 
@@ -50,7 +51,7 @@ public final class DifferencesEventHandler implements kotlin.jvm.functions.Funct
                 FragmentDifferencesBinding differencesBinding = differencesFragment.getBinding();
                 // Without a binding the event is dropped and no listener is touched.
                 if (differencesBinding != null) {
-                    duckDifferencesImageView = differencesBinding.topImage;
+                    duckDifferencesImageView = differencesBinding.bottomImage;
                 }
                 if (duckDifferencesImageView != null) {
                     // The touch-position callback is cleared before the event is forwarded. It
@@ -73,7 +74,7 @@ public final class DifferencesEventHandler implements kotlin.jvm.functions.Funct
                 DuckDifferencesImageView duckDifferencesImageView2 = null;
                 FragmentDifferencesBinding differencesBinding2 = differencesFragment.getBinding();
                 if (differencesBinding2 != null) {
-                    duckDifferencesImageView2 = differencesBinding2.bottomImage;
+                    duckDifferencesImageView2 = differencesBinding2.topImage;
                 }
                 if (duckDifferencesImageView2 != null) {
                     duckDifferencesImageView2.setOnTouchPositionEvent(null);

@@ -8,6 +8,7 @@ import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
+import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -85,5 +86,24 @@ class DifferencesActivityTest {
         assertEquals("d-7", logged.getValue("differences_puzzle_open").getString("puzzle_id"))
         assertEquals("d-7", logged.getValue("differences_puzzle_complete").getString("puzzle_id"))
         assertEquals("2", logged.getValue("differences_puzzle_close_click").getString("differences_found"))
+    }
+
+    /**
+     * A touch on the top drawing is handed on to the bottom one (DifferencesEventHandler kind 1),
+     * whose own hand-on waits until the finger lifts; lifted, both drawings hand on their touches
+     * again.
+     */
+    @Test fun aTouchOnOneDrawingIsHandedToTheOther() {
+        backend.addPost(mapOf("id" to "d-8", "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/a.png", "tags" to emptyList<String>()), mapOf("id" to 2, "imageUrl" to "http://img/b.png", "tags" to emptyList<String>())),
+            "interactiveAreas" to listOf(mapOf("boundX" to 0.2, "boundY" to 0.2, "boundWidth" to 0.1, "boundHeight" to 0.1))))
+        val intent = Intent(context, DifferencesActivity::class.java).putExtra("puzzleId", "d-8")
+        val host = Robolectric.buildActivity(DifferencesActivity::class.java, intent).setup().get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val binding = (host.childFragmentManager.primaryNavigationFragment as DifferencesFragment).binding!!
+        waitFor { true.takeIf { binding.content.visibility == View.VISIBLE } }
+        fun handsOn() = (binding.topImage.onTouchPositionEvent != null) to (binding.bottomImage.onTouchPositionEvent != null)
+        binding.topImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertEquals(true to false, handsOn())
+        binding.topImage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(true to true, handsOn())
     }
 }
