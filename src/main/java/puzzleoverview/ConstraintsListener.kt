@@ -23,6 +23,7 @@ import app.privovan.result.Loading
 import app.privovan.result.Success
 import app.privovan.result.failureOf
 import app.puzzle.ui.PuzzleUiState
+import app.reader3.EventLiveData
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
 import kotlinx.coroutines.CoroutineDispatcher
@@ -39,7 +40,8 @@ import ui.text.NoneText
  * The puzzle overview's view model (PuzzleOverviewViewModel in the first commit's other callers;
  * held nowhere, written from them): the puzzles of the game tag that the navigation argument
  * puzzleId names, page by page from the posts API ([next] loads the next page, [refresh] starts
- * over), and [onItemClick] sends the navigation to the clicked puzzle's screen through [uiAction].
+ * over), and [onItemClick] sends the navigation to the clicked puzzle's screen through [uiAction]
+ * (once: a rebuilt view does not open it again).
  * A puzzle post is an image post whose action names its game (entityType, the game tags' names
  * as the puzzles' game loader reads them) and its puzzle (entityCode, else the post's own id).
  * Its [state] is what the overview's composable (app/puzzle/ui/ThemeComposables) reads: no file of
@@ -57,7 +59,7 @@ class ConstraintsListener(
     private val uiState = MutableStateFlow(initialState())
     val state: StateFlow<PuzzleUiState> = uiState
 
-    private val actions = MutableLiveData<NavDirections>()
+    private val actions: MutableLiveData<NavDirections> = EventLiveData()
     val uiAction: LiveData<NavDirections> = actions
 
     private var page = 0

@@ -28,7 +28,8 @@ import stubs.home.HomeBackendServer
 /**
  * The puzzle overview, reached in MainActivity's graph with a game tag's id (the direction the home feed's onOpenGame
  * takes; nothing of the build gives it an overview yet, so the test navigates there itself): it lists that tag's
- * puzzle posts from stubs/server/home in its grid, and a tap on one starts the puzzle's activity with its id.
+ * puzzle posts from stubs/server/home in its grid, and a tap on one starts the puzzle's activity with its id (once:
+ * turned, the overview does not start it again).
  */
 @RunWith(RobolectricTestRunner::class)
 class PuzzleOverviewFragmentTest {
@@ -67,5 +68,9 @@ class PuzzleOverviewFragmentTest {
         val next = nextStarted(main)
         assertEquals(WordfinderActivity::class.java.name, next.component?.className)
         assertEquals("w-1", next.getStringExtra("puzzleId"))
+        // Turned, the overview does not open the puzzle again: its navigation is handled once.
+        started!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(started!!.get()).nextStartedActivity)
     }
 }
