@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import app.ui.setupWithNavController
 import app.activity.base.InjectedActivityBase
 import app.audio.player.BooleanStateHolder
@@ -85,6 +87,8 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
         this.binding = binding
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        // The toolbar's title follows the destination's label (the tab's name, which the screens read).
+        NavigationUI.setupActionBarWithNavController(this, navController, AppBarConfiguration.Builder(PrimaryDestinations.ids.toSet()).build())
 
         // The bottom navigation follows the destinations; its clicks navigate and are tracked.
         binding.bottomNavigation.setupWithNavController(navController)

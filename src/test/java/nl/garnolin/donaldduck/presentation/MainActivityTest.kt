@@ -61,4 +61,22 @@ class MainActivityTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * The toolbar's title is the tab's name (its destination's label): the screens read it as such
+     * (the title holder that the comic overview's tracking compares with "bibliotheek").
+     */
+    @Test
+    fun theToolbarTitleIsTheTabsName() {
+        startAppProcess()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ontdek", main.getToolbarTitle())
+        main.binding!!.bottomNavigation.selectedItemId = R.id.nav_library
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("bibliotheek", main.tabTitleUseCase.lowercaseTitle)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -155,10 +155,9 @@ class HomepageFragmentTest {
         val library = waitFor { (shownFragment(activity) as? HomepageFragment)?.takeIf { it.type == Type.Library } }
         firstCard<DuckItemCard>(library)
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/${Type.Library.acceptanceKey}") })
-        // Each tab's page is tracked as it resumes, under the activity's title (its screen view).
-        val name = activity.getToolbarTitle().lowercase(java.util.Locale.ROOT)
-        assertTrue(name.isNotEmpty())
-        waitFor { ShadowFirebaseAnalytics.logged.filter { it.first == name }.takeIf { it.size >= 2 } }
+        // Each tab's page is tracked as it resumes, under the activity's title, its tab's name (its screen view).
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "ontdek" } }
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "bibliotheek" } }
     }
 
     /** A page that fails to load shows the error view; its button loads the page again, as the pull to refresh does (tracked as its refresh). */
