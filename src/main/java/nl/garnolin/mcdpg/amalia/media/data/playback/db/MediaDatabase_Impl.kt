@@ -34,7 +34,7 @@ internal class MediaDatabase_Impl : MediaDatabase() {
         val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, MediaOpenDelegate(this),
         "87d67216c3e10badd96c78a480a99294", "a2d6e1893e9e15380821ff41b58588a8")
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).callback(_openCallback).name(config.name).build()
-        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
         return _helper
     }
 
@@ -43,6 +43,22 @@ internal class MediaDatabase_Impl : MediaDatabase() {
         val _viewTables: MutableMap<String, Set<String>> = HashMap(0)
         // Only these two tables are tracked for changes; there are no shadow tables or views.
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "HistoryItem", "HistoryItemPosition")
+    }
+
+    /**
+     * Room's runtime asks each database for this: it empties both tables in one transaction.
+     */
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `HistoryItem`")
+            _db.execSQL("DELETE FROM `HistoryItemPosition`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+        }
     }
 
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
