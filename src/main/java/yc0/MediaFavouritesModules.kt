@@ -1,5 +1,6 @@
 package yc0
 
+import amalia.di.modules.AmaliaModuleDefinitions
 import di.ModuleScope
 import favourites.FavouritesRepository
 import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaMediaFavouritesModule
@@ -10,7 +11,8 @@ internal object MediaFavouritesModules {
 
     val modules: List<Module> = listOf(
         module {
-            single { AmaliaMediaFavouritesModule(get()) }
+            // The module from the SDK's registry (AmaliaModuleDefinitions kind 6): the object takes no argument.
+            single { AmaliaModuleDefinitions(6)(this, it) as AmaliaMediaFavouritesModule }
         },
         module(moduleDeclaration = ModuleScope(14)),
         module(moduleDeclaration = ModuleScope(15)),

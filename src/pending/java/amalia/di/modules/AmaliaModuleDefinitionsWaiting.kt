@@ -1,5 +1,14 @@
-package amalia.di.modules
+// AmaliaModuleDefinitions (amalia/di/modules): its kinds other than 6-8 (the media favourites
+// module's registry lookup, its database and its DAO, in the build) and its default, moved aside
+// unchanged: they build the SDK's push and network pieces, held nowhere (`vb0.CoreBinding`,
+// `vd0.PushClient`/`PushProvider`/`PushRepository`, `zd0.PushApi`, `yc0.SenderQualifiers`,
+// `app.network.di.NetworkQualifiers`, `nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule`,
+// `interceptors.TimeoutInterceptor`, `app.amalia.settings.SettingsDefaults`) or waiting
+// (`interceptors.ApiKeyInterceptor`, `BrandHeaderInterceptor`, `app.config2.ConfigHolder`,
+// `app.reporting.ServiceBinding`); `du.g_2`, `r3.g_2`, `a0.b2_2` are shortened names. No file of
+// the first commit makes these kinds.
 
+// AmaliaModuleDefinitions, imports
 import interceptors.ApiKeyInterceptor
 import interceptors.BrandHeaderInterceptor
 import interceptors.TimeoutInterceptor
@@ -21,13 +30,7 @@ import zd0.PushApi
 import app.amalia.settings.AmaliaSdkSettings as SdkSettings
 import app.amalia.settings.SettingsDefaults
 
-/**
- * One instance serves one definition, chosen by caseIndex: 0–18 map to the cases below, and any
- * other index returns SettingsDefaults.DEFAULT.
- */
-class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
-
-    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): Any? = when (caseIndex) {
+// AmaliaModuleDefinitions.invoke, kinds 0-5
         0 -> vb0.CoreBinding()
         // If no push provider module is registered, this throws IllegalStateException instead of
         // returning null, so dependent definitions fail at the first lookup.
@@ -65,15 +68,8 @@ class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<org.koin.c
         ) as PushProvider).let { provider ->
             EventSender(provider)
         }
-        6 -> ((p1.a(null, null, ServiceRegistry::class) as ServiceRegistry).findModule(
-            AmaliaMediaFavouritesModule::class
-        ) ?: throw IllegalStateException(
-            du.g_2.p(AmaliaMediaFavouritesModule::class, "No module registered for ")
-        )) as AmaliaMediaFavouritesModule
-        7 -> rl.a_2.a(p1).let ({ context ->
-            FavouritesStore.create(context)
-        })
-        8 -> (p1.a(null, null, FavouritesDatabase::class) as FavouritesDatabase).favouritesDao()
+
+// AmaliaModuleDefinitions.invoke, kinds 9-18 and the default
         // ServiceBinding is built in two shapes: here with a trailing 2, and in case 18 with five
         // arguments in another order. Keep each argument list matched to its own constructor.
         9 -> (p1.a(null, null, PushRepository::class) as PushRepository).let ({ repository ->
@@ -156,5 +152,3 @@ class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<org.koin.c
             })
         })
         else -> SettingsDefaults.DEFAULT
-    }
-}

@@ -1,0 +1,8 @@
+package favouritedependencies
+
+import kotlin.reflect.KClass
+
+/** The SDK modules that the media favourites module needs installed before itself: none that the first commit names. */
+object FavouriteDependencies {
+    val dependencies: Set<KClass<*>> = emptySet()
+}
