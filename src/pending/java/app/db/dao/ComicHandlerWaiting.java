@@ -34,9 +34,9 @@ import app.util6.DetectorBase;
 
 /**
  * ComicHandler.call()'s kinds 2 to 9 and its default (kind 10, the detector), and the kind-10
- * constructor, moved here unchanged: they read the analytics graph, the media history database
- * (MediaDatabase_Impl, history.HistoryEntityDao) and the favourites.db ApiProvider, none of which
- * is in the build. They go back into ComicHandler when those come in; until then ComicHandler
+ * constructor, moved here unchanged: they read the analytics graph, the media history database's
+ * DAOs (history.HistoryEntityDao, HistoryPositionDao; the database, MediaDatabase_Impl, is in) and
+ * the favourites.db ApiProvider, which are not in the build. They go back into ComicHandler when those come in; until then ComicHandler
  * throws AssertionError for these kinds.
  */
 final class ComicHandlerWaiting {
