@@ -6,11 +6,15 @@ import controls.AudioControl
  * Held nowhere in the first commit; written from its callers (VideoPlayerScreen, renderPlayer,
  * AudioControlsContent, PlayerControls): the item that the player has loaded, as the player screen
  * shows it: its cover [imageUrl] (drawn behind the controls), its [title], whether it plays and
- * the [controls] it offers (app.player.audio.AudioControlsRow's).
+ * the [controls] it offers (app.player.audio.AudioControlsRow's); the queue sheet
+ * (audio.playback.queue.renderQueue and its header) reads the items queued [queueItems] and the
+ * item playing [currentQueueItem] (none given: an empty queue).
  */
 data class ReadyState(
     val imageUrl: String,
     val title: String,
     val isPlaying: Boolean,
     val controls: List<AudioControl>,
+    val queueItems: List<CurrentAudioQueueItem> = emptyList(),
+    val currentQueueItem: CurrentAudioQueueItem? = null,
 ) : PlaybackCommand

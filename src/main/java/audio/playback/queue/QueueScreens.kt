@@ -24,7 +24,7 @@ import app.playback.actions.CurrentAudioQueueItem
 import app.playback.actions.ReadyState
 import app.playback.current.CurrentAudioHeader
 import app.player.layout.QueueBottomSpacing
-import app.theme3.LocalCurrentAudioTheme
+import app.theme.CurrentAudio
 import app.util3.AnimatedPanel
 import app.util3.resolveKeyText
 
@@ -35,7 +35,7 @@ fun renderQueue(
     onQueueItemClick: (CurrentAudioQueueItem) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val themeColors = LocalCurrentAudioTheme.current.colors
+    val themeColors = CurrentAudio.current.colors
 
     val listState = rememberLazyListState()
 
@@ -45,7 +45,7 @@ fun renderQueue(
 
     Box(
         modifier = modifier.background(
-            themeColors.surface,
+            Color(themeColors.queueOverlaySheetBackground.toULong()),
             RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
         )
     ) {
@@ -66,8 +66,8 @@ fun renderQueue(
                         item,
                         iconRes,
                         false,
-                        themeColors.background,
-                        themeColors.foreground,
+                        Color(themeColors.background.toULong()),
+                        Color(themeColors.foreground.toULong()),
                         { onQueueItemClick(item) }
                     )
                     // The gap is part of each item, so it also follows the last row.
@@ -87,7 +87,7 @@ fun renderQueue(
         // bottom edge.
         AnimatedPanel(
             hasExtraItems,
-            themeColors.background,
+            Color(themeColors.background.toULong()),
             Modifier.align(Alignment.BottomCenter)
         )
     }
