@@ -18,6 +18,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
 import nl.garnolin.donaldduck.presentation.reader.settings.instructions.ReaderInstructionsActivity;
+import nl.garnolin.donaldduck.presentation.profile.debug.configuration.ConfigurationPickerActivity;
 
 import analytics2.AnalyticsTracker;
 import app.audio.player.BooleanStateHolder;
@@ -218,6 +219,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!readerInstructionsActivity.injected) {
                     readerInstructionsActivity.injected = true;
                     readerInstructionsActivity.tracker = (AnalyticsTracker) ((AppComponent) readerInstructionsActivity.generatedComponent()).app.analyticsTracker.get();
+                }
+                break;
+            case 19:
+                // base.BaseActivity's kind 3 (held nowhere in the first commit): nothing is injected.
+                ConfigurationPickerActivity configurationPickerActivity = (ConfigurationPickerActivity) this.host;
+                if (!configurationPickerActivity.injected) {
+                    configurationPickerActivity.injected = true;
                 }
                 break;
             // Reached for every index not listed above, so a wrong index fails here with a

@@ -3,24 +3,29 @@ package nl.garnolin.donaldduck.presentation.profile.debug.configuration
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import arguments.IntentExtrasProducer
 import base.BaseActivity
 import base.ObserverAdapter
-import bindings.ViewBindingDelegates
+import bindings.ActivityBindingDelegate
 import configpicker.ConfigurationClickHandler
 import configpicker.ConfigurationObserver
 import configpicker.ConfigurationPickerArgs
 import configpicker.ConfigurationPickerViewModel
 import configpicker.ConfigurationViewModelProducer
 import delegates.ArgumentsLazy
-import display.DisplayMode
-import display.DrawableSizing
-import drawables.DrawableLoader
+import drawables.getDrawableCompat
+import drawables.resizeDrawable
 import game.GameAnswer
 import homepage.DiscoverItemHandler
 import messages.Messages
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.ActivityConfigurationPickerBinding
+import nl.garnolin.donaldduck.presentation.reader.reading.adapter
+import nl.garnolin.donaldduck.presentation.reader.reading.setOnPageSelected
 import pagecontent.LoadedContent
 import pagecontent.PlaceholderContent
 import pagerevents.ActionClickHandler
@@ -28,21 +33,23 @@ import pagerevents.PageSelectedHandler
 import pagers.ConfigurationPagerAdapter
 import pagescroll.PageScrollHandler
 import screens.PageItemCallback
+import theme.isNightMode
 
 internal class ConfigurationPickerActivity : BaseActivity(3) {
 
     var pendingUpdate: Boolean = false
-    val binding: ActivityConfigurationPickerBinding? by ViewBindingDelegates.activityBinding(
-        this,
+    val binding: ActivityConfigurationPickerBinding? by ActivityBindingDelegate(
         ActivityConfigurationPickerBinding::inflate,
+        this,
     )
+    @Suppress("UNCHECKED_CAST")
     val viewModel: ConfigurationPickerViewModel by run {
         val factoryProducer = ConfigurationViewModelProducer(this, 0)
-        Hq.a_2(
+        ViewModelLazy(
             ConfigurationPickerViewModel::class,
-            ConfigurationViewModelProducer(this, 1),
-            factoryProducer,
-            ConfigurationViewModelProducer(this, 2),
+            ConfigurationViewModelProducer(this, 1) as () -> ViewModelStore,
+            factoryProducer as () -> ViewModelProvider.Factory,
+            ConfigurationViewModelProducer(this, 2) as () -> CreationExtras,
         )
     }
     private val args: ConfigurationPickerArgs by ArgumentsLazy(ConfigurationPickerArgs::class, IntentExtrasProducer(5, this))
@@ -57,7 +64,7 @@ internal class ConfigurationPickerActivity : BaseActivity(3) {
             val itemHandler = DiscoverItemHandler(viewModel)
             // Dark mode and orientation are read once here and passed to the adapter as fixed
             // values.
-            val isInDarkMode = DisplayMode.isDarkMode(this)
+            val isInDarkMode = isNightMode(this)
             val isInLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             viewPager.adapter = ConfigurationPagerAdapter(
                 itemHandler,
@@ -66,7 +73,7 @@ internal class ConfigurationPickerActivity : BaseActivity(3) {
                 isInLandscape,
                 PageItemCallback(this, binding, 23),
             )
-            viewPager.setOnPageScroll(PageScrollHandler(binding, this))
+            viewPager.onPageScroll = PageScrollHandler(binding, this)
             viewPager.setOnPageSelected(PageSelectedHandler(this, binding, 9))
 
             // Set up buttons
@@ -90,26 +97,25 @@ internal class ConfigurationPickerActivity : BaseActivity(3) {
 
     fun updatePage(
         position: Int,
-        pagerItemList: List<ac.k<*, *>>,
+        pagerItemList: List<Pair<*, *>>,
     ) {
-        // The position must be a valid index. Each item's E is cast to CharSequence without a
-        // check, and a non-empty E marks a quiz page.
-        val isQuiz = (pagerItemList[position].E as CharSequence).length > 0
-        // This is true only when every item's F is a PlaceholderContent. In that case the title
+        // The position must be a valid index. Each item's first is cast to CharSequence without a
+        // check, and a non-empty first marks a quiz page.
+        val isQuiz = (pagerItemList[position].first as CharSequence).length > 0
+        // This is true only when every item's second is a PlaceholderContent. In that case the title
         // and the page indicator stay hidden even on a quiz page.
-        val allOtherPagesAreQuizzes = pagerItemList.filter { it.F is PlaceholderContent }.size == pagerItemList.size
-        // This is false when F is not LoadedContent, when its value is null, or when isCorrect()
+        val allOtherPagesAreQuizzes = pagerItemList.filter { it.second is PlaceholderContent }.size == pagerItemList.size
+        // This is false when second is not LoadedContent, when its value is null, or when isCorrect()
         // is false. A non-null value that is not a GameAnswer throws.
-        val isAnswerCorrect = ((pagerItemList[position].F as? LoadedContent)?.value as GameAnswer?)?.isCorrect() == true
+        val isAnswerCorrect = ((pagerItemList[position].second as? LoadedContent)?.value as GameAnswer?)?.isCorrect() == true
 
         binding?.let {
-            it.textTitle.text = pagerItemList[position].E as CharSequence
+            it.textTitle.text = pagerItemList[position].first as CharSequence
             it.textTitle.isVisible = isQuiz && !allOtherPagesAreQuizzes
-            val correctDrawable = DrawableLoader.get(this, R.drawable.ic_game_correct)
+            val correctDrawable = getDrawableCompat(R.drawable.ic_game_correct)
             // setCompoundDrawables draws with the drawable's existing bounds, unlike the
             // intrinsic-bounds variant, so it receives the copy resized to small_icon_size.
-            val scaledDrawable = DrawableSizing.resize(
-                correctDrawable,
+            val scaledDrawable = correctDrawable?.resizeDrawable(
                 resources,
                 resources.getDimension(R.dimen.small_icon_size),
             )
@@ -124,8 +130,8 @@ internal class ConfigurationPickerActivity : BaseActivity(3) {
             it.linePageIndicator.isVisible = isQuiz && !allOtherPagesAreQuizzes
             // The indicator always receives the full list size and the current position, even
             // while it is hidden.
-            it.linePageIndicator.setAmountOfPages(pagerItemList.size)
-            it.linePageIndicator.setCurrentPage(position)
+            it.linePageIndicator.amountOfPages = pagerItemList.size
+            it.linePageIndicator.currentPage = position
         }
     }
 
@@ -133,5 +139,6 @@ internal class ConfigurationPickerActivity : BaseActivity(3) {
         Messages.show(this, message)
     }
 
-    override fun isFullScreen(): Boolean = true
+    // base.BaseActivity has no isFullScreen to override (as InjectedActivityBase has): nothing reads it.
+    fun isFullScreen(): Boolean = true
 }
