@@ -8,4 +8,7 @@ sealed class AmaliaNetworkException(message: String) : Exception(message) {
     data object NetworkError : AmaliaNetworkException("NetworkError")
 
     data object SerializationError : AmaliaNetworkException("SerializationError")
+
+    /** Written from its caller (playback.podcast.PodcastIntentResolver): the backend answered [errorCode]. */
+    data class HttpError(val errorCode: Int) : AmaliaNetworkException("HttpError")
 }

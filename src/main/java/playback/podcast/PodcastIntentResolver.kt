@@ -9,8 +9,8 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInternalException
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioGeoException
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkException
-import outcome.OutcomeFailure
-import outcome.OutcomeSuccess
+import result.Failure as OutcomeFailure
+import result.ReactionResult.Success as OutcomeSuccess
 
 class PodcastIntentResolver(
     private val repository: AmaliaPodcastRepository,
@@ -25,7 +25,7 @@ class PodcastIntentResolver(
     suspend fun resolve(intent: PodcastIntent): PlaybackResult =
         when (val result = repository.getEpisode(intent.contentId)) {
             is OutcomeSuccess -> Success(playableFactory.create(result.value, intent.queueId, intent.trackingParameters))
-            is OutcomeFailure -> Failure(result.throwable.toException())
+            is OutcomeFailure -> Failure(result.e.toException())
         }
 
     /**
