@@ -7,6 +7,7 @@ import app.model.Hours
 import app.model.Minutes
 import app.model.Seconds
 import app.model.Marker
+import app.model.OptionSetI
 import nl.garnolin.donaldduck.R
 
 /**
@@ -25,4 +26,12 @@ class TextResolver(private val context: Context) {
         is Minutes -> context.resources.getQuantityString(R.plurals.audio_duration_minutes, value.value, value.value)
         else -> (value as Seconds).value.let { context.resources.getQuantityString(R.plurals.audio_duration_seconds, it, it) }
     }
+
+    /**
+     * Written from its caller (the podcast view model's first title, while the podcast loads): the
+     * text of a podcast key. OptionSetI's 23rd variant is taken as the loading podcast's key, the
+     * 23rd of its keys in the order of the SDK's text table (app/strings FeatureFlagLambda, waiting).
+     */
+    fun describe(marker: Marker): String =
+        if (marker === OptionSetI.variant23) context.getString(R.string.audio_podcast_loading) else messageFor(marker)
 }

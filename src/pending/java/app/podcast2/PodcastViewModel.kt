@@ -13,7 +13,7 @@ import app.series.playback.SeriesPlaybackHandler
 import app.session3.ScopedStateFactory
 import app.strings.TextResolver
 import analytics.result.FlagFormatter
-import eventbus.EventBus
+import app.events.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
-import playbackdata.PlaybackRepository
-import playbackfeature.FeatureFlag
-import playercoordination.PlayerCoordinator
+import playback.PlaybackRepository
+import app.flags.FeatureFlag
+import player.PlayerCoordinator
 import podcastdata.PodcastRepository
 import podcastfeature.PodcastFeature
 import playback.podcast.PodcastIntentResolver
@@ -64,7 +64,7 @@ class PodcastViewModel(
 
         // The status text and both zero durations fill the first state until real values are set.
         val episodeStatusText = textProvider.describe(
-            OptionSetI.PODCAST_EPISODE_STATUS_PODCAST_EPISODE_CONDITION_UNKNOWN
+            OptionSetI.variant23
         )
         val purchaseEligibility = formatDuration(0)
         val recordedDuration = formatDuration(0)
@@ -92,9 +92,9 @@ class PodcastViewModel(
         if (isBookmarked) {
             // Refreshes once when collection starts, then follows the session state
             viewModelScope.launch {
-                sessionStateListener.state
+                sessionStateListener.sessionState
                     .onStart {
-                        sessionStateListener.updater.update()
+                        sessionStateListener.coreModule.refresh()
                     }
                     .collect {
                     }
@@ -113,10 +113,10 @@ class PodcastViewModel(
 
         // Nanoseconds are dropped, so 999 ms reads as 0 seconds.
         val accessible = duration.toComponents { hours, minutes, seconds, _ ->
-            durationTextProvider.describe(
-                minutes = minutes,
-                seconds = seconds,
-                hours = hours,
+            durationTextProvider.format(
+                minutes,
+                seconds,
+                hours,
             )
         }
 

@@ -1,9 +1,9 @@
 package app.amalia.session
 
-import analytics.AnalyticsTracker
-import app.auth2.FlowBuffer
+import analytics2.AnalyticsTracker
+import kotlinx.coroutines.flow.StateFlow
 import app.continuation.EpisodeAccessStore
-import events.EventBus
+import app.events.EventBus
 import app.dispatch8.d0_2
 import setup.SetupBlock
 
@@ -12,7 +12,7 @@ public class AuthSessionChecker(
     public val coreModule: EpisodeAccessStore,
     coroutineScope: EventBus,
 ) {
-    public val sessionState: FlowBuffer = coreModule.sessionState
+    public val sessionState: StateFlow<*> = coreModule.state
 
     /**
      * The store's result is returned unchanged, so a null result reaches the caller.
