@@ -4,8 +4,6 @@ import analytics2.AnalyticsTracker
 import kotlinx.coroutines.flow.StateFlow
 import app.continuation.EpisodeAccessStore
 import app.events.EventBus
-import app.dispatch8.d0_2
-import setup.SetupBlock
 
 public class AuthSessionChecker(
     public val authCoreModule: AnalyticsTracker,
@@ -19,7 +17,7 @@ public class AuthSessionChecker(
      */
     public suspend fun checkAuthorized(episodeId: String): Boolean? {
         val authorized = coreModule.resolveEpisodeId(
-            episodeId = episodeId,
+            episodeId,
         )
         if (authorized == null) {
             authCoreModule
@@ -27,11 +25,5 @@ public class AuthSessionChecker(
         return authorized
     }
 
-    private companion object {
-        init {
-            // This runs once, when the class is first initialized, before any checker is used.
-            d0_2.A(SetupBlock(2))
-        }
-    }
-
+    // Its companion's static set-up waits in AuthSessionCheckerWaiting.kt.
 }
