@@ -13,4 +13,7 @@ abstract class BaseActivity(val kind: Int) : app.system.BaseActivity() {
     var injected = false
 
     override fun onInit() = ActivityInjector(this, 16 + kind).onContextAvailable(this)
+
+    /** Whether the screen draws under the system bars, as InjectedActivityBase's; nothing reads it. */
+    open fun isFullScreen(): Boolean = false
 }

@@ -139,6 +139,5 @@ internal class ConfigurationPickerActivity : BaseActivity(3) {
         Messages.show(this, message)
     }
 
-    // base.BaseActivity has no isFullScreen to override (as InjectedActivityBase has): nothing reads it.
-    fun isFullScreen(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 }
