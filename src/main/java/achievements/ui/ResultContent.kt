@@ -6,12 +6,15 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.badges.Completed
 import app.badges.Latest
@@ -23,28 +26,27 @@ import app.privovan.result.Result
 import app.privovan.result.Success
 import app.compose.BadgeMode
 import app.compose.MarkerBadge
-import app.compose.OverlayBackHandler
 import app.compose.ResultOverlay
 import app.compose.StripViewItem
-import app.datepicker.DatePickerSheet
-import app.icons.markerIconResources
+import app.compose.PromptDialog
+import achievementassets.AchievementIcons.placeholders as markerIconResources
 import app.image.ImageSource
 import app.items.TargetItem
 import app.markers.Marker
 import app.markers.MarkerImage
 import app.markers.NoBadge
 import app.markers.NumberBadge
-import app.profile.ProfileEditContainer
-import app.profile.ProfileEditForm
+import app.compose.screens.ProfileEditContainer
+import app.compose.screens.ProfileEditForm
 import app.compose.screens.ProfileEditState
 import app.systembars.BarAppearance
-import app.theme.AppTheme
-import com.google.android.gms.internal.measurement.j5_2
-import errors.CoverContent
-import errorstate.createCollectionErrorView
+import app.systembars.barController
+import designsystem.windowInfo
+import theme.AppTheme
+import app.util3.ErrorContent as CoverContent
+import errorstate.ErrorViewMappingExtensions.createCollectionErrorView
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import mo.r_2
 
 /**
  * Content of a scaffold: the optional overlay and, depending on [result],
@@ -60,7 +62,7 @@ internal fun ResultContent(
     retryAction: () -> Unit,
     badgeMode: BadgeMode,
 ): @Composable (PaddingValues) -> Unit = { padding ->
-    OverlayBackHandler(overlay != null, onOverlayDismiss)
+    BackHandler(overlay != null, onOverlayDismiss)
     if (overlay != null) {
         // The back handler above is active only while an overlay is shown, so back dismisses the
         // overlay first.
@@ -82,9 +84,10 @@ internal fun ResultContent(
                         bounds?.bottomRight?.x ?: 0f,
                         bounds?.bottomRight?.y ?: 0f,
                     )
+                    // The build's ImageSource holds one address: the thumbnail, else the image.
                     val image = MarkerImage(
-                        ImageSource(12, item.thumbnailUrl, item.imageUrl),
-                        j5_2.s((r_2.W0(markerIconResources) as Number).toInt()),
+                        ImageSource(item.thumbnailUrl ?: item.imageUrl),
+                        painterResource((markerIconResources.random() as Number).toInt()),
                     )
                     // The badge shown on a marker depends on the badge mode.
                     val badge: MarkerBadge = when (badgeMode) {
@@ -145,9 +148,6 @@ internal fun ResultContent(
                 stripHeight = 0.dp,
                 onItemClick = onMarkerClick,
                 onStripAction,
-                null,
-                null,
-                null,
             )
         }
         is Failure -> {
@@ -167,7 +167,7 @@ internal fun ResultContent(
             ) {
                 // The background and padding come before fillMaxSize, so the centred indicator
                 // sits inside the scaffold padding on the theme background.
-                j5_2.b()
+                CircularProgressIndicator()
             }
         }
     }
@@ -176,6 +176,7 @@ internal fun ResultContent(
 /**
  * Content of the profile edit scaffold; the layout follows the theme's compact setting.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal fun ResultContent(
     barAppearance: BarAppearance,
     state: ProfileEditState,
@@ -189,25 +190,27 @@ internal fun ResultContent(
     AppTheme.barController.update(barAppearance)
     if (state.showDatePicker) {
         // The date picker is drawn in addition to the form, not instead of it.
-        DatePickerSheet(onDateSelected, onDatePickerDismiss, null, state.selectedDateMillis, null)
+        PromptDialog(onDateSelected, onDatePickerDismiss, time = state.timestamp)
     }
-    if (AppTheme.layout.isCompact) {
+    // The state's texts of this version stand in the build's ViewState under the names the form's
+    // slots take: its title is the name, subtitle the birthday, label the action, footer the input error.
+    if (windowInfo().isCompact) {
         val modifier = Modifier.padding(padding)
-        val title = state.title?.asString(LocalContext.current)
-        val subtitle = state.subtitle?.asString(LocalContext.current)
-        val label = state.label.asString(LocalContext.current)
-        val footer = state.footer?.asString(LocalContext.current)
+        val title = state.name?.resolve(LocalContext.current).orEmpty()
+        val subtitle = state.birthday?.resolve(LocalContext.current).orEmpty()
+        val label = state.action.resolve(LocalContext.current)
+        val footer = state.inputError?.resolve(LocalContext.current)
         // Keeps one clear callback per onDateSelected across recompositions. Clearing reports a
         // null date.
         val onDateClear = remember(onDateSelected) { { onDateSelected(null) } }
         ProfileEditForm(
-            state.image,
+            state.picture,
             title,
             subtitle,
             footer,
             label,
-            state.isSaving,
-            state.isSaveEnabled,
+            state.isLoading,
+            state.isActionEnabled,
             onNameChange,
             onPictureClick,
             onDateClear,
@@ -217,19 +220,19 @@ internal fun ResultContent(
         )
     } else {
         val modifier = Modifier.padding(padding)
-        val title = state.title?.asString(LocalContext.current)
-        val subtitle = state.subtitle?.asString(LocalContext.current)
-        val label = state.label.asString(LocalContext.current)
-        val footer = state.footer?.asString(LocalContext.current)
+        val title = state.name?.resolve(LocalContext.current).orEmpty()
+        val subtitle = state.birthday?.resolve(LocalContext.current).orEmpty()
+        val label = state.action.resolve(LocalContext.current)
+        val footer = state.inputError?.resolve(LocalContext.current)
         val onDateClear = remember(onDateSelected) { { onDateSelected(null) } }
         ProfileEditContainer(
-            state.image,
+            state.picture,
             title,
             subtitle,
             footer,
             label,
-            state.isSaving,
-            state.isSaveEnabled,
+            state.isLoading,
+            state.isActionEnabled,
             onNameChange,
             onPictureClick,
             onDateClear,
@@ -239,3 +242,6 @@ internal fun ResultContent(
         )
     }
 }
+
+/** Held nowhere in the first commit: a badge's number as its text (no line tells more). */
+private fun badgeNumber(number: Int): String = number.toString()
