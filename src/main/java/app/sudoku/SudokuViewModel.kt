@@ -35,7 +35,7 @@ import kotlin.time.toDuration
  * generatePuzzle.
  */
 class SudokuViewModel(
-    private val puzzleSource: PuzzleEventSource,
+    internal val puzzleSource: PuzzleEventSource,
     internal val repository: SaveStore,
     private val coroutineScope: ClosableScope,
 ) : AutoCloseable {

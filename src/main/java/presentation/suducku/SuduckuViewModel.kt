@@ -13,6 +13,7 @@ import app.dispatch7.PostMapper
 import app.game.GameScreen
 import app.game.Finished
 import app.game.Initial
+import app.game.Playing
 import app.game.Idle as InProgressState
 import app.game.Solved as CompletedState
 import app.privovan.result.Success
@@ -90,6 +91,8 @@ internal class SuduckuViewModel(
                 game.generatePuzzle(puzzleId, item, gameSettings, isDebug, isFilled).collect {
                     // The solve is tracked with its time and grid size, as the first commit's sudoku state publisher does.
                     if (it is Finished) tracker.trackAction("suducku_puzzle_complete", playedParams())
+                    // The puzzle's instructions for the screen's popup, as that publisher shows them while it is played.
+                    if (it is Playing) game.puzzleSource.updateInstructions(it.instructions)
                     uiState.postValue(it)
                 }
             }

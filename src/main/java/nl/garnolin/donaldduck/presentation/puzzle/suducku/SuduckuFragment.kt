@@ -20,6 +20,7 @@ import databinding.FragmentSuduckuBinding
 import presentation.suducku.FragmentHolder as SuduckuListener
 import presentation.suducku.SuduckuViewModel
 import presentation.suducku.SuduckuDialogClickListener
+import presentation.suducku.SuduckuClickHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nl.garnolin.donaldduck.presentation.R
 import timing.puzzleTime
@@ -38,6 +39,8 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
             uiState.observe(viewLifecycleOwner, ::handleState)
             loadingState.observe(viewLifecycleOwner, ::handleLoadingState)
             connectivity.state.observe(viewLifecycleOwner, ::handleConnectivity)
+            // The puzzle's instructions open in their popup (the first commit's click handler, kind 1).
+            game.puzzleSource.liveData.observe(viewLifecycleOwner, SuduckuClickHandler(this@SuduckuFragment, 1)::invoke)
             // Observers use viewLifecycleOwner, so they stop when the view is destroyed even
             // though the fragment lives on.
             bindEvents(viewModel)

@@ -34,9 +34,10 @@ import stubs.home.HomeBackendServer
 /**
  * The sudoku, started as the main graph's suducku_puzzle destination starts it (its activity with
  * the puzzle's id): its fragment loads the puzzle post (stubs/server/home; six pieces make a six by
- * six grid) and shows the board; each open cell given its piece (as a piece dropped on the board
- * gives it) fills the grid; the last one solves it: the end picture is shown and the solve recorded
- * as the selected profile's COMPLETED_PUZZLE event and tracked with its grid size.
+ * six grid) and shows the board, and its text in the instructions popup; each open cell given its
+ * piece (as a piece dropped on the board gives it) fills the grid; the last one solves it: the end
+ * picture is shown and the solve recorded as the selected profile's COMPLETED_PUZZLE event and
+ * tracked with its grid size.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -55,12 +56,13 @@ class SuduckuActivityTest {
     }
 
     @Test fun theGridIsFilledToTheEnd() {
-        val intent = postPuzzle("s-1")
+        val intent = postPuzzle("s-1", "Vul het rooster")
         val activity = Robolectric.buildActivity(SuduckuActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as SuduckuFragment
         val board = activity.findViewById<InternalSuduckuBoard>(R.id.board)!!
         waitFor { true.takeIf { board.items.size == 6 } }
+        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup } }
 
         val open = fragment.viewModel.game.cells.flatMapIndexed { row, cells ->
             cells.mapIndexedNotNull { col, cell -> (cell as? UserInputItem)?.let { Triple(row, col, it.value) } }
@@ -105,9 +107,9 @@ class SuduckuActivityTest {
     }
 
     /** A six-piece sudoku post on the backend, with the selected profile, and the intent that opens it. */
-    private fun postPuzzle(id: String): Intent {
+    private fun postPuzzle(id: String, content: String? = null): Intent {
         backend.addPost(mapOf(
-            "id" to id,
+            "id" to id, "content" to content,
             "images" to (1..6).map { mapOf("id" to it, "imageUrl" to "http://img/$it.png", "tags" to emptyList<String>()) },
         ))
         selectProfile()
