@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.birthday.BirthdayReceiverBase
+import app.birthday.scheduleBirthdays
 import birthday.BirthdayRepositories
 import clock.ClockUtils
 import app.system.NotificationHelper
@@ -71,7 +72,9 @@ class PostBirthdayNotificationBroadcast : BirthdayReceiverBase() {
             if (isNotification) {
                 // An unknown profile ends the work with no notification and no log line.
                 val profile = dispatcher.findProfile(id, name) ?: return@launch
-                showNotification(profile, contextAndroid)
+                // Posted in the form the first commit's coroutine of this receiver gives: each
+                // notification posted asks for the birthdays to be scheduled again (next year's).
+                scheduleBirthdays(this@PostBirthdayNotificationBroadcast, contextAndroid, listOf(profile))
             }
         }
     }

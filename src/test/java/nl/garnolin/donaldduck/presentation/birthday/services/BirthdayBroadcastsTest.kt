@@ -37,7 +37,8 @@ class BirthdayBroadcastsTest {
      * After a boot the boot receiver asks the schedule broadcast to schedule the birthdays; the
      * schedule broadcast, injected from the component, sets an alarm at 06:30 on the next birthday
      * of each stored profile that has a date of birth, for the post broadcast with its id and name;
-     * when the alarm goes off the post broadcast shows the birthday notification.
+     * when the alarm goes off the post broadcast shows the birthday notification, then asks for the
+     * birthdays to be scheduled again (the alarm fired once).
      */
     @Test
     fun aBootSchedulesTheBirthdayAlarmThatPostsTheNotification() {
@@ -64,10 +65,13 @@ class BirthdayBroadcastsTest {
     
         // The alarm goes off: the system sends its intent, which the manifest's post broadcast gets.
         alarm.operation!!.send()
+        val sent = shadowOf(app).broadcastIntents.size
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val notification = waitFor { notifications.allNotifications.singleOrNull() }
         assertEquals("Gefeliciteerd!", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Hoera, Kwik is jarig!", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("Verjaardagen", notification.channelId)
+        val again = waitFor { shadowOf(app).broadcastIntents.drop(sent).firstOrNull { it.action == "nl.garnolin.donaldduck.action.SCHEDULE_BIRTHDAY" } }
+        assertEquals(ScheduleBirthdayNotificationBroadcast::class.java.name, again.component!!.className)
     }
 }
