@@ -1,9 +1,10 @@
 package bookmarks
 
 /**
- * The outcome of a bookmark query: a [Success] with the values found, or a [Failure].
+ * The outcome of a bookmark query: a [Success] with the values found, or a [Failure]; [Loading]
+ * until the first query ends (the episode store's state, public as the store is).
  */
-internal sealed interface BookmarkResult {
+sealed interface BookmarkResult {
     val value: List<Any?>? get() = null
     val error: Exception? get() = null
 }

@@ -1,6 +1,6 @@
 package app.continuation;
 
-import app.auth2.d1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspended state of {@code EpisodeAccessStore.loadEpisodeList}. */
@@ -9,9 +9,9 @@ public final class StepDContinuation extends ContinuationImpl {
      * Values held across a suspension point so loadEpisodeList can use them again after it
      * resumes.
      */
-    public d1_2 L$0;
+    public MutableStateFlow L$0;
 
-    public d1_2 L$1;
+    public MutableStateFlow L$1;
 
     public Object result;
 

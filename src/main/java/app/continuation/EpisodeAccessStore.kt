@@ -1,10 +1,10 @@
 package app.continuation
 
-import app.db.dao.EpisodeCache
-import app.db.dao.EpisodeStorage
+import app.db.dao.BookmarkQueries as EpisodeCache
+import app.db.dao.CachedBookmarkQueries as EpisodeStorage
 import bookmarks.Failure
 import bookmarks.Loading
-import bookmarks.PodcastBookmarkState
+import bookmarks.BookmarkResult as PodcastBookmarkState
 import bookmarks.Success
 import episodeanalytics.EpisodeAnalytics
 import episodeapi.EpisodeApi
@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import logging.logFailure
+import logging.Logger.log as logFailure
 import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
 import podcast.bookmark.PodcastBookmarkMeta
-import result.ReactionError
-import result.ReactionFailure
+import result.Failure as ReactionError
+import result.ReactionResult.Success as ReactionFailure
 
 class EpisodeAccessStore(
     val api: EpisodeApi,
@@ -37,7 +37,7 @@ class EpisodeAccessStore(
      * apart from "not accessible".
      */
     suspend fun resolveEpisodeId(contentCollectionId: String): Boolean? {
-        val mcId = when (val response = api.idService.fetchMcId(contentCollectionId)) {
+        val mcId = when (val response = api.idService.fetchItemId(contentCollectionId)) {
             is ReactionError -> {
                 logFailure(2, this)
                 return null
@@ -51,7 +51,7 @@ class EpisodeAccessStore(
     // Returns null when the lookup fails.
     suspend fun isAccessible(mcId: String): Boolean? {
         return try {
-            withContext(dispatcher) { storage.isAccessible(mcId = mcId) }
+            withContext(dispatcher) { cache.get(mcId = mcId) != null }
         } catch (error: Exception) {
             logFailure(2, this)
             null
@@ -73,8 +73,8 @@ class EpisodeAccessStore(
      */
     suspend fun loadEpisodeList() {
         val episodeState = try {
-            val episodes = withContext(dispatcher) { storage.getAllEpisodes() }
-            Success(content = episodes)
+            val episodes = withContext(dispatcher) { cache.getAll() }
+            Success(value = episodes)
         } catch (error: Exception) {
             Failure(error = error)
         }
@@ -82,7 +82,7 @@ class EpisodeAccessStore(
     }
 
     suspend fun cacheAllEpisodes() {
-        val episodes = withContext(dispatcher) { storage.getAllEpisodes() }
+        val episodes = withContext(dispatcher) { cache.getAll() }
 
         // Episodes are cached one at a time. A fetch error or insert failure is logged and
         // skipped, so the rest still get cached.
@@ -104,25 +104,25 @@ class EpisodeAccessStore(
                     mcId = mcId,
                     title = title,
                     description = description,
-                    imgUrl = imageUrl.orEmpty(),
-                    tier = when (contentAccessCategory) {
+                    imageUrl = imageUrl.orEmpty(),
+                    contentAccessCategory = when (contentAccessCategory) {
                         ContentAccessCategory.Free -> "FREE"
                         ContentAccessCategory.PayWall -> "PAYWALL"
                         ContentAccessCategory.LoginWall -> "LOGINWALL"
                     },
                     duration = durationMillis,
-                    episodeNumber = episode,
-                    seasonNumber = season,
-                    timeStamp = publicationTimeStampMillis,
+                    episode = episode,
+                    season = season,
+                    publicationTimestamp = publicationTimeStampMillis,
                     seriesName = seriesName,
-                    seriesNumber = "",
-                    authorName = "",
+                    episodeType = "",
+                    type = "",
                 )
             }
         }
 
         try {
-            withContext(dispatcher) { storage.insertEpisode(meta = meta) }
+            withContext(dispatcher) { storage.upsert(meta = meta) }
         } catch (error: Exception) {
             logFailure(2, this)
         }
