@@ -1,14 +1,19 @@
 package app.podcast.di
 
+import app.podcast2.PodcastViewModel
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
-// The list's first two entries, the podcast view models' factories, wait in
+// The list's first entry, PlaylistViewModel's factory, and the embed view model's factory wait in
 // src/pending/java/app/podcast/di/PodcastModulesWaiting.kt.
 internal object PodcastModules {
 
     val modules = listOf(
+        module {
+            factoryOf(::PodcastViewModel)
+        },
         module {
             // A single instance is shared across all lookups.
             singleOf(::AmaliaPodcastUiModule)
