@@ -1,6 +1,13 @@
 package app.coroutines
 
 import app.di.FormatUtils.prefixed as format
+import app.continuation.EpisodeAccessStore
+import app.db.dao.BookmarkQueries as BookmarkDao
+import app.db.dao.CachedBookmarkQueries as ContentDao
+import episodeanalytics.EpisodeAnalytics as ClockSourceImpl
+import episodeapi.EpisodeApi as EpisodeSource
+import kotlinx.coroutines.CoroutineDispatcher as ConfigHolder
+import network.NetworkModule
 import channels.ByteChannelHolder
 import nl.garnolin.mcdpg.amalia.common.compose.AmaliaCommonComposeModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
@@ -84,6 +91,28 @@ class DependencyDefinitions(@JvmField val index: Int) : TwoArgFunction<Any?, Any
                 val instance = p2 as DefinitionDefinitionBuilder
                 scope.get<PodcastBookmarkDatabase>(PodcastBookmarkDatabase::class, null, null)
                     .cachedBookmarkDao()
+            }
+            10 -> {
+                val scope = p1 as Scope
+                val instance = p2 as DefinitionDefinitionBuilder
+                val bookmarkDao = scope.get<BookmarkDao>(BookmarkDao::class, null, null)
+                val contentDao = scope.get<ContentDao>(ContentDao::class, null, null)
+                // This is requested by the concrete ClockSourceImpl class, not by ClockSource, so
+                // a definition must exist under that class.
+                val clock = scope.get<ClockSourceImpl>(ClockSourceImpl::class, null, null)
+                val episodeSource = scope.get<EpisodeSource>(EpisodeSource::class, null, null)
+                // The NetworkModule.CONFIG qualifier picks this ConfigHolder, and branch 21
+                // resolves the same one.
+                val config = scope.get<ConfigHolder>(ConfigHolder::class, NetworkModule.CONFIG, null)
+                // Arguments are positional and ordered differently from the locals above. This
+                // order must match the EpisodeAccessStore constructor.
+                EpisodeAccessStore(
+                    episodeSource,
+                    bookmarkDao,
+                    contentDao,
+                    clock,
+                    config,
+                )
             }
             18 -> {
                 val scope = p1 as Scope

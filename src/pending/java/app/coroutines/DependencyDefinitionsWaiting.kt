@@ -92,30 +92,6 @@ import app.brush.TextDecorationRange
                 ClockSource()
             }
 
-// DependencyDefinitions: kind 10 (names classes the build does not hold), moved here unchanged
-            10 -> {
-                val scope = p1 as Scope
-                val instance = p2 as DefinitionDefinitionBuilder
-                val bookmarkDao = scope.get<BookmarkDao>(null, null, BookmarkDao::class)
-                val contentDao = scope.get<ContentDao>(null, null, ContentDao::class)
-                // This is requested by the concrete ClockSourceImpl class, not by ClockSource, so
-                // a definition must exist under that class.
-                val clock = scope.get<ClockSourceImpl>(null, null, ClockSourceImpl::class)
-                val episodeSource = scope.get<EpisodeSource>(null, null, EpisodeSource::class)
-                // The NetworkModule.CONFIG qualifier picks this ConfigHolder, and branch 21
-                // resolves the same one.
-                val config = scope.get<ConfigHolder>(null, NetworkModule.CONFIG, ConfigHolder::class)
-                // Arguments are positional and ordered differently from the locals above. This
-                // order must match the EpisodeAccessStore constructor.
-                EpisodeAccessStore(
-                    episodeSource,
-                    bookmarkDao,
-                    contentDao,
-                    clock,
-                    config,
-                )
-            }
-
 // DependencyDefinitions: kind 11 (names classes the build does not hold), moved here unchanged
             11 -> {
                 val scope = p1 as Scope

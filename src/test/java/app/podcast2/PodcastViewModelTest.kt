@@ -4,6 +4,7 @@ import analytics.result.FlagFormatter
 import analytics2.AnalyticsTracker
 import app.amalia.session.AuthSessionChecker
 import app.continuation.EpisodeAccessStore
+import app.coroutines.DependencyDefinitions
 import app.db.dao.BookmarkQueries
 import app.db.dao.CachedBookmarkQueries
 import app.edition.sync.PlayableController
@@ -37,6 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import network.NetworkModule
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
@@ -89,7 +91,9 @@ class PodcastViewModelTest {
             single { app.events.EventBus {} }
             single { player.PlayerCoordinator { _, _ -> } }
             single { AnalyticsTracker(get(), dagger.Lazy { null }, dagger.Lazy { null }, dagger.Lazy { null }, io, GlobalScope) }
-            single { EpisodeAccessStore(EpisodeApi(get()), get(), get(), EpisodeAnalytics(), io) }
+            // The store as the app's definition of it builds it (DependencyDefinitions kind 10), on the DAOs of the bookmark list.
+            single { EpisodeApi(get()) }; single { EpisodeAnalytics() }; single(NetworkModule.CONFIG) { io }
+            single { DependencyDefinitions(10)(this, it) as EpisodeAccessStore }
             singleOf(::AuthSessionChecker); singleOf(::TextResolver); singleOf(::FlagFormatter)
             singleOf(::PodcastRepository); singleOf(::PlaylistStateHolder); single { PlaybackRepository(get()) }
             single { PodcastIntentResolver(AmaliaPodcastRepository(AudioItemFetcher(get())), AmaliaPlayableFactory(), PlaybackErrorMapper()) }
