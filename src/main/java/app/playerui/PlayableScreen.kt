@@ -43,20 +43,20 @@ internal fun PlayableScreen(
         Spacer(modifier = Modifier.height(7.dp))
 
         MiniPlayer(
-            title = title,
-            theme = theme,
-            subtitle = subtitle,
-            showImage = showImage,
-            state = state,
-            imageUrl = imageUrl,
-            isPremium = isPremium,
-            isLive = isLive,
-            descriptionHtml = descriptionHtml,
-            onClick = onClick,
-            onPlay = onPlay,
-            onPause = onPause,
-            showDivider = showDivider,
-            videoOwnerState = videoOwnerState,
+            title,
+            theme,
+            subtitle,
+            showImage,
+            state,
+            imageUrl,
+            isPremium,
+            isLive,
+            descriptionHtml,
+            onClick,
+            onPlay,
+            onPause,
+            showDivider,
+            videoOwnerState,
         )
 
         // Fixed 2dp height reserves the same space whether or not a progress badge is drawn, so

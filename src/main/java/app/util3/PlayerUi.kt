@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.LocaleListCompat
 import coil.compose.AsyncImage
-import painter.errorPainter
-import video.VideoInfo
-import video.VideoInfoEmpty
-import video.VideoInfoWithRatio
+import app.ui.image.placeholderPainter as errorPainter
+import app.video.VideoInfo
+import player.VideoInfoEmpty
+import app.video.VideoInfoWithRatio
 import kotlin.math.roundToInt
 
 @Suppress("LongParameterList")

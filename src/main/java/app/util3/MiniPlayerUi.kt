@@ -1,19 +1,24 @@
 package app.util3
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import account.VideoOwnerState
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import app.theme.LocalAppTheme
 import app.video.VideoInfo
-import playable.FiniteFraction
 import playable.Indefinite
-import amalia.player.progress.ParcelableData
+import playable.Progress as ParcelableData
 
 @Composable
 fun MiniPlayer(
@@ -26,24 +31,24 @@ fun MiniPlayer(
     isLive: Boolean,
     isMuted: Boolean,
     thumbnail: String,
-    onPlayPauseClick: Function0,
-    onCloseClick: Function0,
-    onSpeedClick: Function0,
+    onPlayPauseClick: Function0<Unit>,
+    onCloseClick: Function0<Unit>,
+    onSpeedClick: Function0<Unit>,
     isExpanded: Boolean,
     videoOwnerState: VideoOwnerState
 
 
     ){
     val theme = LocalAppTheme.current
-    Row(horizontalArrangement = g0.i_2.a, verticalAlignment = v1.c_2.O) {
+    Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         // The same 10f gap separates the content, the subtitle and the buttons.
         val width = 10f
         Spacer(
-            modifier = androidx.compose.foundation.layout.d_2.l(Modifier, width)
+            modifier = Modifier.size(width.dp)
         )
-        MiniPlayerContent(miniplayerId, videoInfo, thumbnail, isExpanded, videoOwnerState)
+        MiniPlayerViews.MiniPlayerContent(miniplayerId, videoInfo, thumbnail, isExpanded, videoOwnerState, currentComposer, 0)
         Spacer(
-            modifier = androidx.compose.foundation.layout.d_2.l(Modifier, width)
+            modifier = Modifier.size(width.dp)
         )
         val colors = theme.colors
         val icons = theme.icons
@@ -54,25 +59,24 @@ fun MiniPlayer(
             modifier = Modifier.weight(1f),
             color = colors.text,
             fontSize = 14.sp,
-            fontWeight = j3.t_2.N,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 18.2.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
 
         Spacer(
-            modifier = androidx.compose.foundation.layout.d_2.l(Modifier, width)
+            modifier = Modifier.size(width.dp)
         )
         // The three buttons share this modifier, so they always get the same size.
-        val buttonModifier = androidx.compose.foundation.layout.d_2.l(Modifier, 50f)
+        val buttonModifier = Modifier.size(50f.dp)
         SpeedButton(playWhenReady, title, onSpeedClick, colors.icon, theme.typography.button, buttonModifier)
 
         // The second play/pause icon depends on the kind of progress
         val progressIcon = when(progress){
             is Indefinite -> icons.progressIndefinite
-            // With no else branch, this compiles only while Indefinite and FiniteFraction cover
-            // every ParcelableData.
-            FiniteFraction -> icons.progressFinite
+            // Any other progress (a FiniteFraction) takes the finite one.
+            else -> icons.progressFinite
         }
         PlayPauseButton(isLive, isMuted, colors.icon, icons.playPause, progressIcon, onPlayPauseClick, buttonModifier)
         CloseButton(colors.icon, icons.close, onCloseClick, buttonModifier)

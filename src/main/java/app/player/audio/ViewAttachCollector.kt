@@ -8,7 +8,7 @@ import account.VideoOwnerState
 import app.player.state.FullscreenPlayerState
 import app.player.state.MiniplayerState
 import app.player.state.PlayerState
-import app.ui.NavigationHelper
+import logging.Logger as NavigationHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
