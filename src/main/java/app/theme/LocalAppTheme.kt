@@ -11,8 +11,8 @@ import nl.garnolin.donaldduck.R
 /**
  * Held nowhere in the first commit; written from its readers (app.util3's MiniPlayer, and
  * MiniPlayerContent, which reads it and uses nothing of it): the mini player's theme, its text and
- * icon colours, its icons (play/pause, the marks of an indefinite and a finite progress, close) and
- * its buttons' text style.
+ * icon colours, its icons (play/pause, the marks of an indefinite and a finite progress) and its
+ * buttons' text style.
  */
 class AppThemeSpec(val colors: Colors, val icons: Icons, val typography: Typography) {
     class Colors(val text: Color, val icon: Color)
@@ -21,7 +21,6 @@ class AppThemeSpec(val colors: Colors, val icons: Icons, val typography: Typogra
         @DrawableRes val playPause: Int,
         @DrawableRes val progressIndefinite: Int,
         @DrawableRes val progressFinite: Int,
-        @DrawableRes val close: Int,
     )
 
     class Typography(val button: TextStyle)
@@ -35,7 +34,6 @@ val LocalAppTheme = staticCompositionLocalOf {
             R.drawable.mcdpg_current_audio_control_play,
             R.drawable.mini_player_progress,
             R.drawable.mini_player_progress,
-            R.drawable.ic_close,
         ),
         AppThemeSpec.Typography(TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)),
     )

@@ -45,11 +45,3 @@ fun PlayPauseButton(
         Icon(painterResource(icon), contentDescription = stringResource(R.string.mini_player_play_pause), tint = color)
     }
 }
-
-/** The close button: [icon] in [color]; a tap calls [onClick]. */
-@Composable
-fun CloseButton(color: Color, @DrawableRes icon: Int, onClick: () -> Unit, modifier: Modifier) {
-    IconButton(onClick = onClick, modifier = modifier) {
-        Icon(painterResource(icon), contentDescription = stringResource(R.string.generic_close_title), tint = color)
-    }
-}

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import account.VideoOwnerState
 import kotlin.Function0
+import app.buttons.CloseButton
 import app.theme.LocalAppTheme
 import app.video.VideoInfo
 import playable.Indefinite
@@ -79,7 +80,7 @@ fun MiniPlayer(
             else -> icons.progressFinite
         }
         PlayPauseButton(isLive, isMuted, colors.icon, icons.playPause, progressIcon, onPlayPauseClick, buttonModifier)
-        CloseButton(colors.icon, icons.close, onCloseClick, buttonModifier)
+        CloseButton(onCloseClick, buttonModifier)
     }
 
 
