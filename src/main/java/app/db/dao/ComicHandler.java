@@ -2,11 +2,17 @@ package app.db.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+
+import history.HistoryEntity;
+import history.HistoryPositionEntity;
+import mediadao.HistoryDao;
+import mediadao.HistoryPositionDao;
 
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.PodcastBookmarkDatabase_Impl;
 
@@ -16,7 +22,7 @@ import podcast.bookmark.PodcastBookmarkMeta;
  * Callable whose work is chosen by kind. Kinds 0 to 9 each run one fixed task. Any other value,
  * such as the 10 set by the second constructor, runs the detector. target and argument are cast to
  * the types each kind expects, so a mismatched pair fails with ClassCastException only when call()
- * runs. Kinds 2 to 10 wait in ComicHandlerWaiting.java; here they throw AssertionError.
+ * runs. Kinds 2, 3 and 8 to 10 wait in ComicHandlerWaiting.java; here they throw AssertionError.
  */
 public final class ComicHandler implements Callable {
     public final int kind;
@@ -96,8 +102,77 @@ public final class ComicHandler implements Callable {
                 ((RoomSQLiteQuery)argument).release();
             }
         }
+        case 4: {
+            HistoryDao historyEntityDao = (HistoryDao)target;
+            RoomDatabase roomDatabase = historyEntityDao.database;
+            // Same commit-or-roll-back transaction pattern as kind 0.
+            roomDatabase.beginTransaction();
+            try {
+                historyEntityDao.historyDao.insert((HistoryEntity) argument);
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        }
+        case 5: {
+            RoomDatabase database = ((HistoryDao) target).database;
+            Cursor queryCursor = database.query((RoomSQLiteQuery) argument, null);
+            try {
+                boolean b;
+                // The result is true only when a row exists and its first column is nonzero. An
+                // empty result gives false.
+                if (queryCursor.moveToFirst() && queryCursor.getInt(0) != 0) {
+                    b = true;
+                } else {
+                    b = false;
+                }
+                return b;
+            } finally {
+                queryCursor.close();
+                ((RoomSQLiteQuery)argument).release();
+            }
+        }
+        case 6: {
+            HistoryPositionDao historyPositionDao = (HistoryPositionDao) target;
+            RoomDatabase database = historyPositionDao.database;
+            // Same commit-or-roll-back transaction pattern as kind 0.
+            database.beginTransaction();
+            try {
+                historyPositionDao.historyDao.insert((HistoryPositionEntity) argument);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }
+        case 7: {
+            RoomDatabase database = ((HistoryPositionDao) target).database;
+            Cursor queryCursor = database.query((RoomSQLiteQuery)argument, null);
+            try {
+                int n13 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "itemKey");
+                int n14 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "isCompleted");
+                int n15 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "currentProgressMillis");
+                int n16 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "totalDurationMillis");
+                HistoryPositionEntity historyPositionEntity = null;
+                if (queryCursor.moveToFirst()) {
+                    String string9;
+                    if (queryCursor.isNull(n13)) {
+                        string9 = null;
+                    } else {
+                        string9 = queryCursor.getString(n13);
+                    }
+                    // isCompleted is stored as an integer, and any nonzero value means completed.
+                    historyPositionEntity = new HistoryPositionEntity(string9, queryCursor.getInt(n14) != 0, queryCursor.getLong(n15), queryCursor.getLong(n16));
+                }
+                return historyPositionEntity;
+            } finally {
+                queryCursor.close();
+                ((RoomSQLiteQuery)argument).release();
+            }
+        }
         default:
-            // Kinds 2 to 10 wait in ComicHandlerWaiting.java.
+            // Kinds 2, 3 and 8 to 10 wait in ComicHandlerWaiting.java.
             throw new AssertionError(kind);
         }
     }

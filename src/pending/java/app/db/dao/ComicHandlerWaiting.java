@@ -33,16 +33,16 @@ import media.ComicMediaProgress;
 import app.util6.DetectorBase;
 
 /**
- * ComicHandler.call()'s kinds 2 to 9 and its default (kind 10, the detector), and the kind-10
- * constructor, moved here unchanged: they read the analytics graph, the media history database's
- * DAOs (history.HistoryEntityDao, HistoryPositionDao; the database, MediaDatabase_Impl, is in) and
- * the favourites.db ApiProvider, which are not in the build. They go back into ComicHandler when those come in; until then ComicHandler
+ * ComicHandler.call()'s kinds 2, 3, 8 and 9 and its default (kind 10, the detector), and the kind-10
+ * constructor, moved here unchanged: they read the analytics graph and the favourites.db
+ * ApiProvider, which are not in the build (s22: kinds 4 to 7, the media history DAOs' writes and
+ * queries, are back in ComicHandler on mediadao.HistoryDao and HistoryPositionDao). They go back into ComicHandler when those come in; until then ComicHandler
  * throws AssertionError for these kinds.
  */
 final class ComicHandlerWaiting {
     Object call() throws Exception {
         switch (kind) {
-        // From ComicHandler.call(), kinds 2 to 9 and default
+        // From ComicHandler.call(), kinds 2, 3, 8, 9 and default
         case 2: {
             ((AppComponent)target).graph.ensureInitialized();
             StripViewItem repository = ((AppComponent)target).graph.repository;
@@ -52,75 +52,6 @@ final class ComicHandlerWaiting {
         case 3: {
             ((AppComponent)target).graph.ensureInitialized();
             return new AppInstanceInfo(((AppComponent)target).graph.getSession(((AppMetadata)argument).id));
-        }
-        case 4: {
-            HistoryEntityDao historyEntityDao = (HistoryEntityDao)target;
-            RoomDatabase roomDatabase = historyEntityDao.database;
-            // Same commit-or-roll-back transaction pattern as kind 0.
-            roomDatabase.beginTransaction();
-            try {
-                historyEntityDao.historyDao.insert((HistoryEntity) argument);
-                roomDatabase.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                roomDatabase.endTransaction();
-            }
-        }
-        case 5: {
-            MediaDatabase_Impl database = ((HistoryEntityDao) target).database;
-            Cursor queryCursor = AppUtilsKt.queryCursor(database, (RoomSQLiteQuery) argument);
-            try {
-                boolean b;
-                // The result is true only when a row exists and its first column is nonzero. An
-                // empty result gives false.
-                if (queryCursor.moveToFirst() && queryCursor.getInt(0) != 0) {
-                    b = true;
-                } else {
-                    b = false;
-                }
-                return b;
-            } finally {
-                queryCursor.close();
-                ((RoomSQLiteQuery)argument).release();
-            }
-        }
-        case 6: {
-            HistoryPositionDao historyPositionDao = (HistoryPositionDao) target;
-            RoomDatabase database = historyPositionDao.database;
-            // Same commit-or-roll-back transaction pattern as kind 0.
-            database.beginTransaction();
-            try {
-                historyPositionDao.historyDao.insert((HistoryPositionEntity) argument);
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        }
-        case 7: {
-            MediaDatabase_Impl database = ((HistoryPositionDao) target).database;
-            Cursor queryCursor = AppUtilsKt.queryCursor(database, (RoomSQLiteQuery)argument);
-            try {
-                int n13 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "itemKey");
-                int n14 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "isCompleted");
-                int n15 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "currentProgressMillis");
-                int n16 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "totalDurationMillis");
-                HistoryPositionEntity historyPositionEntity = null;
-                if (queryCursor.moveToFirst()) {
-                    String string9;
-                    if (queryCursor.isNull(n13)) {
-                        string9 = null;
-                    } else {
-                        string9 = queryCursor.getString(n13);
-                    }
-                    // isCompleted is stored as an integer, and any nonzero value means completed.
-                    historyPositionEntity = new HistoryPositionEntity(string9, queryCursor.getInt(n14) != 0, queryCursor.getLong(n15), queryCursor.getLong(n16));
-                }
-                return historyPositionEntity;
-            } finally {
-                queryCursor.close();
-                ((RoomSQLiteQuery)argument).release();
-            }
         }
         case 8: {
             ApiProvider apiProvider = (ApiProvider) target;

@@ -1,23 +1,23 @@
 package app.history
 
 import android.os.CancellationSignal
-import app.dao.DaoHolder
-import app.dao.DatabaseHolder
-import app.db.dao.DatabaseCallable
-import app.ui.NavigationHelper
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.db.dao.ComicHandler
 import history.HistoryEntity
 import history.HistoryPositionEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import app.dispatch8.d_2
-import app.dispatch8.g0_2
+import logging.Logger
+import mediadao.HistoryDao
+import mediadao.HistoryPositionDao
 
 /**
  * Database-backed store for media history entries.
  */
 class HistoryStore(
-    val database: DatabaseHolder,
-    val dao: DaoHolder,
+    val database: HistoryPositionDao,
+    val dao: HistoryDao,
     val dispatcher: CoroutineDispatcher
 ) {
     /**
@@ -26,18 +26,18 @@ class HistoryStore(
     var lastPositionUpdate: Long = 0
 
     suspend fun saveIfMissing(entity: HistoryEntity) {
-        d_2.b(dao.db, DatabaseCallable(dao, entity, 4))
+        CoroutinesRoom.execute(dao.database, true, ComicHandler(dao, entity, 4))
 
         val key = entity.key
         // A position row is only created when none exists, so saved progress is never reset.
         if (queryItem(key) == null) {
             val item = HistoryPositionEntity(
                 itemKey = key,
-                completed = false,
+                hasBeenCompleted = false,
                 currentProgressMillis = 0L,
                 totalDurationMillis = 0L
             )
-            d_2.b(database.db, DatabaseCallable(database, item, 6))
+            CoroutinesRoom.execute(database.database, true, ComicHandler(database, item, 6))
         }
     }
 
@@ -51,17 +51,17 @@ class HistoryStore(
 
     suspend fun queryItem(key: String): HistoryPositionEntity? {
         return withContext(dispatcher) {
-            val query = g0_2.b(
-                1,
-                "\n        SELECT * FROM HistoryItemPosition\n        WHERE itemKey = ?\n        LIMIT 1\n        "
+            val query = RoomSQLiteQuery.acquire(
+                "\n        SELECT * FROM HistoryItemPosition\n        WHERE itemKey = ?\n        LIMIT 1\n        ",
+                1
             )
             if (key == null) {
-                query.i(1)
+                query.bindNull(1)
             } else {
-                query.s(1, key)
+                query.bindString(1, key)
             }
             val signal = CancellationSignal()
-            d_2.a.s(database.db, signal, DatabaseCallable(database, query, 7)) as HistoryPositionEntity?
+            CoroutinesRoom.execute(database.database, false, signal, ComicHandler(database, query, 7)) as HistoryPositionEntity?
         }
     }
 
@@ -85,7 +85,7 @@ class HistoryStore(
             ifExists(key) {
                 val old = getItem(key)
                 val updated = old.copy(currentProgressMillis = position)
-                d_2.b(database.db, DatabaseCallable(database, updated, 6))
+                CoroutinesRoom.execute(database.database, true, ComicHandler(database, updated, 6))
             }
         }
 
@@ -95,24 +95,24 @@ class HistoryStore(
             ifExists(key) {
                 val old = getItem(key)
                 val updated = old.copy(totalDurationMillis = duration)
-                d_2.b(database.db, DatabaseCallable(database, updated, 6))
+                CoroutinesRoom.execute(database.database, true, ComicHandler(database, updated, 6))
             }
         }
     }
 
     private suspend fun ifExists(key: String, block: suspend () -> Unit) {
-        val query = g0_2.b(1, "SELECT COUNT(1) FROM HistoryItem WHERE key = ? LIMIT 1")
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(1) FROM HistoryItem WHERE key = ? LIMIT 1", 1)
         if (key == null) {
-            query.i(1)
+            query.bindNull(1)
         } else {
-            query.s(1, key)
+            query.bindString(1, key)
         }
         val signal = CancellationSignal()
-        val exists = d_2.a(dao.db, signal, DatabaseCallable(dao, query, 5)) as Boolean
+        val exists = CoroutinesRoom.execute(dao.database, false, signal, ComicHandler(dao, query, 5)) as Boolean
         if (exists) {
             block()
         } else {
-            NavigationHelper.log(6, this)
+            Logger.log(6, this)
         }
     }
 
@@ -120,7 +120,7 @@ class HistoryStore(
         // The zeroed default gives copy() a base when no position row exists yet.
         return queryItem(key) ?: HistoryPositionEntity(
             itemKey = key,
-            completed = false,
+            hasBeenCompleted = false,
             currentProgressMillis = 0L,
             totalDurationMillis = 0L
         )
