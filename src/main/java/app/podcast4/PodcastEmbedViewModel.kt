@@ -2,9 +2,9 @@ package app.podcast4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import audio.FeatureFlag
+import app.flags.FeatureFlag
 import app.amalia.session.AuthSessionChecker
-import di.ViewDependencies
+import viewdependencies.ViewDependencies
 import errors.logError
 import errors.toHumanReadableErrorMessage
 import analytics.result.FlagFormatter
@@ -28,18 +28,19 @@ import app.playable.PlaybackMode
 import app.playable.PlayerPlaybackMode
 import app.edition.sync.PlayableController
 import player.PlayerCoordinator
-import podcast.PodcastFeature
-import repository.EpisodeRepository
-import repository.PodcastRepository
+import podcastfeature.PodcastFeature
+import episodeapi.EpisodeApi as EpisodeRepository
+import podcastdata.PodcastRepository
 import result.Failure
-import result.ReactionFailure
+import result.ReactionResult.Success as ReactionFailure
 import app.series.playback.SeriesPlaybackHandler
-import session.PlayerSession
+import app.player.session.PlayerSession
+import app.player.session.playbackProgress
 import app.amalia.settings.AmaliaSdkSettings
 import app.strings.TextResolver
 import tracking.EventTracker
+import timeformat.TimeFormatter
 import util.formatDate
-import util.formatDuration
 import util.isAccessible
 
 /**
@@ -78,9 +79,9 @@ internal class PodcastEmbedViewModel(
         PodcastSingleEmbedState(
             position = createDuration(0),
             duration = createDuration(0),
-            theme = themeModule.theme.colors.primary,
-            isFavoriteFeatureEnabled = audioPlaybackModule.hasFeature(FeatureFlag.Favorite),
-            isBookmarkFeatureEnabled = bookmarkEnabled,
+            premiumResId = themeModule.theme.colors.primary,
+            isFavoriteEnabled = audioPlaybackModule.hasFeature(FeatureFlag.Favorite),
+            isBookmarkEnabled = bookmarkEnabled,
         )
     )
 
@@ -113,7 +114,7 @@ internal class PodcastEmbedViewModel(
             podcast = episode,
             id = episodeId,
             tracking = AudioTrackingParameters(
-                playbackMode = PlaybackMode.ClickToPlay,
+                startingMethod = PlaybackMode.ClickToPlay,
                 playerPlaybackMode = PlayerPlaybackMode.PodcastSingleEmbed,
             ),
         )
@@ -126,9 +127,9 @@ internal class PodcastEmbedViewModel(
             // Retrieve the bookmark state in a separate coroutine.
             viewModelScope.launch {
                 // With no bookmark, progress shows as 0 against the episode's full duration.
-                val bookmark = scope.getBookmark(episode.urn)
+                val bookmark = scope.getDurationOrNull("rn:podcast:${episode.mcId}")
                 updateProgress(
-                    bookmark?.progressMillis ?: 0L, episode.durationMillis, bookmark?.progress ?: 0f
+                    scope.getPositionOrZero("rn:podcast:${episode.mcId}"), bookmark ?: episode.durationMillis, 0f
                 )
                 uiState.update { it.copy(isBookmarked = bookmark != null) }
             }
@@ -141,7 +142,7 @@ internal class PodcastEmbedViewModel(
         if (episode.isSeriesFollowable == true) {
             episode.seriesUrn?.let { seriesUrn ->
                 followedStateJob = viewModelScope.launch(ioContext) {
-                    resourceProvider.observeFollowedState(seriesUrn).collect { isFollowed ->
+                    resourceProvider.createUrnRequest(seriesUrn).collect { isFollowed ->
                         uiState.update { it.copy(isFollowed = isFollowed) }
                     }
                 }
@@ -152,7 +153,7 @@ internal class PodcastEmbedViewModel(
 
         episode.seriesId?.let { seriesId ->
             favoritedStateJob = viewModelScope.launch(ioContext) {
-                resourceProvider.observeFavoritedState(seriesId).collect { isFavorited ->
+                resourceProvider.createSeriesRequest(seriesId).collect { isFavorited ->
                     uiState.update { it.copy(isFavorited = isFavorited) }
                 }
             }
@@ -185,7 +186,7 @@ internal class PodcastEmbedViewModel(
         playbackJob = viewModelScope.launch {
             // If connect gave no session, this job ends at once without updating progress.
             playerHandle?.playbackProgress?.collect { progress ->
-                updateProgress(progress.positionMillis, progress.durationMillis, progress.fraction)
+                updateProgress(progress.position, progress.duration, progress.speed)
             }
         }
     }
@@ -211,8 +212,8 @@ internal class PodcastEmbedViewModel(
 
         return AmaliaAccessibleDuration(
             millis = millis,
-            text = millis.formatDuration(),
-            accessibilityText = accessibilityText,
+            formattedText = TimeFormatter.format(millis),
+            contentDescription = accessibilityText,
         )
     }
 
@@ -232,7 +233,7 @@ internal class PodcastEmbedViewModel(
             it.copy(
                 position = createDuration(position),
                 duration = createDuration(duration),
-                progress = progress,
+                bufferFraction = progress,
             )
         }
     }
