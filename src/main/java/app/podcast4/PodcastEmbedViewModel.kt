@@ -63,7 +63,7 @@ internal class PodcastEmbedViewModel(
     podcastUiModule: AmaliaPodcastUiModule,
     audioPlaybackModule: AmaliaAudioPlaybackModule,
     themeModule: AmaliaThemeModule,
-    private val resourceProvider: SeriesPlaybackHandler,
+    val resourceProvider: SeriesPlaybackHandler,
     private val ioContext: CoroutineDispatcher,
 ) : ViewModel() {
 
@@ -97,7 +97,7 @@ internal class PodcastEmbedViewModel(
         viewModelScope.launch { loadEpisode() }
     }
 
-    private suspend fun loadEpisode() {
+    suspend fun loadEpisode() {
         // On Failure the error text is shown and the method returns. No player is connected and no
         // observers are started.
         val episode = when (val result = episodeRepository.fetchEpisode(episodeId)) {

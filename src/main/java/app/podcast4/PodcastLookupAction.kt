@@ -10,13 +10,13 @@ internal class PodcastLookupAction(
      */
     suspend fun execute() {
         owner.resourceProvider
-            .seriesRequest(podcastId)
+            .createSeriesRequest(podcastId)
             .collect(ListenerHolder(owner, 0))
     }
 
     suspend fun observe() {
         owner.resourceProvider
-            .flowEmitter(podcastId)
+            .createUrnRequest(podcastId)
             .collect(ListenerHolder(owner, 1))
     }
 }

@@ -1,0 +1,15 @@
+package app.podcast4
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+/**
+ * Held nowhere in the first commit; written from PodcastLookupAction, the compiled form of the
+ * view model's series collectors: kind 0 takes the series' favourite state, kind 1 its followed
+ * state, into the owner's state.
+ */
+internal class ListenerHolder(private val owner: PodcastEmbedViewModel, private val kind: Int) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        owner.uiState.update { if (kind == 0) it.copy(isFavorited = value) else it.copy(isFollowed = value) }
+    }
+}
