@@ -4,9 +4,11 @@ import app.playback.actions.TypeTagKind
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import app.model.payloadsColorFilter
 import app.model.replicaColorFilter
 
@@ -17,7 +19,7 @@ fun TypeTagIcon(
     payloadValue: Int,
     modifier: Modifier,
 ) {
-    Box(modifier = androidx.compose.foundation.layout.d_2.e(modifier, 15)) {
+    Box(modifier = modifier.height(15.dp)) {
         // Only REPLICA and PAYLOADS have an icon. Any other kind yields null, so nothing is drawn.
         val resId = when (kind) {
             TypeTagKind.REPLICA -> replicaValue

@@ -1,17 +1,11 @@
 package app.player.audio
 
-import controls.PlayerState
+// Kind 1 of ContentLambda moved aside unchanged: a copy of Compose foundation's heightInLines
+// modifier (the height of the given minimum and maximum lines of a text style), over the library's
+// internal text layout helpers under shortened names (`f3.p0_2` TextStyle, `yj.c_2.x`,
+// `q0.y0_2.a`, `ip.j0_2.M`, `v2.r1_2.*`, `j3.*`); no file of the first commit makes this kind.
 
-/**
- * The constructor fixes the mode. Kind 0 draws PlayerStateContent for the range. Kind 1 returns a
- * modifier that bounds height by the min and max line counts.
- */
-class ContentLambda : (Any?, Any?, Any?) -> Any? {
-    val kind: Int
-    val rangeStart: Int
-    val rangeEnd: Int
-    val state: Any
-
+// ContentLambda's constructor of kind 1
     constructor(rangeStart: Int, rangeEnd: Int, state: f3.p0_2) {
         kind = 1
         this.rangeStart = rangeStart
@@ -19,28 +13,8 @@ class ContentLambda : (Any?, Any?, Any?) -> Any? {
         this.state = state
     }
 
-    constructor(state: PlayerState, rangeStart: Int, rangeEnd: Int) {
-        kind = 0
-        this.state = state
-        this.rangeStart = rangeStart
-        this.rangeEnd = rangeEnd
-    }
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        when (kind) {
-            0 -> {
-            val composer = p2 as androidx.compose.runtime.Composer
-            val changed = (p3 as Number).toInt()
-            // When bit 0x10 is set, bit 0x01 is clear and composer.skipping holds, the content is
-            // skipped through composer.skipToGroupEnd(). Otherwise it is drawn again.
-            if ((changed and 0x11) == 16 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                val modifier = androidx.compose.ui.Modifier
-                PlayerStateContent(state as PlayerState, rangeStart, rangeEnd, modifier, composer, 3072)
-            }
-            return Unit
-        }
+// ContentLambda kind 1
             else ->
             {
                 // Limits the height to the given minimum and maximum number of text lines
@@ -123,6 +97,3 @@ class ContentLambda : (Any?, Any?, Any?) -> Any? {
                 }
                 return modifierFinal
             }
-        }
-    }
-}

@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * Held nowhere in the first commit; written from its caller (app.player.audio's CurrentAudioInfoKt):
+ * the key of a click label of the player's title row, whose text app.player.audio.AnimatedOverlayKt
+ * gives.
+ */
+public final class SeriesNameClickLabel implements Marker {
+    public static final SeriesNameClickLabel instance = new SeriesNameClickLabel();
+}
