@@ -1,6 +1,7 @@
 package app.playback.actions
 
 import controls.AudioControl
+import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 
 /**
  * Held nowhere in the first commit; written from its callers (VideoPlayerScreen, renderPlayer,
@@ -8,7 +9,9 @@ import controls.AudioControl
  * shows it: its cover [imageUrl] (drawn behind the controls), its [title], whether it plays and
  * the [controls] it offers (app.player.audio.AudioControlsRow's); the queue sheet
  * (audio.playback.queue.renderQueue and its header) reads the items queued [queueItems] and the
- * item playing [currentQueueItem] (none given: an empty queue).
+ * item playing [currentQueueItem] (none given: an empty queue); the duration row
+ * (app.player.audio.DurationRow) the time played [elapsedDuration] and the time left
+ * [remainingDuration] (none given: empty texts).
  */
 data class ReadyState(
     val imageUrl: String,
@@ -17,4 +20,6 @@ data class ReadyState(
     val controls: List<AudioControl>,
     val queueItems: List<CurrentAudioQueueItem> = emptyList(),
     val currentQueueItem: CurrentAudioQueueItem? = null,
+    val elapsedDuration: AmaliaAccessibleDuration? = null,
+    val remainingDuration: AmaliaAccessibleDuration? = null,
 ) : PlaybackCommand

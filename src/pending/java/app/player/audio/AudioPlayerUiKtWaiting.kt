@@ -1,33 +1,16 @@
 package app.player.audio
 
-import app.coroutines.c3_2
-import app.coroutines.f0_2
-import app.coroutines.m1_2
-import app.coroutines.r0_2
-import app.coroutines.z_2
-import account.VideoOwnerState
-import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.material3.MinimumInteractiveModifier
-import androidx.compose.ui.semantics.AppendedSemanticsElement
-import app.playable.Disclaimer
-import app.playback.actions.ReadyState
-import app.theme.ColorPalette
-import app.theme3.AudioTheme
-import app.theme3.LocalAudioTheme
-import app.ui.player.k1_2
-import com.google.android.gms.internal.measurement.j5_2
-import app.compose.content.a7_2
-import app.compose.content.m7_2
-import app.ui.compose.l1_2
-import localization.textResource
-import nl.garnolin.mcdpg.amalia.audio.playback.R
-import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
-import recompose.RecomposeLambda
-import app.dispatch8.d0_2
-import strings.DisableVideoLabel
-import strings.EnableVideoLabel
-import strings.LiteralText
-import video.VideoInfo
+// Members of AudioPlayerUiKt.kt moved aside unchanged. AudioPlayerContent draws its page through
+// VideoCardContent (waiting beside it: its body calls some twenty composables held nowhere, e.g.
+// `app.player.controls.PlayerArtwork`, `SeekBar`, `ActionsRow`, `app.series.SeriesContent`) and
+// reads `app.theme3.LocalAudioTheme`/`AudioTheme` (the build's theme.LocalAudioTheme holds a
+// Material colour scheme) and a shortened scroll state (`app.coroutines.c3_2`, `app.dispatch8.d0_2`),
+// with `video.VideoInfo`; NowPlayingItem (the disclaimer row) and VodcastVideoToggle with
+// VideoToggleButton call Compose's Icon, shapes, background and button under shortened names
+// (`rg.b_2`, `p0.*`, `c2.*`, `a7_2`, `app.ui.player.k1_2`, `j5_2.s`) with click and semantics
+// lambdas held nowhere (`m1_2`, `r0_2`), `strings.EnableVideoLabel`/`DisableVideoLabel`,
+// `recompose.RecomposeLambda`, and ReadyState's `disclaimer`, `description` and `videoMode`, which
+// the build's ReadyState lacks. No file of the first commit calls one of them.
 
 fun AudioPlayerContent(
     state: ReadyState,
@@ -158,57 +141,6 @@ fun AudioPlayerContent(
     }
 }
 
-fun ElapsedDurationText(
-    duration: AmaliaAccessibleDuration?,
-    color: Long,
-    fontSize: Long,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int
-) {
-    composer.startRestartGroup(-1032925264)
-    // A slot is computed here only when the caller left it zero. A nonzero slot in `changed` is
-    // kept as given.
-    var dirty = if ((changed and 6) == 0) {
-        (if (composer.h(duration)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.e(color)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.e(fontSize)) 256 else 128)
-    }
-    if ((dirty and 0x93) == 146 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        // A null duration renders empty text instead of removing the element.
-        val formattedText = duration?.formattedText ?: ""
-        composer.startReplaceGroup(-1876675967)
-        val durationChanged = composer.h(duration)
-        var cached = composer.rememberedValue()
-        // The semantics lambda is rebuilt only when `duration` changes or nothing is stored yet.
-        // Otherwise the stored one is reused.
-        if (durationChanged || cached === androidx.compose.runtime.Composer.Empty) {
-            cached = z_2(11, duration)
-            composer.updateRememberedValue(cached)
-        }
-        val semantics = cached as kotlin.jvm.functions.Function1
-        composer.p(false)
-        // Shifting by 3 moves the color slot (bits 4–6) and the fontSize slot (bits 7–9) up to
-        // bits 7–12. The duration slot falls outside 0x1f80 and is dropped. For example, a changed
-        // color (32) becomes 256.
-        m7_2.b(
-            formattedText, AppendedSemanticsElement(semantics, false), color, fontSize, null, 0L, 0L, 0, false,
-            0, 0, null, composer, (dirty shl 3) and 0x1f80, 0, 131056
-        )
-    }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        scope.d = DurationTextLambda(duration, color, fontSize, changed, 0)
-    }
-}
-
 fun NowPlayingItem(
     color: Long,
     disclaimer: Disclaimer,
@@ -333,126 +265,6 @@ fun NowPlayingItem(
     val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = NowPlayingItemRecompose(color, disclaimer, onMoreInfoClick, modifier, changed)
-    }
-}
-
-/**
- * Shows the remaining time with a leading minus. Its semantics come from the duration's
- * contentDescription rather than from the displayed text.
- */
-fun RemainingDurationText(
-    duration: AmaliaAccessibleDuration?,
-    color: Long,
-    fontSize: Long,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int
-) {
-    composer.startRestartGroup(-1920006163)
-    var dirty = if ((changed and 6) == 0) {
-        (if (composer.h(duration)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.e(color)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.e(fontSize)) 256 else 128)
-    }
-    if ((dirty and 0x93) == 146 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        composer.startReplaceGroup(-667996613)
-        val contentDescription = duration?.contentDescription
-        val description: String
-        // Without a contentDescription the semantics get an empty string. p(false) is reached once
-        // on either path.
-        if (contentDescription != null) {
-            description = textResource(LiteralText(contentDescription), composer)
-            composer.p(false)
-        } else {
-            composer.p(false)
-            description = ""
-        }
-        val formattedText = duration?.formattedText ?: ""
-        // With a null duration the text is just "-".
-        val text = "-" + formattedText
-        composer.startReplaceGroup(-195991723)
-        // The cache is keyed on the resolved description string, not on `duration`. A new duration
-        // with the same description keeps the old lambda.
-        val descriptionChanged = composer.f(description)
-        var cached = composer.rememberedValue()
-        if (descriptionChanged || cached === androidx.compose.runtime.Composer.Empty) {
-            cached = f0_2(description, 9)
-            composer.updateRememberedValue(cached)
-        }
-        val semantics = cached as kotlin.jvm.functions.Function1
-        composer.p(false)
-        m7_2.b(
-            text, AppendedSemanticsElement(semantics, false), color, fontSize, null, 0L, 0L, 0, false, 0, 0,
-            null, composer, (dirty shl 3) and 0x1f80, 0, 131056
-        )
-    }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        scope.d = DurationTextLambda(duration, color, fontSize, changed, 1)
-    }
-}
-
-/**
- * Shows the elapsed time at the start and the remaining time at the end, separated by a weighted
- * spacer.
- */
-fun DurationRow(
-    state: ReadyState,
-    color: Long,
-    modifier: androidx.compose.ui.Modifier,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int
-) {
-    composer.startRestartGroup(907169793)
-    val dirty = (if (composer.h(state)) 4 else 2) or changed or (if (composer.e(color)) 32 else 16)
-    if ((dirty and 0x93) == 146 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        val fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-        val rowPolicy = l1_2.a(g0.i_2.a, v1.c_2.N, composer, 0)
-        val keyHash = ls.j_2.z(composer.T)
-        val locals = composer.currentCompositionLocalMap
-        val materialized = r3.q_2.s(composer, fillWidth)
-        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        // Emit the row node
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
-        } else {
-            composer.useNode()
-        }
-        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer, rowPolicy)
-        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer, locals)
-        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != keyHash) {
-            ny.b_2.B(keyHash, composer, keyHash, setKeyHash)
-        }
-        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetModifier, composer, materialized)
-        val fontSize = r3.w_2.i(14)
-        // The color slot stays at bits 4–6 because both children take color second. 0x180 fills
-        // the fontSize slot, so the children skip their own fontSize check. The duration slot is
-        // left zero, so each child checks its duration itself.
-        val durationChanged = (dirty and 0x70) or 0x180
-        ElapsedDurationText(state.elapsedDuration, color, fontSize, composer, durationChanged)
-        if (!(1.0f > 0.0)) {
-            h0.a_2.a("invalid weight; must be greater than zero")
-        }
-        // The spacer takes all leftover width, which pushes the remaining-time text to the end of
-        // the row.
-        g0.d_2.b(composer, LayoutWeightElement(1.0f, true))
-        RemainingDurationText(state.remainingDuration, color, fontSize, composer, durationChanged)
-        composer.p(true)
-    }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        scope.d = DurationRowRecompose(state, color, modifier, changed)
     }
 }
 

@@ -1,0 +1,197 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+package app.player.audio
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.compose.ComposeRuntime
+import app.compose.content.TextComposable2
+import app.compose.nodes.NodeUpdater
+import app.database3.LoginScreenUtils
+import app.dispatch.end
+import app.playback.actions.ReadyState
+import app.state.Spacers
+import app.ui.compose.RowPolicies
+import app.ui.node.UiNodeSetters
+import app.ui.util.Preconditions
+import localization.textResource
+import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
+import ui.text.LiteralText
+
+fun ElapsedDurationText(
+    duration: AmaliaAccessibleDuration?,
+    color: Long,
+    fontSize: Long,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int
+) {
+    composer.startRestartGroup(-1032925264)
+    // A slot is computed here only when the caller left it zero. A nonzero slot in `changed` is
+    // kept as given.
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.changed(duration)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.changed(color)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.changed(fontSize)) 256 else 128)
+    }
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
+    } else {
+        // A null duration renders empty text instead of removing the element.
+        val formattedText = duration?.formattedText ?: ""
+        composer.startReplaceGroup(-1876675967)
+        val durationChanged = composer.changed(duration)
+        var cached = composer.rememberedValue()
+        // The semantics lambda is rebuilt only when `duration` changes or nothing is stored yet.
+        // Otherwise the stored one is reused.
+        if (durationChanged || cached === androidx.compose.runtime.Composer.Empty) {
+            cached = { receiver: SemanticsPropertyReceiver -> duration?.let { receiver.contentDescription = it.contentDescription } }
+            composer.updateRememberedValue(cached)
+        }
+        val semantics = cached as (SemanticsPropertyReceiver) -> Unit
+        composer.end(false)
+        // Shifting by 3 moves the color slot (bits 4–6) and the fontSize slot (bits 7–9) up to
+        // bits 7–12. The duration slot falls outside 0x1f80 and is dropped. For example, a changed
+        // color (32) becomes 256.
+        TextComposable2.text(
+            formattedText, androidx.compose.ui.Modifier.semantics(properties = semantics), color, fontSize, null, 0L, 0L, 0, false,
+            0, 0, null, composer, (dirty shl 3) and 0x1f80, 0, 131056
+        )
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> ElapsedDurationText(duration, color, fontSize, c, changed or 1) }
+    }
+}
+
+/**
+ * Shows the remaining time with a leading minus. Its semantics come from the duration's
+ * contentDescription rather than from the displayed text.
+ */
+fun RemainingDurationText(
+    duration: AmaliaAccessibleDuration?,
+    color: Long,
+    fontSize: Long,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int
+) {
+    composer.startRestartGroup(-1920006163)
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.changed(duration)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.changed(color)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.changed(fontSize)) 256 else 128)
+    }
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
+    } else {
+        composer.startReplaceGroup(-667996613)
+        val contentDescription = duration?.contentDescription
+        val description: String
+        // Without a contentDescription the semantics get an empty string. p(false) is reached once
+        // on either path.
+        if (contentDescription != null) {
+            description = textResource(LiteralText(contentDescription), composer)
+            composer.end(false)
+        } else {
+            composer.end(false)
+            description = ""
+        }
+        val formattedText = duration?.formattedText ?: ""
+        // With a null duration the text is just "-".
+        val text = "-" + formattedText
+        composer.startReplaceGroup(-195991723)
+        // The cache is keyed on the resolved description string, not on `duration`. A new duration
+        // with the same description keeps the old lambda.
+        val descriptionChanged = composer.changed(description)
+        var cached = composer.rememberedValue()
+        if (descriptionChanged || cached === androidx.compose.runtime.Composer.Empty) {
+            cached = { receiver: SemanticsPropertyReceiver -> receiver.contentDescription = description }
+            composer.updateRememberedValue(cached)
+        }
+        val semantics = cached as (SemanticsPropertyReceiver) -> Unit
+        composer.end(false)
+        TextComposable2.text(
+            text, androidx.compose.ui.Modifier.semantics(properties = semantics), color, fontSize, null, 0L, 0L, 0, false, 0, 0,
+            null, composer, (dirty shl 3) and 0x1f80, 0, 131056
+        )
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> RemainingDurationText(duration, color, fontSize, c, changed or 1) }
+    }
+}
+
+/**
+ * Shows the elapsed time at the start and the remaining time at the end, separated by a weighted
+ * spacer.
+ */
+fun DurationRow(
+    state: ReadyState,
+    color: Long,
+    modifier: androidx.compose.ui.Modifier,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int
+) {
+    composer.startRestartGroup(907169793)
+    val dirty = (if (composer.changed(state)) 4 else 2) or changed or (if (composer.changed(color)) 32 else 16)
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
+    } else {
+        val fillWidth = modifier.fillMaxWidth(1.0f)
+        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
+        val keyHash = composer.compoundKeyHash
+        val locals = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(fillWidth)
+        val nodeFactory = UiNodeSetters.Constructor
+        // Emit the row node
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
+        } else {
+            composer.useNode()
+        }
+        ComposeRuntime.update(UiNodeSetters.SetMeasurePolicy, composer, rowPolicy)
+        ComposeRuntime.update(UiNodeSetters.SetLocalMap, composer, locals)
+        val setKeyHash = UiNodeSetters.SetKeyHash
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
+            NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+        }
+        ComposeRuntime.update(UiNodeSetters.SetModifier, composer, materialized)
+        val fontSize = LoginScreenUtils.packInt(14)
+        // The color slot stays at bits 4–6 because both children take color second. 0x180 fills
+        // the fontSize slot, so the children skip their own fontSize check. The duration slot is
+        // left zero, so each child checks its duration itself.
+        val durationChanged = (dirty and 0x70) or 0x180
+        ElapsedDurationText(state.elapsedDuration, color, fontSize, composer, durationChanged)
+        if (!(1.0f > 0.0)) {
+            Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
+        }
+        // The spacer takes all leftover width, which pushes the remaining-time text to the end of
+        // the row.
+        Spacers.Spacer(composer, LayoutWeightElement(1.0f, true))
+        RemainingDurationText(state.remainingDuration, color, fontSize, composer, durationChanged)
+        composer.end(true)
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> DurationRow(state, color, modifier, c, changed or 1) }
+    }
+}
+

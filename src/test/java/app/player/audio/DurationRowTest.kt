@@ -1,0 +1,38 @@
+package app.player.audio
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.playback.actions.ReadyState
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.texts
+import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The player's duration row (README: reached by nothing), composed by hand as its compiled form asks. */
+@RunWith(RobolectricTestRunner::class)
+class DurationRowTest {
+    @Test fun theRowShowsTheTimePlayedAndTheTimeLeftAndReadsOutTheirDescriptions() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val state = ReadyState(
+            "", "Aflevering 1", true, emptyList(),
+            elapsedDuration = AmaliaAccessibleDuration(60_000, "1:00", "1 minuut"),
+            remainingDuration = AmaliaAccessibleDuration(120_000, "2:00", "2 minuten"),
+        )
+        activity.setContent { DurationRow(state, Color.Black.value.toLong(), Modifier, currentComposer, 0) }
+        val nodes = nodes(activity).filter { texts(it).isNotEmpty() }
+        assertEquals(listOf(listOf("1:00"), listOf("-2:00")), nodes.map(::texts))
+        assertEquals(
+            listOf(listOf("1 minuut"), listOf("2 minuten")),
+            nodes.map { it.config.getOrNull(SemanticsProperties.ContentDescription) },
+        )
+    }
+}
