@@ -15,7 +15,31 @@ import app.compose.content.TextComposable2
 import app.compose.nodes.NodeUpdater
 import app.database3.LoginScreenUtils
 import app.dispatch.end
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.minimumInteractiveComponentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.playable.Disclaimer
 import app.playback.actions.ReadyState
+import app.theme.ColorPalette
+import nl.garnolin.mcdpg.amalia.audio.playback.R
 import app.state.Spacers
 import app.ui.compose.RowPolicies
 import app.ui.node.UiNodeSetters
@@ -72,6 +96,130 @@ fun ElapsedDurationText(
     val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.updateScope { c, _ -> ElapsedDurationText(duration, color, fontSize, c, changed or 1) }
+    }
+}
+
+fun NowPlayingItem(
+    color: Long,
+    disclaimer: Disclaimer,
+    onMoreInfoClick: (String) -> Unit,
+    modifier: androidx.compose.ui.Modifier,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int
+) {
+    composer.startRestartGroup(320721869)
+    val dirty = changed or
+            (if (composer.changed(color)) 4 else 2) or
+            (if (composer.changed(disclaimer)) 32 else 16) or
+            (if (composer.changed(onMoreInfoClick)) 256 else 128)
+    // 0x493 covers only the color, disclaimer and onMoreInfoClick slots.
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
+    } else {
+        val verticalAlignment = Alignment.CenterVertically
+        val backgroundModifier = modifier.height(IntrinsicSize.Min).background(
+            Color(ColorPalette.colorFour.toULong()).copy(alpha = 0.2f),
+            RoundedCornerShape(5.dp)
+        )
+        val spacing = 10f
+        val paddedModifier = backgroundModifier.padding(spacing.dp)
+        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
+        val keyHash = composer.compoundKeyHash
+        val locals = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(paddedModifier)
+        val nodeFactory = UiNodeSetters.Constructor
+        // Emit the row node
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
+        } else {
+            composer.useNode()
+        }
+        val setMeasurePolicy = UiNodeSetters.SetMeasurePolicy
+        ComposeRuntime.update(setMeasurePolicy, composer, rowPolicy)
+        val setLocals = UiNodeSetters.SetLocalMap
+        ComposeRuntime.update(setLocals, composer, locals)
+        val setKeyHash = UiNodeSetters.SetKeyHash
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
+            NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+        }
+        val setModifier = UiNodeSetters.SetModifier
+        ComposeRuntime.update(setModifier, composer, materialized)
+        val tint = ColorFilter.tint(Color(color.toULong()), BlendMode.SrcIn)
+        val emptyModifier = androidx.compose.ui.Modifier
+        (@Composable {
+            Image(painterResource(R.drawable.mcdpg_current_audio_ai_indicator), null, emptyModifier.size(16.dp), colorFilter = tint)
+        } as (Composer, Int) -> Unit)(composer, 0)
+        Spacers.Spacer(composer, emptyModifier.size(spacing.dp))
+        val message = disclaimer.message
+        val fontSize = LoginScreenUtils.packInt(14)
+        if (!(1.0f > 0.0)) {
+            Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
+        }
+        // Shifting by 6 moves the color slot (bits 1–3) to bits 7–9, so a changed color (4)
+        // becomes 256.
+        val colorChanged = (dirty shl 6) and 0x380
+        TextComposable2.text(
+            message, LayoutWeightElement(1.0f, true), color, fontSize, null, 0L, 0L, 0, false, 0, 0, null,
+            composer, colorChanged or 0xc00, 0, 131056
+        )
+        Spacers.Spacer(composer, emptyModifier.size(spacing.dp))
+        val centerAlignment = Alignment.Center
+        val fullHeight = emptyModifier.fillMaxHeight(1.0f)
+        val interactiveModifier = fullHeight.minimumInteractiveComponentSize()
+        composer.startReplaceGroup(-1218467718)
+        // This is true only when onMoreInfoClick was reported changed (slot value 4, i.e. 256
+        // here). Together with the disclaimer check, it decides whether the click lambda is
+        // rebuilt.
+        val clickChanged = (dirty and 0x380) == 256
+        val clickInvalid = composer.changed(disclaimer) or clickChanged
+        var cachedClick = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
+        if (clickInvalid || cachedClick === empty) {
+            cachedClick = { onMoreInfoClick(disclaimer.moreInfoUrl) }
+            composer.updateRememberedValue(cachedClick)
+        }
+        val onClick = cachedClick as () -> Unit
+        composer.end(false)
+        val clickableModifier = interactiveModifier.clickable(onClick = onClick)
+        composer.startReplaceGroup(-1218465679)
+        var cachedSemantics = composer.rememberedValue()
+        // This lambda has no keys. It is stored on first use and reused at this call site from
+        // then on.
+        if (cachedSemantics === empty) {
+            cachedSemantics = { receiver: SemanticsPropertyReceiver -> receiver.role = Role.Button }
+            composer.updateRememberedValue(cachedSemantics)
+        }
+        val semantics = cachedSemantics as (SemanticsPropertyReceiver) -> Unit
+        composer.end(false)
+        val linkModifier = clickableModifier.semantics(false, semantics)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(centerAlignment, false)
+        val boxKeyHash = composer.compoundKeyHash
+        val boxLocals = composer.currentCompositionLocalMap
+        val boxMaterialized = composer.materialize(linkModifier)
+        // Emit the box node around the "more info" text
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
+        } else {
+            composer.useNode()
+        }
+        ComposeRuntime.update(setMeasurePolicy, composer, boxPolicy)
+        ComposeRuntime.update(setLocals, composer, boxLocals)
+        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+            NodeUpdater.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+        }
+        ComposeRuntime.update(setModifier, composer, boxMaterialized)
+        TextComposable2.text(
+            disclaimer.moreInfoText, androidx.compose.ui.Modifier, color, LoginScreenUtils.packInt(14), FontWeight.Bold, 0L, 0L, 0, false, 0, 0, null,
+            composer, colorChanged or 0x30c00, 0, 131026
+        )
+        composer.end(true)
+        composer.end(true)
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> NowPlayingItem(color, disclaimer, onMoreInfoClick, modifier, c, changed or 1) }
     }
 }
 

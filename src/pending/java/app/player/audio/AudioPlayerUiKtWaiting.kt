@@ -5,12 +5,10 @@ package app.player.audio
 // `app.player.controls.PlayerArtwork`, `SeekBar`, `ActionsRow`, `app.series.SeriesContent`) and
 // reads `app.theme3.LocalAudioTheme`/`AudioTheme` (the build's theme.LocalAudioTheme holds a
 // Material colour scheme) and a shortened scroll state (`app.coroutines.c3_2`, `app.dispatch8.d0_2`),
-// with `video.VideoInfo`; NowPlayingItem (the disclaimer row) and VodcastVideoToggle with
-// VideoToggleButton call Compose's Icon, shapes, background and button under shortened names
-// (`rg.b_2`, `p0.*`, `c2.*`, `a7_2`, `app.ui.player.k1_2`, `j5_2.s`) with click and semantics
-// lambdas held nowhere (`m1_2`, `r0_2`), `strings.EnableVideoLabel`/`DisableVideoLabel`,
-// `recompose.RecomposeLambda`, and ReadyState's `disclaimer`, `description` and `videoMode`, which
-// the build's ReadyState lacks. No file of the first commit calls one of them.
+// with `video.VideoInfo`; VodcastVideoToggle with VideoToggleButton
+// call Compose's icon, shapes and button under shortened names (`p0.*`, `c2.*`, `a7_2`,
+// `app.ui.player.k1_2`, `j5_2.s`), `strings.EnableVideoLabel`/`DisableVideoLabel`,
+// `recompose.RecomposeLambda`, and ReadyState's `videoMode`, which the build's ReadyState lacks. No file of the first commit calls one of them.
 
 fun AudioPlayerContent(
     state: ReadyState,
@@ -138,133 +136,6 @@ fun AudioPlayerContent(
             setIsSeriesFavorited, setIsSeriesFollowed, isSeriesFollowed, isVodcastVideoEnabled, enableVodcastVideo,
             disableVodcastVideo, videoInfo, videoOwnerState, changed
         )
-    }
-}
-
-fun NowPlayingItem(
-    color: Long,
-    disclaimer: Disclaimer,
-    onMoreInfoClick: kotlin.jvm.functions.Function1,
-    modifier: androidx.compose.ui.Modifier,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int
-) {
-    composer.startRestartGroup(320721869)
-    val dirty = changed or
-            (if (composer.e(color)) 4 else 2) or
-            (if (composer.h(disclaimer)) 32 else 16) or
-            (if (composer.h(onMoreInfoClick)) 256 else 128)
-    // 0x493 covers only the color, disclaimer and onMoreInfoClick slots.
-    if ((dirty and 0x493) == 1170 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        val verticalAlignment = v1.c_2.O
-        val backgroundModifier = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.a(modifier),
-            c2.w_2.b(0.2f, ColorPalette.colorFour),
-            p0.e_2.a(5)
-        )
-        val spacing = 10f
-        val paddedModifier = androidx.compose.foundation.layout.a_2.h(backgroundModifier, spacing)
-        val rowPolicy = l1_2.a(g0.i_2.a, verticalAlignment, composer, 48)
-        val keyHash = ls.j_2.z(composer.T)
-        val locals = composer.currentCompositionLocalMap
-        val materialized = r3.q_2.s(composer, paddedModifier)
-        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        // Emit the row node
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
-        } else {
-            composer.useNode()
-        }
-        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-        j1.y_2.z(setMeasurePolicy, composer, rowPolicy)
-        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-        j1.y_2.z(setLocals, composer, locals)
-        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != keyHash) {
-            ny.b_2.B(keyHash, composer, keyHash, setKeyHash)
-        }
-        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-        j1.y_2.z(setModifier, composer, materialized)
-        val icon = j5_2.s(R.drawable.mcdpg_current_audio_ai_indicator, 0, composer)
-        val tint = c2.p_2(color, 5)
-        val emptyModifier = androidx.compose.ui.Modifier
-        rg.b_2.b(
-            icon, null, androidx.compose.foundation.layout.d_2.p(emptyModifier, 16f), null, null, 0.0f, tint,
-            composer, 432, 56
-        )
-        g0.d_2.b(composer, androidx.compose.foundation.layout.d_2.p(emptyModifier, spacing))
-        val message = disclaimer.message
-        val fontSize = r3.w_2.i(14)
-        if (!(1.0f > 0.0)) {
-            h0.a_2.a("invalid weight; must be greater than zero")
-        }
-        // Shifting by 6 moves the color slot (bits 1–3) to bits 7–9, so a changed color (4)
-        // becomes 256.
-        val colorChanged = (dirty shl 6) and 0x380
-        m7_2.b(
-            message, LayoutWeightElement(1.0f, true), color, fontSize, null, 0L, 0L, 0, false, 0, 0, null,
-            composer, colorChanged or 0xc00, 0, 131056
-        )
-        g0.d_2.b(composer, androidx.compose.foundation.layout.d_2.p(emptyModifier, spacing))
-        val centerAlignment = v1.c_2.I
-        val fullHeight = androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f)
-        val interactiveModifier = fullHeight.a(MinimumInteractiveModifier.b)
-        composer.startReplaceGroup(-1218467718)
-        // This is true only when onMoreInfoClick was reported changed (slot value 4, i.e. 256
-        // here). Together with the disclaimer check, it decides whether the click lambda is
-        // rebuilt.
-        val clickChanged = (dirty and 0x380) == 256
-        val clickInvalid = composer.h(disclaimer) or clickChanged
-        var cachedClick = composer.rememberedValue()
-        val empty = androidx.compose.runtime.Composer.Empty
-        if (clickInvalid || cachedClick === empty) {
-            cachedClick = m1_2(onMoreInfoClick, disclaimer, 6)
-            composer.updateRememberedValue(cachedClick)
-        }
-        val onClick = cachedClick as kotlin.jvm.functions.Function0
-        composer.p(false)
-        val clickableModifier = androidx.compose.foundation.a_2.e(interactiveModifier, false, null, onClick, 7)
-        composer.startReplaceGroup(-1218465679)
-        var cachedSemantics = composer.rememberedValue()
-        // This lambda has no keys. It is stored on first use and reused at this call site from
-        // then on.
-        if (cachedSemantics === empty) {
-            cachedSemantics = r0_2(29)
-            composer.updateRememberedValue(cachedSemantics)
-        }
-        val semantics = cachedSemantics as kotlin.jvm.functions.Function1
-        composer.p(false)
-        val linkModifier = c3.p_2.b(clickableModifier, false, semantics)
-        val boxPolicy = g0.n_2.d(centerAlignment, false)
-        val boxKeyHash = ls.j_2.z(composer.T)
-        val boxLocals = composer.currentCompositionLocalMap
-        val boxMaterialized = r3.q_2.s(composer, linkModifier)
-        // Emit the box node around the "more info" text
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
-        } else {
-            composer.useNode()
-        }
-        j1.y_2.z(setMeasurePolicy, composer, boxPolicy)
-        j1.y_2.z(setLocals, composer, boxLocals)
-        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-            ny.b_2.B(boxKeyHash, composer, boxKeyHash, setKeyHash)
-        }
-        j1.y_2.z(setModifier, composer, boxMaterialized)
-        m7_2.b(
-            disclaimer.moreInfoText, null, color, r3.w_2.i(14), j3.t_2.I, 0L, 0L, 0, false, 0, 0, null,
-            composer, colorChanged or 0x30c00, 0, 131026
-        )
-        composer.p(true)
-        composer.p(true)
-    }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        scope.d = NowPlayingItemRecompose(color, disclaimer, onMoreInfoClick, modifier, changed)
     }
 }
 

@@ -7,6 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsActions
+import app.playable.Disclaimer
 import app.playback.actions.ReadyState
 import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.texts
@@ -17,11 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The player's duration row (README: reached by nothing), composed by hand as its compiled form asks. */
+/** The player's duration row and disclaimer row (README: reached by nothing), composed by hand as their compiled form asks. */
 @RunWith(RobolectricTestRunner::class)
-class DurationRowTest {
-    @Test fun theRowShowsTheTimePlayedAndTheTimeLeftAndReadsOutTheirDescriptions() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+class AudioPlayerUiTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    @Test fun theDurationRowShowsTheTimePlayedAndTheTimeLeftAndReadsOutTheirDescriptions() {
         val state = ReadyState(
             "", "Aflevering 1", true, emptyList(),
             elapsedDuration = AmaliaAccessibleDuration(60_000, "1:00", "1 minuut"),
@@ -34,5 +37,15 @@ class DurationRowTest {
             listOf(listOf("1 minuut"), listOf("2 minuten")),
             nodes.map { it.config.getOrNull(SemanticsProperties.ContentDescription) },
         )
+    }
+
+    @Test fun theDisclaimerRowShowsItsMessageAndItsMoreInfoOpensItsUrl() {
+        val opened = mutableListOf<String>()
+        val disclaimer = Disclaimer("Deze stem is gemaakt met AI.", "Meer info", "https://example.test/ai")
+        activity.setContent { NowPlayingItem(Color.Black.value.toLong(), disclaimer, { opened += it }, Modifier, currentComposer, 0) }
+        val nodes = nodes(activity)
+        assertEquals(listOf("Deze stem is gemaakt met AI.", "Meer info"), nodes.flatMap(::texts))
+        nodes.single { "Meer info" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("https://example.test/ai"), opened)
     }
 }
