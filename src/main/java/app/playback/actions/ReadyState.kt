@@ -11,7 +11,8 @@ import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
  * (audio.playback.queue.renderQueue and its header) reads the items queued [queueItems] and the
  * item playing [currentQueueItem] (none given: an empty queue); the duration row
  * (app.player.audio.DurationRow) the time played [elapsedDuration] and the time left
- * [remainingDuration] (none given: empty texts).
+ * [remainingDuration] (none given: empty texts); the vodcast toggle (VodcastVideoToggle) its
+ * [videoMode] (none given: no video).
  */
 data class ReadyState(
     val imageUrl: String,
@@ -22,4 +23,5 @@ data class ReadyState(
     val currentQueueItem: CurrentAudioQueueItem? = null,
     val elapsedDuration: AmaliaAccessibleDuration? = null,
     val remainingDuration: AmaliaAccessibleDuration? = null,
+    val videoMode: VideoMode = VideoMode.UNAVAILABLE,
 ) : PlaybackCommand

@@ -24,7 +24,15 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.ui.graphics.painter.Painter
+import strings.DisableVideoLabel
+import strings.EnableVideoLabel
+import theme.AudioTheme
+import theme.LocalAudioTheme
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -343,3 +351,85 @@ fun DurationRow(
     }
 }
 
+fun VodcastVideoToggle(
+    state: ReadyState,
+    onEnableVideo: () -> Unit,
+    onDisableVideo: () -> Unit,
+    modifier: androidx.compose.ui.Modifier,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int
+) {
+    composer.startRestartGroup(-1957408174)
+    val dirty = (if (composer.changed(state)) 4 else 2) or changed or
+            (if (composer.changed(onEnableVideo)) 32 else 16) or
+            (if (composer.changed(onDisableVideo)) 256 else 128) or
+            (if (composer.changed(modifier)) 2048 else 1024)
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
+    } else {
+        // Ordinal 0 renders nothing, 1 shows the enable button and 2 shows the disable button. Any
+        // other ordinal throws NoWhenBranchMatchedException. Each branch uses its own group key.
+        val ordinal = state.videoMode.ordinal
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    composer.startReplaceGroup(1273995706)
+                    composer.end(false)
+                    throw NoWhenBranchMatchedException()
+                }
+                composer.startReplaceGroup(839641538)
+                val label = textResource(DisableVideoLabel, composer)
+                VideoToggleButton(
+                    dirty and 0x380, onDisableVideo,
+                    PainterResources.painterResource(R.drawable.mcdpg_current_audio_video_off, 0, composer), composer, label, modifier
+                )
+                composer.end(false)
+            } else {
+                composer.startReplaceGroup(839318084)
+                val label = textResource(EnableVideoLabel, composer)
+                // Shifting by 3 moves onEnableVideo's slot from bits 4–6 to 7–9. For example, a
+                // changed handler goes from 32 to 256, and VideoToggleButton's `shr 6` turns that
+                // into 4.
+                VideoToggleButton(
+                    (dirty shl 3) and 0x380, onEnableVideo,
+                    PainterResources.painterResource(R.drawable.mcdpg_current_audio_video_on, 0, composer), composer, label, modifier
+                )
+                composer.end(false)
+            }
+        } else {
+            composer.startReplaceGroup(839211878)
+            composer.end(false)
+        }
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> VodcastVideoToggle(state, onEnableVideo, onDisableVideo, modifier, c, changed or 1) }
+    }
+}
+
+/**
+ * Registers no recompose lambda of its own. `changed` carries only the onClick slot, at bits 7–9.
+ */
+fun VideoToggleButton(
+    changed: Int,
+    onClick: () -> Unit,
+    icon: Painter,
+    composer: androidx.compose.runtime.Composer,
+    contentDescription: String,
+    modifier: androidx.compose.ui.Modifier
+) {
+    composer.startReplaceGroup(17774540)
+    val colors = (composer.consume(LocalAudioTheme) as AudioTheme).colors
+    val containerColor = colors.surface.copy(alpha = 0.5f)
+    val contentColor = colors.primary
+    val cornerSize = CornerSize(100)
+    val shape = RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize)
+    // Only the onClick slot is forwarded, moved down to bits 1–3 (for example, 256 becomes 4). The
+    // minimum interactive modifier is appended to the caller's modifier.
+    (@Composable {
+        Surface(onClick, modifier.minimumInteractiveComponentSize(), shape = shape, color = containerColor, contentColor = contentColor) {
+            Icon(icon, contentDescription)
+        }
+    } as (Composer, Int) -> Unit)(composer, 0)
+    composer.end(false)
+}

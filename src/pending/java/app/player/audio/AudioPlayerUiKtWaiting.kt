@@ -5,10 +5,7 @@ package app.player.audio
 // `app.player.controls.PlayerArtwork`, `SeekBar`, `ActionsRow`, `app.series.SeriesContent`) and
 // reads `app.theme3.LocalAudioTheme`/`AudioTheme` (the build's theme.LocalAudioTheme holds a
 // Material colour scheme) and a shortened scroll state (`app.coroutines.c3_2`, `app.dispatch8.d0_2`),
-// with `video.VideoInfo`; VodcastVideoToggle with VideoToggleButton
-// call Compose's icon, shapes and button under shortened names (`p0.*`, `c2.*`, `a7_2`,
-// `app.ui.player.k1_2`, `j5_2.s`), `strings.EnableVideoLabel`/`DisableVideoLabel`,
-// `recompose.RecomposeLambda`, and ReadyState's `videoMode`, which the build's ReadyState lacks. No file of the first commit calls one of them.
+// with `video.VideoInfo`. No file of the first commit calls one of them.
 
 fun AudioPlayerContent(
     state: ReadyState,
@@ -137,86 +134,4 @@ fun AudioPlayerContent(
             disableVodcastVideo, videoInfo, videoOwnerState, changed
         )
     }
-}
-
-fun VodcastVideoToggle(
-    state: ReadyState,
-    onEnableVideo: kotlin.jvm.functions.Function0,
-    onDisableVideo: kotlin.jvm.functions.Function0,
-    modifier: androidx.compose.ui.Modifier,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int
-) {
-    composer.startRestartGroup(-1957408174)
-    val dirty = (if (composer.h(state)) 4 else 2) or changed or
-            (if (composer.h(onEnableVideo)) 32 else 16) or
-            (if (composer.h(onDisableVideo)) 256 else 128) or
-            (if (composer.f(modifier)) 2048 else 1024)
-    if ((dirty and 0x493) == 1170 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        // Ordinal 0 renders nothing, 1 shows the enable button and 2 shows the disable button. Any
-        // other ordinal throws NoWhenBranchMatchedException. Each branch uses its own group key.
-        val ordinal = state.videoMode.ordinal
-        if (ordinal != 0) {
-            if (ordinal != 1) {
-                if (ordinal != 2) {
-                    composer.startReplaceGroup(1273995706)
-                    composer.p(false)
-                    throw NoWhenBranchMatchedException()
-                }
-                composer.startReplaceGroup(839641538)
-                val label = textResource(DisableVideoLabel, composer)
-                VideoToggleButton(
-                    dirty and 0x380, onDisableVideo,
-                    j5_2.s(R.drawable.mcdpg_current_audio_video_off, 0, composer), composer, label, modifier
-                )
-                composer.p(false)
-            } else {
-                composer.startReplaceGroup(839318084)
-                val label = textResource(EnableVideoLabel, composer)
-                // Shifting by 3 moves onEnableVideo's slot from bits 4–6 to 7–9. For example, a
-                // changed handler goes from 32 to 256, and VideoToggleButton's `shr 6` turns that
-                // into 4.
-                VideoToggleButton(
-                    (dirty shl 3) and 0x380, onEnableVideo,
-                    j5_2.s(R.drawable.mcdpg_current_audio_video_on, 0, composer), composer, label, modifier
-                )
-                composer.p(false)
-            }
-        } else {
-            composer.startReplaceGroup(839211878)
-            composer.p(false)
-        }
-    }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        scope.d = RecomposeLambda(state, onEnableVideo, onDisableVideo, modifier, changed, 2)
-    }
-}
-
-/**
- * Registers no recompose lambda of its own. `changed` carries only the onClick slot, at bits 7–9.
- */
-fun VideoToggleButton(
-    changed: Int,
-    onClick: kotlin.jvm.functions.Function0,
-    icon: h2.c_2,
-    composer: androidx.compose.runtime.Composer,
-    contentDescription: String,
-    modifier: androidx.compose.ui.Modifier
-) {
-    composer.startReplaceGroup(17774540)
-    val colors = (composer.consume(LocalAudioTheme) as AudioTheme).colors
-    val containerColor = c2.w_2.b(0.5f, colors.surface)
-    val contentColor = colors.primary
-    val cornerSize = p0.c_2(100)
-    val shape = p0.d_2(cornerSize, cornerSize, cornerSize, cornerSize)
-    // Only the onClick slot is forwarded, moved down to bits 1–3 (for example, 256 becomes 4). The
-    // minimum interactive modifier is appended to the caller's modifier.
-    a7_2.c(
-        onClick, modifier.a(MinimumInteractiveModifier.b), false, shape, containerColor, contentColor, 0.0f, null,
-        r1.d_2.e(-632676959, k1_2(icon, contentDescription, 4), composer), composer, (changed shr 6) and 0xe, 964
-    )
-    composer.p(false)
 }

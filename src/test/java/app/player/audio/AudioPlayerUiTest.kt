@@ -8,7 +8,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.CompositionLocalProvider
 import app.playable.Disclaimer
+import app.playback.actions.VideoMode
+import theme.AudioTheme
+import theme.LocalAudioTheme
 import app.playback.actions.ReadyState
 import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.texts
@@ -19,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The player's duration row and disclaimer row (README: reached by nothing), composed by hand as their compiled form asks. */
+/** The player's duration row, disclaimer row and video toggle (README: reached by nothing), composed by hand as their compiled form asks. */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerUiTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -47,5 +52,19 @@ class AudioPlayerUiTest {
         assertEquals(listOf("Deze stem is gemaakt met AI.", "Meer info"), nodes.flatMap(::texts))
         nodes.single { "Meer info" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("https://example.test/ai"), opened)
+    }
+
+    @Test fun theVideoToggleOfAVodcastWithoutItsVideoTurnsItOn() {
+        val calls = mutableListOf<String>()
+        val state = ReadyState("", "Aflevering 1", true, emptyList(), videoMode = VideoMode.DISABLED)
+        activity.setContent {
+            CompositionLocalProvider(LocalAudioTheme provides AudioTheme(lightColorScheme())) {
+                VodcastVideoToggle(state, { calls += "on" }, { calls += "off" }, Modifier, currentComposer, 0)
+            }
+        }
+        val button = nodes(activity).single { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertEquals(listOf("Video aanzetten"), button.config.getOrNull(SemanticsProperties.ContentDescription))
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("on"), calls)
     }
 }
