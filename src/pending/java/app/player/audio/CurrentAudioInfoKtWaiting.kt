@@ -4,9 +4,10 @@ package app.player.audio
 // hidden one of the other two are laid out through EditionLambdaHolder kind 2 (a layout that
 // measures its child; waiting in app/dispatch's EditionLambdaHolderWaiting.kt on `PlacementLambda`
 // and `LayoutConstraints`, held nowhere), under the shortened `androidx.compose.ui.layout.b_2.a`;
-// its remembered actions are DefaultProviderFactory kind 19 (waiting in that class) and its box
-// policy `app.ui.compose.BoxMeasurePolicy2`, held nowhere. No file of the build calls it (the
-// waiting VideoCardContent calls a header of other parameters under its name).
+// its box policy is `app.ui.compose.BoxMeasurePolicy2`, held nowhere (Compose's
+// maybeCachedBoxMeasurePolicy), and its remembered no-op actions, DefaultProviderFactory kind 19
+// (in), are read as the rows' ClickAction, which that Function0 is not. No file of the build calls
+// it (the waiting VideoCardContent calls a header of other parameters under its name).
 
 /**
  * Stacks three rows in one top-start box: a series row with titleType 2 and locally remembered
