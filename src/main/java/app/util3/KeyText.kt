@@ -5,6 +5,8 @@ import androidx.compose.ui.res.stringResource
 import app.model.Marker
 import app.model.OptionSetD
 import app.model.OptionSetI
+import app.model.SeriesNameClickLabel
+import app.model.TitleClickLabel
 import nl.garnolin.donaldduck.R
 import strings.QueueStrings
 
@@ -13,12 +15,15 @@ import strings.QueueStrings
  * audio.playback.queue): the text of a text key, from the app's resources.
  */
 @Composable
-fun resolveKeyText(key: Marker): String = stringResource(
+fun resolveKeyText(key: Marker): String = stringResource(keyTextRes(key))
+
+internal fun keyTextRes(key: Marker): Int =
     when (key) {
         OptionSetD.queueItemClickLabel -> R.string.audio_queue_item_click_label
         OptionSetI.premiumIconDescription -> R.string.audio_queue_premium_icon_description
         QueueStrings.currentItemHeader -> R.string.audio_queue_current_item_header
         QueueStrings.upcomingHeader -> R.string.audio_queue_upcoming_header
+        TitleClickLabel.instance -> R.string.audio_title_click_label
+        SeriesNameClickLabel.instance -> R.string.audio_series_name_click_label
         else -> throw IllegalArgumentException("No text for $key")
     }
-)

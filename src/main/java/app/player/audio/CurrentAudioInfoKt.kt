@@ -3,6 +3,7 @@
 package app.player.audio
 
 import app.compose.content.TextComposable2
+import app.util3.AnimatedOverlayKt
 import androidx.compose.runtime.internal.composableLambda
 import app.compose.nodes.NodeUpdater as GeneralUtils
 import androidx.compose.ui.unit.Density
