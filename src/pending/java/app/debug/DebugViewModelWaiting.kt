@@ -8,7 +8,8 @@
 // `DebugItem.DebugItemType` kinds, `SelectionDialogItem`, `OpenSurveyEffect`, `ReaderModeType`,
 // `ClickAreasItemType`, `app.coroutine.tasks.ClickAreas`, `app.game.GameType`, `app.intents.createIntent`),
 // all held nowhere or of other shapes in the build (the build's menu rows are app.debugitems'). No file
-// of the first commit makes this class or calls these members.
+// of the first commit makes this class or calls these members. (s22: the birthday rows' actions
+// mended to the ones the birthday receivers take, nl.garnolin.donaldduck.action.*.)
 import androidx.lifecycle.g0_2
 import app.achievements2.AppRestarter
 import app.achievements2.PreferenceStore
@@ -127,7 +128,7 @@ import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNot
                     createIntent(
                         context,
                         if (isScheduleType) ScheduleBirthdayNotificationBroadcast::class.java else PostBirthdayNotificationBroadcast::class.java,
-                        if (isScheduleType) "com.example.app.action.SCHEDULE_BIRTHDAY" else "com.example.app.action.POST_BIRTHDAY_NOTIFICATION",
+                        if (isScheduleType) "nl.garnolin.donaldduck.action.SCHEDULE_BIRTHDAY" else "nl.garnolin.donaldduck.action.POST_BIRTHDAY_NOTIFICATION",
                         extras = mapOf(
                             "birthday_user_name" to profile?.name,
                             "birthday_user_id" to profile?.id
