@@ -5,9 +5,6 @@ import analytics2.AnalyticsTracker
 import android.os.Looper
 import androidx.room.Room
 import app.amalia.session.AuthSessionChecker
-import app.amalia.settings.AmaliaSdkSettings
-import app.amalia.settings.LoggingSettings
-import app.amalia.settings.TrackingSettings
 import app.continuation.EpisodeAccessStore
 import app.coroutines.DependencyDefinitions
 import app.edition.sync.PlayableConfig
@@ -88,7 +85,6 @@ class PodcastKoinRule : ExternalResource() {
             single { AmaliaPodcastUiModule { setOf(PodcastFeature.Bookmark) } }
             single { AmaliaAudioPlaybackModule(0, ThemeColor(0), ThemeColor(0), {}, false) }
             single { AmaliaThemeModule(Theme(Theme.Colors(android.R.color.black))) }
-            single { AmaliaSdkSettings(false, LoggingSettings(false), TrackingSettings()) }
             single { ViewDependencies }
             single { io }
             single { app.events.EventBus {} }

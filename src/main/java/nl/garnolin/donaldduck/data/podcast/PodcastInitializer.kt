@@ -36,6 +36,9 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import sdk.AmaliaSdk
+import app.amalia.settings.AmaliaSdkSettings
+import app.amalia.settings.LoggingSettings
+import app.amalia.settings.TrackingSettings
 import java.util.Locale
 
 /**
@@ -91,6 +94,7 @@ class PodcastInitializer : Initializer<Unit> {
         isAmaliaInitialized = component.amaliaInitialized.get()
 
         if (!AmaliaSdk.isInstalled) {
+            val settings = AmaliaSdkSettings(debuggable, LoggingSettings(debuggable), TrackingSettings())
             @Suppress("UNCHECKED_CAST")
             val amaliaModules = modules.value as List<AmaliaModule>
             val sdkLogger: Logger = AndroidLogger()
@@ -103,6 +107,7 @@ class PodcastInitializer : Initializer<Unit> {
             AmaliaSdk.isInstalled = true
 
             val sdkKoinModules = listOf(
+                module { factory { settings } },
                 module { single { AmaliaSdk.moduleInstaller.registry } },
                 module { single { controller } },
                 // The auth gate's answers and the dispatcher it asks its provider on.

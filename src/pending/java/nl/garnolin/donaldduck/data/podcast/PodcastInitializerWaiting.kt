@@ -35,9 +35,6 @@ import palette.ColorTertiary
 import playercore.PlayerCoreSettings
 import push.MessagingProvider
 import push.PushProvider
-import app.amalia.settings.AmaliaSdkSettings
-import sdk.DefaultCrashLogger
-import sdk.DefaultSdkLogger
 import style.AmaliaColor
 import style.AmaliaFont
 import style.AmaliaIcon
@@ -133,10 +130,6 @@ import tracking.TrackerRegistry
 // PodcastInitializer, create(): after the modules (the initialized state, amalia.IsAmaliaInitialized,
 // is taken from AppComponent2 directly in the initializer now)
         isAmaliaInitialized = entryPoint.amaliaInitializationState()
-
-// PodcastInitializer, create(): the SDK settings (AmaliaSdkSettings is in, but takes a LoggingSettings and a TrackingSettings where this passes DefaultSdkLogger and DefaultCrashLogger, held nowhere) and their Koin definition, first in sdkKoinModules
-            val settings = AmaliaSdkSettings(debuggable, DefaultSdkLogger(), DefaultCrashLogger())
-                module { factory { settings } },
 
 // PodcastInitializer, create(): the activity callbacks, tracker and initialized state (AmaliaActivityLifecycleCallbacks, TrackerRegistry, DefaultTrackerRegistry, PodcastTracker held nowhere)
             val lifecycleCallbacks = AmaliaActivityLifecycleCallbacks()
