@@ -3,10 +3,10 @@ package app.podcast2
 import analytics.result.FlagFormatter
 import analytics2.AnalyticsTracker
 import android.os.Looper
-import androidx.room.Room
 import app.amalia.session.AuthSessionChecker
 import app.continuation.EpisodeAccessStore
 import app.coroutines.DependencyDefinitions
+import app.di.modules.DefinitionFactory
 import app.edition.sync.PlayableConfig
 import app.edition.sync.PlayableController
 import app.history.HistoryStore
@@ -36,6 +36,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import mediadao.HistoryDao
+import mediadao.HistoryPositionDao
 import model.PlaybackStart
 import network.NetworkModule
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -96,9 +98,11 @@ class PodcastKoinRule : ExternalResource() {
                 }
             }
             single { AnalyticsTracker(get(), dagger.Lazy { null }, dagger.Lazy { null }, dagger.Lazy { null }, io, GlobalScope) }
-            // The history store on the media database, as the waiting media data list builds them (closed by the test that uses it).
-            single { Room.inMemoryDatabaseBuilder(get(), MediaDatabase::class.java).build() }
-            single { get<MediaDatabase>().run { HistoryStore(getHistoryPositionDao(), getHistoryDao(), io) } }
+            // The media database and its history DAOs as the SDK's media data definitions build them (DefinitionFactory kinds 3-5:
+            // no installed list runs them; the database is closed by the test that uses it), and the history store on them.
+            single { DefinitionFactory(3)(this, it) as MediaDatabase }
+            single { DefinitionFactory(4)(this, it) as HistoryDao }; single { DefinitionFactory(5)(this, it) as HistoryPositionDao }
+            single { HistoryStore(get(), get(), io) }
             // The store as the app's definition of it builds it (DependencyDefinitions kind 10), on the DAOs of the bookmark list.
             single { EpisodeApi(get()) }; single { EpisodeAnalytics() }; single(NetworkModule.CONFIG) { io }
             single { DependencyDefinitions(10)(this, it) as EpisodeAccessStore }

@@ -1,3 +1,13 @@
+// DefinitionFactory (app/di/modules): its kinds that name classes the build does not hold, moved
+// aside unchanged so that the class came in (a kind that waits answers as an unknown kind does, with
+// the auth provider). They lack: the episode mappers and media classes (`mediadata.*`,
+// `mediasource.EpisodeSource`, `mediarepository.MediaRepository`), the podcast view models' other
+// version of their arguments (`session.SessionManager`, `listening.*`, `account.*`, `preferences.*`,
+// `podcastargs.*`, `async.CoroutineContextHolder`, `dispatching.DispatcherQualifiers`), Koin's and
+// kotlinx's internals under shortened names (`contexts.*`, `saveable.*`, `androidx.lifecycle.m0_2`),
+// `device.*`, `app.config4.*`, `app.analytics.flags.*`, `app.bootstrap.FeatureFlagSource`,
+// `flags.bootstrap.FlagBootstrapper`, `playerenvironment.*`, `playerconfig.*`, `playerstate.*`.
+// Each goes back into the class's `when` when what it names is in the build.
 package app.di.modules
 
 import account.AccountApi
@@ -65,18 +75,7 @@ import session.SessionManager
 import storage.DatabaseBuilders
 import support.RuntimeSupport
 
-/**
- * Shared implementation of several two-argument definitions; [variant] selects which one runs.
- */
-class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction {
-
-    /**
-     * The first argument is the injection scope for every variant except 9 and 21, and the second
-     * argument holds the call parameters or the value to merge. A wrong argument type fails the
-     * cast with ClassCastException.
-     */
-    override fun invoke(first: Any?, second: Any?): Any? {
-        return when (variant) {
+// DefinitionFactory: kinds 0, 1, moved here unchanged
         0 -> {
             val scope = first as InjectionScope
             scope.resolve(null, null, EpisodeMapperConfig::class) as EpisodeMapperConfig
@@ -87,32 +86,8 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction {
             scope.resolve(null, null, EpisodeSource::class) as EpisodeSource
             EpisodeSourceMapper()
         }
-        2 -> {
-            val scope = first as InjectionScope
-            // The module comes from the ModuleRegistry and is not constructed here. A missing
-            // registration fails at once with an IllegalStateException that names the class,
-            // instead of returning null.
-            val module = (scope.resolve(null, null, ModuleRegistry::class) as ModuleRegistry).moduleFor(AmaliaMediaDataModule::class)
-            if (module == null) {
-                val message = RuntimeSupport.describe(AmaliaMediaDataModule::class, "No module registered for ")
-                throw IllegalStateException(message)
-            }
-            module as AmaliaMediaDataModule
-        }
-        3 -> {
-            val scope = first as InjectionScope
-            // The database is built from the application context under the fixed name
-            // "AmaliaDatabase". Changing the name would open a different database file.
-            DatabaseBuilders.builder(AndroidScopeExtensions.applicationContext(scope), MediaDatabase::class.java, "AmaliaDatabase").build() as MediaDatabase
-        }
-        4 -> {
-            val scope = first as InjectionScope
-            (scope.resolve(null, null, MediaDatabase::class) as MediaDatabase).getHistoryDao()
-        }
-        5 -> {
-            val scope = first as InjectionScope
-            (scope.resolve(null, null, MediaDatabase::class) as MediaDatabase).getHistoryPositionDao()
-        }
+
+// DefinitionFactory: kinds 6, 7, moved here unchanged
         6 -> {
             val scope = first as InjectionScope
             val parameters = second as InjectionParameters
@@ -162,15 +137,8 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction {
             PodcastViewModel(sessionManager, eventBus, scopedStateFactory, listeningHistory, authApi, preferenceManager, podcastIntentResolver, textResolver, flagFormatter, playableController, podcastUiModule, audioPlaybackModule, seriesPlaybackHandler, coroutineContextHolder, authSessionChecker)
             throw NullPointerException()
         }
-        8 -> {
-            val scope = first as InjectionScope
-            val module = (scope.resolve(null, null, ModuleRegistry::class) as ModuleRegistry).moduleFor(AmaliaPodcastUiModule::class)
-            if (module == null) {
-                val message = RuntimeSupport.describe(AmaliaPodcastUiModule::class, "No module registered for ")
-                throw IllegalStateException(message)
-            }
-            module as AmaliaPodcastUiModule
-        }
+
+// DefinitionFactory: kinds 9-11, moved here unchanged
         9 -> {
             // Adds an element to a context, keeping the interceptor as the outermost entry.
             val accumulated = first as ExecutionContext
@@ -207,18 +175,11 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction {
             scope.resolve(null, null, DeviceInfoProvider::class) as DeviceInfoProvider
             DeviceInfoReader(0)
         }
-        12 -> {
-            val scope = first as InjectionScope
-            val module = (scope.resolve(null, null, ModuleRegistry::class) as ModuleRegistry).moduleFor(AmaliaUtilPlatformModule::class)
-            if (module == null) {
-                val message = RuntimeSupport.describe(AmaliaUtilPlatformModule::class, "No module registered for ")
-                throw IllegalStateException(message)
-            }
-            module as AmaliaUtilPlatformModule
-        }
+
+// DefinitionFactory: kinds 13, moved here unchanged
         13 -> m0_2.M
-        // This always resolves to the main thread's looper.
-        14 -> Looper.getMainLooper()
+
+// DefinitionFactory: kinds 15, 16, moved here unchanged
         15 -> {
             val scope = first as InjectionScope
             scope.resolve(null, null, Context::class) as Context
@@ -229,7 +190,8 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction {
             val context = scope.resolve(null, null, Context::class) as Context
             RemoteConfigCache(context)
         }
-        17 -> TaskHolder()
+
+// DefinitionFactory: kinds 18-21, moved here unchanged
         18 -> {
             val scope = first as InjectionScope
             scope.resolve(null, null, Context::class) as Context
@@ -301,23 +263,16 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction {
             // An empty result becomes null rather than an empty map.
             if (savedStates.isEmpty()) null else savedStates
         }
-        // The second argument is returned unchanged.
-        22 -> second
+
+// DefinitionFactory: kinds 23, 24, moved here unchanged
         23 -> {
             val scope = first as InjectionScope
             val context = scope.resolve(null, null, Context::class) as Context
             PlayerEnvironment(context)
         }
         24 -> PlayerConfiguration()
-        25 -> {
-            val scope = first as InjectionScope
-            val module = (scope.resolve(null, null, ModuleRegistry::class) as ModuleRegistry).moduleFor(AmaliaPlayerCoreModule::class)
-            if (module == null) {
-                val message = RuntimeSupport.describe(AmaliaPlayerCoreModule::class, "No module registered for ")
-                throw IllegalStateException(message)
-            }
-            module as AmaliaPlayerCoreModule
-        }
+
+// DefinitionFactory: kinds 26, 27, moved here unchanged
         26 -> PlayerStateRegistry()
         27 -> {
             val scope = first as InjectionScope
@@ -326,20 +281,3 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction {
             scope.resolve(null, null, TextResolver::class) as TextResolver
             FeatureFlagSource(0)
         }
-        28 -> {
-            val scope = first as InjectionScope
-            val module = (scope.resolve(null, null, ModuleRegistry::class) as ModuleRegistry).moduleFor(AmaliaAuthCoreModule::class)
-            if (module == null) {
-                val message = RuntimeSupport.describe(AmaliaAuthCoreModule::class, "No module registered for ")
-                throw IllegalStateException(message)
-            }
-            module as AmaliaAuthCoreModule
-        }
-        else -> {
-            // Every variant not listed above, including negative ones, resolves the auth provider.
-            val scope = first as InjectionScope
-            (scope.resolve(null, null, AmaliaAuthCoreModule::class) as AmaliaAuthCoreModule).getAuthProvider()
-        }
-    }
-    }
-}
