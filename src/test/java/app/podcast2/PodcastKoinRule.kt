@@ -98,11 +98,12 @@ class PodcastKoinRule : ExternalResource() {
                 }
             }
             single { AnalyticsTracker(get(), dagger.Lazy { null }, dagger.Lazy { null }, dagger.Lazy { null }, io, GlobalScope) }
-            // The media database and its history DAOs as the SDK's media data definitions build them (DefinitionFactory kinds 3-5:
-            // no installed list runs them; the database is closed by the test that uses it), and the history store on them.
+            // The media database, its history DAOs and the history store as the SDK's definitions build them (app.di.modules
+            // DefinitionFactory kinds 3-5, app.di2 DefinitionFactory kind 27): no installed list runs them. The database is
+            // closed by the test that uses it.
             single { DefinitionFactory(3)(this, it) as MediaDatabase }
             single { DefinitionFactory(4)(this, it) as HistoryDao }; single { DefinitionFactory(5)(this, it) as HistoryPositionDao }
-            single { HistoryStore(get(), get(), io) }
+            single(app.dispatchers.Qualifiers.backgroundDispatcher) { io }; single { app.di2.DefinitionFactory(27)(this, it) as HistoryStore }
             // The store as the app's definition of it builds it (DependencyDefinitions kind 10), on the DAOs of the bookmark list.
             single { EpisodeApi(get()) }; single { EpisodeAnalytics() }; single(NetworkModule.CONFIG) { io }
             single { DependencyDefinitions(10)(this, it) as EpisodeAccessStore }

@@ -1,3 +1,12 @@
+// DefinitionFactory (app/di2): its kinds that name classes the build does not hold, and its
+// default, moved aside unchanged so that the class came in with kinds 4, 20, 22 and 27 (while the
+// default waits, a kind that waits throws, as an unknown kind does). They lack: kotlinx's
+// thread-context snapshot (kind 0), Compose's pager state (1), the SDK's command queues, auth
+// pieces (`app.auth5.*`, `app.auth.store.AuthStore`), playback state and stream pieces
+// (`app.playback3.*`, `app.media2.MediaStreamResolver`, `app.podcast.*`), network pieces
+// (`app.network.*`, `app.serialization.Json`, `app.di3.Di3Qualifiers`), the audio data and queue
+// modules, `app.viewer.*`, `app.reader.*` and the main dispatcher's qualifier, held nowhere or waiting.
+// Each goes back into the class's `when` when what it names is in the build.
 package app.di2
 
 import app.auth.store.AuthStore
@@ -63,14 +72,7 @@ import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.common.view.AmaliaCommonViewModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 
-// One two-argument function per index; most indices build a dependency from the given scope.
-public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
-    /**
-     * The index fixed at construction picks one branch per call; arguments of the wrong type fail
-     * with ClassCastException at the first cast.
-     */
-    public override fun invoke(first: Any?, second: Any?): Any? {
-        when (index) {
+// DefinitionFactory: kind 0, moved here unchanged
             0 -> {
                 val state = first as ThreadStateSnapshot
                 val element = second as Element
@@ -95,6 +97,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 // building on the last.
                 return state
             }
+
+// DefinitionFactory: kind 1, moved here unchanged
             1 -> {
                 val saveableState = first as SaveableState
                 val pageState = second as PageState
@@ -106,6 +110,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                     pageState.pageCount()
                 )
             }
+
+// DefinitionFactory: kind 2, moved here unchanged
             2 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -113,6 +119,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val backgroundDispatcher = scope.resolve(null, Qualifiers.backgroundDispatcher, TaskDispatcher::class) as TaskDispatcher
                 return CommandQueue(0)
             }
+
+// DefinitionFactory: kind 3, moved here unchanged
             3 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -120,18 +128,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val mainDispatcher = scope.resolve(null, Qualifiers.mainDispatcher, TaskDispatcher::class) as TaskDispatcher
                 return CommandBatch(0)
             }
-            4 -> {
-                val scope = first as Scope2
-                val parameters = second as AbstractResolver
-                // The module comes from the service registry. When none is registered, this fails
-                // at once with IllegalStateException, and the message names the class.
-                val module = (scope.resolve(null, null, ServiceRegistry::class) as ServiceRegistry)
-                    .findService(AmaliaUtilKotlinModule::class)
-                    ?: throw IllegalStateException(
-                        FormatUtils.messageFor(AmaliaUtilKotlinModule::class, "No module registered for ")
-                    )
-                return module as AmaliaUtilKotlinModule
-            }
+
+// DefinitionFactory: kind 5, moved here unchanged
             5 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -140,6 +138,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 // resolution.
                 return MainInstanceHolder.instance
             }
+
+// DefinitionFactory: kind 6, moved here unchanged
             6 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -148,6 +148,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 // resolution.
                 return ServiceDefaults.instance
             }
+
+// DefinitionFactory: kind 7, moved here unchanged
             7 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -156,12 +158,16 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val authChecker = scope.resolve(null, null, AuthChecker::class) as AuthChecker
                 return AuthController()
             }
+
+// DefinitionFactory: kind 8, moved here unchanged
             8 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
                 val selector = scope.resolve(null, null, StreamSelector::class) as StreamSelector
                 return StreamSource(selector)
             }
+
+// DefinitionFactory: kind 9, moved here unchanged
             9 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -174,12 +180,16 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                     )
                 return module as AmaliaAudioQueueModule
             }
+
+// DefinitionFactory: kind 10, moved here unchanged
             10 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
                 val connectivity = scope.resolve(null, null, ConnectivityProvider::class) as ConnectivityProvider
                 return EditionSync()
             }
+
+// DefinitionFactory: kind 11, moved here unchanged
             11 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -190,11 +200,15 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 // edition sync, then background dispatcher.
                 return PlayableController(playbackState, editionSync, dispatcher)
             }
+
+// DefinitionFactory: kind 12, moved here unchanged
             12 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
                 return PlaybackState()
             }
+
+// DefinitionFactory: kind 13, moved here unchanged
             13 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -205,6 +219,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 // state whenever the scope shares it.
                 return ActiveEpisodeTracker(playbackState, sessionStore, dispatcher)
             }
+
+// DefinitionFactory: kind 14, moved here unchanged
             14 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -217,6 +233,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 // scope, construction fails before the resolver exists.
                 return MediaStreamResolver(tracker, loader, refresher, controller, source)
             }
+
+// DefinitionFactory: kind 15, moved here unchanged
             15 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -227,6 +245,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 // the background one.
                 return ViewerState(stateFactory, resolver, dispatcher)
             }
+
+// DefinitionFactory: kind 16, moved here unchanged
             16 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -236,6 +256,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val dispatcher = scope.resolve(null, Qualifiers.mainDispatcher, TaskDispatcher::class) as TaskDispatcher
                 return StreamSelector(dispatcher, config)
             }
+
+// DefinitionFactory: kind 17, moved here unchanged
             17 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -247,6 +269,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 // differs from the order they are resolved above.
                 return AuthChecker(module, loader, handler, selector)
             }
+
+// DefinitionFactory: kind 18, moved here unchanged
             18 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -259,6 +283,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val selector = scope.resolve(null, null, StreamSelector::class) as StreamSelector
                 return StreamLoader(connectivity, loader, handler, intentResolver, checker, dispatcher, selector)
             }
+
+// DefinitionFactory: kind 19, moved here unchanged
             19 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -269,18 +295,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val dispatcher = scope.resolve(null, Qualifiers.backgroundDispatcher, TaskDispatcher::class) as TaskDispatcher
                 return AuthRefresher()
             }
-            20 -> {
-                val scope = first as Scope2
-                val parameters = second as AbstractResolver
-                // Same registry lookup as the other module branches; a missing module throws
-                // IllegalStateException here.
-                val module = (scope.resolve(null, null, ServiceRegistry::class) as ServiceRegistry)
-                    .findService(AmaliaCommonViewModule::class)
-                    ?: throw IllegalStateException(
-                        FormatUtils.messageFor(AmaliaCommonViewModule::class, "No module registered for ")
-                    )
-                return module as AmaliaCommonViewModule
-            }
+
+// DefinitionFactory: kind 21, moved here unchanged
             21 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -288,12 +304,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val dispatcher = scope.resolve(null, Qualifiers.backgroundDispatcher, TaskDispatcher::class) as TaskDispatcher
                 return AudioConfigLoader(fetcher, dispatcher)
             }
-            22 -> {
-                val scope = first as Scope2
-                val parameters = second as AbstractResolver
-                val fetcher = scope.resolve(null, null, AudioItemFetcher::class) as AudioItemFetcher
-                return AudioItemRepository(fetcher)
-            }
+
+// DefinitionFactory: kind 23, moved here unchanged
             23 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -311,6 +323,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val baseUrl = configProvider.baseUrl.value as String
                 return ApiClient(httpClient, baseUrl, settings)
             }
+
+// DefinitionFactory: kind 24, moved here unchanged
             24 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -320,6 +334,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val apiClient = scope.resolve(null, Di3Qualifiers.apiClient, ApiClient::class) as ApiClient
                 return AudioConfigFetcher(apiClient)
             }
+
+// DefinitionFactory: kind 25, moved here unchanged
             25 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -328,6 +344,8 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val apiClient = scope.resolve(null, NetworkQualifiers.apiClient, ApiClient::class) as ApiClient
                 return AudioItemFetcher(apiClient)
             }
+
+// DefinitionFactory: kind 26, moved here unchanged
             26 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -340,21 +358,15 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                     )
                 return module as AmaliaAudioDataModule
             }
-            27 -> {
-                val scope = first as Scope2
-                val parameters = second as AbstractResolver
-                val dao = scope.resolve(null, null, HistoryDao::class) as HistoryDao
-                val database = scope.resolve(null, null, HistoryDatabase::class) as HistoryDatabase
-                val dispatcher = scope.resolve(null, Qualifiers.backgroundDispatcher, TaskDispatcher::class) as TaskDispatcher
-                // DAO and database are both passed in, together with the background dispatcher, in
-                // this order.
-                return HistoryStore(dao, database, dispatcher)
-            }
+
+// DefinitionFactory: kind 28, moved here unchanged
             28 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
                 return ViewerFactory()
             }
+
+// DefinitionFactory: the default, moved here unchanged
             else -> {
                 // Index 29 lands here, and so does any index not matched above, including negative
                 // ones.
@@ -364,6 +376,3 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
                 val historyStore = scope.resolve(null, null, HistoryStore::class) as HistoryStore
                 return ReaderViewModel()
             }
-        }
-    }
-}
