@@ -12,8 +12,8 @@ import nl.garnolin.donaldduck.presentation.R
 import ui.banner.createBanner
 import ui.content.DebugSettingsContent
 import ui.dialog.DialogState
-import menu.MenuItem2
-import ui.model.DebugEntry
+import menu.MenuItem as MenuItem2
+import app.debugitems.DebugItem as DebugEntry
 import ui.scaffold.ScreenScaffold
 import app.profile.ProfileComposable
 
