@@ -3,6 +3,9 @@ package app.dispatch8
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import app.debugitems.DebugItem
+import kotlinx.collections.immutable.toImmutableList
+import profile.debug.ui.DebugViewModel as ItemsViewModel
 import avatar.AvatarOption
 import kotlin.jvm.functions.Function1
 import app.profile.ProfileDetailResult
@@ -25,6 +28,12 @@ class ActionDispatcher(val kind: Int, val target: Any?) : Function1<Any?, Any?> 
         // ClassCastException. Most kinds return Unit, but 0, 9, 13, 16, 19, 20 and 23 return
         // something else.
         return when (kind) {
+            5 -> {
+                val viewModel = target as ItemsViewModel
+                // The incoming list replaces the current items as a state list.
+                viewModel.items.value = (arg as List<DebugItem>).toImmutableList()
+                Unit
+            }
             14 -> {
                 val fragment = target as ProfileDetailFragment
                 val result = arg as ProfileDetailResult

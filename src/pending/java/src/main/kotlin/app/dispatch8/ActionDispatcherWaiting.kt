@@ -1,6 +1,6 @@
-// ActionDispatcher (src/main/kotlin/app/dispatch8/ActionDispatcher.kt): its kinds other than 14 and 18
-// (the profile details' avatar navigation and the avatar choice's result), moved aside unchanged
-// with the imports they name; the names they lack are held nowhere (src/pending/README.md, row src).
+// ActionDispatcher (src/main/kotlin/app/dispatch8/ActionDispatcher.kt): its kinds other than 5, 14 and 18
+// (the other developer menu's rows, the profile details' avatar navigation and the avatar choice's
+// result), moved aside unchanged with the imports they name; the names they lack are held nowhere (src/pending/README.md, row src).
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import ui.callback.dispatch.SwitchedFunctionAdapter
 import app.callbacks.IndexedCallback
-import app.collections.toStateList
 import app.zenmelin.CharacterFilterItem
 import app.zenmelin.SeriesFilterItem
 import app.zenmelin.ThemeFilterItem
@@ -29,7 +28,6 @@ import app.http.HttpClientSettings
 import app.items.ListItem
 import app.jsontree.TreeEncoder
 import app.links.ExternalLink
-import app.listing.ItemsViewModel
 import app.lists.currentTagOf
 import app.memory.InstructionsPopupDirections
 import app.menu.MenuBuilder
@@ -130,12 +128,6 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
                 } catch (e: ActivityNotFoundException) {
                     showMessage(fragment.requireContext(), "Failed to load external link.")
                 }
-                Unit
-            }
-            5 -> {
-                val viewModel = target as ItemsViewModel
-                // The incoming list replaces the current items as a state list.
-                viewModel.items.update(toStateList(arg as List<*>))
                 Unit
             }
             6 -> {
