@@ -27,6 +27,13 @@ class DebugViewModel(
      */
     val items = MutableStateFlow(emptyList<DebugEntry>().toImmutableList())
 
+    init {
+        // Runs in viewModelScope, so collection stops when the view model is cleared.
+        viewModelScope.launch(dispatcher) {
+            DebugStateCollector(0, this@DebugViewModel).invokeSuspend()
+        }
+    }
+
     /**
      * Launches a coroutine on the dispatcher that handles [value] for the given [type].
      */

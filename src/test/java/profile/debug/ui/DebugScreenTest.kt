@@ -6,11 +6,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.debug.DebugSettingsDependencies
-import app.debugitems.SurveyItemType
 import app.di.AppComponent2
 import app.di.ServiceFactory
 import app.interactive.ReaderClickAreasStore
-import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.run.forgetAppProcess
@@ -21,9 +19,14 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
-/** The other developer menu on its view model: a row chosen goes to the build's menu, whose message shows as a banner. */
+/**
+ * The other developer menu on its view model: its init fills the rows (the build's menu's sections, none
+ * set here); a row chosen goes to the build's menu, whose message shows as a banner.
+ */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "h1000dp")
 class DebugScreenTest {
     @After fun stop() = forgetAppProcess()
 
@@ -31,10 +34,8 @@ class DebugScreenTest {
         startAppProcess()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         val menu = ServiceFactory<debugviewmodel.DebugViewModel>(app, null, null, 112).get()
-        val dependencies = DebugSettingsDependencies(app.environmentStorage.get(), null, ReaderClickAreasStore(app.preferencesStorage.get()), app.deviceInformation.get(), true, false)
+        val dependencies = DebugSettingsDependencies(app.environmentStorage.get(), app.appSettings(), ReaderClickAreasStore(app.preferencesStorage.get()), app.deviceInformation.get(), true, false)
         val viewModel = DebugViewModel(dependencies, Dispatchers.Main, menu)
-        // The general section's survey row, as the first commit's builder makes it.
-        viewModel.items.value = waitFor { menu.sections.value.filter { it.header == SurveyItemType }.takeIf { it.isNotEmpty() } }.toImmutableList()
         // (The build's test-aars module holds no Compose test rule: the activity composes it, as the other screens' tests do.)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { DebugToolbar("Profiel", viewModel) }
