@@ -4,7 +4,7 @@ import app.playback.actions.CurrentAudioQueueItem
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import account.VideoOwnerState
-import df0.PlayerActions
+import app.ui.video.VideoInfo as PlayerActions
 import app.util3.PlayerContent
 import app.ui.NavigationHelper
 
@@ -25,7 +25,7 @@ class PagerItemContent(
          item.toString()
          NavigationHelper.log(6, scope)
          // Only the page equal to current is passed as active.
-         PlayerContent(page == current, item.imageUrl, item.queueId, minW, autoPlay, showControls, actions, holder)
+         PlayerContent(page == current, item.imageUrl, item.id, minW, autoPlay, showControls, actions, holder)
       }
    }
 }
