@@ -54,4 +54,23 @@ class CurrentAudioInfoTest {
         rows.forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
         assertEquals(listOf("title", "series"), clicks)
     }
+    @Test fun theHeaderShowsTheEpisodeOnceAndItsTitleCallsTheCallersClick() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val clicks = mutableListOf<String>()
+        val black = Color.Black.value.toLong()
+        val colors = AudioColors(black, black, black, black, black, black, black, black, black, black, black, black, black)
+        activity.setContent {
+            CompositionLocalProvider(CurrentAudio provides CurrentAudioTheme(colors)) {
+                showCurrentAudioHeader(
+                    "Aflevering 1", "De Podcast", TypeTagKind.NONE, 0, 0, ClickAction { clicks += "title" },
+                    ClickAction { clicks += "series" }, Modifier, currentComposer, 0,
+                )
+            }
+        }
+        // The rows that only hold their room are laid out but not placed.
+        val shown = nodes(activity).filter { it.layoutInfo.isPlaced && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertEquals(listOf(listOf("Aflevering 1"), listOf("De Podcast")), shown.map(::texts))
+        shown.first().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("title"), clicks)
+    }
 }
