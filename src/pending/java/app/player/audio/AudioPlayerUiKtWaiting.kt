@@ -1,8 +1,8 @@
 package app.player.audio
 
 // Members of AudioPlayerUiKt.kt moved aside unchanged. AudioPlayerContent draws its page through
-// VideoCardContent (waiting beside it: its body calls some twenty composables held nowhere, e.g.
-// `app.player.controls.PlayerArtwork`, `SeekBar`, `ActionsRow`, `app.series.SeriesContent`) and
+// VideoCardContent (waiting beside it on `app.series.SeriesContent`, the waiting app/series/ui
+// SeriesDetailKt's, and on `app.player.controls.SeekBar` and its measure policy, held nowhere) and
 // reads `app.theme3.LocalAudioTheme`/`AudioTheme` (the build's theme.LocalAudioTheme holds a
 // Material colour scheme) and a shortened scroll state (`app.coroutines.c3_2`, `app.dispatch8.d0_2`),
 // with `video.VideoInfo`. No file of the first commit calls one of them.
