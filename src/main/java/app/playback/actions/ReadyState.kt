@@ -12,7 +12,9 @@ import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
  * item playing [currentQueueItem] (none given: an empty queue); the duration row
  * (app.player.audio.DurationRow) the time played [elapsedDuration] and the time left
  * [remainingDuration] (none given: empty texts); the vodcast toggle (VodcastVideoToggle) its
- * [videoMode] (none given: no video).
+ * [videoMode] (none given: no video); the series section (app.series.ui's SeriesContent) the
+ * episode's [episodeDescription], [episodeNumber] and [publishDate], its series' name, picture and
+ * episode count and whether the user follows or favours it (none given: none, not).
  */
 data class ReadyState(
     val imageUrl: String,
@@ -24,4 +26,12 @@ data class ReadyState(
     val elapsedDuration: AmaliaAccessibleDuration? = null,
     val remainingDuration: AmaliaAccessibleDuration? = null,
     val videoMode: VideoMode = VideoMode.UNAVAILABLE,
+    val episodeDescription: String? = null,
+    val episodeNumber: Int? = null,
+    val publishDate: String? = null,
+    val podcastSeriesName: String? = null,
+    val podcastSeriesImageUrl: String? = null,
+    val podcastSeriesEpisodeCount: Int? = null,
+    val isSeriesFavorited: Boolean = false,
+    val isSeriesFollowed: Boolean = false,
 ) : PlaybackCommand

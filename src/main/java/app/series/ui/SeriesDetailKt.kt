@@ -23,6 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
@@ -41,14 +42,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.EpisodeCount
 import app.model.EpisodeDescriptionTitle
-import app.model.EpisodeSubtitle
+import app.model.Subtitle as EpisodeSubtitle
 import app.model.OpenSeriesLabel
 import app.model.ReadMoreLabel
 import app.model.SeriesSectionTitle
 import app.playback.actions.ReadyState
-import app.theme3.CurrentAudioTheme
+import app.theme.CurrentAudio
 import app.ui.common.ExpandableText
-import app.ui.common.FavoriteToggle
+import app.util3.FavoriteToggle
 import app.util3.NotificationBell
 import app.ui.common.stringResource
 import app.ui.util.artworkPlaceholderPainter
@@ -89,14 +90,14 @@ fun SeriesContent(
         ) {
             if (showFollowButton) {
                 NotificationBell(
-                    isFollowed = isSeriesFollowed,
+                    checked = isSeriesFollowed,
                     onClick = { setIsSeriesFollowed(!isSeriesFollowed) },
                     modifier = Modifier.fillMaxHeight(),
                 )
             }
             if (showFavoriteButton) {
                 FavoriteToggle(
-                    isFavorited = isSeriesFavorited,
+                    isStarred = isSeriesFavorited,
                     onClick = { setIsSeriesFavorited(!isSeriesFavorited) },
                     modifier = Modifier.fillMaxHeight(),
                 )
@@ -112,7 +113,7 @@ fun HtmlDescription(
     publishDate: String?,
     openUrl: (url: String) -> Unit,
 ) {
-    val theme = CurrentAudioTheme.current
+    val theme = CurrentAudio.current
     // The link handler below is remembered only per description, so it reads openUrl through this
     // state to always call the latest callback instead of the one from the first composition.
     val currentOpenUrl by rememberUpdatedState(openUrl)
@@ -148,7 +149,7 @@ fun HtmlDescription(
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 20.8.sp,
-            color = theme.colors.foreground
+            color = Color(theme.colors.foreground.toULong())
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
@@ -156,7 +157,7 @@ fun HtmlDescription(
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             lineHeight = 16.8.sp,
-            color = theme.colors.subtitle
+            color = Color(theme.colors.subtitle.toULong())
         )
         Spacer(modifier = Modifier.height(4.dp))
         // A tap anywhere on the text toggles between collapsed and expanded, not only on the
@@ -166,7 +167,7 @@ fun HtmlDescription(
             expandLabel = stringResource(ReadMoreLabel),
             maxLines = maxlines,
             style = TextStyle(
-                color = theme.colors.foreground,
+                color = Color(theme.colors.foreground.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 20.8.sp,
@@ -187,14 +188,14 @@ fun SeriesLinkRow(
     showChevron: Boolean,
     onClick: () -> Unit,
 ) {
-    val theme = CurrentAudioTheme.current
+    val theme = CurrentAudio.current
     Column {
         Text(
             stringResource(SeriesSectionTitle),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 20.8.sp,
-            color = theme.colors.foreground
+            color = Color(theme.colors.foreground.toULong())
         )
         Spacer(modifier = Modifier.height(12.dp))
         Row(
@@ -226,7 +227,7 @@ fun SeriesLinkRow(
                         fontWeight = FontWeight(750),
                         fontSize = 18.sp,
                         lineHeight = 21.6.sp,
-                        color = theme.colors.foreground,
+                        color = Color(theme.colors.foreground.toULong()),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                     )
@@ -243,7 +244,7 @@ fun SeriesLinkRow(
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         lineHeight = 18.2.sp,
-                        color = theme.colors.subtitle
+                        color = Color(theme.colors.subtitle.toULong())
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.util3
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.model.Marker
+import design.IconStyle
 import app.model.Texts
 import app.series.ui.StarButton
 import icons.IconShapes
@@ -29,7 +29,7 @@ public fun FavoriteToggle(
         isStarred,
         icon,
         texts,
-        Marker.instance,
+        IconStyle.FAVORITE,
         onClick,
         modifier,
     )
