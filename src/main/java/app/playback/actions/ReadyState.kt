@@ -1,5 +1,7 @@
 package app.playback.actions
 
+import app.model.Speed
+import app.playable.Disclaimer
 import controls.AudioControl
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 
@@ -14,7 +16,10 @@ import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
  * [remainingDuration] (none given: empty texts); the vodcast toggle (VodcastVideoToggle) its
  * [videoMode] (none given: no video); the series section (app.series.ui's SeriesContent) the
  * episode's [episodeDescription], [episodeNumber] and [publishDate], its series' name, picture and
- * episode count and whether the user follows or favours it (none given: none, not).
+ * episode count and whether the user follows or favours it (none given: none, not); the player's
+ * page (app.player.audio's AudioPlayerContent and VideoCardContent) its [disclaimer] and
+ * [description] (none given: none), the title's [audioType] (none given: no tag), the [speed] it
+ * plays at (none given: 1) and its artwork's two flags (none given: not).
  */
 data class ReadyState(
     val imageUrl: String,
@@ -34,4 +39,10 @@ data class ReadyState(
     val podcastSeriesEpisodeCount: Int? = null,
     val isSeriesFavorited: Boolean = false,
     val isSeriesFollowed: Boolean = false,
+    val disclaimer: Disclaimer? = null,
+    val description: String? = null,
+    val audioType: TypeTagKind = TypeTagKind.NONE,
+    val speed: Speed = Speed("1"),
+    val isArtworkLoading: Boolean = false,
+    val isArtworkExpanded: Boolean = false,
 ) : PlaybackCommand

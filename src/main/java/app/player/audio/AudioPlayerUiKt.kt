@@ -2,6 +2,13 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.player.audio
 
+import account.VideoOwnerState
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import app.playback.actions.ActionType
+import app.ui.video.VideoInfo
+import controls.AudioControl
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -432,4 +439,127 @@ fun VideoToggleButton(
         }
     } as (Composer, Int) -> Unit)(composer, 0)
     composer.end(false)
+}
+
+fun AudioPlayerContent(
+    state: ReadyState,
+    itemIndex: Int,
+    itemCount: Int,
+    onSeek: (Float) -> Unit,
+    onSeekFinished: () -> Unit,
+    onQueueClick: () -> Unit,
+    onControlClick: (AudioControl) -> Unit,
+    onSpeedClick: () -> Unit,
+    setItemIndex: (Int) -> Unit,
+    actions: List<ActionType>,
+    activeActions: List<ActionType>,
+    openUrl: (String) -> Unit,
+    openAudioItem: () -> Unit,
+    isSeriesFavorited: Boolean,
+    openSeries: () -> Unit,
+    setIsSeriesFavorited: (Boolean) -> Unit,
+    setIsSeriesFollowed: (Boolean) -> Unit,
+    isSeriesFollowed: Boolean,
+    isVodcastVideoEnabled: Boolean,
+    enableVodcastVideo: () -> Unit,
+    disableVodcastVideo: () -> Unit,
+    videoInfo: VideoInfo,
+    videoOwnerState: VideoOwnerState,
+    composer: Composer,
+    changed: Int
+) {
+    // Each parameter gets a 3-bit slot set to 4 when the composer reports it as different and to 2
+    // otherwise. `changed` is merged only into the first mask, so dirty1 and dirty2 start from
+    // their own flags.
+    composer.startRestartGroup(-954178166)
+    // Change flags of the parameters, spread over three masks
+    val dirty = changed or
+            (if (composer.changed(state)) 4 else 2) or
+            (if (composer.changed(itemIndex)) 32 else 16) or
+            (if (composer.changed(itemCount)) 256 else 128) or
+            (if (composer.changed(onSeek)) 2048 else 1024) or
+            (if (composer.changed(onSeekFinished)) 16384 else 8192) or
+            (if (composer.changed(onQueueClick)) 131072 else 65536) or
+            (if (composer.changed(onControlClick)) 1048576 else 524288) or
+            (if (composer.changed(onSpeedClick)) 8388608 else 4194304) or
+            (if (composer.changed(setItemIndex)) 67108864 else 33554432) or
+            (if (composer.changed(actions)) 536870912 else 268435456)
+    val dirty1 = (if (composer.changed(activeActions)) 4 else 2) or
+            (if (composer.changed(openUrl)) 32 else 16) or
+            (if (composer.changed(openAudioItem)) 256 else 128) or
+            (if (composer.changed(isSeriesFavorited)) 2048 else 1024) or
+            (if (composer.changed(openSeries)) 16384 else 8192) or
+            (if (composer.changed(setIsSeriesFavorited)) 131072 else 65536) or
+            (if (composer.changed(setIsSeriesFollowed)) 1048576 else 524288) or
+            (if (composer.changed(isSeriesFollowed)) 8388608 else 4194304) or
+            (if (composer.changed(isVodcastVideoEnabled)) 67108864 else 33554432) or
+            (if (composer.changed(enableVodcastVideo)) 536870912 else 268435456)
+    val dirty2 = (if (composer.changed(disableVodcastVideo)) 4 else 2) or
+            (if (composer.changed(videoInfo)) 32 else 16) or
+            (if (composer.changed(videoOwnerState)) 256 else 128)
+    // 0x12492493 keeps bit 0 and the middle bit of every slot. Equality with 306783378
+    // (0x12492492) means every slot holds 2 and bit 0 is clear. dirty2 has only three slots, so
+    // its mask is 0x93 and its target is 146 (0x92). The else branch runs if any one slot reports
+    // 4 or z() returns false.
+    if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x12492493) == 306783378 &&
+        (dirty2 and 0x93) == 146 && composer.skipping
+    ) {
+        composer.skipToGroupEnd()
+    } else {
+        val colors = (composer.consume(LocalAudioTheme) as AudioTheme).colors
+        val primaryColor = colors.primary
+        val scrollState: ScrollState = ScrollStates.rememberScrollState(composer)
+        val disclaimer = state.disclaimer
+        val description = state.description
+        // Info is available when there is a non-blank description or a disclaimer
+        val hasInfo = description != null && !description.isBlank() || disclaimer != null
+        (@Composable {
+            BoxWithConstraints(
+                androidx.compose.ui.Modifier.fillMaxSize(),
+            ) {
+                VideoCardContent(
+                    scrollState,
+                    hasInfo,
+                    colors,
+                    state,
+                    setItemIndex,
+                    videoInfo,
+                    videoOwnerState,
+                    enableVodcastVideo,
+                    disableVodcastVideo,
+                    15f,
+                    itemIndex,
+                    itemCount,
+                    openAudioItem,
+                    openSeries,
+                    primaryColor.value.toLong(),
+                    onSeek,
+                    onSeekFinished,
+                    onControlClick,
+                    onSpeedClick,
+                    onQueueClick,
+                    actions,
+                    activeActions,
+                    disclaimer,
+                    openUrl,
+                    isSeriesFavorited,
+                    setIsSeriesFavorited,
+                    setIsSeriesFollowed,
+                    isSeriesFollowed,
+                    isVodcastVideoEnabled
+                )
+            }
+        } as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // This is registered after either branch. A later rerun gets the same arguments and the
+    // caller's original `changed`, not the computed masks.
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> AudioPlayerContent(
+            state, itemIndex, itemCount, onSeek, onSeekFinished, onQueueClick, onControlClick, onSpeedClick,
+            setItemIndex, actions, activeActions, openUrl, openAudioItem, isSeriesFavorited, openSeries,
+            setIsSeriesFavorited, setIsSeriesFollowed, isSeriesFollowed, isVodcastVideoEnabled, enableVodcastVideo,
+            disableVodcastVideo, videoInfo, videoOwnerState, c, changed or 1
+        ) }
+    }
 }

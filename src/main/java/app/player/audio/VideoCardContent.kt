@@ -15,21 +15,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.dp
-import app.live.LiveStream
-import app.playback.actions.PlaybackCommand
-import app.playback.actions.PlayerAction
-import app.player.controls.ActionsRow
-import app.player.controls.AnimatedPanel
+import app.playable.Disclaimer as LiveStream
+import app.ui.video.VideoInfo as PlaybackCommand
+import app.playback.actions.ActionType
+import app.playback.actions.VideoMode
+import controls.AudioControl
+import callbacks.ClickAction
+import app.util3.PlayerComponents.ActionsRow
+import app.util3.AnimatedPanel
 import app.player.controls.PlayerArtwork
 import app.player.controls.SeekBar
-import app.player.mode.PlayerMode
 import app.playback.actions.ReadyState
-import app.series.SeriesContent
-import app.theme3.AudioColors
+import app.series.ui.SeriesContent
+import androidx.compose.material3.ColorScheme as AudioColors
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
 import app.ui.dimens.BottomSpacerHeight
-import app.ui.modifier.contentScroll
-import app.ui.scroll.ContentScrollState
-import app.video.PlayerViewState
+import androidx.compose.foundation.verticalScroll as contentScroll
+import androidx.compose.foundation.ScrollState as ContentScrollState
 
 @Composable
 internal fun VideoCardContent(
@@ -37,9 +40,9 @@ internal fun VideoCardContent(
     showControls: Boolean,
     colorScheme: AudioColors,
     videoItem: ReadyState,
-    onPlayerAction: (PlayerAction) -> Unit,
-    playerController: PlaybackCommand?,
-    playerState: PlayerViewState,
+    onPlayerAction: (Int) -> Unit,
+    playerController: PlaybackCommand,
+    playerState: VideoOwnerState,
     onHeaderClick: () -> Unit,
     onMoreClick: () -> Unit,
     horizontalPadding: Float,
@@ -48,18 +51,18 @@ internal fun VideoCardContent(
     onTitleClick: () -> Unit,
     onSubtitleClick: () -> Unit,
     contentColor: Long,
-    onAuthorClick: (VideoOwnerState) -> Unit,
+    onAuthorClick: (Float) -> Unit,
     onLikeClick: () -> Unit,
-    onCommentsClick: (String) -> Unit,
+    onCommentsClick: (AudioControl) -> Unit,
     onShareClick: () -> Unit,
     onSaveClick: () -> Unit,
-    tags: List<String>,
-    images: List<String>,
+    tags: List<ActionType>,
+    images: List<ActionType>,
     liveStream: LiveStream?,
-    onLiveClick: ((LiveStream) -> Unit)?,
+    onLiveClick: (String) -> Unit,
     isEnabled: Boolean,
-    onFollowClick: (String) -> Unit,
-    onRetry: (Throwable) -> Unit,
+    onFollowClick: (Boolean) -> Unit,
+    onRetry: (Boolean) -> Unit,
     isPlaying: Boolean,
     isMuted: Boolean
 ) {
@@ -79,11 +82,11 @@ internal fun VideoCardContent(
             Layout(
                 content = {
                     Spacer(modifier = Modifier.height(30.dp))
-                    val isVodcastVideo = videoItem.playbackMode == PlayerMode.VodcastPlayingVideo
+                    val isVodcastVideo = videoItem.videoMode == VideoMode.ENABLED
                     PlayerArtwork(
-                        videoItem.artworkItems,
-                        videoItem.artworkIndex,
-                        videoItem.artworkCount,
+                        videoItem.queueItems,
+                        titleMaxLines,
+                        subtitleMaxLines,
                         videoItem.isArtworkLoading,
                         onPlayerAction,
                         isVodcastVideo,
@@ -94,11 +97,11 @@ internal fun VideoCardContent(
                     )
                     Column {
                         Spacer(modifier = Modifier.height(15.dp))
-                        VideoStatusIcon(
+                        VodcastVideoToggle(
                             videoItem,
                             onHeaderClick,
                             onMoreClick,
-                            Modifier.align(Alignment.CenterHorizontally)
+                            Modifier.align(Alignment.CenterHorizontally), currentComposer, 0
                         )
                         Spacer(modifier = Modifier.height(5.dp))
                         // horizontalPadding is a plain number of dp, for example 16f becomes
@@ -106,37 +109,38 @@ internal fun VideoCardContent(
                         // raw Float.
                         showCurrentAudioHeader(
                             title = videoItem.title,
-                            uploader = videoItem.podcastSeriesName,
-                            uploadDate = videoItem.publishDate,
-                            titleMaxLines = titleMaxLines,
-                            uploaderMaxLines = subtitleMaxLines,
-                            onTitleClick = onTitleClick,
-                            onSubtitleClick = onSubtitleClick,
-                            modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding.dp)
+                            seriesName = videoItem.podcastSeriesName,
+                            audioType = videoItem.audioType,
+                            tagPrimary = titleMaxLines,
+                            tagSecondary = subtitleMaxLines,
+                            onTitleClick = ClickAction(onTitleClick),
+                            onSeriesNameClick = ClickAction(onSubtitleClick),
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding.dp),
+                            composer = currentComposer, changed = 0
                         )
                         Spacer(modifier = Modifier.height(15.dp))
                         // Seek bar
                         SeekBar(videoItem, horizontalPadding, contentColor, onAuthorClick, onLikeClick, null)
                         // Time and duration
-                        PlayerTimeRow(videoItem, contentColor, Modifier.padding(horizontal = horizontalPadding.dp))
+                        DurationRow(videoItem, contentColor, Modifier.padding(horizontal = horizontalPadding.dp), currentComposer, 0)
                         // This gap stays even when showChips is false, because only ChipsRow
                         // receives the flag.
                         Spacer(modifier = Modifier.height(22.dp))
-                        ChipsRow(
-                            videoItem.showChips,
-                            videoItem.chips,
+                        AudioControlsRow(
+                            videoItem.isPlaying,
+                            videoItem.controls,
                             onCommentsClick,
                             Modifier.padding(horizontal = horizontalPadding.dp)
                         )
                         Spacer(modifier = Modifier.height(22.dp))
                         ActionsRow(
-                            videoTitle = videoItem.videoTitle,
-                            onShareClick = onShareClick,
-                            onSaveClick = onSaveClick,
-                            tags = tags,
-                            imageUrls = images,
-                            surfaceContainerHighest = colorScheme.background,
-                            contentColor = contentColor,
+                            speed = videoItem.speed,
+                            onSpeedClick = onShareClick,
+                            onQueueClick = onSaveClick,
+                            actions = tags,
+                            activeActions = images,
+                            backgroundColor = colorScheme.background,
+                            seedColor = Color(contentColor.toULong()),
                             modifier = Modifier.padding(horizontal = horizontalPadding.dp)
                         )
                     }
@@ -150,7 +154,7 @@ internal fun VideoCardContent(
                                 contentColor,
                                 liveStream,
                                 onLiveClick,
-                                Modifier.fillMaxWidth().padding(horizontal = horizontalPadding.dp)
+                                Modifier.fillMaxWidth().padding(horizontal = horizontalPadding.dp), currentComposer, 0
                             )
                         } else {
                             SeriesContent(
