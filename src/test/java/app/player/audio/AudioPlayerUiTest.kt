@@ -20,11 +20,19 @@ import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import account.VideoOwnerState
+import app.theme.CurrentAudio
+import app.theme3.AudioColors
+import app.theme3.CurrentAudioTheme
+import app.ui.video.VideoInfo
+import controls.AudioControl
+import controls.PlayPauseControl
+import labels.PlaybackLabel
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The player's duration row, disclaimer row and video toggle (README: reached by nothing), composed by hand as their compiled form asks. */
+/** The player's duration row, disclaimer row, video toggle and their page (README: reached by nothing), composed by hand as their compiled form asks. */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerUiTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -66,5 +74,29 @@ class AudioPlayerUiTest {
         assertEquals(listOf("Video aanzetten"), button.config.getOrNull(SemanticsProperties.ContentDescription))
         button.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("on"), calls)
+    }
+
+    @Test fun thePlayerPageShowsTheEpisodesTitleAndItsPlayButtonCallsItsCallback() {
+        val clicked = mutableListOf<AudioControl>()
+        val state = ReadyState("", "Aflevering 1", false, listOf(PlayPauseControl))
+        val black = Color.Black.value.toLong()
+        val colors = AudioColors(black, black, black, black, black, black, black, black, black, black, black, black, black)
+        // An empty queue draws no artwork page, so the page never reads the video owner: one made without its repositories.
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val owner = unsafe.allocateInstance(VideoOwnerState::class.java) as VideoOwnerState
+        activity.setContent {
+            CompositionLocalProvider(LocalAudioTheme provides AudioTheme(lightColorScheme()), CurrentAudio provides CurrentAudioTheme(colors)) {
+                AudioPlayerContent(
+                    state, 0, 0, {}, {}, {}, { clicked += it }, {}, {}, emptyList(), emptyList(), {}, {}, false, {}, {}, {},
+                    false, false, {}, {}, object : VideoInfo {}, owner, currentComposer, 0,
+                )
+            }
+        }
+        // The header's rows that only hold their room are laid out but not placed.
+        assertEquals(1, nodes(activity).count { it.layoutInfo.isPlaced && "Aflevering 1" in texts(it) })
+        val play = activity.getString(PlaybackLabel.Play.resId)
+        nodes(activity).single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(play) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf<AudioControl>(PlayPauseControl), clicked)
     }
 }
