@@ -500,7 +500,7 @@ fun AudioPlayerContent(
     // 0x12492493 keeps bit 0 and the middle bit of every slot. Equality with 306783378
     // (0x12492492) means every slot holds 2 and bit 0 is clear. dirty2 has only three slots, so
     // its mask is 0x93 and its target is 146 (0x92). The else branch runs if any one slot reports
-    // 4 or z() returns false.
+    // 4 or the composer is not skipping.
     if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x12492493) == 306783378 &&
         (dirty2 and 0x93) == 146 && composer.skipping
     ) {
