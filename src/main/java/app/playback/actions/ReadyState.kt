@@ -1,5 +1,7 @@
 package app.playback.actions
 
+import app.model.Speed
+import app.playable.Disclaimer
 import controls.AudioControl
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 
@@ -12,7 +14,12 @@ import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
  * item playing [currentQueueItem] (none given: an empty queue); the duration row
  * (app.player.audio.DurationRow) the time played [elapsedDuration] and the time left
  * [remainingDuration] (none given: empty texts); the vodcast toggle (VodcastVideoToggle) its
- * [videoMode] (none given: no video).
+ * [videoMode] (none given: no video); the series section (app.series.ui's SeriesContent) the
+ * episode's [episodeDescription], [episodeNumber] and [publishDate], its series' name, picture and
+ * episode count and whether the user follows or favours it (none given: none, not); the player's
+ * page (app.player.audio's AudioPlayerContent and VideoCardContent) its [disclaimer] and
+ * [description] (none given: none), the title's [audioType] (none given: no tag), the [speed] it
+ * plays at (none given: 1) and its artwork's two flags (none given: not).
  */
 data class ReadyState(
     val imageUrl: String,
@@ -24,4 +31,18 @@ data class ReadyState(
     val elapsedDuration: AmaliaAccessibleDuration? = null,
     val remainingDuration: AmaliaAccessibleDuration? = null,
     val videoMode: VideoMode = VideoMode.UNAVAILABLE,
+    val episodeDescription: String? = null,
+    val episodeNumber: Int? = null,
+    val publishDate: String? = null,
+    val podcastSeriesName: String? = null,
+    val podcastSeriesImageUrl: String? = null,
+    val podcastSeriesEpisodeCount: Int? = null,
+    val isSeriesFavorited: Boolean = false,
+    val isSeriesFollowed: Boolean = false,
+    val disclaimer: Disclaimer? = null,
+    val description: String? = null,
+    val audioType: TypeTagKind = TypeTagKind.NONE,
+    val speed: Speed = Speed("1"),
+    val isArtworkLoading: Boolean = false,
+    val isArtworkExpanded: Boolean = false,
 ) : PlaybackCommand
