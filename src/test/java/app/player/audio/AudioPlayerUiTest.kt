@@ -20,7 +20,9 @@ import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import account.VideoOwnerState
+import nl.garnolin.donaldduck.run.startAppProcess
+import app.di.AppComponent2
+import nl.garnolin.donaldduck.DonaldDuckApp
 import app.theme.CurrentAudio
 import app.theme3.AudioColors
 import app.theme3.CurrentAudioTheme
@@ -81,9 +83,8 @@ class AudioPlayerUiTest {
         val state = ReadyState("", "Aflevering 1", false, listOf(PlayPauseControl))
         val black = Color.Black.value.toLong()
         val colors = AudioColors(black, black, black, black, black, black, black, black, black, black, black, black, black)
-        // An empty queue draws no artwork page, so the page never reads the video owner: one made without its repositories.
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val owner = unsafe.allocateInstance(VideoOwnerState::class.java) as VideoOwnerState
+        val owner = ((startAppProcess() as DonaldDuckApp).generatedComponent() as AppComponent2).videoOwnerState()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(LocalAudioTheme provides AudioTheme(lightColorScheme()), CurrentAudio provides CurrentAudioTheme(colors)) {
                 AudioPlayerContent(
