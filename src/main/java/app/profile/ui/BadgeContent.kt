@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -18,6 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.ui.ThemeProvider
@@ -52,5 +54,21 @@ fun BadgeContent(
             }
         }
         if (!placeholder) Text(label?.name.orEmpty(), Modifier.padding(top = 8.dp), style = textStyle)
+    }
+}
+
+/**
+ * BadgeList's badge (held nowhere; written from BadgeListContent): the drawable [icon] BadgeList
+ * picked, with the label's name below; a tap runs [onClick]. A [placeholder] is a grey shape alone.
+ */
+@Composable
+fun BadgeIconContent(modifier: Modifier, onClick: (() -> Unit)?, provider: ThemeProvider, icon: Int, textStyle: TextStyle, placeholder: Boolean) {
+    val clickable = if (onClick != null && !placeholder) Modifier.clickable(onClick = onClick) else Modifier
+    Column(modifier.then(clickable).padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        if (placeholder) Box(Modifier.fillMaxWidth().aspectRatio(1f).background(Color.LightGray))
+        else {
+            Image(painterResource(icon), null, Modifier.fillMaxWidth().aspectRatio(1f))
+            Text(provider.get()?.name.orEmpty(), Modifier.padding(top = 8.dp), style = textStyle)
+        }
     }
 }

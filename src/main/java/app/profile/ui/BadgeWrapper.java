@@ -40,9 +40,12 @@ public final class BadgeWrapper implements Function2 {
         // kind 0 re-runs BadgeList and any other value re-runs BadgeSimple. Both get the stored
         // changed with bit 0 set; for example, 6 becomes 7.
         switch (kind) {
-            case 0:
-                // Kind 0, BadgeList's replay, waits with BadgeList in BadgeWrapperWaiting.java.
-                throw new AssertionError(kind);
+            case 0: {
+                Composer composer = (Composer) o;
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                BadgeList.BadgeList(modifier, content, onClick, textStyle, composer, flags, defaultFlags);
+                break;
+            }
             default: {
                 Composer composer = (Composer) o;
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);

@@ -4,29 +4,29 @@ import app.theme4.DefaultThemeProvider;
 
 import app.ui.ThemeProvider;
 
-import f3.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
-import app.state.v1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
 
 import nl.garnolin.donaldduck.style.R;
 
-import app.database3.o_2;
+import androidx.compose.animation.CrossfadeKt;
 
 import style.ThemeDefaults;
 
-import functional.m_2;
 import androidx.compose.ui.Modifier;
 
-import y9.d0_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BadgeList {
     /**
      * This is the pool the remembered icon is drawn from, and every entry is a drawable id.
      */
-    public static final List BADGE_ICONS = d0_2.G(new Integer[]{
+    public static final List BADGE_ICONS = CollectionsKt.listOf(new Integer[]{
             R.drawable.ic_badge_1,
             R.drawable.ic_badge_2,
             R.drawable.ic_badge_3,
@@ -38,21 +38,21 @@ public abstract class BadgeList {
             R.drawable.ic_badge_9,
             R.drawable.ic_badge_10});
 
-    public static final void BadgeList(Modifier modifier, ThemeProvider themeProvider, kotlin.jvm.functions.Function0 clickAction, p0_2 textStyle, Composer composer, int changed, int defaultFlags) {
+    public static final void BadgeList(Modifier modifier, ThemeProvider themeProvider, kotlin.jvm.functions.Function0 clickAction, TextStyle textStyle, Composer composer, int changed, int defaultFlags) {
         composer.startRestartGroup(-798816062);
         // Bits 1-2 (value 6) are always set. The theme slot is 32 only when a theme is passed and
         // composer.f returns true; otherwise it is 16.
-        int dirty = changed | 6 | ((defaultFlags & 2) == 0 && composer.f(themeProvider) ? 32 : 16);
+        int dirty = changed | 6 | ((defaultFlags & 2) == 0 && composer.changed(themeProvider) ? 32 : 16);
         int clickActionDefault = defaultFlags & 4;
         // The click slot is 0x180 (256 | 128) when it is defaulted. The textStyle slot is 2048 or
         // 1024.
-        int dirtyAll = (clickActionDefault != 0 ? dirty | 0x180 : dirty | (composer.h(clickAction) ? 256 : 128)) | ((defaultFlags & 8) == 0 && composer.f(textStyle) ? 2048 : 1024);
+        int dirtyAll = (clickActionDefault != 0 ? dirty | 0x180 : dirty | (composer.changedInstance(clickAction) ? 256 : 128)) | ((defaultFlags & 8) == 0 && composer.changed(textStyle) ? 2048 : 1024);
         kotlin.jvm.functions.Function0 clickAction2;
         ThemeProvider themeProvider2;
-        p0_2 textStyleHolder;
+        TextStyle textStyleHolder;
         // The mask 0x493 is 1171 and checks bits 0, 1, 4, 7 and 10. The test is false only when
         // bit 0 is clear and bits 16, 128 and 1024 are all set: 2 + 16 + 128 + 1024 = 1170.
-        if (composer.N(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+        if ((dirtyAll & 0x493) != 1170 || !composer.getSkipping()) {
             composer.startDefaults();
             Modifier modifier2;
             // Bit 0 of changed with composer.getDefaultsInvalid() false keeps the caller's values. Otherwise the
@@ -67,16 +67,16 @@ public abstract class BadgeList {
                 themeProvider2 = (defaultFlags & 2) != 0 ? new DefaultThemeProvider() : themeProvider;
                 clickAction2 = clickActionDefault != 0 ? null : clickAction;
                 int textStyleDefault = defaultFlags & 8;
-                m_2 companion = m_2.b;
+                Modifier.Companion companion = Modifier.Companion;
                 textStyleHolder = textStyleDefault != 0 ? ThemeDefaults.rememberDefaults(composer) : textStyle;
                 modifier2 = companion;
             }
             composer.endDefaults();
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                fp.a_2 randomSource = fp.e_2.E;
+                kotlin.random.Random randomSource = kotlin.random.Random.Default;
                 // a random badge icon is picked once and remembered
-                rememberedValue = ((Number) mo.r_2.W0(BADGE_ICONS)).intValue();
+                rememberedValue = ((Number) CollectionsKt.random(BADGE_ICONS, randomSource)).intValue();
                 composer.updateRememberedValue(rememberedValue);
             }
             int badgeIcon = ((Number) rememberedValue).intValue();
@@ -87,7 +87,7 @@ public abstract class BadgeList {
             // modifier is reassigned so that the replay callback below captures the value that was
             // actually used.
             modifier = modifier2;
-            o_2.E(surface, null, null, null, r1.d_2.e(-1657058909, badgeListContent, composer), composer, 24576, 14);
+            CrossfadeKt.Crossfade(surface, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1657058909, true, badgeListContent, composer, 54), composer, 24576, 14);
         } else {
             composer.skipToGroupEnd();
             themeProvider2 = themeProvider;
@@ -96,9 +96,9 @@ public abstract class BadgeList {
         }
         // The replay gets the resolved values after rendering, but the raw arguments when the else
         // branch ran. changed and defaultFlags are passed as received.
-        v1_2 endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new BadgeWrapper(modifier, themeProvider2, clickAction2, textStyleHolder, changed, defaultFlags, 0);
+            endRestartGroup.updateScope(new BadgeWrapper(modifier, themeProvider2, clickAction2, textStyleHolder, changed, defaultFlags, 0));
         }
     }
 }
