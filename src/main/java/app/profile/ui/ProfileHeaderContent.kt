@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.ui.Provider
+import javax.inject.Provider
 import ih.pressable
 import kw.UserProfile
 import mi0.withClickLabel
@@ -21,7 +21,7 @@ import mi0.withContentGroup
 import mi0.withSelectedStyle
 import mi0.withStateLabel
 import app.image.ProfileImage
-import screens.isLargeScreen
+import theme.isLargeScreen
 import y9.ProfileNameText
 
 /**

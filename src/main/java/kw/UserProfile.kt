@@ -1,0 +1,6 @@
+package kw
+
+import gw.Avatar
+
+/** A profile as its header shows it (held nowhere; written from app/profile/ui's header and image contents): its name and avatar. */
+data class UserProfile(val name: String?, val avatar: Avatar?)
