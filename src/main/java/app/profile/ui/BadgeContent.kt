@@ -72,3 +72,9 @@ fun BadgeIconContent(modifier: Modifier, onClick: (() -> Unit)?, provider: Theme
         }
     }
 }
+
+/** The follow mark at a picture's corner (held nowhere; written from ProfileImageContent.kt): BadgeContent's blue dot. */
+@Composable
+fun FollowingBadge() {
+    Box(Modifier.size(24.dp).clip(CircleShape).background(Color(0xFF1E88E5)))
+}

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.ui.Provider
+import javax.inject.Provider
 import app.theme4.AvatarProvider
 import app.theme4.EmptyProvider
 import ih.pressable
@@ -25,9 +25,9 @@ import mi0.withSelectedStyle
 import mi0.withStateLabel
 import nl.garnolin.donaldduck.style.R
 import app.image.AvatarImage
-import screens.isLargeScreen
+import theme.isLargeScreen
 import y9.ProfileNameText
-import zv.ImageShape
+import app.shape.ImageShape
 
 @Composable
 internal fun ProfileImageContent(
