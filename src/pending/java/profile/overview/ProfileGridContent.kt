@@ -12,9 +12,9 @@ class ProfileGridContent(
     private val layoutState: Painter,
     private val count: String,
     private val showAll: Int,
-    private val items: ImmutableList<ProfileItem>,
+    private val items: ImmutableList<ProfileListItem>,
     private val content: Boolean,
-    private val enabled: (ProfileItem) -> Unit,
+    private val enabled: (ProfileListItem) -> Unit,
     private val isLoading: Boolean,
 ) : (LazyGridScope) -> Unit {
     /**

@@ -9,9 +9,9 @@ import app.config.ContentLambda
 class ProfileSectionGrid(
     private val layoutState: String,
     private val count: Int,
-    private val items: ImmutableList<ProfileItem>,
+    private val items: ImmutableList<ProfileListItem>,
     private val showAll: Boolean,
-    private val content: (ProfileItem) -> Unit,
+    private val content: (ProfileListItem) -> Unit,
     private val enabled: Boolean,
 ) : (LazyGridScope) -> Unit {
     /**

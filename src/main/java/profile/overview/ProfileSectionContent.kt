@@ -3,6 +3,7 @@ package profile.overview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,6 +14,7 @@ import bp.AnswerClickListener
 import app.ui.FlowRow
 import app.database3.defaultSpacing
 
+@OptIn(ExperimentalLayoutApi::class)
 class ProfileSectionContent(
     val spacing: Int,
     val items: List<ProfileListItem>,
@@ -35,7 +37,7 @@ class ProfileSectionContent(
                         end = defaultSpacing(),
                         top = defaultSpacing()
                     ),
-                    contentAlignment = v1.c_2.I
+                    contentAlignment = Alignment.Center
                 ) {
                     // The box scope is passed as content so the flow branch can read maxWidth.
                     ProfileSectionContent(spacing, items, editing, onProfileAction, isReadOnly, gridIndex)(this)
@@ -51,7 +53,7 @@ class ProfileSectionContent(
                 val itemWidth = (boxScope.maxWidth - defaultSpacing() * spacing) / spacing
                 FlowRow(
                     Modifier.semantics(mergeDescendants = false, properties = ItemCountSemantics(items.size, 1)),
-                    Arrangement.spacedBy(defaultSpacing(), v1.c_2.R),
+                    Arrangement.spacedBy(defaultSpacing(), Alignment.CenterHorizontally),
                     Arrangement.spacedBy(defaultSpacing(), Alignment.Top),
                     null,
                     spacing,

@@ -66,7 +66,7 @@ class ProfileFlowContent(
                             onProfileAction(profile)
                         }
                     }
-                    AddButton(onClick, null, label, modifier)
+                    AddButton(label, onClick, modifier)
                 }
             }
         }

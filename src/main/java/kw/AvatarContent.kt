@@ -1,0 +1,6 @@
+package kw
+
+import gw.AvatarImage
+
+/** What a profile thumbnail shows: the avatar's [image] and the profile's [name]. Written from its call. */
+data class AvatarContent(val image: AvatarImage, val name: String)
