@@ -3,19 +3,16 @@ package app.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
 import app.model.EpisodeCount
-import app.model.EpisodeDescriptionTitle
 import app.model.Marker
-import app.model.OpenSeriesLabel
-import app.model.ReadMoreLabel
-import app.model.SeriesSectionTitle
 import app.model.Subtitle
-import app.model.Texts
+import app.util3.keyTextRes
 import nl.garnolin.donaldduck.R
 
 /**
  * Held nowhere in the first commit; written from its callers (app.series.ui's SeriesContent, the
  * favourite button): the text of a series text key, from the app's resources; an episode's subtitle
- * is its number and its date, each left out when absent.
+ * is its number and its date, each left out when absent; the other keys' texts are in app.util3's
+ * one key table, keyTextRes.
  */
 @Composable
 fun stringResource(key: Marker): String = when (key) {
@@ -24,15 +21,5 @@ fun stringResource(key: Marker): String = when (key) {
         key.episodeNumber?.let { androidx.compose.ui.res.stringResource(R.string.audio_episode_number, it) },
         key.publishDate,
     ).joinToString(" · ")
-    else -> androidx.compose.ui.res.stringResource(
-        when (key) {
-            EpisodeDescriptionTitle -> R.string.audio_episode_description_title
-            ReadMoreLabel -> R.string.audio_read_more
-            SeriesSectionTitle -> R.string.audio_series_section_title
-            OpenSeriesLabel -> R.string.audio_open_series
-            Texts.FavoriteMark -> R.string.audio_series_favorite
-            Texts.FavoriteRemoved -> R.string.audio_series_favorited
-            else -> throw IllegalArgumentException("No text for $key")
-        }
-    )
+    else -> androidx.compose.ui.res.stringResource(keyTextRes(key))
 }
