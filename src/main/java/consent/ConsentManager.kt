@@ -12,7 +12,13 @@ class ConsentManager(val responseListener: ActionContinuation?) {
     var trackingConsent: TrackingConsent? = null
     var consentProvider: ConsentProvider? = null
 
-    /** Each consent key and whether it is given; the default map while no consent is set. */
+    /**
+     * Each consent key and whether it is given; the default map while no consent is set. The
+     * provider's keys are taken under their consent map keys (consentKeyAliases), a key without a
+     * counterpart left out.
+     */
     fun consentMap(): Map<String, Boolean?> =
-        consentProvider?.getTrackingConsents() ?: trackingConsent?.toConsentMap() ?: defaultConsentMap
+        consentProvider?.getTrackingConsents()?.let { consents ->
+            consents.mapNotNull { (key, given) -> consentKeyAliases.getOrElse(key) { key }?.let { it to given } }.toMap()
+        } ?: trackingConsent?.toConsentMap() ?: defaultConsentMap
 }
