@@ -24,9 +24,13 @@ import app.profile3.TitleState
 import app.profile3.UiState
 import app.profile3.BackgroundSettingsItem
 import app.profile3.ThemeSettingsItem
+import app.profile3.ToggleItem
+import app.profile3.ActionState
+import app.profile3.NavigationItem
 import quiz.radio.drawRadioOption
 import options.RadioOptionItem
 import app.text.Text
+import typography.bodyTextStyle
 import app.typography.headingTextStyle
 import app.util3.Divider
 import nl.garnolin.donaldduck.domain.apptheme.AppTheme
@@ -51,9 +55,33 @@ class AppearanceItemRenderer(private val items: List<UiState>, private val conte
 
             // Types not matched below render nothing here, but they still get a divider because
             // they are not titles.
-            // The preference, toggle, action and navigation rows wait in
-            // AppearanceItemRendererWaiting.kt: they read members that the build's rows lack.
+            // The preference row waits in AppearanceItemRendererWaiting.kt: it reads members
+            // that the build's rows lack.
             when (item) {
+                is ToggleItem -> preferenceItem(
+                    title = item.title.resolve(context),
+                    onClick = { onItemClick.invoke(item) },
+                    description = item.subtitle.resolve(context),
+                    showChevron = false,
+                    enabled = enableAction,
+                    titleStyle = headingTextStyle(),
+                    descriptionStyle = bodyTextStyle())
+
+
+                is ActionState -> preferenceItem(
+                    title = item.title.resolve(context),
+                    onClick = { onItemClick.invoke(item) },
+                    imageResource = painterResource(id = item.iconRes)
+                )
+
+
+                is NavigationItem -> preferenceItem(
+                    title = item.title.resolve(context),
+                    onClick = { onItemClick.invoke(item) },
+                    imageResource = item.iconRes?.let { painterResource(id = it) },
+
+                    )
+
                 is TitleState -> Text(
                     style = headingTextStyle().copy(textAlign = TextAlign.Start),
                     modifier = Modifier.padding(if (isTablet()) 32.dp else 16.dp).sectionTitleStyle(),

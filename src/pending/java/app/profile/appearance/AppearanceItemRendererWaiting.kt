@@ -1,16 +1,13 @@
 package app.profile.appearance
 
 import app.profile3.Item
-import app.profile3.ToggleItem
-import app.profile3.ActionState
-import app.profile3.NavigationItem
-import app.typography.bodyTextStyle
 
-// AppearanceItemRenderer.invoke, the first branches of its `when (item)`, moved here unchanged: they
-// read members that the build's rows lack (UiState, the rows' empty base, has no title, description,
-// value or icon; ToggleItem no description; NavigationItem no icon; ActionState no
-// image), and with the rows' list typed UiState (the renderer's Item) the UiState branch would take
-// every row. They go back at the top of the `when` when the rows have those members.
+// AppearanceItemRenderer.invoke, the first branch of its `when (item)`, moved here unchanged: it
+// reads members that the build's rows lack (UiState, the rows' empty base, has no title,
+// description, value or icon), and with the rows' list typed UiState (the renderer's Item) it
+// would take every row. It goes back at the top of the `when` when a row has those members. (s23:
+// the toggle, action and navigation rows are back in the renderer, their description, icon and
+// image read as the rows' subtitle and iconRes.)
                 is UiState -> preferenceItem(
                     title = item.title.resolve(context),
                     onClick = { onItemClick.invoke(item) },
@@ -18,30 +15,6 @@ import app.typography.bodyTextStyle
                     value = item.value,
                     imageResource = item.icon?.let { painterResource(id = it) })
 
-
-                is ToggleItem -> preferenceItem(
-                    title = item.title.resolve(context),
-                    onClick = { onItemClick.invoke(item) },
-                    description = item.description.resolve(context),
-                    showChevron = false,
-                    enabled = enableAction,
-                    titleStyle = headingTextStyle(),
-                    descriptionStyle = bodyTextStyle())
-
-
-                is ActionState -> preferenceItem(
-                    title = item.title.resolve(context),
-                    onClick = { onItemClick.invoke(item) },
-                    imageResource = painterResource(id = item.image)
-                )
-
-
-                is NavigationItem -> preferenceItem(
-                    title = item.title.resolve(context),
-                    onClick = { onItemClick.invoke(item) },
-                    imageResource = item.icon?.let { painterResource(id = it) },
-
-                    )
 
 // AppearanceItemRenderer's class line, unchanged: its rows' type app.profile3.Item is held nowhere
 // (the build types them UiState, the rows' base, with the first commit's `is UiState` branch above).
