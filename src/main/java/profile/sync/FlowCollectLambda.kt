@@ -1,5 +1,6 @@
 package profile.sync
 
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import ui.ActionHolder
 import values.ValueSupplier
@@ -8,13 +9,16 @@ import values.ValueSupplier
 class FlowCollectLambda(
     private val captured: Any?,
     private val variant: Int
-) {
+) : suspend (Any?, Any?) -> Any? {
     /**
      * Leaves nothing captured, so only variant 0 can run without a failing cast.
      */
     constructor() : this(null, 0)
 
-    suspend operator fun invoke(first: Any?, second: Any?): Any? =
+    /** The form ActiveEpisodeTracker makes, with the compiled lambda's continuation (unused). */
+    constructor(captured: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, variant: Int) : this(captured, variant)
+
+    override suspend operator fun invoke(first: Any?, second: Any?): Any? =
         when (variant) {
             // Hands the second argument back unchanged.
             0 -> second
