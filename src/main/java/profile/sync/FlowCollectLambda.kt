@@ -1,5 +1,6 @@
 package profile.sync
 
+import app.podcast.ActiveEpisodeTracker
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import ui.ActionHolder
@@ -31,6 +32,9 @@ class FlowCollectLambda(
                 (captured as ActionHolder).action.invoke()
                 Unit
             }
+            // ActiveEpisodeTracker's selection: whichever of the playable and the items changed,
+            // the current playable's index among the items again.
+            3 -> (captured as ActiveEpisodeTracker).findCurrentIndex()
             else -> (captured as ValueSupplier).supply()
         }
 }

@@ -9,6 +9,7 @@ import push.viewmodel.PushViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import app.podcast.ActiveEpisodeTracker
 import sheet.SheetState
 import androidx.work.OneTimeWorkRequestBuilder
 import app.push.PushTokenStore
@@ -25,7 +26,7 @@ import nl.garnolin.donaldduck.presentation.push.FirebasePushService
  * written as their callers come into the build: 1 is PrivoVanQrCodeViewModel's load (the selected
  * profile's QR code, reported as loading, then as the load's result; a failure also raises the
  * error flag), 2 is PushViewModel.collectPush, 25 is FirebasePushService.onNewToken (the service
- * and the new token). The two-argument form that SubscriptionManager.subscribe builds (the push API
+ * and the new token), 29 ActiveEpisodeTracker's items. The two-argument form that SubscriptionManager.subscribe builds (the push API
  * handler and the category group id, named coroutineDispatcherProvider and url there) has no kind
  * in the first commit: here it runs as [CATEGORY_GROUP], the push backend's category group as a
  * result. Any other kind throws AssertionError.
@@ -77,6 +78,12 @@ class CoroutineTask(
             registrar.storage.genericPreferences.remove(PushTokenStore.PUSH_SUBSCRIBED_CATEGORIES_KEY)
             registrar.tokenProvider.enqueue(OneTimeWorkRequestBuilder<SubscribePushWorker>().build())
             Unit
+        }
+        // ActiveEpisodeTracker: each pair of the current playable and the playback state's list
+        // makes that list the tracker's items (the playable re-reads it as it changes).
+        29 -> {
+            val tracker = second as ActiveEpisodeTracker
+            (first as Flow<*>).collect { pair -> tracker.itemsState.value = (pair as Pair<*, *>).second }
         }
         CATEGORY_GROUP -> pushCall({ response: CategoriesResponse -> response }) {
             ((first as MultiTypeHandler).primary as CategoryApi).getCategoryGroup(second as String)

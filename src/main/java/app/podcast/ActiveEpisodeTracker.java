@@ -1,27 +1,29 @@
 package app.podcast;
 
-import app.auth2.AsyncChannel;
-import app.auth2.FlowBuffer;
-import app.auth2.FlowCombine;
-import app.auth2.FlowUtils;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.collections.EmptyItemList;
+import kotlin.collections.CollectionsKt;
 
 import app.combine.PairCombiner;
 
 import app.compose.content.CoroutineTask;
 
-import app.di2.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-import app.playable.AudioPlayable;
+import app.playable.AmaliaAudioPlayable;
 import app.playable.ContentType;
 
 import app.playable2.ChapterItem;
 import app.playable2.PlayableQueueItem;
 import app.playable2.PodcastItem;
 
-import app.scope.CoroutineContextHolder;
-import app.scope.CoroutineLauncher;
+import kotlin.coroutines.CoroutineContext;
+import concurrency.CoroutineLauncher;
 
 import app.session3.PlayableSource;
 
@@ -38,28 +40,28 @@ import profile.sync.FlowCollectLambda;
  */
 public final class ActiveEpisodeTracker {
     public final PlayableSource playbackSource;
-    public final AsyncChannel itemsState;
-    public final FlowBuffer itemsFlow;
-    public final FlowCombine selectionFlow;
+    public final MutableStateFlow itemsState;
+    public final StateFlow itemsFlow;
+    public final Flow selectionFlow;
 
     /**
      * Creates its own scope and launches a task that collects the current playable paired with the
      * playback state.
      */
-    public ActiveEpisodeTracker(PlaybackState playbackState, PlayableSource playbackSource, CoroutineContextHolder coroutineContextHolder) {
+    public ActiveEpisodeTracker(PlaybackState playbackState, PlayableSource playbackSource, CoroutineContext coroutineContextHolder) {
         this.playbackSource = playbackSource;
-        TaskScope coroutineScope = CoroutineLauncher.createScope(coroutineContextHolder);
-        AsyncChannel mutableState2 = FlowUtils.createState(EmptyItemList.INSTANCE);
+        CoroutineScope coroutineScope = CoroutineLauncher.createScope(coroutineContextHolder);
+        MutableStateFlow mutableState2 = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.itemsState = mutableState2;
-        this.itemsFlow = new FlowBuffer(mutableState2);
-        FlowBuffer selection = playbackSource.playableFlow;
+        this.itemsFlow = FlowKt.asStateFlow(mutableState2);
+        StateFlow selection = playbackSource.playableFlow;
         FlowCollectLambda flowCollectLambda = new FlowCollectLambda(this, null, 3);
         // selectionFlow recombines whenever either the playable or the item list emits.
-        this.selectionFlow = new FlowCombine(selection, this.itemsFlow, flowCollectLambda);
-        FlowBuffer state = playbackState.state;
+        this.selectionFlow = FlowKt.combine(selection, this.itemsFlow, flowCollectLambda);
+        StateFlow state = playbackState.state;
         PairCombiner pairCombiner = new PairCombiner();
-        FlowCombine combined = new FlowCombine(selection, state, pairCombiner);
-        CoroutineLauncher.launch(coroutineScope, null, null, new CoroutineTask(combined, this, null, 29), 3);
+        Flow combined = FlowKt.combine(selection, state, pairCombiner);
+        CoroutineLauncher.launch(coroutineScope, null, null, (Function2) new CoroutineTask(combined, this, null, 29), 3);
     }
 
     /**
@@ -68,16 +70,16 @@ public final class ActiveEpisodeTracker {
      * no item matches.
      */
     public final Integer findCurrentIndex() {
-        AudioPlayable playable = this.playbackSource.currentPlayable();
+        AmaliaAudioPlayable playable = this.playbackSource.currentPlayable();
         if (playable == null) {
             return null;
         }
-        String queueId = playable.queueId;
+        String queueId = playable.getQueueId();
         int index = -1;
         if (queueId != null) {
-            ContentType contentType = playable.contentType();
+            ContentType contentType = playable.getContentType();
             // Reads the list's value at call time, not later updates.
-            Iterator it = ((List) this.itemsFlow.source.getValue()).iterator();
+            Iterator it = ((List) this.itemsFlow.getValue()).iterator();
             int position = 0;
             while (true) {
                 if (!it.hasNext()) {
@@ -94,7 +96,7 @@ public final class ActiveEpisodeTracker {
                     if (!(chapterItem instanceof PlayableQueueItem)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    type = ((PlayableQueueItem) chapterItem).getPlayable().contentType();
+                    type = ((PlayableQueueItem) chapterItem).getPlayable().getContentType();
                 }
                 // Matching the content type as well keeps items of different types with the same
                 // queue id apart.

@@ -1,0 +1,9 @@
+package app.combine
+
+/**
+ * Held nowhere in the first commit; written from ActiveEpisodeTracker, which combines two flows
+ * with it: the two latest values as a pair.
+ */
+class PairCombiner : suspend (Any?, Any?) -> Pair<Any?, Any?> {
+    override suspend fun invoke(first: Any?, second: Any?): Pair<Any?, Any?> = first to second
+}

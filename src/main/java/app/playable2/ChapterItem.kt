@@ -1,0 +1,12 @@
+package app.playable2
+
+/**
+ * Held nowhere in the first commit; written from PlayableQueueItem and ActiveEpisodeTracker: an
+ * item of the audio queue, found again by its queue id.
+ */
+interface ChapterItem {
+    val queueId: String
+    val subtitle: String
+    val title: String
+    val isMarked: Boolean
+}
