@@ -6,6 +6,10 @@ import app.di.DispatcherQualifiers as Qualifiers
 import player.PlayerController as DownloadManager
 import progress.ProgressRepository as EventBus
 import app.di.FormatUtils
+import analytics.result.FlagFormatter
+import app.audio.player.PlaybackModuleHolder
+import app.strings.TextResolver
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import app.miniplayer.MiniplayerViewModel
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
@@ -42,6 +46,24 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, A
     // else branch and builds a PlaybackCoordinator.
     // (That branch waits: see the else below.)
     when (definition) {
+      0 -> {
+        val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
+        return FlagFormatter(textResolver)
+      }
+      12 -> {
+        val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
+        return PlaybackModuleHolder(module)
+      }
+      13 -> {
+        // As in the assets lookup, an unregistered AmaliaAudioPlaybackModule fails with
+        // IllegalStateException whose message starts with "No module registered for ".
+        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
+          .find(AmaliaAudioPlaybackModule::class)
+          ?: throw IllegalStateException(
+            FormatUtils.prefixed(AmaliaAudioPlaybackModule::class, "No module registered for ")
+          )
+        return entry as AmaliaAudioPlaybackModule
+      }
       18 -> {
         // An unregistered AmaliaMiniplayerUiModule fails with IllegalStateException instead of
         // returning null.

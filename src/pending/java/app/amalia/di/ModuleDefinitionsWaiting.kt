@@ -1,5 +1,5 @@
 // ModuleDefinitions (app/amalia/di/ModuleDefinitions.kt): the kinds moved aside, unchanged, so that
-// the rest of the class came in (kinds 18, 19, 21, 22 and 27 are in the build; a kind here throws there).
+// the rest of the class came in (kinds 0, 12, 13, 18, 19, 21, 22 and 27 are in the build; a kind here throws there).
 // They build or resolve names the build lacks (the SDK playback, auth, queue, series, settings and
 // assets pieces, AudioPlayerViewModel among them). The imports they use:
 import coordinator.PlaybackCoordinator
@@ -64,11 +64,6 @@ import timer.SleepTimer
 import tracking.AudioTracker
 import ui.ViewFactory
 
-// ModuleDefinitions kind 0
-      0 -> {
-        val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
-        return FlagFormatter(textResolver)
-      }
 // ModuleDefinitions kind 1
       1 -> {
         // Registered SDK modules are looked up in the service registry.
@@ -208,22 +203,6 @@ import ui.ViewFactory
           taskRunner,
           downloadManager,
         )
-      }
-// ModuleDefinitions kind 12
-      12 -> {
-        val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
-        return PlaybackModuleHolder(module)
-      }
-// ModuleDefinitions kind 13
-      13 -> {
-        // As in the assets lookup, an unregistered AmaliaAudioPlaybackModule fails with
-        // IllegalStateException whose message starts with "No module registered for ".
-        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
-          .find(AmaliaAudioPlaybackModule::class)
-          ?: throw IllegalStateException(
-            FormatUtils.prefixed(AmaliaAudioPlaybackModule::class, "No module registered for ")
-          )
-        return entry as AmaliaAudioPlaybackModule
       }
 // ModuleDefinitions kind 14
       14 -> {
