@@ -203,6 +203,14 @@ class DebugViewModel internal constructor(
         }
     }
 
+    /**
+     * A popup answered (the first commit's DebugDialogListener, profile/debug/ui: a confirm hands on the
+     * popup's row type without a value, a pick the option): a cache row confirmed is cleared.
+     */
+    fun updateSetting(type: app.debugitems.DebugItemType?, value: DebugValue?) {
+        if (type is app.debugitems.ClearCacheItemType) clearCache(type)
+    }
+
     fun openHeaderConfiguration() {
         navigationTarget.value = Target(R.id.to_header_configuration)
     }
