@@ -1,6 +1,7 @@
 package app.debug.dtos
 
 import app.debugitems.DebugItemType
+import profile.debug.dialogs.DebugPopupEvent
 import ui.text.DebugValue
 
 /**
@@ -11,10 +12,10 @@ import ui.text.DebugValue
  * its confirm and cancel buttons.
  */
 data class ConfirmationPopup(
-    val type: DebugItemType?,
+    override val type: DebugItemType?,
     val title: DebugValue,
     val message: DebugValue,
     val icon: Int,
     val confirmText: DebugValue,
     val cancelText: DebugValue,
-)
+) : DebugPopupEvent

@@ -1,6 +1,7 @@
 package app.debug.dtos
 
 import app.debugitems.DebugItemType
+import profile.debug.dialogs.DebugPopupEvent
 import ui.text.DebugValue
 
 /**
@@ -11,9 +12,9 @@ import ui.text.DebugValue
  * the field's [hint] and its [icon].
  */
 data class DebugPopup(
-    val type: DebugItemType?,
+    override val type: DebugItemType?,
     val title: DebugValue,
     val hint: DebugValue,
     val icon: Int,
     val value: DebugValue? = null,
-)
+) : DebugPopupEvent

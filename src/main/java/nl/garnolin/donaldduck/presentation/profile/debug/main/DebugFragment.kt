@@ -18,7 +18,7 @@ import app.system.ToolbarView
 
 class DebugFragment : HiltFragment(9, 0, 0), ToolbarView {
 
-    private val viewModel: DebugViewModel by viewModels()
+    internal val viewModel: DebugViewModel by viewModels()
     /**
      * Read on first use, so the fragment must be attached by then. The value may vary per resource
      * configuration.

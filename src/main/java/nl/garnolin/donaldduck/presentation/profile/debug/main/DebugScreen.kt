@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.fragment.app.findFragment
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
@@ -45,6 +46,7 @@ import debugviewmodel.DebugViewModel
 import designsystem.PopScreenLayout
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
+import profile.debug.ui.DebugDialogListener
 import toolbar.ToolbarTitle
 import ui.text.LiteralText
 
@@ -56,7 +58,8 @@ import ui.text.LiteralText
  * the restore action; the view model's navigation (a destination, or back) is followed here, where
  * the screen's navigation is known. The log level header row (ExecuteEvent) routes to the header
  * configuration (onNavigate(DebugRoutes.HeaderConfiguration)); a cache or deeplink row goes to the
- * first commit's handler, whose confirmation or deeplink popup is shown here.
+ * first commit's handler, whose confirmation or deeplink popup is shown here (the confirmation's buttons
+ * answered by the first commit's DebugDialogListener, as its popup code makes them: 0 confirm, 1 cancel).
  */
 @Composable
 fun DebugScreen(
@@ -86,17 +89,17 @@ fun DebugScreen(
     }
     // A cache row's confirmation popup and the deeplink row's, which the first commit's handler sends on its dialogEvents.
     val lifecycleOwner = LocalLifecycleOwner.current
+    val view = LocalView.current
     DisposableEffect(lifecycleOwner) {
         val dialogs = viewModel.actions.dialogEvents
         dialogs.observe(lifecycleOwner, Observer { popup ->
             when (popup) {
-                is ConfirmationPopup -> confirm(context, popup, viewModel)
+                is ConfirmationPopup -> confirm(context, popup, view.findFragment())
                 is DebugPopup -> if (popup.type == DeeplinkItemType) askDeeplink(context, popup)
             }
         })
         onDispose { dialogs.removeObservers(lifecycleOwner) }
     }
-    val view = LocalView.current
     LaunchedEffect(target) {
         target?.take { destination ->
             val navController = view.findNavController()
@@ -164,14 +167,14 @@ private fun askTimeout(context: Context, timeout: Long?, viewModel: DebugViewMod
         .show()
 }
 
-/** A cache row's popup: its title, message and icon; its positive button clears the cache of the row's type. */
-private fun confirm(context: Context, popup: ConfirmationPopup, viewModel: DebugViewModel) {
+/** A cache row's popup: its title, message and icon; its positive button clears the cache of the row's type (the fragment's menu). */
+private fun confirm(context: Context, popup: ConfirmationPopup, fragment: DebugFragment) {
     AlertDialog.Builder(context)
         .setTitle(popup.title.resolve(context))
         .setMessage(popup.message.resolve(context))
         .setIcon(popup.icon)
-        .setPositiveButton(popup.confirmText.resolve(context)) { _, _ -> viewModel.clearCache(popup.type as ClearCacheItemType) }
-        .setNegativeButton(popup.cancelText.resolve(context), null)
+        .setPositiveButton(popup.confirmText.resolve(context), DebugDialogListener(fragment, popup, 0))
+        .setNegativeButton(popup.cancelText.resolve(context), DebugDialogListener(fragment, popup, 1))
         .show()
 }
 
