@@ -24,6 +24,7 @@ import app.suspend.dispatch.SuspendCallCoroutine
 import app.environment2.Environment
 import app.environment2.EnvironmentStorage
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -33,6 +34,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugItem
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
+import profile.debug.dialogs.DismissEvent
 import timeouts.TimeoutQuery
 import ui.text.DebugValue
 
@@ -111,7 +113,19 @@ class DebugViewModel internal constructor(
     private val navigationTarget = MutableStateFlow<Target?>(null)
     val navigation: StateFlow<Target?> = navigationTarget
 
+    /** Navigation told by the first commit's collector (profile/debug/ui's DebugStateCollector): a DismissEvent closes the menu. */
+    val navigationEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
     init {
+        viewModelScope.launch { load() }
+        viewModelScope.launch { navigationEvents.collect { if (it == DismissEvent) navigateBack() } }
+    }
+
+    /** The first commit's developer check (DebugStateCollector mode 1): advanced mode, in which the builders show every row. */
+    fun developerCheck(): Boolean = dependencies.isAdvancedMode
+
+    /** The rows read anew (DebugStateCollector mode 2). */
+    fun refresh() {
         viewModelScope.launch { load() }
     }
 

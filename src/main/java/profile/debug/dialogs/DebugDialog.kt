@@ -17,3 +17,6 @@ interface DebugPopupEvent : DebugDialog {
 
 /** A popup offering the [options] for the row of [type]; the one picked is handed on. */
 data class SelectionDialogItem(override val type: DebugItemType?, val options: List<DebugValue>) : DebugPopupEvent
+
+/** The menu closed (DebugStateCollector's mode 1 tells it when the developer check fails). */
+object DismissEvent
