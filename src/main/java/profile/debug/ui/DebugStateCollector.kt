@@ -7,6 +7,7 @@ import app.ui.flowOnMain
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
+import profile.debug.dialogs.DismissEvent
 
 class DebugStateCollector(val mode: Int, val viewModel: DebugViewModel) {
 
@@ -23,8 +24,18 @@ class DebugStateCollector(val mode: Int, val viewModel: DebugViewModel) {
                 )
             ).flowOnMain(ActionDispatcher(5, viewModel) as (Any?) -> Unit).collect()
 
-            // Modes 1 and 2 wait in DebugStateCollectorWaiting.kt.
-            else -> throw IllegalStateException("DebugStateCollector mode $mode waits (DebugStateCollectorWaiting.kt)")
+            // Case 1: emits a dismiss event unless the developer check passes.
+            1 -> {
+                val toastState = viewModel.toastState
+                if (!toastState.developerCheck()) {
+                    // tryEmit never suspends. If the event cannot be buffered it is dropped and
+                    // the false result is ignored.
+                    toastState.navigationEvents.tryEmit(DismissEvent)
+                }
+            }
+
+            // Case 2: refreshes the state holder.
+            else -> viewModel.toastState.refresh()
         }
     }
 }
