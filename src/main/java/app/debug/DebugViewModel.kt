@@ -9,6 +9,7 @@ import app.debug.dtos.ConfirmationPopup
 import app.debug.dtos.DebugPopup
 import app.debugitems.DebugItem
 import app.debugitems.DeeplinkItemType
+import app.debugitems.TimeoutItemType
 import app.dispatch6.MultiTypeHandler
 import app.playback.coroutine.ActionCoroutine
 import ui.text.DebugValue
@@ -17,7 +18,7 @@ import ui.text.StringResource
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.garnolin.donaldduck.presentation.R
 
-// The menu's other version: its cache rows' confirmation and clearing and its deeplink row's popup
+// The menu's other version: its cache rows' confirmation and clearing and its timeout and deeplink rows' popups
 // are in (the build's menu, debugviewmodel.DebugViewModel, hands them here); what names classes held nowhere waits, unchanged, in
 // src/pending/java/app/debug/DebugViewModelWaiting.kt (the other constructor parameters, colorItems,
 // restore, applyChange and the other item types of onItemClick).
@@ -90,6 +91,16 @@ internal class DebugViewModel(
                     R.drawable.ic_delete,
                     StringResource(R.string.debug_popup_positive_danger_text),
                     StringResource(R.string.debug_popup_negative_text)
+                )
+            )
+
+            is TimeoutItemType -> dialogEvents.postValue(
+                DebugPopup(
+                    item.header,
+                    StringResource(R.string.timeout_popup_title),
+                    StringResource(R.string.timeout_popup_hint),
+                    R.drawable.ic_time,
+                    LiteralText((item.header as TimeoutItemType).timeout.toString())
                 )
             )
 

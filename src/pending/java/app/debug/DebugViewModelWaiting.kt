@@ -19,7 +19,6 @@ import app.debug.dtos.ClickAreasItemType
 import app.debug.dtos.ConfirmationPopup
 import app.debug.dtos.DebugItem
 import app.debug.dtos.DebugItem.DebugItemType
-import app.debug.dtos.DebugPopup
 import app.debug.dtos.DeeplinkItemType
 import app.debug.dtos.DismissEvent
 import app.debug.dtos.EmptyEvent
@@ -206,17 +205,7 @@ import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNot
                 )
             }
 
-            is DebugItemType.Timeout -> dialogEvents.i(
-                DebugPopup(
-                    item.type,
-                    StringResource(R.string.timeout_popup_title),
-                    StringResource(R.string.timeout_popup_hint),
-                    R.drawable.ic_time,
-                    LiteralText((item.type as DebugItemType.Timeout).timeout.toString())
-                )
-            )
-
-            // (DeeplinkItemType: in the class)
+            // (is DebugItemType.Timeout, DeeplinkItemType: in the class)
 
             SurveyItemType -> {
                 val url = remoteConfigRepository.getSurveyUrl()

@@ -57,8 +57,8 @@ import ui.text.LiteralText
  * environment row, emitted in advanced mode alone, followed by the environments to choose from) and
  * the restore action; the view model's navigation (a destination, or back) is followed here, where
  * the screen's navigation is known. The log level header row (ExecuteEvent) routes to the header
- * configuration (onNavigate(DebugRoutes.HeaderConfiguration)); a cache or deeplink row goes to the
- * first commit's handler, whose confirmation or deeplink popup is shown here (the confirmation's buttons
+ * configuration (onNavigate(DebugRoutes.HeaderConfiguration)); a cache, timeout or deeplink row goes to the
+ * first commit's handler, whose confirmation or input popup is shown here (the confirmation's buttons
  * answered by the first commit's DebugDialogListener, as its popup code makes them: 0 confirm, 1 cancel).
  */
 @Composable
@@ -87,7 +87,7 @@ fun DebugScreen(
             viewModel.survey.value = null
         }
     }
-    // A cache row's confirmation popup and the deeplink row's, which the first commit's handler sends on its dialogEvents.
+    // A cache row's confirmation popup and the timeout and deeplink rows', which the first commit's handler sends on its dialogEvents.
     val lifecycleOwner = LocalLifecycleOwner.current
     val view = LocalView.current
     DisposableEffect(lifecycleOwner) {
@@ -95,7 +95,7 @@ fun DebugScreen(
         dialogs.observe(lifecycleOwner, Observer { popup ->
             when (popup) {
                 is ConfirmationPopup -> confirm(context, popup, view.findFragment())
-                is DebugPopup -> if (popup.type == DeeplinkItemType) askDeeplink(context, popup)
+                is DebugPopup -> if (popup.type == DeeplinkItemType) askDeeplink(context, popup) else askTimeout(context, popup, viewModel)
             }
         })
         onDispose { dialogs.removeObservers(lifecycleOwner) }
@@ -114,14 +114,13 @@ fun DebugScreen(
                 when (row) {
                     is HeaderSettingsItem -> ListItem(headlineContent = { Text(row.heading.resolve(context).orEmpty()) })
                     is SelectableDebugItem -> Column {
-                        // The timeout row opens its popup, which offers the value to change; the survey row the survey.
+                        // The timeout row's popup (the first commit's handler's) offers the value to change; the survey row opens the survey.
                         ListItem(
                             headlineContent = { Text(row.title.resolve(context).orEmpty()) },
                             supportingContent = row.value?.let { value -> { Text(value.resolve(context).orEmpty()) } },
                             modifier = when (val header = row.header) {
-                                is TimeoutItemType -> Modifier.clickable { askTimeout(context, header.timeout, viewModel) }
                                 SurveyItemType -> Modifier.clickable { viewModel.openSurvey() }
-                                is ClearCacheItemType, DeeplinkItemType -> Modifier.clickable { viewModel.onItemClick(row) }
+                                is ClearCacheItemType, is TimeoutItemType, DeeplinkItemType -> Modifier.clickable { viewModel.onItemClick(row) }
                                 else -> Modifier
                             },
                         )
@@ -151,16 +150,17 @@ fun DebugScreen(
     }
 }
 
-/** The timeout popup: its title, a field with the current value, and the button that keeps it. */
-private fun askTimeout(context: Context, timeout: Long?, viewModel: DebugViewModel) {
+/** The timeout popup: its title and icon, a field with the current value, and the button that keeps it. */
+private fun askTimeout(context: Context, popup: DebugPopup, viewModel: DebugViewModel) {
     val field = EditText(context).apply {
         id = R.id.field
         inputType = InputType.TYPE_CLASS_NUMBER
-        setHint(R.string.timeout_popup_hint)
-        setText(timeout?.toString().orEmpty())
+        hint = popup.hint.resolve(context)
+        setText(popup.value?.resolve(context).orEmpty())
     }
     AlertDialog.Builder(context)
-        .setTitle(R.string.timeout_popup_title)
+        .setTitle(popup.title.resolve(context))
+        .setIcon(popup.icon)
         .setView(field)
         .setPositiveButton(R.string.continue_label) { _, _ -> viewModel.setTimeout(LiteralText(field.text.toString())) }
         .setNegativeButton(R.string.cancel_label, null)
