@@ -7,8 +7,10 @@ import app.privovan.result.Success
 import app.debugitems.ClearCacheItemType
 import app.debug.dtos.ConfirmationPopup
 import app.debug.dtos.DebugPopup
+import app.debug.dtos.EmptyEvent
 import app.debugitems.DebugItem
 import app.debugitems.DeeplinkItemType
+import app.debugitems.ExecuteEvent
 import app.debugitems.TimeoutItemType
 import app.dispatch6.MultiTypeHandler
 import app.playback.coroutine.ActionCoroutine
@@ -18,8 +20,8 @@ import ui.text.StringResource
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.garnolin.donaldduck.presentation.R
 
-// The menu's other version: its cache rows' confirmation and clearing and its timeout and deeplink rows' popups
-// are in (the build's menu, debugviewmodel.DebugViewModel, hands them here); what names classes held nowhere waits, unchanged, in
+// The menu's other version: its cache rows' confirmation and clearing, its timeout and deeplink rows' popups
+// and its log level header row's navigation are in (the build's menu, debugviewmodel.DebugViewModel, hands them here); what names classes held nowhere waits, unchanged, in
 // src/pending/java/app/debug/DebugViewModelWaiting.kt (the other constructor parameters, colorItems,
 // restore, applyChange and the other item types of onItemClick).
 
@@ -112,6 +114,8 @@ internal class DebugViewModel(
                     R.drawable.ic_touch
                 )
             )
+
+            is ExecuteEvent -> navigationEvents.postValue(EmptyEvent)
 
             else -> {}
         }

@@ -21,9 +21,7 @@ import app.debug.dtos.DebugItem
 import app.debug.dtos.DebugItem.DebugItemType
 import app.debug.dtos.DeeplinkItemType
 import app.debug.dtos.DismissEvent
-import app.debug.dtos.EmptyEvent
 import app.debug.dtos.EnvironmentItemType
-import app.debug.dtos.ExecuteEvent
 import app.debug.dtos.FeatureFlagItem
 import app.debug.dtos.ForceRestartType
 import app.debug.dtos.NoopItemType
@@ -219,7 +217,7 @@ import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNot
             // Reset runs on the injected dispatcher and shows no message when done.
             ResetStateType -> withContext(coroutineContextProvider) { readerStorage.reset() }
 
-            is ExecuteEvent -> navigationEvents.i(EmptyEvent)
+            // (is ExecuteEvent: in the class)
 
             is DebugItemType.FeatureFlag -> {
                 // A null key becomes an empty flag name rather than skipping the update.

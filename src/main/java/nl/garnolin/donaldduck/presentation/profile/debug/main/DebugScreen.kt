@@ -33,6 +33,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
 import app.debug.dtos.ConfirmationPopup
 import app.debug.dtos.DebugPopup
+import app.debug.dtos.EmptyEvent
 import app.debugitems.ClearCacheItemType
 import app.debugitems.DeeplinkItemType
 import app.debugitems.EnvironmentItemType
@@ -56,8 +57,9 @@ import ui.text.LiteralText
  * the rows of the first commit's backend and logging sections (the view model's sections; the
  * environment row, emitted in advanced mode alone, followed by the environments to choose from) and
  * the restore action; the view model's navigation (a destination, or back) is followed here, where
- * the screen's navigation is known. The log level header row (ExecuteEvent) routes to the header
- * configuration (onNavigate(DebugRoutes.HeaderConfiguration)); a cache, timeout or deeplink row goes to the
+ * the screen's navigation is known. The log level header row (ExecuteEvent) goes to the first commit's
+ * handler, whose navigation to the header configuration (EmptyEvent) routes here
+ * (onNavigate(DebugRoutes.HeaderConfiguration)); a cache, timeout or deeplink row goes to the
  * first commit's handler, whose confirmation or input popup is shown here (the confirmation's buttons
  * answered by the first commit's DebugDialogListener, as its popup code makes them: 0 confirm, 1 cancel).
  */
@@ -98,7 +100,13 @@ fun DebugScreen(
                 is DebugPopup -> if (popup.type == DeeplinkItemType) askDeeplink(context, popup) else askTimeout(context, popup, viewModel)
             }
         })
-        onDispose { dialogs.removeObservers(lifecycleOwner) }
+        // The log level header row's navigation, which the first commit's handler sends on its navigationEvents.
+        val events = viewModel.actions.navigationEvents
+        events.observe(lifecycleOwner, Observer { if (it == EmptyEvent) onNavigate(DebugRoutes.HeaderConfiguration) })
+        onDispose {
+            dialogs.removeObservers(lifecycleOwner)
+            events.removeObservers(lifecycleOwner)
+        }
     }
     LaunchedEffect(target) {
         target?.take { destination ->
@@ -136,7 +144,7 @@ fun DebugScreen(
                     }
                     // The log level header row opens the header configuration; its switch is in that dialog.
                     is FeatureFlagItem -> FlagRow(row.title.resolve(context), row.isFlagEnabled) {
-                        if (row.header == ExecuteEvent) onNavigate(DebugRoutes.HeaderConfiguration) else viewModel.setFlag(row, it)
+                        if (row.header == ExecuteEvent) viewModel.onItemClick(row) else viewModel.setFlag(row, it)
                     }
                 }
             }
