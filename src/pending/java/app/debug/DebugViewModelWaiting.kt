@@ -19,12 +19,9 @@ import app.debug.dtos.ClickAreasItemType
 import app.debug.dtos.ConfirmationPopup
 import app.debug.dtos.DebugItem
 import app.debug.dtos.DebugItem.DebugItemType
-import app.debug.dtos.DebugPopup
 import app.debug.dtos.DeeplinkItemType
 import app.debug.dtos.DismissEvent
-import app.debug.dtos.EmptyEvent
 import app.debug.dtos.EnvironmentItemType
-import app.debug.dtos.ExecuteEvent
 import app.debug.dtos.FeatureFlagItem
 import app.debug.dtos.ForceRestartType
 import app.debug.dtos.NoopItemType
@@ -206,17 +203,7 @@ import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNot
                 )
             }
 
-            is DebugItemType.Timeout -> dialogEvents.i(
-                DebugPopup(
-                    item.type,
-                    StringResource(R.string.timeout_popup_title),
-                    StringResource(R.string.timeout_popup_hint),
-                    R.drawable.ic_time,
-                    LiteralText((item.type as DebugItemType.Timeout).timeout.toString())
-                )
-            )
-
-            // (DeeplinkItemType: in the class)
+            // (is DebugItemType.Timeout, DeeplinkItemType: in the class)
 
             SurveyItemType -> {
                 val url = remoteConfigRepository.getSurveyUrl()
@@ -230,7 +217,7 @@ import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNot
             // Reset runs on the injected dispatcher and shows no message when done.
             ResetStateType -> withContext(coroutineContextProvider) { readerStorage.reset() }
 
-            is ExecuteEvent -> navigationEvents.i(EmptyEvent)
+            // (is ExecuteEvent: in the class)
 
             is DebugItemType.FeatureFlag -> {
                 // A null key becomes an empty flag name rather than skipping the update.

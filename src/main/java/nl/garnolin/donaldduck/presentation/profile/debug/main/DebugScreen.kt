@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.fragment.app.findFragment
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
@@ -32,6 +33,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
 import app.debug.dtos.ConfirmationPopup
 import app.debug.dtos.DebugPopup
+import app.debug.dtos.EmptyEvent
 import app.debugitems.ClearCacheItemType
 import app.debugitems.DeeplinkItemType
 import app.debugitems.EnvironmentItemType
@@ -45,6 +47,7 @@ import debugviewmodel.DebugViewModel
 import designsystem.PopScreenLayout
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
+import profile.debug.ui.DebugDialogListener
 import toolbar.ToolbarTitle
 import ui.text.LiteralText
 
@@ -54,9 +57,11 @@ import ui.text.LiteralText
  * the rows of the first commit's backend and logging sections (the view model's sections; the
  * environment row, emitted in advanced mode alone, followed by the environments to choose from) and
  * the restore action; the view model's navigation (a destination, or back) is followed here, where
- * the screen's navigation is known. The log level header row (ExecuteEvent) routes to the header
- * configuration (onNavigate(DebugRoutes.HeaderConfiguration)); a cache or deeplink row goes to the
- * first commit's handler, whose confirmation or deeplink popup is shown here.
+ * the screen's navigation is known. The log level header row (ExecuteEvent) goes to the first commit's
+ * handler, whose navigation to the header configuration (EmptyEvent) routes here
+ * (onNavigate(DebugRoutes.HeaderConfiguration)); a cache, timeout or deeplink row goes to the
+ * first commit's handler, whose confirmation or input popup is shown here (the confirmation's buttons
+ * answered by the first commit's DebugDialogListener, as its popup code makes them: 0 confirm, 1 cancel).
  */
 @Composable
 fun DebugScreen(
@@ -84,19 +89,25 @@ fun DebugScreen(
             viewModel.survey.value = null
         }
     }
-    // A cache row's confirmation popup and the deeplink row's, which the first commit's handler sends on its dialogEvents.
+    // A cache row's confirmation popup and the timeout and deeplink rows', which the first commit's handler sends on its dialogEvents.
     val lifecycleOwner = LocalLifecycleOwner.current
+    val view = LocalView.current
     DisposableEffect(lifecycleOwner) {
         val dialogs = viewModel.actions.dialogEvents
         dialogs.observe(lifecycleOwner, Observer { popup ->
             when (popup) {
-                is ConfirmationPopup -> confirm(context, popup, viewModel)
-                is DebugPopup -> if (popup.type == DeeplinkItemType) askDeeplink(context, popup)
+                is ConfirmationPopup -> confirm(context, popup, view.findFragment())
+                is DebugPopup -> if (popup.type == DeeplinkItemType) askDeeplink(context, popup) else askTimeout(context, popup, viewModel)
             }
         })
-        onDispose { dialogs.removeObservers(lifecycleOwner) }
+        // The log level header row's navigation, which the first commit's handler sends on its navigationEvents.
+        val events = viewModel.actions.navigationEvents
+        events.observe(lifecycleOwner, Observer { if (it == EmptyEvent) onNavigate(DebugRoutes.HeaderConfiguration) })
+        onDispose {
+            dialogs.removeObservers(lifecycleOwner)
+            events.removeObservers(lifecycleOwner)
+        }
     }
-    val view = LocalView.current
     LaunchedEffect(target) {
         target?.take { destination ->
             val navController = view.findNavController()
@@ -111,14 +122,13 @@ fun DebugScreen(
                 when (row) {
                     is HeaderSettingsItem -> ListItem(headlineContent = { Text(row.heading.resolve(context).orEmpty()) })
                     is SelectableDebugItem -> Column {
-                        // The timeout row opens its popup, which offers the value to change; the survey row the survey.
+                        // The timeout row's popup (the first commit's handler's) offers the value to change; the survey row opens the survey.
                         ListItem(
                             headlineContent = { Text(row.title.resolve(context).orEmpty()) },
                             supportingContent = row.value?.let { value -> { Text(value.resolve(context).orEmpty()) } },
                             modifier = when (val header = row.header) {
-                                is TimeoutItemType -> Modifier.clickable { askTimeout(context, header.timeout, viewModel) }
                                 SurveyItemType -> Modifier.clickable { viewModel.openSurvey() }
-                                is ClearCacheItemType, DeeplinkItemType -> Modifier.clickable { viewModel.onItemClick(row) }
+                                is ClearCacheItemType, is TimeoutItemType, DeeplinkItemType -> Modifier.clickable { viewModel.onItemClick(row) }
                                 else -> Modifier
                             },
                         )
@@ -134,7 +144,7 @@ fun DebugScreen(
                     }
                     // The log level header row opens the header configuration; its switch is in that dialog.
                     is FeatureFlagItem -> FlagRow(row.title.resolve(context), row.isFlagEnabled) {
-                        if (row.header == ExecuteEvent) onNavigate(DebugRoutes.HeaderConfiguration) else viewModel.setFlag(row, it)
+                        if (row.header == ExecuteEvent) viewModel.onItemClick(row) else viewModel.setFlag(row, it)
                     }
                 }
             }
@@ -148,30 +158,31 @@ fun DebugScreen(
     }
 }
 
-/** The timeout popup: its title, a field with the current value, and the button that keeps it. */
-private fun askTimeout(context: Context, timeout: Long?, viewModel: DebugViewModel) {
+/** The timeout popup: its title and icon, a field with the current value, and the button that keeps it. */
+private fun askTimeout(context: Context, popup: DebugPopup, viewModel: DebugViewModel) {
     val field = EditText(context).apply {
         id = R.id.field
         inputType = InputType.TYPE_CLASS_NUMBER
-        setHint(R.string.timeout_popup_hint)
-        setText(timeout?.toString().orEmpty())
+        hint = popup.hint.resolve(context)
+        setText(popup.value?.resolve(context).orEmpty())
     }
     AlertDialog.Builder(context)
-        .setTitle(R.string.timeout_popup_title)
+        .setTitle(popup.title.resolve(context))
+        .setIcon(popup.icon)
         .setView(field)
         .setPositiveButton(R.string.continue_label) { _, _ -> viewModel.setTimeout(LiteralText(field.text.toString())) }
         .setNegativeButton(R.string.cancel_label, null)
         .show()
 }
 
-/** A cache row's popup: its title, message and icon; its positive button clears the cache of the row's type. */
-private fun confirm(context: Context, popup: ConfirmationPopup, viewModel: DebugViewModel) {
+/** A cache row's popup: its title, message and icon; its positive button clears the cache of the row's type (the fragment's menu). */
+private fun confirm(context: Context, popup: ConfirmationPopup, fragment: DebugFragment) {
     AlertDialog.Builder(context)
         .setTitle(popup.title.resolve(context))
         .setMessage(popup.message.resolve(context))
         .setIcon(popup.icon)
-        .setPositiveButton(popup.confirmText.resolve(context)) { _, _ -> viewModel.clearCache(popup.type as ClearCacheItemType) }
-        .setNegativeButton(popup.cancelText.resolve(context), null)
+        .setPositiveButton(popup.confirmText.resolve(context), DebugDialogListener(fragment, popup, 0))
+        .setNegativeButton(popup.cancelText.resolve(context), DebugDialogListener(fragment, popup, 1))
         .show()
 }
 
