@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.media.data
 import android.content.Context
 import datadependencies.DataDependencies
 import featuremodule.FeatureModule
-import mediadatakoin.AppModules
+import app.di.modules.AppModules
 
 /**
  * Both install hooks are empty; the module contributes Koin modules and its dependency list only.
