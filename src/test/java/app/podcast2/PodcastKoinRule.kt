@@ -6,7 +6,6 @@ import android.os.Looper
 import app.amalia.session.AuthSessionChecker
 import app.continuation.EpisodeAccessStore
 import app.coroutines.DependencyDefinitions
-import app.di.modules.DefinitionFactory
 import app.edition.sync.PlayableConfig
 import app.edition.sync.PlayableController
 import app.history.HistoryStore
@@ -36,13 +35,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import mediadao.HistoryDao
-import mediadao.HistoryPositionDao
 import model.PlaybackStart
 import network.NetworkModule
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
-import nl.garnolin.mcdpg.amalia.media.data.playback.db.MediaDatabase
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
 import org.junit.rules.ExternalResource
@@ -98,11 +94,8 @@ class PodcastKoinRule : ExternalResource() {
                 }
             }
             single { AnalyticsTracker(get(), dagger.Lazy { null }, dagger.Lazy { null }, dagger.Lazy { null }, io, GlobalScope) }
-            // The media database, its history DAOs and the history store as the SDK's definitions build them (app.di.modules
-            // DefinitionFactory kinds 3-5, app.di2 DefinitionFactory kind 27): no installed list runs them. The database is
-            // closed by the test that uses it.
-            single { DefinitionFactory(3)(this, it) as MediaDatabase }
-            single { DefinitionFactory(4)(this, it) as HistoryDao }; single { DefinitionFactory(5)(this, it) as HistoryPositionDao }
+            // The history store as the SDK's definition builds it (app.di2 DefinitionFactory kind 27): no installed list runs it.
+            // Its DAOs come from the media data module, which the start installs for the podcast UI module.
             single(app.dispatchers.Qualifiers.backgroundDispatcher) { io }; single { app.di2.DefinitionFactory(27)(this, it) as HistoryStore }
             // The store as the app's definition of it builds it (DependencyDefinitions kind 10), on the DAOs of the bookmark list.
             single { EpisodeApi(get()) }; single { EpisodeAnalytics() }; single(NetworkModule.CONFIG) { io }

@@ -10,7 +10,10 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import mediadao.HistoryPositionDao
+import nl.garnolin.mcdpg.amalia.media.data.playback.db.MediaDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +50,15 @@ class PodcastViewModelTest {
         assertEquals(true, store.resolveEpisodeId("731"))
         assertEquals(false, store.resolveEpisodeId("ep-two"))
         assertEquals(null, store.resolveEpisodeId("ep-gone"))
+    }
+
+    @Test
+    fun theStartInstallsTheMediaDataModuleThatThePodcastUiNeedsWithItsHistoryDatabase() {
+        val koin = app.start()
+        val database = koin.get<MediaDatabase>()
+
+        assertEquals("AmaliaDatabase", database.openHelper.databaseName)
+        assertSame(database.getHistoryPositionDao(), koin.get<HistoryPositionDao>())
+        database.close()
     }
 }
