@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.common.compose
 
 import android.content.Context
 import composedependencies.ComposeDependencies
-import composekoin.AppModules
+import app.modules.AppModules
 import featuremodule.FeatureModule
 
 /**

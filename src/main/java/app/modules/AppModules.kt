@@ -10,7 +10,7 @@ class AppModules {
         private val commonComposeModule = module {
             // single: one shared instance for the whole Koin graph.
             single {
-                AmaliaCommonComposeModule()
+                AmaliaCommonComposeModule
             }
         }
 
