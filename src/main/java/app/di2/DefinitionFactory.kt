@@ -3,9 +3,12 @@ package app.di2
 import app.di.FormatUtils
 import app.dispatchers.Qualifiers
 import app.service.registry.ServiceRegistry
+import audio.fetch.AudioConfigLoader
 import audio.fetch.AudioItemRepository
+import audio.network.AudioConfigFetcher
 import audio.network.AudioItemFetcher
 import app.history.HistoryStore
+import app.podcast.PlaybackState
 import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
 import mediadao.HistoryDao as HistoryDatabase
 import mediadao.HistoryPositionDao as HistoryDao
@@ -36,6 +39,11 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2<Any?
                     )
                 return module as AmaliaUtilKotlinModule
             }
+            12 -> {
+                val scope = first as Scope2
+                val parameters = second as AbstractResolver
+                return PlaybackState()
+            }
             20 -> {
                 val scope = first as Scope2
                 val parameters = second as AbstractResolver
@@ -47,6 +55,13 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2<Any?
                         FormatUtils.prefixed(AmaliaCommonViewModule::class, "No module registered for ")
                     )
                 return module as AmaliaCommonViewModule
+            }
+            21 -> {
+                val scope = first as Scope2
+                val parameters = second as AbstractResolver
+                val fetcher = scope.get<Any>(AudioConfigFetcher::class, null, null) as AudioConfigFetcher
+                val dispatcher = scope.get<Any>(TaskDispatcher::class, Qualifiers.backgroundDispatcher, null) as TaskDispatcher
+                return AudioConfigLoader(fetcher, dispatcher)
             }
             22 -> {
                 val scope = first as Scope2

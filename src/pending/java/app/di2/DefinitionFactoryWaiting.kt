@@ -1,5 +1,5 @@
 // DefinitionFactory (app/di2): its kinds that name classes the build does not hold, and its
-// default, moved aside unchanged so that the class came in with kinds 4, 20, 22 and 27 (while the
+// default, moved aside unchanged so that the class came in with kinds 4, 12, 20-22 and 27 (while the
 // default waits, a kind that waits throws, as an unknown kind does). They lack: kotlinx's
 // thread-context snapshot (kind 0), Compose's pager state (1), the SDK's command queues, auth
 // pieces (`app.auth5.*`, `app.auth.store.AuthStore`), playback state and stream pieces
@@ -201,13 +201,6 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
                 return PlayableController(playbackState, editionSync, dispatcher)
             }
 
-// DefinitionFactory: kind 12, moved here unchanged
-            12 -> {
-                val scope = first as Scope2
-                val parameters = second as AbstractResolver
-                return PlaybackState()
-            }
-
 // DefinitionFactory: kind 13, moved here unchanged
             13 -> {
                 val scope = first as Scope2
@@ -294,15 +287,6 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
                 val authChecker = scope.resolve(null, null, AuthChecker::class) as AuthChecker
                 val dispatcher = scope.resolve(null, Qualifiers.backgroundDispatcher, TaskDispatcher::class) as TaskDispatcher
                 return AuthRefresher()
-            }
-
-// DefinitionFactory: kind 21, moved here unchanged
-            21 -> {
-                val scope = first as Scope2
-                val parameters = second as AbstractResolver
-                val fetcher = scope.resolve(null, null, AudioConfigFetcher::class) as AudioConfigFetcher
-                val dispatcher = scope.resolve(null, Qualifiers.backgroundDispatcher, TaskDispatcher::class) as TaskDispatcher
-                return AudioConfigLoader(fetcher, dispatcher)
             }
 
 // DefinitionFactory: kind 23, moved here unchanged
