@@ -12,7 +12,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import mediadao.HistoryPositionDao
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.MediaDatabase
+import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
@@ -60,5 +63,13 @@ class PodcastViewModelTest {
         assertEquals("AmaliaDatabase", database.openHelper.databaseName)
         assertSame(database.getHistoryPositionDao(), koin.get<HistoryPositionDao>())
         database.close()
+    }
+
+    @Test
+    fun theStartInstallsThePushProviderModuleAfterTheUtilityModulesItRequires() {
+        val koin = app.start()
+
+        assertNotNull(koin.getOrNull<AmaliaPushProviderModule>())
+        assertSame(AmaliaUtilPlatformModule, koin.getOrNull<AmaliaUtilPlatformModule>())
     }
 }

@@ -23,6 +23,8 @@ import dispatchqualifier.SingletonHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
+import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
+import push.PushProvider
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.SingleInstanceFactory
@@ -70,6 +72,7 @@ class PodcastInitializer : Initializer<Unit> {
                 AudioNotificationSettings(14),
                 R.drawable.ic_push_notification_icon,
             )
+        val amaliaPush = AmaliaPushProviderModule(PushProvider())
         val amaliaPodcastUi = AmaliaPodcastUiModule()
         val amaliaPodcastBookmark = AmaliaPodcastBookmarkModule()
         val amaliaMiniPlayer = AmaliaMiniplayerUiModule(ThemeData())
@@ -79,6 +82,7 @@ class PodcastInitializer : Initializer<Unit> {
         modules = AmaliaModules(
             listOf(
                 amaliaAudio,
+                amaliaPush,
                 amaliaPodcastUi,
                 amaliaPodcastBookmark,
                 amaliaMiniPlayer,

@@ -27,14 +27,12 @@ import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
 import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
-import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
 import palette.ColorPrimary
 import palette.ColorSecondary
 import palette.ColorTertiary
 import playercore.PlayerCoreSettings
 import push.MessagingProvider
-import push.PushProvider
 import style.AmaliaColor
 import style.AmaliaFont
 import style.AmaliaIcon
@@ -82,8 +80,7 @@ import tracking.TrackerRegistry
         val amaliaNetwork = AmaliaNetworkModule()
         val amaliaCore = AmaliaPlayerCoreModule(settings = PlayerCoreSettings(5))
 
-// PodcastInitializer, create(): the push, monitoring, playback, queue, messaging and mini player modules (their classes wait in src/pending/java, or take other arguments; the podcast UI and bookmark modules are in the initializer)
-        val amaliaPush = AmaliaPushProviderModule(PushProvider())
+// PodcastInitializer, create(): the monitoring, playback, queue, messaging and mini player modules (their classes wait in src/pending/java, or take other arguments; the podcast UI, bookmark and push modules are in the initializer)
         val amaliaMonitoring = AmaliaMonitoringModule(MonitoringLogger(2))
         val amaliaPlayback = AmaliaAudioPlaybackModule(
             primaryColor = AmaliaColor(ColorPrimary.toArgb()),
@@ -119,7 +116,6 @@ import tracking.TrackerRegistry
                 amaliaNetwork,
                 amaliaCore,
                 (amaliaAudio,)
-                amaliaPush,
                 amaliaMonitoring,
                 amaliaPlayback,
                 amaliaQueue,
