@@ -40,7 +40,7 @@ class AmaliaMediaDatabasesTest {
 
     @Test
     fun theMediaDatabaseKeepsAListeningPositionAcrossOpenings() {
-        // Built as the SDK's media data definition builds it (DefinitionFactory, waiting).
+        // Built as the SDK's media data definition builds it (app.di.modules DefinitionFactory kind 3).
         val first = Room.databaseBuilder(context, MediaDatabase::class.java, "AmaliaDatabase").build()
         first.getHistoryDao().database.openHelper.writableDatabase.execSQL(
             "INSERT INTO HistoryItem VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
