@@ -10,7 +10,13 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import mediadao.HistoryPositionDao
+import nl.garnolin.mcdpg.amalia.media.data.playback.db.MediaDatabase
+import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
+import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +53,23 @@ class PodcastViewModelTest {
         assertEquals(true, store.resolveEpisodeId("731"))
         assertEquals(false, store.resolveEpisodeId("ep-two"))
         assertEquals(null, store.resolveEpisodeId("ep-gone"))
+    }
+
+    @Test
+    fun theStartInstallsTheMediaDataModuleThatThePodcastUiNeedsWithItsHistoryDatabase() {
+        val koin = app.start()
+        val database = koin.get<MediaDatabase>()
+
+        assertEquals("AmaliaDatabase", database.openHelper.databaseName)
+        assertSame(database.getHistoryPositionDao(), koin.get<HistoryPositionDao>())
+        database.close()
+    }
+
+    @Test
+    fun theStartInstallsThePushProviderModuleAfterTheUtilityModulesItRequires() {
+        val koin = app.start()
+
+        assertNotNull(koin.getOrNull<AmaliaPushProviderModule>())
+        assertSame(AmaliaUtilPlatformModule, koin.getOrNull<AmaliaUtilPlatformModule>())
     }
 }
