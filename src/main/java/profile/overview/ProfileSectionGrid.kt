@@ -1,7 +1,6 @@
 package profile.overview
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import grid.addGridItem
 import kotlinx.collections.immutable.ImmutableList
 import app.config.ContentLambda
@@ -20,8 +19,8 @@ class ProfileSectionGrid(
      */
     override fun invoke(o: LazyGridScope) {
         val title = ContentLambda(layoutState, 2)
-        addGridItem(o, composableLambdaInstance(1702312798, true, title))
+        addGridItem(o) { title(this) }
         val sections = ProfileSectionContent(count, items, showAll, content, enabled, 1)
-        addGridItem(o, composableLambdaInstance(-1022781945, true, sections))
+        addGridItem(o) { sections(this) }
     }
 }

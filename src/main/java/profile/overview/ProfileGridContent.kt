@@ -1,7 +1,6 @@
 package profile.overview
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.painter.Painter
 import grid.addGridItem
 import images.ImageItemLambda
@@ -23,12 +22,12 @@ class ProfileGridContent(
      */
     override fun invoke(o: LazyGridScope) {
         val header = ImageItemLambda(3, layoutState)
-        addGridItem(o, composableLambdaInstance(-1912214402, true, header))
+        addGridItem(o) { header(this) }
         val title = ContentLambda(count, 1)
-        addGridItem(o, composableLambdaInstance(-170029451, true, title))
+        addGridItem(o) { title(this) }
         // ProfileSectionContent is built with kind 0 here and receives the values in the order
         // shown.
         val sections = ProfileSectionContent(showAll, items, content, enabled, isLoading, 0)
-        addGridItem(o, composableLambdaInstance(478198006, true, sections))
+        addGridItem(o) { sections(this) }
     }
 }
