@@ -1,85 +1,38 @@
-package profile.overview
+// ProfileContentLambda (profile/overview/ProfileContentLambda.kt): its kinds 0 (the overview's
+// toolbar with its debug and edit actions), 2 (a plain toolbar or a collapsing header) and the
+// others (a counter badge), moved aside unchanged with the imports they name; the toolbar with
+// actions, menu.MenuItem2, actions.ActionClickHandler, header.CollapsingHeader, lambdas.TextLambda
+// and HeaderLambda, counter.CounterBadge, badge.BadgeStyle, progress.*, palette.Palette and
+// units.Spacing are held nowhere (src/pending/README.md, row profile).
 
 import actions.ActionClickHandler
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import badge.BadgeStyle
 import counter.CounterBadge
-import errors.ErrorView
 import header.CollapsingHeader
 import kotlinx.collections.immutable.toImmutableList
 import lambdas.HeaderLambda
 import lambdas.TextLambda
-import errorstate.ErrorViewMapping
 import menu.MenuItem2
 import nl.garnolin.donaldduck.presentation.R
 import palette.Palette
 import progress.Finished
 import progress.ProgressItem
 import app.privovan.result.Failure
-import app.privovan.result.Loading
 import app.privovan.result.Result
 import app.privovan.result.Success
 import theme.AppTheme
 import toolbar.Toolbar
 import units.Spacing
 
-// Holds the bodies of several composable lambdas of the profile screens; [kind] selects which one runs.
-@OptIn(ExperimentalMaterial3Api::class)
-class ProfileContentLambda(
-    private val kind: Int,
-    private val first: Any?,
-    private val second: Any?,
-    private val third: Any?,
-    private val flag: Boolean,
-) : (Any?, Any?, Any?) -> Any? {
-
-    /**
-     * Kind 1 stores onRetry as second and onItemClick as third, and invoke reads them back in that
-     * order, so the two must stay paired.
-     */
-    constructor(
-        state: Result,
-        flag: Boolean,
-        onItemClick: (ProfileItem) -> Unit,
-        onRetry: () -> Unit,
-    ) : this(1, state, onRetry, onItemClick, flag)
-
-    /**
-     * Kind 2 stores state first, title second and subtitle third, which differs from the parameter
-     * order.
-     */
-    constructor(
-        flag: Boolean,
-        title: String?,
-        state: Result,
-        subtitle: String?,
-    ) : this(2, state, title, subtitle, flag)
-
-    /**
-     * The three arguments are the lambda's own parameter, the composer and the changed bits. The
-     * first is a scroll behaviour for kinds 0 and 2, padding for kind 1 and an animated visibility
-     * scope otherwise.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(
-        o: Any?,
-        o1: Any?,
-        o2: Any?
-    ): Any? {
-        when (kind) {
+// ProfileContentLambda.invoke, kinds 0, 2 and the others
             0 -> {
                 val state = first as Result
                 val onDebugClick = second as () -> Unit
@@ -145,100 +98,6 @@ class ProfileContentLambda(
                         (changed shl 3) and 0x70,
                         125
                     )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            1 -> {
-                val state = first as Result
-                val onItemClick = third as (ProfileItem) -> Unit
-                val onRetry = second as () -> Unit
-                val padding = o as PaddingValues
-                val composer = o1 as Composer
-                var changed = o2 as Int
-                if ((changed and 6) == 0) {
-                    changed = changed or if (composer.changed(padding)) 4 else 2
-                }
-                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    // Loading renders placeholderCount placeholders whose id and name are their
-                    // index, so 3 gives "0", "1" and "2". Failure yields no items because the
-                    // error view is shown instead.
-                    val items: Iterable<ProfileItem> = when (state) {
-                        is Success<*> -> (state.data as ProfileOverview).sections
-                        is Loading -> (0 until state.placeholderCount).map { index ->
-                            val name = index.toString()
-                            ProfileItem(name, null, null, null, null, null, name, ProfileItemType.OVERVIEW)
-                        }
-                        else -> emptyList()
-                    }
-                    val isLoading = state is Loading
-                    val isFailure = state is Failure
-                    // Every startReplaceGroup is closed by a matching endReplaceGroup on the same
-                    // path, so each branch stays a separate group.
-                    if (!isFailure) {
-                        composer.startReplaceGroup(70284788)
-                        // Grid columns depend on device type and orientation.
-                        val columns: Int
-                        // A tablet gets 2 columns in portrait and 3 in landscape. A phone gets 3
-                        // in portrait and 4 in landscape.
-                        if (AppTheme.deviceConfig(composer).isTablet) {
-                            composer.startReplaceGroup(70298893)
-                            columns = if (AppTheme.deviceConfig(composer).isLandscape) 3 else 2
-                            composer.endReplaceGroup()
-                        } else {
-                            composer.startReplaceGroup(70410617)
-                            columns = if (!AppTheme.deviceConfig(composer).isLandscape) 3 else 4
-                            composer.endReplaceGroup()
-                        }
-                        val isTablet = AppTheme.deviceConfig(composer).isTablet
-                        // Tablet and phone use different header images. Both get a null click
-                        // callback while loading, so placeholders cannot be opened.
-                        if (isTablet) {
-                            composer.startReplaceGroup(70590665)
-                            TabletProfileOverview(
-                                stringResource(R.string.title_profile_overview, composer, 0),
-                                painterResource(R.drawable.profile_overview_header, composer, 0),
-                                items.toImmutableList(),
-                                columns,
-                                flag,
-                                isLoading,
-                                Modifier.padding(padding),
-                                if (!isLoading) onItemClick else null,
-                                composer,
-                                0
-                            )
-                            composer.endReplaceGroup()
-                        } else {
-                            composer.startReplaceGroup(71181928)
-                            PhoneProfileOverview(
-                                stringResource(R.string.title_profile_overview, composer, 0),
-                                painterResource(R.drawable.onboarding_header_first, composer, 0),
-                                items.toImmutableList(),
-                                columns,
-                                flag,
-                                isLoading,
-                                Modifier.padding(padding),
-                                if (!isLoading) onItemClick else null,
-                                composer,
-                                0
-                            )
-                            composer.endReplaceGroup()
-                        }
-                        composer.endReplaceGroup()
-                    } else {
-                        composer.startReplaceGroup(71794302)
-                        ErrorView(
-                            ErrorViewMapping.map((state as Failure).error, composer.consume(LocalContext)),
-                            onRetry,
-                            Modifier.padding(padding),
-                            false,
-                            composer,
-                            8,
-                            8
-                        )
-                        composer.endReplaceGroup()
-                    }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -353,6 +212,3 @@ class ProfileContentLambda(
                 )
                 return Unit
             }
-        }
-    }
-}
