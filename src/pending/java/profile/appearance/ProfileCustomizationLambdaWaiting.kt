@@ -8,8 +8,9 @@ import app.comic.ResultTransform
 import analytics.FlowWrapper
 
 // ProfileCustomizationLambda.invoke, the branch of every variant other than 0 (the `else ->` of its
-// `when (variant)`), moved here unchanged: StateMachineLambda, CallbackFlow, ResultTransform and
-// ProfileSyncCoroutine are not in the build. It goes back as the `else ->` branch when they are.
+// `when (variant)`), moved here unchanged: StateMachineLambda and CallbackFlow are held nowhere and
+// analytics' FlowWrapper waits (ResultTransform, ProfileSyncCoroutine and StartLoadLambda are in).
+// It goes back as the `else ->` branch when they are.
             else -> FlowWrapper(
                 StateMachineLambda(
                     CallbackFlow(

@@ -1,7 +1,8 @@
 // ProfileContentLambda (profile/overview/ProfileContentLambda.kt): its kinds 0 (the overview's
 // toolbar with its debug and edit actions), 2 (a plain toolbar or a collapsing header) and the
-// others (a counter badge), moved aside unchanged with the imports they name; the toolbar with
-// actions, menu.MenuItem2, actions.ActionClickHandler, header.CollapsingHeader, lambdas.TextLambda
+// others (a counter badge), moved aside unchanged with the imports they name; toolbar.Toolbar is the
+// build's app.toolbar Toolbar, whose actions are ToolbarAction (icon, label), not menu.MenuItem2 (the
+// build's menu.MenuItem); actions.ActionClickHandler, header.CollapsingHeader, lambdas.TextLambda
 // and HeaderLambda, counter.CounterBadge, badge.BadgeStyle, progress.*, palette.Palette and
 // units.Spacing are held nowhere (src/pending/README.md, row profile).
 
