@@ -3,12 +3,18 @@ package profile.overview
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.compose.lambda.call
+import app.edition.lambdas.BarContent
+import app.edition.lambdas.TitleContent
+import app.toolbar.Toolbar
+import app.topbar.TopBars
 import app.util3.ErrorContent
 import errorstate.createErrorView
 import kotlinx.collections.immutable.toImmutableList
@@ -151,7 +157,49 @@ class ProfileContentLambda(
                 }
                 return Unit
             }
-            // Kinds 0, 2 and the others wait in ProfileContentLambdaWaiting.kt.
+            2 -> {
+                val title = second as String?
+                val state = first as Result<*>
+                val subtitle = third as String?
+                val behaviour = o as TopAppBarScrollBehavior
+                val composer = o1 as Composer
+                var changed = o2 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or if (composer.changed(behaviour)) 4 else 2
+                }
+                if ((changed and 0x13) != 18 || !composer.skipping) {
+                    // With flag set, a plain toolbar shows the title. Otherwise a collapsing
+                    // header shows the title and the subtitle.
+                    if (flag) {
+                        composer.startReplaceGroup(-756772934)
+                        composer.call { Toolbar(
+                            scrollBehavior = behaviour,
+                            title = title,
+                            isWide = true,
+                        ) }
+                        composer.endReplaceGroup()
+                    } else {
+                        composer.startReplaceGroup(-756559871)
+                        // The header is disabled only while the state is a Failure. Loading keeps
+                        // it enabled.
+                        val enabled = state !is Failure
+                        TopBars.topBar(
+                            composableLambda(composer, -1860105606, true, TitleContent(title, 9)),
+                            composableLambda(composer, -1073754949, true, BarContent(behaviour, subtitle, 8)),
+                            null,
+                            enabled,
+                            composer,
+                            54,
+                            4
+                        )
+                        composer.endReplaceGroup()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            // Kind 0 and the others wait in ProfileContentLambdaWaiting.kt.
             else -> return Unit
         }
     }

@@ -1,10 +1,9 @@
 // ProfileContentLambda (profile/overview/ProfileContentLambda.kt): its kinds 0 (the overview's
-// toolbar with its debug and edit actions), 2 (a plain toolbar or a collapsing header) and the
-// others (a counter badge), moved aside unchanged with the imports they name; toolbar.Toolbar is the
-// build's app.toolbar Toolbar, whose actions are ToolbarAction (icon, label), not menu.MenuItem2 (the
-// build's menu.MenuItem); actions.ActionClickHandler, header.CollapsingHeader, lambdas.TextLambda
-// and HeaderLambda, counter.CounterBadge, badge.BadgeStyle, progress.*, palette.Palette and
-// units.Spacing are held nowhere (src/pending/README.md, row profile).
+// toolbar with its debug and edit actions) and the others (a counter badge), moved aside unchanged
+// with the imports they name (s23: 1 and 2 are in); toolbar.Toolbar is the build's app.toolbar
+// Toolbar, whose actions are ToolbarAction (icon, label), not menu.MenuItem2 (the build's
+// menu.MenuItem); actions.ActionClickHandler, counter.CounterBadge, badge.BadgeStyle, progress.*,
+// palette.Palette and units.Spacing are held nowhere (src/pending/README.md, row profile).
 
 import actions.ActionClickHandler
 import android.content.Context
@@ -12,15 +11,11 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import badge.BadgeStyle
 import counter.CounterBadge
-import header.CollapsingHeader
 import kotlinx.collections.immutable.toImmutableList
-import lambdas.HeaderLambda
-import lambdas.TextLambda
 import menu.MenuItem2
 import nl.garnolin.donaldduck.presentation.R
 import palette.Palette
@@ -33,7 +28,7 @@ import theme.AppTheme
 import toolbar.Toolbar
 import units.Spacing
 
-// ProfileContentLambda.invoke, kinds 0, 2 and the others
+// ProfileContentLambda.invoke, kind 0 and the others
             0 -> {
                 val state = first as Result
                 val onDebugClick = second as () -> Unit
@@ -99,57 +94,6 @@ import units.Spacing
                         (changed shl 3) and 0x70,
                         125
                     )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            2 -> {
-                val title = second as String?
-                val state = first as Result
-                val subtitle = third as String?
-                val behaviour = o as TopAppBarScrollBehavior
-                val composer = o1 as Composer
-                var changed = o2 as Int
-                if ((changed and 6) == 0) {
-                    changed = changed or if (composer.changed(behaviour)) 4 else 2
-                }
-                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    // With flag set, a plain toolbar shows the title. Otherwise a collapsing
-                    // header shows the title and the subtitle.
-                    if (flag) {
-                        composer.startReplaceGroup(-756772934)
-                        Toolbar(
-                            null,
-                            behaviour,
-                            title,
-                            true,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            composer,
-                            ((changed shl 3) and 0x70) or 0xc00,
-                            497
-                        )
-                        composer.endReplaceGroup()
-                    } else {
-                        composer.startReplaceGroup(-756559871)
-                        // The header is disabled only while the state is a Failure. Loading keeps
-                        // it enabled.
-                        val enabled = state !is Failure
-                        CollapsingHeader(
-                            composableLambda(composer, -1860105606, true, TextLambda(title, 9)),
-                            composableLambda(composer, -1073754949, true, HeaderLambda(behaviour, subtitle, 8)),
-                            null,
-                            enabled,
-                            composer,
-                            54,
-                            4
-                        )
-                        composer.endReplaceGroup()
-                    }
                 } else {
                     composer.skipToGroupEnd()
                 }
