@@ -19,6 +19,14 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import tags.TagFollowTask
 import tracking.trackActionWithParam
+import kotlinx.coroutines.flow.flow as coroutineDataFlow
+import common.observeResult
+import app.comic.ResultTransform as FlowStartAction
+import logging.Logger
+import nl.garnolin.donaldduck.presentation.R
+import profiledata.ProfileSaveCoroutine
+import profiletasks.ProfileDeleteCoroutine
+import ui.text.StringResource
 
 /**
  * Runs the no-argument action selected by [actionIndex] on [receiver].
@@ -29,11 +37,58 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
      * another type throws ClassCastException. Any index outside 0..24 falls to the last branch and
      * expands the AudioPlayerViewModel.
      * In this build the comic overview view model's kinds (11-13, 15, 16: DetailScreen's next,
-     * onStart, dismiss, refresh, dismissMessage) and the profile edit's 2 and 4 run; a kind that
-     * waits, the default among them, throws.
+     * onStart, dismiss, refresh, dismissMessage) and the profile edit's 0 to 5 run (its view model's
+     * save, delete, avatar tap and dialog close are kinds 1, 3, 2 and 4); a kind that waits, the
+     * default among them, throws.
      */
     override fun invoke() {
         when (actionIndex) {
+            0 -> {
+                receiver as ProfileEditViewModel
+                receiver.uiState.update { it.copy(avatarPickerVisible = true) }
+            }
+            1 -> {
+                receiver as ProfileEditViewModel
+                val userId = receiver.profileRepository
+                val analytics = receiver.tracker
+                // A result of 0 means the name passed; the error branch below reads 1 as too short
+                // and any other value as too long.
+                if (ProfileEditViewModel.validateName(receiver.profile.name) == 0) {
+                    // This flag picks between creating and modifying a profile. The save mode (0
+                    // or 1), the start code (14 or 16) and the ProfileEventCallback index (0 or 1)
+                    // must stay paired for each case.
+                    if (receiver.isNameEmpty) {
+                        analytics.trackAction("profile_create_success", emptyMap())
+                        val profile = receiver.profile
+                        val request = coroutineDataFlow(ProfileSaveCoroutine(userId, profile, null, 0))
+                        receiver.sendEvent(
+                            observeResult(
+                                request.onStart(FlowStartAction(2, null, 14)),
+                                ProfileEventCallback(receiver, 0),
+                            ),
+                        )
+                    } else {
+                        trackActionWithParam("selected_profile_id", receiver.profile.id, analytics, "profile_modify_success")
+                        val profile = receiver.profile
+                        val request = coroutineDataFlow(ProfileSaveCoroutine(userId, profile, null, 1))
+                        receiver.sendEvent(
+                            observeResult(
+                                request.onStart(FlowStartAction(2, null, 16)),
+                                ProfileEventCallback(receiver, 1),
+                            ),
+                        )
+                    }
+                } else {
+                    receiver.uiState.update {
+                        val nameRes = if (ProfileEditViewModel.validateName(receiver.profile.name) == 1) {
+                            R.string.profile_name_too_short
+                        } else {
+                            R.string.profile_name_too_long
+                        }
+                        it.copy(inputError = StringResource(nameRes))
+                    }
+                }
+            }
             2 -> {
                 receiver as ProfileEditViewModel
                 receiver.events.send(ProfileEditEvent.SELECT_AVATAR)
@@ -41,6 +96,31 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
             4 -> {
                 receiver as ProfileEditViewModel
                 receiver.dialogState.value = null
+            }
+            3 -> {
+                receiver as ProfileEditViewModel
+                // The dialog is cleared before the ID check, so a blank ID still closes the dialog
+                // and only logs.
+                receiver.dialogState.value = null
+                val profileId = receiver.profile.id
+                // A null or blank ID sends no delete request and records no analytics.
+                if (profileId.isNullOrBlank()) {
+                    Logger.log("No profile ID available to delete")
+                } else {
+                    trackActionWithParam("selected_profile_id", profileId, receiver.tracker, "profile_delete")
+                    val userId = receiver.profileRepository
+                    val request = coroutineDataFlow(ProfileDeleteCoroutine(userId, profileId, null))
+                    receiver.sendEvent(
+                        observeResult(
+                            request.onStart(FlowStartAction(2, null, 15)),
+                            ProfileEventCallback(receiver, 2),
+                        ),
+                    )
+                }
+            }
+            5 -> {
+                receiver as ProfileEditViewModel
+                receiver.uiState.update { it.copy(showHeading = false) }
             }
             11 -> {
                 receiver as ComicOverviewViewModel
@@ -136,7 +216,7 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                 // is clearing it.
                 receiver.uiState.update { it.copy(message = null) }
             }
-            // Kinds 0, 1, 3, 5-10 and 17-24 and the default (the audio player's expand) wait in
+            // Kinds 6-10 and 17-24 and the default (the audio player's expand) wait in
             // ActionInvokerWaiting.kt: until each comes back, it throws.
             else -> throw NotImplementedError("ActionInvoker kind $actionIndex")
         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import avatar.AvatarOption
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
 import image.Style
 import logging.Logger
@@ -22,7 +23,7 @@ import ui.text.LiteralText
 import ui.text.StringResource
 
 class ProfileEditViewModel(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val preferences: TaggedHolder,
     val tracker: AnalyticsTracker,
     val achievementsRepository: AchievementsRepository,
@@ -33,7 +34,8 @@ class ProfileEditViewModel(
 
     val events: MutableLiveData<Any> = app.reader3.EventLiveData()
 
-    private var profile: Profile = savedStateHandle["profile"] ?: Profile("")
+    var profile: Profile = savedStateHandle["profile"] ?: Profile("")
+        private set
 
     /**
      * Computed once from the starting profile; later updateProfile calls do not change it.
@@ -67,9 +69,10 @@ class ProfileEditViewModel(
 
     // (The init block, picking the first available avatar, waits in ProfileEditViewModelWaiting.kt.)
 
-    fun sendEvent(callbackFlow: suspend (ProfileEditViewModel) -> Unit) {
+    /** Runs a save's or delete's results (ActionInvoker kinds 1 and 3) into the screen's state. */
+    fun sendEvent(callbackFlow: Flow<Any?>) {
         viewModelScope.launch(coroutineScope) {
-            callbackFlow.invoke(this@ProfileEditViewModel)
+            callbackFlow.collect(ProfileSaveFailureUpdater(this@ProfileEditViewModel))
         }
     }
 
@@ -182,7 +185,7 @@ class ProfileEditViewModel(
                 }
                 closeEvent.postValue(Unit)
             } else {
-                uiState.update { it.copy(isLoading = false, saveError = StringResource(R.string.profile_save_failed)) }
+                uiState.update { it.copy(isLoading = false, saveError = StringResource(R.string.profile_save_failed_message)) }
             }
         }
     }
@@ -211,7 +214,7 @@ class ProfileEditViewModel(
             if (deleted) {
                 closeEvent.postValue(Unit)
             } else {
-                uiState.update { it.copy(isLoading = false, saveError = StringResource(R.string.profile_save_failed)) }
+                uiState.update { it.copy(isLoading = false, saveError = StringResource(R.string.profile_save_failed_message)) }
             }
         }
     }

@@ -18,7 +18,10 @@ data class ViewState(
     val hasMenuItemActions: Boolean = false,
     val isDatePickerOpen: Boolean = false,
     val timestamp: Long? = null,
-    val isLoading: Boolean = false
+    val isLoading: Boolean = false,
+    // Set by ActionInvoker kinds 0 and 5, which no file makes; no screen of the build reads them.
+    val avatarPickerVisible: Boolean = false,
+    val showHeading: Boolean = true
 ) {
     /** The screen's title (the profile tab's title). */
     val title: DebugValue? get() = toolbar

@@ -1,7 +1,7 @@
 package app.compose.screens;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import app.auth2.StateStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.privovan.result.Failure;
 import app.privovan.result.Loading;
@@ -29,19 +29,19 @@ public final class ProfileSaveFailureUpdater implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         Result result = (Result) value;
-        StateStore uiState = this.viewModel.uiState;
+        MutableStateFlow uiState = this.viewModel.getUiState();
         Object current;
-        ProfileEditState profileEditState;
+        ViewState profileEditState;
         boolean isLoading;
         StringResource errorMessage;
         // retry until the state is replaced without a concurrent change
         do {
             current = uiState.getValue();
-            profileEditState = (ProfileEditState) current;
+            profileEditState = (ViewState) current;
             isLoading = result instanceof Loading;
             // Built inside the loop so that every retry copies from the latest state.
             errorMessage = result instanceof Failure ? new StringResource(R.string.profile_save_failed_message) : null;
-        } while (!uiState.compareAndSet(current, ProfileEditState.copy$default(profileEditState, null, null, null, null, errorMessage, false, false, null, isLoading, 1983)));
+        } while (!uiState.compareAndSet(current, profileEditState.copy(profileEditState.getToolbar(), profileEditState.getPicture(), profileEditState.getName(), profileEditState.getBirthday(), profileEditState.getAction(), profileEditState.getInputError(), errorMessage, profileEditState.isActionEnabled(), profileEditState.getHasMenuItemActions(), profileEditState.isDatePickerOpen(), profileEditState.getTimestamp(), isLoading, profileEditState.getAvatarPickerVisible(), profileEditState.getShowHeading())));
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,31 @@
+package profiletasks
+
+import app.privovan.result.Failure
+import app.privovan.result.OfflineErrorType
+import app.privovan.result.ServerErrorType
+import app.privovan.result.Success
+import app.profile2.ProfileRepository
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.IOException
+import kotlin.coroutines.Continuation
+
+/**
+ * Held nowhere in the first commit; written from its caller (ActionInvoker kind 3, the profile edit's
+ * delete): the profile of [profileId] deleted at the backend; a Success when the backend took it,
+ * else a Failure (offline when it could not be reached).
+ */
+class ProfileDeleteCoroutine(
+    private val repository: ProfileRepository,
+    private val profileId: String,
+    completion: Continuation<*>?,
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        val result = try {
+            if (repository.deleteProfile(profileId)) Success(Unit) else Failure(ServerErrorType(null))
+        } catch (e: IOException) {
+            Failure(OfflineErrorType(null))
+        }
+        collector.emit(result)
+    }
+}
