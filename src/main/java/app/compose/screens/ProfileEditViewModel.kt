@@ -154,70 +154,27 @@ class ProfileEditViewModel(
         clearErrors()
     }
 
-    fun onAvatarClick() {
-        events.value = app.profile.ProfileDetailResult.SELECT_AVATAR
-    }
+    fun onAvatarClick() = ActionInvoker(2, this).invoke()
 
     /**
      * A valid name is saved at the backend (a new profile when the screen started without a name,
-     * else the update of this one), tracked, and the screen closes; a refused save is told. An
-     * invalid name shows why under the name field.
+     * else the update of this one), tracked, and the details go back with a result (ActionInvoker
+     * kind 1); a refused save is told. An invalid name shows why under the name field.
      */
-    fun save() {
-        val validation = validateName(profile.name)
-        if (validation != 0) {
-            uiState.update {
-                it.copy(inputError = StringResource(if (validation == 1) R.string.profile_name_too_short else R.string.profile_name_too_long))
-            }
-            return
-        }
-        val toSave = profile
-        uiState.update { it.copy(isLoading = true, saveError = null) }
-        viewModelScope.launch(coroutineScope) {
-            val saved = runCatching { profileRepository.saveProfile(toSave, isNameEmpty) }
-                .onFailure { Logger.warn("Saving the profile failed: $it") }
-                .getOrDefault(false)
-            if (saved) {
-                if (isNameEmpty) {
-                    tracker.trackAction("profile_create_success", emptyMap())
-                } else {
-                    tracker.trackAction("profile_modify_success", mapOf("selected_profile_id" to toSave.id))
-                }
-                closeEvent.postValue(Unit)
-            } else {
-                uiState.update { it.copy(isLoading = false, saveError = StringResource(R.string.profile_save_failed_message)) }
-            }
-        }
-    }
+    fun save() = ActionInvoker(1, this).invoke()
 
     /** Asks for a confirmation before the profile is deleted. */
     fun delete() {
         dialogState.value = Unit
     }
 
-    fun onDeleteCancelled() {
-        dialogState.value = null
-    }
+    fun onDeleteCancelled() = ActionInvoker(4, this).invoke()
 
-    /** The profile is deleted at the backend and the screen closes; without an id nothing is sent. */
-    fun onDeleteConfirmed() {
-        dialogState.value = null
-        val profileId = profile.id
-        if (profileId.isBlank()) {
-            Logger.warn("No profile ID available to delete")
-            return
-        }
-        tracker.trackAction("profile_delete", mapOf("selected_profile_id" to profileId))
-        uiState.update { it.copy(isLoading = true) }
-        viewModelScope.launch(coroutineScope) {
-            val deleted = runCatching { profileRepository.deleteProfile(profileId) }.getOrDefault(false)
-            if (deleted) {
-                closeEvent.postValue(Unit)
-            } else {
-                uiState.update { it.copy(isLoading = false, saveError = StringResource(R.string.profile_save_failed_message)) }
-            }
-        }
-    }
+    /**
+     * The profile is deleted at the backend and the profile picker opens (ActionInvoker kind 3);
+     * without an id nothing is sent.
+     */
+    fun onDeleteConfirmed() = ActionInvoker(3, this).invoke()
 
     fun onDismissToast() {
         uiState.update { it.copy(saveError = null) }
@@ -243,9 +200,12 @@ class ProfileEditViewModel(
     }
 }
 
-/** Hands [event] to the screen's observer (ProfileEventCallback's save and delete). */
+/**
+ * Hands [event] to the screen's observer (ProfileEventCallback's save and delete, which come from
+ * the save's background coroutine).
+ */
 fun MutableLiveData<Any>.emit(event: Any) {
-    value = event
+    postValue(event)
 }
 
 /** The same, as ActionInvoker kind 2 sends the avatar choice. */

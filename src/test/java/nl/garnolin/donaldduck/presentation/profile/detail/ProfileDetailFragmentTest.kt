@@ -34,8 +34,8 @@ import stubs.profile.ProfileBackendStub
 
 /**
  * The profile tab's edit button opens the profile's details in MainActivity; a changed name saved
- * there, with a birthday picked in its date dialog, reaches the backend (stubs/server/profile) and
- * the details close.
+ * there (a too short one is refused), with a birthday picked in its date dialog, reaches the backend
+ * (stubs/server/profile) and the details go back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDetailFragmentTest {
@@ -60,9 +60,13 @@ class ProfileDetailFragmentTest {
         waitFor { main.findViewById<View>(R.id.edit_button)?.takeIf { it.isEnabled } }.performClick()
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.profile_details } }
 
-        // The name field shows the profile's name; it becomes Kwak, and the primary action saves it.
+        // The name field shows the profile's name; a one-letter name is refused under it (the save's
+        // name check), then it becomes Kwak, and the primary action saves it.
         val field = waitFor { nodes(main).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Kwik" } }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Kwak"))
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("K"))
+        nodes(main).first { it.config.getOrNull(SemanticsProperties.TestTag) == "primary_action" }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shownTexts(main.window.decorView)["De naam is te kort"] }
+        nodes(main).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "K" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Kwak"))
         // A tap on the empty birthday field opens the date dialog (app.compose.PromptDialog); its OK
         // takes the day it starts on.
         val dob = nodes(main).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "" }.boundsInRoot.center
