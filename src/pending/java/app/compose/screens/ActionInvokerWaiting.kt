@@ -12,8 +12,6 @@ import app.zenmelin.ThemeFilterItem
 import comics.ComicOverviewTask
 import common.dispatchInitialState
 import jobs.ViewModelJob
-import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.LoginTask
 import login.LoginViewModel
@@ -24,7 +22,6 @@ import app.queue.PlayerQueueController
 import reader.ReaderState
 import reader.ReaderViewModel
 import stream.StreamType
-import tracking.trackActionWithParam
 
 // ActionInvoker.invoke, kinds 6-10 (s17: 2 and 4, the profile edit's avatar choice and delete
 // dialog close, are back; s23: 0, 1, 3 and 5, its other kinds, too)
