@@ -1,43 +1,10 @@
-package app.compose.wrappers;
-
-public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
-
-    // Selects which composable invoke() renders.
-    public final int index;
-
-    /**
-     * Each slot holds a different type depending on index, so the casts in invoke must match the
-     * constructor that set it.
-     */
-    public final Object first;
-
-    public final Object second;
-
-    public final Object third;
-
-    public final Object fourth;
-
-    public final Object fifth;
-
-    /**
-     * Feeds case 4 (avatar selection). variant goes to third, actionClick to fourth and fallback
-     * to fifth.
-     */
-    public DispatchLambda(
-        kotlin.jvm.functions.Function0 clickAction,
-        app.privovan.result.Result result,
-        kotlin.jvm.functions.Function1 fallback,
-        kotlin.jvm.functions.Function0 actionClick,
-        String variant,
-        int changed
-    ) {
-        this.index = 4;
-        this.first = clickAction;
-        this.second = result;
-        this.fifth = fallback;
-        this.fourth = actionClick;
-        this.third = variant;
-    }
+// From src/main/java/app/compose/wrappers/DispatchLambda.java, unchanged: its constructors of kinds
+// 0 to 3 and 5 and their invoke cases with the default. They lack `app.lang.KotlinObject` (held
+// nowhere), app/ui's ComposeLayoutUtils and SectionListKt (waiting; `app.poll.PollAnswers`,
+// `quiz.answers.DuckQuizAnswers`), app/toolbar's DetailHeaderKt (waiting; `app.ui.HeaderState`, held
+// nowhere), and the build's PromptDialog and ContentScreen take other arguments (a DatePickerState
+// where kind 2 passes a `content.ContentSlot`, held nowhere; a ContentController where the default
+// passes an app.audio.player.BooleanStateHolder). Kind 4, the avatar choice's restart, is in.
 
     /**
      * index is taken from the caller's changed value, so this layout serves case 0 or case 1.
@@ -114,11 +81,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
         this.fourth = onNavigateBack;
     }
 
-    @Override
-    public final Object invoke(Object composer, Object changed) {
-        // Each branch reads the slots in the order its constructor filled them. If a slot's
-        // runtime type does not match, the cast throws ClassCastException.
-        switch (index) {
+    // DispatchLambda.invoke, cases 0 to 3 and the default:
             case 0: {
                 ui.header.Header navigationIcon = (ui.header.Header)first;
                 app.illustration.Illustration onMenuClick = (app.illustration.Illustration)second;
@@ -163,17 +126,6 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
                 app.toolbar.DetailHeaderKt.DetailHeader(navigationIcon, title, state, actions, onLeftClick, $composer, app.state.Composables2.changedFlags(7));
                 break;
             }
-            case 4: {
-                kotlin.jvm.functions.Function0 state = (kotlin.jvm.functions.Function0)first;
-                app.privovan.result.Result result = (app.privovan.result.Result)second;
-                kotlin.jvm.functions.Function1 eventDispatcher = (kotlin.jvm.functions.Function1)fifth;
-                kotlin.jvm.functions.Function0 loadData = (kotlin.jvm.functions.Function0)fourth;
-                String errorContent = (String)third;
-                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composer;
-                int $changed = (Integer)changed;
-                x70.AvatarSelectionScreen.showAvatarSelectionContent(state, result, eventDispatcher, loadData, errorContent, $composer, app.state.Composables2.changedFlags(1));
-                break;
-            }
             // Covers index 5 and any value not listed above.
             default: {
                 app.audio.player.BooleanStateHolder success = (app.audio.player.BooleanStateHolder)first;
@@ -186,8 +138,3 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
                 app.ui.ContentScreenKt.ContentScreen(success, error, loading, success2, loading2, $composer, app.state.Composables2.changedFlags(28041));
                 break;
             }
-        }
-        // Rendering happens as a side effect, and the call result is always Unit.
-        return kotlin.Unit.INSTANCE;
-    }
-}
