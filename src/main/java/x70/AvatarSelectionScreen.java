@@ -18,6 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.screens.UiCallback;
 import app.design.ScreenScaffold;
 import app.dispatch.ActionDispatcher;
+import app.compose.wrappers.DispatchLambda;
 import avatarselection.AvatarSelectionState;
 import avatarselection.AvatarSelectionViewModel;
 
@@ -51,14 +52,10 @@ public abstract class AvatarSelectionScreen {
             composer.skipToGroupEnd();
         }
         // When there is a restart scope, recomposition calls this function again with the same
-        // arguments and the caller's original changed value.
+        // arguments (DispatchLambda kind 4, which passes a changed value of 1: each compared anew).
         ScopeUpdateScope r = composer.endRestartGroup();
         if (r != null) {
-            r.updateScope((c, i) -> {
-                showAvatarSelectionContent(onNavigateBack, errorState, onSelectAvatar, onRetry, truncationMarker, (Composer) c,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return kotlin.Unit.INSTANCE;
-            });
+            r.updateScope(new DispatchLambda(onNavigateBack, errorState, onSelectAvatar, onRetry, truncationMarker, changed));
         }
     }
 
