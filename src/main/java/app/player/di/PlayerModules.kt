@@ -9,6 +9,8 @@ import app.listeners.ServiceListener
 import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 import org.koin.core.scope.Scope
 import app.service.registry.ServiceRegistry
+import app.playback.PlaybackProviders
+import playback.PlaybackCache
 
 /**
  * Definition functions selected by [id].
@@ -31,6 +33,11 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 AudioModuleHolder(scope.get<AmaliaPlayerAudioModule>())
             }
 
+            6 -> {
+                val scope = first as Scope
+                PlaybackCache(scope.get<PlaybackProviders>())
+            }
+
             8 -> {
                 val scope = first as Scope
                 AudioServiceClient(
@@ -51,7 +58,7 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
 
             // Ids that wait (PlayerDefinitionsWaiting.kt) would fall through to the else branch,
             // which casts first (a Scope) to ThreadContextElement: they throw instead.
-            0, 1, 3, 4, 5, 6, 7, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 25, 26, 27 -> throw IllegalStateException("PlayerDefinitions id $id waits (PlayerDefinitionsWaiting.kt)")
+            0, 1, 3, 4, 5, 7, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 25, 26, 27 -> throw IllegalStateException("PlayerDefinitions id $id waits (PlayerDefinitionsWaiting.kt)")
 
             // first is the running count or a previously kept element. When second is a
             // ThreadContextElement: first null or non-Int gives 2, first 3 gives 4, and first 0

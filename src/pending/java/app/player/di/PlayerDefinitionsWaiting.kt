@@ -1,5 +1,5 @@
 // PlayerDefinitions (app/player/di/PlayerModules.kt): the ids moved aside, unchanged, so that the
-// rest of the class came in (ids 2, 8, 24, 28 and the else branch are in the build). Each waits for
+// rest of the class came in (ids 2, 6, 8, 24, 28 and the else branch are in the build). Each waits for
 // the names it builds or resolves that the build lacks (ItemActionLambda, SessionSource,
 // ScopedStateFactory and its session connector, ServiceState, the SDK playback controller, cache,
 // session manager and tracking classes, the notification provider of another shape, ItemLoader).
@@ -21,7 +21,6 @@ import playbacktracking.PlaybackTracker
 import playerstate.AudioStateProvider
 import playerstate.ItemActionLambda
 import playerstate.PlayerState
-import app.playback.PlaybackProviders
 import qualifiers.Qualifiers
 import app.session3.ScopedStateFactory
 import session.SessionSource
@@ -67,12 +66,6 @@ import trackingsource.TrackingSource
                     scope.get<SessionStore>(),
                     scope.get<PlaybackCache>(),
                 )
-            }
-
-// PlayerDefinitions id 6
-            6 -> {
-                val scope = first as Scope
-                PlaybackCache(scope.get<PlaybackProviders>())
             }
 
 // PlayerDefinitions id 7

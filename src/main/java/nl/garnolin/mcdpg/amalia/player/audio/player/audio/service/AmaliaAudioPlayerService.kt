@@ -21,6 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
+import app.action.ServiceDestroyed
 import app.buttons.CommandButtons
 import app.buttons.CommandKind
 import app.caller.CallerChecker
@@ -29,6 +30,7 @@ import app.config.PlayerConfigHolder
 import app.di.DispatcherQualifiers
 import app.model.Speed
 import app.playable.AmaliaAudioPlayable as MediaItemData
+import app.playback.PlaybackStateMachine
 import app.player.speed.PlayerSpeed
 import app.session.CommandHolder
 import app.state.MediaItemsState
@@ -46,6 +48,7 @@ import logging.Logger as AmaliaLog
 import logging.Logger as CallerLog
 import nl.garnolin.mcdpg.amalia.player.audio.R
 import org.koin.android.ext.android.inject
+import playback.PlaybackCache
 
 /**
  * Service to host an ExoPlayer instance and its peripherals (MediaSession and Notification).
@@ -63,6 +66,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
     private val textureViewProvider: TextureViewProviderHolder by inject()
     private val activityProvider: SessionActivityProviderHolder by inject()
     private val listenerHolder: AmaliaNotificationProviderHolder by inject()
+    private val cacheHolder: PlaybackCache by inject()
 
     private val serviceScope = CoroutineScope(dispatcherHolder)
     private val pendingListeners = ArrayList<Player.Listener>()
@@ -70,6 +74,12 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
     private var player: ExoPlayer? = null
 
     private var mediaSession: MediaSession? = null
+
+    val callerController: PlaybackStateMachine?
+        get() {
+            val item = stateHolder.current() ?: return null
+            return cacheHolder.getOrCreate(item)
+        }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? =
         authorizeCaller(controllerInfo)
@@ -237,6 +247,9 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
 
     override fun onDestroy() {
         player?.stop()
+        for (machine in cacheHolder.cache.values.toList()) {
+            machine.dispatch(ServiceDestroyed)
+        }
 
         stateHolder.state.value = null
         serviceScope.cancel("Service has been destroyed")
@@ -248,6 +261,13 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
             player?.removeListener(listener)
         }
         player?.release()
+
+        // discard all playback state related caches.
+        val store = cacheHolder.cache
+        for (machine in store.values) {
+            machine.release()
+        }
+        store.clear()
 
         super.onDestroy()
     }

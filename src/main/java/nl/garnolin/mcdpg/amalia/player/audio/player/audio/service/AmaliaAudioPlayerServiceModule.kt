@@ -10,6 +10,9 @@ import player.notification.AmaliaNotificationProvider
 import app.buttons.CommandButtons
 import app.caller.CallerChecker
 import app.config.PlayerConfigHolder
+import app.playback.PlaybackLogger
+import app.playback.PlaybackProviders
+import app.player.tracking.PlaybackTrackerState
 import app.di.DispatcherQualifiers
 import app.player.di.PlayerDefinitions
 import app.session.CommandHolder
@@ -17,9 +20,16 @@ import app.state.MediaItemsState
 import app.ui.player.PlayerSession
 import app.video.TextureViewProviderHolder
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import logging.Logger
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import playback.PlaybackCache
+import trackers.TrackerRegistry
+import tracking.EventDispatcher
+import tracking.ListenerHolder
 
 /**
  * The Koin definitions of what [AmaliaAudioPlayerService] injects. The player runs on the main
@@ -45,4 +55,25 @@ val amaliaAudioPlayerServiceModule = module {
     single { TextureViewProviderHolder() }
     single { PlayerDefinitions(2)(this, it) as AudioModuleHolder }
     single { AmaliaNotificationProvider(MediaCommands(), ButtonState(get()), androidContext(), get()) }
+    // The playables' state machines (PlayerDefinitions id 6). What they are built with is the
+    // first commit's ProviderDefinitions(16), held nowhere: the machines log to the app's log, and
+    // their trackers report to the SDK's tracking listeners while a tracking session is current
+    // (no file of the build starts one, so none is).
+    single { PlayerDefinitions(6)(this, it) as PlaybackCache }
+    single {
+        PlaybackProviders(
+            PlaybackLogger { level, message -> Logger.log(level, message) },
+            PlaybackProviders.StreamSource(
+                TrackerRegistry(
+                    TrackerRegistry.Config(
+                        PlaybackTrackerState.Reporter(EventDispatcher(get())),
+                        PlaybackTrackerState.Analytics(PlaybackTrackerState.CurrentSession(MutableStateFlow(null))),
+                        { _, _, _ -> null },
+                        CoroutineScope(get<CoroutineDispatcher>(DispatcherQualifiers.service)),
+                    )
+                )
+            ),
+        )
+    }
+    single { ListenerHolder() }
 }

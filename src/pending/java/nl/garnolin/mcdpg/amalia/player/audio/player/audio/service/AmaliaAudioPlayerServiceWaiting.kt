@@ -13,26 +13,6 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
     private val playbackPositionHolder: PlaybackPositionHolder by inject()
     private val extraHolder: ExtraHolder by inject()
 
-// AmaliaAudioPlayerService, the playback state machines of the playables: playback.PlaybackCache
-// waits for app.playback.PlaybackProviders and playerobserver.PlayerStateObserver (its observers),
-// and takes PlaybackStateMachine(mediaItem = ...), which PlaybackStateMachine does not have.
-    private val cacheHolder: PlaybackCache by inject()
-    val callerController: PlaybackStateMachine?
-        get() {
-            val item = stateHolder.current() ?: return null
-            return cacheHolder.getOrCreate(item)
-        }
-        // onDestroy():
-        for (machine in cacheHolder.store.values.toList()) {
-            machine.dispatch(ServiceDestroyed)
-        }
-        // discard all playback state related caches.
-        val store = cacheHolder.store
-        for (machine in store.values) {
-            machine.release()
-        }
-        store.clear()
-
 // AmaliaAudioPlayerService.onCreate, the player's load control: its buffer sizes come from
 // AmaliaPlayerCoreModule (PlayerConfigHolder.coreModuleHolder, held nowhere), whose BufferSettings
 // (rf0, written with no member) holds no buffer sizes.
@@ -447,7 +427,6 @@ import androidx.media3.session.MediaNotificationManager
 import androidx.media3.session.MediaSessionServiceLegacyStub
 import androidx.media3.session.MediaSessionServiceStub
 import androidx.media3.session.legacy.MediaSessionManager
-import app.action.ServiceDestroyed
 import player.PlayerEventListener
 import app.receiver.ServiceReceiver
 import app.coroutines.PlayerCallbackAdapter

@@ -41,6 +41,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.audio.AudioBackendStub
+import amalia.player.state.PlayingState
+import amalia.player.state.ReleasedState
+import amalia.player.state.StoppedState
+import app.playable.AudioTrackingParameters
+import app.playable.PlaybackMode
+import app.playable.PlayerPlaybackMode
+import app.player.state.PlayerAction
+import app.ui.player.PlayerSession
+import episodes.AmaliaPlayableFactory
+import playback.PlaybackCache
+import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 
 @RunWith(RobolectricTestRunner::class)
 class AmaliaAudioPlayerServiceTest {
@@ -142,5 +153,25 @@ class AmaliaAudioPlayerServiceTest {
         assertNull(service.onGetSession(stranger))
         assertNotNull(service.onGetSession(own))
         service.onDestroy()
+    }
+
+    @Test
+    fun aDestroyedServiceStopsAndReleasesThePlayablesMachines() {
+        forgetAppProcess()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, AmaliaAudioPlayerService::class.java))
+        createAppProviders()
+        val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
+        val tracking = AudioTrackingParameters(PlaybackMode.ClickToPlay, PlayerPlaybackMode.PodcastSingleEmbed)
+        val item = AmaliaPlayableFactory().create(AmaliaAudioItemResponse(AmaliaAudioItemResponse.Data(id = "731")), null, tracking)
+        KoinJavaComponent.getKoin().get<PlayerSession>().state.value = item
+        // The current item's machine, playing, then the service goes.
+        val machine = service.callerController!!
+        machine.dispatch(PlayerAction.PlaybackStateChanged(Player.STATE_READY, true, true))
+        val states = mutableListOf<Any>()
+        machine.addListener { states += it.playbackState::class }
+        service.onDestroy()
+        assertEquals(listOf(PlayingState::class, StoppedState::class, ReleasedState::class), states)
+        assertTrue(KoinJavaComponent.getKoin().get<PlaybackCache>().cache.isEmpty())
     }
 }
