@@ -21,6 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
+import amalia.player.state.PlayerError
 import app.action.ServiceDestroyed
 import app.buttons.CommandButtons
 import app.buttons.CommandKind
@@ -49,6 +50,7 @@ import logging.Logger as CallerLog
 import nl.garnolin.mcdpg.amalia.player.audio.R
 import org.koin.android.ext.android.inject
 import playback.PlaybackCache
+import player.PlayerEventListener
 
 /**
  * Service to host an ExoPlayer instance and its peripherals (MediaSession and Notification).
@@ -187,6 +189,10 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
             .build()
         player = exoPlayer
 
+        val listener = PlayerEventListener(exoPlayer, ::onStateAction, 0)
+        exoPlayer.addListener(listener)
+        pendingListeners.add(listener)
+
         // The playback flow is created once; later attempts or a destroyed state only get logged.
         val itemsState = mediaItemsState
         val playbackFlow: Flow<PlaybackParameters>?
@@ -270,6 +276,14 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
         store.clear()
 
         super.onDestroy()
+    }
+
+    /**
+     * The player's state actions (state, playing, speed, volume, errors) go to the current item's
+     * state machine.
+     */
+    fun onStateAction(action: PlayerError) {
+        callerController?.dispatch(action)
     }
 
     fun updatePlaybackSpeed(controller: MediaItemData?, value: Float) {

@@ -29,29 +29,16 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
                 }
             )
 
-// AmaliaAudioPlayerService.onCreate, the listener wiring: its bound functions are kinds of the
-// multi-kind app.coroutines.PlayerCallbackAdapter (5, 6), ReceiverBoundFunction0 (13) and
+// AmaliaAudioPlayerService.onCreate, the listener wiring (its first listener, the player's state
+// actions to the service's onStateAction, is in: the compiled reference written as ::onStateAction,
+// the member written): its bound functions are kinds of the multi-kind
+// app.coroutines.PlayerCallbackAdapter (6), ReceiverBoundFunction0 (13) and
 // app.receiver.ServiceReceiver (held nowhere); those kinds call service members that the first
 // commit's service does not have (activeClient(), speedStore, stateTracker, mediaMapper,
-// analyticsIds, currentItemHolder, clientRegistry, onSpeedChanged, sessionHolder), and
-// AmaliaNotificationProvider has no no-argument analytics-listener form.
+// analyticsIds, currentItemHolder, clientRegistry, onSpeedChanged, sessionHolder), the service
+// has no onCurrentMediaItemChange or onPlayerStop (no line tells what they do in this version),
+// and AmaliaNotificationProvider has no no-argument analytics-listener form.
     private var playerListener: AmaliaNotificationProvider? = null
-
-        val listener = PlayerEventListener(
-            exoPlayer,
-            PlayerCallbackAdapter(
-                1,
-                this,
-                AmaliaAudioPlayerService::class.java,
-                "onStateAction",
-                "onStateAction(Lnl/garnolin/mcdpg/amalia/player/audio/statemachine/model/AmaliaAudioPlayerStateAction;)V",
-                0,
-                5
-            ),
-            0
-        )
-        exoPlayer.addListener(listener)
-        pendingListeners.add(listener)
 
         val uriListener = PlayerEventListener(
             PlayerCallbackAdapter(

@@ -77,6 +77,11 @@ class AmaliaAudioPlayerServiceTest {
         // fetched from the audio backend and played through the app's client of the service.
         val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
         assertTrue(component.amaliaInitialized.get().state.value)
+        // The service's current item (no file of the build sets it: the test does), whose state
+        // machine follows the player.
+        val tracking = AudioTrackingParameters(PlaybackMode.ClickToPlay, PlayerPlaybackMode.PodcastSingleEmbed)
+        val item = AmaliaPlayableFactory().create(AmaliaAudioItemResponse(AmaliaAudioItemResponse.Data(id = "731")), null, tracking)
+        KoinJavaComponent.getKoin().get<PlayerSession>().state.value = item
         KoinJavaComponent.getKoin().get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
         var controller: MediaController? = null
         KoinJavaComponent.getKoin().get<AudioServiceClient>().connect { controller = it }
@@ -84,6 +89,7 @@ class AmaliaAudioPlayerServiceTest {
         val player = controller!!
 
         assertEquals(Player.STATE_READY, player.playbackState)
+        assertTrue(KoinJavaComponent.getKoin().get<PlaybackCache>().cache.getValue("731").state.playbackState is PlayingState)
         assertEquals("Episode 1", player.mediaMetadata.title.toString())
         assertEquals("${backend.baseUrl}/img/show.jpg?w=720", player.mediaMetadata.artworkUri.toString())
         // It plays with audio focus, asked for media playback.
