@@ -1,6 +1,6 @@
 package app.playback.request
 
-import app.player.PlayerCoordinator
+import player.PlayerCoordinator
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
