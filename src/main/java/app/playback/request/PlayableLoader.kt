@@ -3,9 +3,11 @@ package app.playback.request
 import app.audio.core.CoreSettings
 import app.audio.player.PlayerSettings
 import app.audio.player.SessionSettings
-import playback.podcast.Playable
+import app.playable.AmaliaAudioPlayable as Playable
+import playback.podcast.Failure
 import playback.podcast.PodcastIntent
 import playback.podcast.PodcastIntentResolver
+import playback.podcast.Success
 
 internal class PlayableLoader(
     private val resultSource: PodcastIntentResolver,
@@ -18,10 +20,10 @@ internal class PlayableLoader(
      */
     suspend fun loadPlayable(intent: PodcastIntent): Playable? {
         return when (val result = resultSource.resolve(intent)) {
-            is PodcastIntentResolver.Success ->
+            is Success ->
                 result.playable
 
-            is PodcastIntentResolver.Failure -> null
+            is Failure -> null
         }
     }
 }
