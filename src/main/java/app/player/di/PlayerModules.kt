@@ -10,6 +10,8 @@ import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 import org.koin.core.scope.Scope
 import app.service.registry.ServiceRegistry
 import app.playback.PlaybackProviders
+import app.player.ServiceState
+import app.session3.SessionSource
 import playback.PlaybackCache
 
 /**
@@ -28,10 +30,14 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
         // An id outside 0 to 28 falls through to the else branch, which casts first to
         // ThreadContextElement. A Scope passed there throws instead of building a dependency.
         return when (id) {
+            1 -> SessionSource()
+
             2 -> {
                 val scope = first as Scope
                 AudioModuleHolder(scope.get<AmaliaPlayerAudioModule>())
             }
+
+            4 -> ServiceState()
 
             6 -> {
                 val scope = first as Scope
@@ -58,7 +64,7 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
 
             // Ids that wait (PlayerDefinitionsWaiting.kt) would fall through to the else branch,
             // which casts first (a Scope) to ThreadContextElement: they throw instead.
-            0, 1, 3, 4, 5, 7, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 25, 26, 27 -> throw IllegalStateException("PlayerDefinitions id $id waits (PlayerDefinitionsWaiting.kt)")
+            0, 3, 5, 7, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 25, 26, 27 -> throw IllegalStateException("PlayerDefinitions id $id waits (PlayerDefinitionsWaiting.kt)")
 
             // first is the running count or a previously kept element. When second is a
             // ThreadContextElement: first null or non-Int gives 2, first 3 gives 4, and first 0

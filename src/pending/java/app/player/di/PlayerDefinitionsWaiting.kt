@@ -1,10 +1,9 @@
 // PlayerDefinitions (app/player/di/PlayerModules.kt): the ids moved aside, unchanged, so that the
-// rest of the class came in (ids 2, 6, 8, 24, 28 and the else branch are in the build). Each waits for
-// the names it builds or resolves that the build lacks (ItemActionLambda, SessionSource,
-// ScopedStateFactory and its session connector, ServiceState, the SDK playback controller, cache,
+// rest of the class came in (ids 1, 2, 4, 6, 8, 24, 28 and the else branch are in the build). Each waits for
+// the names it builds or resolves that the build lacks (ItemActionLambda,
+// ScopedStateFactory and its session connector, the SDK playback controller,
 // session manager and tracking classes, the notification provider of another shape, ItemLoader).
 // The imports they use:
-import app.player.ServiceState
 import audiosource.AudioSourceFactory
 import dispatch.CoroutineContextHolder
 import errors.ErrorHandler
@@ -43,9 +42,6 @@ import trackingsource.TrackingSource
 // PlayerDefinitions id 0
             0 -> ItemActionLambda()
 
-// PlayerDefinitions id 1
-            1 -> SessionSource()
-
 // PlayerDefinitions id 3
             3 -> {
                 val scope = first as Scope
@@ -54,9 +50,6 @@ import trackingsource.TrackingSource
                     scope.get<SessionConnector>(),
                 )
             }
-
-// PlayerDefinitions id 4
-            4 -> ServiceState()
 
 // PlayerDefinitions id 5
             5 -> {
