@@ -23,7 +23,7 @@ import stream.StreamType
  * Fetches playable metadata, evaluates access rights, loads premium configuration,
  * and delegates to the stream handler.
  */
-class StreamLoader(
+internal class StreamLoader(
     private val playableRepository: PlayableRepository,
     private val premiumRepository: AudioConfigLoader,
     private val streamRepository: StreamFetcher,
@@ -68,13 +68,13 @@ class StreamLoader(
         // A cached config is used first; the fetch runs only when none is cached, and null from
         // both gives null.
         val config =
-            premiumRepository.cachedConfig ?: premiumRepository.fetchConfig() ?: return null
+            premiumRepository.config ?: premiumRepository.fetchConfig() ?: return null
         // A config without a premium podcast episode cannot build a placeholder.
         val configuredPodcastEpisode =
             config.premiumAudioDecoration?.podcastEpisode ?: return null
         // Insert a premium placeholder stream in front of the playable's streams.
         return playable.copy(
-            selectedStream = StreamType.PremiumPlaceholder,
+            streamType = StreamType.PremiumPlaceholder,
             streams =
                 listOf(AmaliaAudioStream(configuredPodcastEpisode, StreamType.PremiumPlaceholder)) + playable.streams,
         )
