@@ -13,26 +13,6 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
     private val playbackPositionHolder: PlaybackPositionHolder by inject()
     private val extraHolder: ExtraHolder by inject()
 
-// AmaliaAudioPlayerService, the playback state machines of the playables: playback.PlaybackCache
-// waits for app.playback.PlaybackProviders and playerobserver.PlayerStateObserver (its observers),
-// and takes PlaybackStateMachine(mediaItem = ...), which PlaybackStateMachine does not have.
-    private val cacheHolder: PlaybackCache by inject()
-    val callerController: PlaybackStateMachine?
-        get() {
-            val item = stateHolder.current() ?: return null
-            return cacheHolder.getOrCreate(item)
-        }
-        // onDestroy():
-        for (machine in cacheHolder.store.values.toList()) {
-            machine.dispatch(ServiceDestroyed)
-        }
-        // discard all playback state related caches.
-        val store = cacheHolder.store
-        for (machine in store.values) {
-            machine.release()
-        }
-        store.clear()
-
 // AmaliaAudioPlayerService.onCreate, the player's load control: its buffer sizes come from
 // AmaliaPlayerCoreModule (PlayerConfigHolder.coreModuleHolder, held nowhere), whose BufferSettings
 // (rf0, written with no member) holds no buffer sizes.
@@ -49,29 +29,16 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
                 }
             )
 
-// AmaliaAudioPlayerService.onCreate, the listener wiring: its bound functions are kinds of the
-// multi-kind app.coroutines.PlayerCallbackAdapter (5, 6), ReceiverBoundFunction0 (13) and
+// AmaliaAudioPlayerService.onCreate, the listener wiring (its first listener, the player's state
+// actions to the service's onStateAction, is in: the compiled reference written as ::onStateAction,
+// the member written): its bound functions are kinds of the multi-kind
+// app.coroutines.PlayerCallbackAdapter (6), ReceiverBoundFunction0 (13) and
 // app.receiver.ServiceReceiver (held nowhere); those kinds call service members that the first
 // commit's service does not have (activeClient(), speedStore, stateTracker, mediaMapper,
-// analyticsIds, currentItemHolder, clientRegistry, onSpeedChanged, sessionHolder), and
-// AmaliaNotificationProvider has no no-argument analytics-listener form.
+// analyticsIds, currentItemHolder, clientRegistry, onSpeedChanged, sessionHolder), the service
+// has no onCurrentMediaItemChange or onPlayerStop (no line tells what they do in this version),
+// and AmaliaNotificationProvider has no no-argument analytics-listener form.
     private var playerListener: AmaliaNotificationProvider? = null
-
-        val listener = PlayerEventListener(
-            exoPlayer,
-            PlayerCallbackAdapter(
-                1,
-                this,
-                AmaliaAudioPlayerService::class.java,
-                "onStateAction",
-                "onStateAction(Lnl/garnolin/mcdpg/amalia/player/audio/statemachine/model/AmaliaAudioPlayerStateAction;)V",
-                0,
-                5
-            ),
-            0
-        )
-        exoPlayer.addListener(listener)
-        pendingListeners.add(listener)
 
         val uriListener = PlayerEventListener(
             PlayerCallbackAdapter(
@@ -447,7 +414,6 @@ import androidx.media3.session.MediaNotificationManager
 import androidx.media3.session.MediaSessionServiceLegacyStub
 import androidx.media3.session.MediaSessionServiceStub
 import androidx.media3.session.legacy.MediaSessionManager
-import app.action.ServiceDestroyed
 import player.PlayerEventListener
 import app.receiver.ServiceReceiver
 import app.coroutines.PlayerCallbackAdapter

@@ -41,6 +41,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.audio.AudioBackendStub
+import amalia.player.state.PlayingState
+import amalia.player.state.ReleasedState
+import amalia.player.state.StoppedState
+import app.playable.AudioTrackingParameters
+import app.playable.PlaybackMode
+import app.playable.PlayerPlaybackMode
+import app.player.state.PlayerAction
+import app.ui.player.PlayerSession
+import episodes.AmaliaPlayableFactory
+import playback.PlaybackCache
+import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 
 @RunWith(RobolectricTestRunner::class)
 class AmaliaAudioPlayerServiceTest {
@@ -66,6 +77,11 @@ class AmaliaAudioPlayerServiceTest {
         // fetched from the audio backend and played through the app's client of the service.
         val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
         assertTrue(component.amaliaInitialized.get().state.value)
+        // The service's current item (no file of the build sets it: the test does), whose state
+        // machine follows the player.
+        val tracking = AudioTrackingParameters(PlaybackMode.ClickToPlay, PlayerPlaybackMode.PodcastSingleEmbed)
+        val item = AmaliaPlayableFactory().create(AmaliaAudioItemResponse(AmaliaAudioItemResponse.Data(id = "731")), null, tracking)
+        KoinJavaComponent.getKoin().get<PlayerSession>().state.value = item
         KoinJavaComponent.getKoin().get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
         var controller: MediaController? = null
         KoinJavaComponent.getKoin().get<AudioServiceClient>().connect { controller = it }
@@ -73,6 +89,7 @@ class AmaliaAudioPlayerServiceTest {
         val player = controller!!
 
         assertEquals(Player.STATE_READY, player.playbackState)
+        assertTrue(KoinJavaComponent.getKoin().get<PlaybackCache>().cache.getValue("731").state.playbackState is PlayingState)
         assertEquals("Episode 1", player.mediaMetadata.title.toString())
         assertEquals("${backend.baseUrl}/img/show.jpg?w=720", player.mediaMetadata.artworkUri.toString())
         // It plays with audio focus, asked for media playback.
@@ -142,5 +159,25 @@ class AmaliaAudioPlayerServiceTest {
         assertNull(service.onGetSession(stranger))
         assertNotNull(service.onGetSession(own))
         service.onDestroy()
+    }
+
+    @Test
+    fun aDestroyedServiceStopsAndReleasesThePlayablesMachines() {
+        forgetAppProcess()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, AmaliaAudioPlayerService::class.java))
+        createAppProviders()
+        val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
+        val tracking = AudioTrackingParameters(PlaybackMode.ClickToPlay, PlayerPlaybackMode.PodcastSingleEmbed)
+        val item = AmaliaPlayableFactory().create(AmaliaAudioItemResponse(AmaliaAudioItemResponse.Data(id = "731")), null, tracking)
+        KoinJavaComponent.getKoin().get<PlayerSession>().state.value = item
+        // The current item's machine, playing, then the service goes.
+        val machine = service.callerController!!
+        machine.dispatch(PlayerAction.PlaybackStateChanged(Player.STATE_READY, true, true))
+        val states = mutableListOf<Any>()
+        machine.addListener { states += it.playbackState::class }
+        service.onDestroy()
+        assertEquals(listOf(PlayingState::class, StoppedState::class, ReleasedState::class), states)
+        assertTrue(KoinJavaComponent.getKoin().get<PlaybackCache>().cache.isEmpty())
     }
 }
