@@ -29,7 +29,7 @@ internal class StreamLoader(
     private val streamRepository: StreamFetcher,
     private val tracking: PodcastIntentResolver,
     private val authHandler: AuthChecker,
-    private val coordinator: CoroutineDispatcher,
+    val coordinator: CoroutineDispatcher,
     private val streamHandler: StreamSelector,
 ) {
     /**
