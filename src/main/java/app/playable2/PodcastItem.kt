@@ -2,6 +2,9 @@ package app.playable2
 
 /**
  * Held nowhere in the first commit; written from ActiveEpisodeTracker, which counts such a queue
- * item as a podcast's: a podcast episode in the queue.
+ * item as a podcast's, and app.media2.MediaStreamResolver, which loads it by its episode id: a
+ * podcast episode in the queue.
  */
-interface PodcastItem : ChapterItem
+interface PodcastItem : ChapterItem {
+    val id: String
+}

@@ -8,14 +8,14 @@ import app.playable.AudioTrackingParameters;
 import app.playable.PlayerPlaybackMode;
 import app.playable.PlaybackMode;
 import app.playable2.ChapterItem;
-import app.playable2.ChapterQueueItem;
+import app.playable2.PodcastItem;
 import app.playable2.PlayableQueueItem;
 import app.playback3.StreamCache;
 import app.playback3.StreamLoader;
 import app.podcast.ActiveEpisodeTracker;
 import app.stream.StreamType;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -23,7 +23,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.Unit;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 
 /**
  * Hands a queue item to the stream loader or the stream cache, carrying over the current playback mode and stream type.
@@ -46,27 +46,27 @@ public final class MediaStreamResolver {
      * Dispatches on the queue item type. Chapters go to the loader on its dispatcher, and
      * playables go to the cache. Any other ChapterItem throws NoWhenBranchMatchedException.
      */
-    public final Object resolveStream(ChapterItem chapterItem, PlaybackMode playbackMode, ContinuationFrame continuation) {
+    public final Object resolveStream(ChapterItem chapterItem, PlaybackMode playbackMode, Continuation continuation) {
         PlayerPlaybackMode playbackMode2;
         // The player mode and stream type come from the playable now active, not from the item
         // being resolved.
         var originalPlayable = this.config.playbackSource;
-        AmaliaAudioPlayable currentPlayable = originalPlayable.getCurrentPlayable();
+        AmaliaAudioPlayable currentPlayable = originalPlayable.currentPlayable();
         AudioTrackingParameters audioTrackingParameters;
         // If the playable, its tracking parameters or its mode is missing, the mode falls back to
         // Unknown.
         if (currentPlayable == null
-                || (audioTrackingParameters = currentPlayable.trackingParameters) == null
+                || (audioTrackingParameters = currentPlayable.getTrackingParameters()) == null
                 || (playbackMode2 = audioTrackingParameters.getPlayerPlaybackMode()) == null) {
             playbackMode2 = PlayerPlaybackMode.Unknown;
         }
         StreamType from = getStreamItem(currentPlayable);
-        if (chapterItem instanceof ChapterQueueItem) {
-            ChapterQueueItem chapterQueueItem = (ChapterQueueItem) chapterItem;
+        if (chapterItem instanceof PodcastItem) {
+            PodcastItem chapterQueueItem = (PodcastItem) chapterItem;
             var repository = this.dataSource;
             // The loader work runs on the repository's dispatcher. The caller resumes when that
             // work completes.
-            Object withContext = CoroutineLauncher.withContext(repository.dispatcher, new StateMachineLambda(repository, chapterQueueItem, playbackMode, playbackMode2, from, null), continuation);
+            Object withContext = BuildersKt.withContext(repository.getCoordinator(), new StateMachineLambda(repository, chapterQueueItem, playbackMode, playbackMode2, from, null), continuation);
             // Any finished result is replaced by Unit. Only the suspension marker is returned
             // early.
             if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -83,10 +83,12 @@ public final class MediaStreamResolver {
             // The tracking parameters pair the requested mode with the mode of the active
             // playable.
             AudioTrackingParameters trackingParameters = new AudioTrackingParameters(playbackMode, playbackMode2);
-            AmaliaAudioPlayable playable = AmaliaAudioPlayable.copy(playableQueueItem.getPlayable(), null, null, trackingParameters, 65535);
+            AmaliaAudioPlayable p = playableQueueItem.getPlayable();
+            AmaliaAudioPlayable playable = p.copy(p.getMediaId(), p.getQueueId(), p.getTrackingId(), p.getAuthCheckId(), p.getStreamType(), p.getStreams(), p.getImageUrl(), p.getTitle(), p.getSubtitle(), p.isPremium(), p.isLive(),
+                    p.getPublicationTimestamp(), p.getShareInfo(), p.getDescriptionHtml(), p.getDisclaimer(), p.getTypeData(), trackingParameters);
             // As with the loader branch, a finished result is dropped in favour of Unit, and
             // suspension is propagated.
-            Object store = this.cacheStore.repository.store(playable, from, continuation);
+            Object store = this.cacheStore.getRepository().ensureStreamType(playable, from, continuation);
             if (store != CoroutineSingletons.COROUTINE_SUSPENDED) {
                 store = Unit.INSTANCE;
             }
@@ -105,7 +107,7 @@ public final class MediaStreamResolver {
         StreamType type;
 
         if (playable != null) {
-            type = playable.streamType;
+            type = playable.getStreamType();
         } else {
             type = null;
         }
