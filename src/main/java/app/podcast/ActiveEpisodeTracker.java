@@ -41,7 +41,7 @@ import profile.sync.FlowCollectLambda;
 public final class ActiveEpisodeTracker {
     public final PlayableSource playbackSource;
     public final MutableStateFlow itemsState;
-    public final StateFlow itemsFlow;
+    public final StateFlow<List<ChapterItem>> itemsFlow;
     public final Flow selectionFlow;
 
     /**

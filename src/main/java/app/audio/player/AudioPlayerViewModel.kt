@@ -1,11 +1,8 @@
 package app.audio.player
 
 import app.amalia.settings.AmaliaSdkSettings
-import amalia.player.media.extractInfo
 import amalia.player.progress.ParcelableData
 import amalia.player.state.AudioPlayerState
-import amalia.player.state.MediaItem
-import amalia.player.timing.startTimeMillis
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -15,24 +12,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.accessibility.AccessibilityAnnouncer
 import app.audio.configuration.PlayerConfiguration
-import app.dispatch3.EventBus
+import app.events.EventBus
 import app.favourites.Favourite
-import app.feature.FeatureFlag
+import playbackfeature.AudioPlaybackFeature as FeatureFlag
 import analytics.result.FlagFormatter
 import app.lookup.ApiClientContext
 import app.media2.MediaStreamResolver
 import app.playable.AmaliaAudioPlayable
 import app.playable.ArticleTypeData
 import app.playable.DefaultTrackingParameters
-import app.playable.PodcastTypeData
 import app.playable.TrackingParameters
 import app.playback.actions.PlaybackMarker
-import app.playback.actions.PlaybackMarkerDuration
 import app.playback.actions.PlaybackMarkerNone
-import app.playback.actions.PlaybackMarkerPosition
 import app.player.info.ShareManager
-import app.player.info.VideoInfo
-import app.player.info.VideoInfoEmpty
+import app.ui.video.VideoInfo
+import player.VideoInfoEmpty
 import app.player.session.PlayerSession
 import app.podcast.ActiveEpisodeTracker
 import app.queue.PlayerQueueController
@@ -86,13 +80,10 @@ internal class AudioPlayerViewModel(
     private var currentIndexJob: Job? = null
     private var queueJob: Job? = null
 
-    val amaliaTheme: Int = amaliaThemeModule.getTheme().c.a
+    val amaliaTheme: Int = amaliaThemeModule.theme.colors.primary
     val liveLabelImage: Int = amaliaAudioModule.liveLabelImage
-    val showShare: Boolean = playbackModuleHolder.module.hasFeature(FeatureFlag.Share)
+    val showShare: Boolean = playbackModuleHolder.playbackModule.hasFeature(FeatureFlag.Share)
     val showFavorite: Boolean = amaliaAudioModule.hasFeature(FeatureFlag.Favorite)
-    val isFavoriteEnabled = derivedStateOf {
-        amaliaAudioModule.hasFeature(FeatureFlag.Favorite) && getCurrentAudioId() != null
-    }
     val hasRecommendedArticles: Boolean = amaliaAudioModule.hasFeature(FeatureFlag.PlaybackQueue)
     /**
      * replay = 1 lets a collector that subscribes late still get the last event. DROP_OLDEST means
@@ -116,14 +107,14 @@ internal class AudioPlayerViewModel(
      * Seeded from the tracker so the first composition shows the current queue before the
      * collectors in init run.
      */
-    var currentIndex by mutableStateOf(activeEpisodeTracker.currentIndex())
-    var scrubRequestIndex by mutableStateOf(activeEpisodeTracker.currentIndex())
-    var queueList by mutableStateOf(activeEpisodeTracker.queue.items.value)
+    var currentIndex by mutableStateOf(activeEpisodeTracker.findCurrentIndex() ?: -1)
+    var scrubRequestIndex by mutableStateOf(activeEpisodeTracker.findCurrentIndex() ?: -1)
+    var queueList by mutableStateOf(activeEpisodeTracker.itemsFlow.value)
 
     var expanded by mutableStateOf(false)
     var videoInfo by mutableStateOf<VideoInfo>(VideoInfoEmpty)
 
-    val promoteItemState = scopedStateFactory.state
+    val promoteItemState = scopedStateFactory.createState(viewModelScope)
 
     val shareItemState = derivedStateOf { showShare && currentItem != null }
 
@@ -136,20 +127,6 @@ internal class AudioPlayerViewModel(
     val cancelQueue = derivedStateOf { scrubRequestIndex == -1 }
 
     val isPlayingSeries: Boolean = amaliaAudioModule.hasSeriesPage
-
-    private fun getCurrentMediaDetails(): ParcelableData? =
-        playbackState?.currentMedia?.let(MediaItem::extractInfo)
-
-    /**
-     * Without a marker this falls back to the current media's start time. It is null when nothing
-     * is loaded.
-     */
-    val currentPosition: Long?
-        get() = when (val marker = playbackMarker) {
-            is PlaybackMarkerNone -> null
-            is PlaybackMarkerPosition -> marker.position
-            is PlaybackMarkerDuration -> marker.duration
-        } ?: getCurrentMediaDetails()?.startTimeMillis
 
     /**
      * The minutes are not zero-padded, so 3_725_000 ms gives "1:2:05" and 65_000 ms gives "1:05".
@@ -185,73 +162,15 @@ internal class AudioPlayerViewModel(
         playerSession = null
     }
 
-    /**
-     * Returns null unless the current item is a podcast, since only podcasts carry an id. A
-     * missing subtitle becomes "", while the title and duration may stay null.
-     */
-    fun buildAudioInfo(): Favourite? {
-        val id = getCurrentAudioId() ?: return null
-        val params = currentItem?.amaliaTrackingParameters
-        val subtitle = params.itemSubtitle ?: ""
-        val title = params.itemTitle
-        val duration = params.itemDuration
-        return Favourite(id, subtitle, title, duration)
-    }
-
-    /**
-     * Podcast items are the only ones with an id. This null also disables favouriting through
-     * isFavoriteEnabled.
-     */
-    private fun getCurrentAudioId(): String? =
-        currentItem?.amaliaTrackingParameters?.let { params ->
-            when (params) {
-                is PodcastTypeData -> params.id
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-            }
-        }
-
-    fun getCurrentArtworkUrl(): String? =
-        currentItem?.amaliaTrackingParameters?.let { params -> 
-            when (params) {
-                is PodcastTypeData -> params.artworkUrl
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-            }
-        }
-
-    fun isCurrentItemDownloaded(): Boolean =
-        currentItem?.amaliaTrackingParameters?.let { params -> 
-            when (params) {
-                is PodcastTypeData -> params.isDownloaded
-                is DefaultTrackingParameters -> false
-                is ArticleTypeData -> false
-            }
-        } ?: false
-
-    // Ignored when the index is already selected, selection is disabled (-1) or the index is out of the queue
-    fun selectItem(index: Int) {
-        if (scrubRequestIndex != index && scrubRequestIndex != -1 && index >= 0 && index < queueList.size) {
-            // This is set before the launch so that repeated taps on the same index are ignored.
-            // Cancelling the earlier queueJob leaves only the latest playAt running.
-            scrubRequestIndex = index
-            playerSession?.play()
-            queueJob?.cancel("Playing new item")
-            queueJob = viewModelScope.launch {
-                activeEpisodeTracker.playAt(index)
-            }
-        }
-    }
-
     init {
         viewModelScope.launch(dispatcher) {
             // Each collector feeds the next one. New queue items recompute currentIndex, because
             // the playing item's position may have shifted, and a new currentIndex resets the
             // scrub selection to it.
-            activeEpisodeTracker.queue.items.collect { items -> queueList = items }
+            activeEpisodeTracker.itemsFlow.collect { items -> queueList = items }
         }
         viewModelScope.launch(dispatcher) {
-            snapshotFlow { queueList }.collect { currentIndex = activeEpisodeTracker.currentIndex() }
+            snapshotFlow { queueList }.collect { currentIndex = activeEpisodeTracker.findCurrentIndex() ?: -1 }
         }
         viewModelScope.launch(dispatcher) {
             snapshotFlow { currentIndex }.collect { index -> scrubRequestIndex = index }
@@ -260,34 +179,5 @@ internal class AudioPlayerViewModel(
             // A marker set for one item must not apply to the next, so any item change clears it.
             snapshotFlow { currentItem }.collect { playbackMarker = PlaybackMarkerNone }
         }
-    }
-
-    companion object {
-        private val TrackingParameters?.itemDuration
-            get() = when (this) {
-                is PodcastTypeData -> duration
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-                // A null receiver maps to null, so buildAudioInfo can pass parameters that are
-                // absent when there is no current item.
-                null -> null
-            }
-
-        private val TrackingParameters?.itemTitle
-            get() = when (this) {
-                is PodcastTypeData -> title
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-                null -> null
-            }
-
-        private val TrackingParameters?.itemSubtitle
-            get() = when (this) {
-                is PodcastTypeData -> subtitle
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-                null -> null
-            }
-
     }
 }

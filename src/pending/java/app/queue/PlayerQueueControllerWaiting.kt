@@ -1,20 +1,19 @@
+// PlayerQueueController: setStreamType moved aside unchanged. It is written against other versions
+// of ScopedStateFactory (`playableSource.current()`, `playerState` with progress, queue and
+// settings; the build's factory has sessionSource and createState(scope)) and of PlayerSession (a
+// four-argument constructor and `copy(progress)`; the build's session takes the playable, audio
+// service client, connector and dispatcher), and names `app.playback.positionOf`, `app.ui.log`,
+// `playPlayable` and `toMillisOrNull`, held nowhere; its callers (app/savedstate RestarterObserver,
+// app/flow TaskLambdaWaiting.kt) wait. It goes back when these are known.
 package app.queue
 
-import app.coordinator.PlayerCoordinator
 import app.playback.positionOf
 import app.player.session.PlayerSession
-import app.session3.ScopedStateFactory
 import app.stream.StreamType
-import app.tracking.Tracker
 import app.ui.log
 import app.ui.playPlayable
 import app.ui.toMillisOrNull
 
-internal class PlayerQueueController(
-    private val playbackState: ScopedStateFactory,
-    private val playerCoordinator: PlayerCoordinator,
-    private val tracker: Tracker,
-) {
     /** Plays the current playable again with its stream of the given type, keeping the progress. */
     fun setStreamType(streamType: StreamType) {
         // Snapshot of the current playable and player state. Returns without switching when there
@@ -46,4 +45,3 @@ internal class PlayerQueueController(
             sessionToCopyProgressFrom.copy(progressAtSwitchTime)
         }
     }
-}
