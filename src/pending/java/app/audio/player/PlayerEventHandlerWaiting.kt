@@ -1,7 +1,19 @@
-package app.audio.player;
+// PlayerEventHandler: its kinds 0, 3, 5 and its default moved aside unchanged (the class is in with
+// kinds 1, 2 and 4, the queue list, the video info and the loading flag, on the view model's
+// queueList, videoInfo and loadingState; a waiting kind throws, as an unknown kind would). They are
+// of another version of AudioPlayerViewModel: they read its `playbackState` as a state of
+// Idle/Loading/Seeking markers (`app.playback.actions`, held nowhere; the view model's playbackState
+// is the AudioPlayerState they call `currentMedia`), its `isMuted`, `recommendations`,
+// `resourceLabels`, `resources`, `commands`, `events`, `player`, `playbackJob`, `positionJob`, held
+// nowhere, its private `dispatcher`, `queueJob` and `getCurrentAudioId()`, its `internal`
+// disposeJobs (a mangled name in Java), and its waiting isCurrentItemDownloaded and
+// getCurrentArtworkUrl; they make CurrentAudioRootLoader and SeriesFetchLoader with one argument
+// more than they take, over this view model where they take CurrentAudioViewModel; and they name
+// `app.ui.SectionListKt` (waiting), `app.util3.ProgressConverter`, `app.ui.ErrorMessages`,
+// `app.tasks2.RecommendationsTask`, `app.player.handle.SessionHandle`, `fs.e0_2`, `fs.u1_2` and
+// `app.state.k1_2` (shortened names), held nowhere. Each goes back when what it names is in.
+package app.audio.player
 
-
-import app.media.VideoInfo;
 import app.playable.AmaliaAudioPlayable;
 import app.player.handle.SessionHandle;
 import app.player.session.PlayerSession;
@@ -13,7 +25,6 @@ import app.tasks2.RecommendationsTask;
 import app.ui.ErrorMessages;
 import app.ui.SectionListKt;
 import app.util3.ProgressConverter;
-
 import amalia.player.progress.ParcelableData;
 import amalia.player.state.AudioPlayerState;
 import amalia.player.state.BufferingState;
@@ -24,56 +35,22 @@ import amalia.player.state.PausedState;
 import amalia.player.state.PlaybackStatus;
 import amalia.player.state.PlayingState;
 import amalia.player.state.SeekingState;
-
 import fs.e0_2;
 import fs.u1_2;
 import kotlinx.coroutines.CoroutineDispatcher;
-
 import app.state.k1_2;
-
-import java.util.List;
-
 import kotlin.NoWhenBranchMatchedException;
-
-import kotlin.Unit;
-
 import nl.garnolin.mcdpg.amalia.model.exception.HumanReadableErrorMessage;
 
-import kotlin.coroutines.Continuation;
-
-/**
- * Forwards one value from a flow into the view model, with kind choosing which field; every branch
- * returns Unit.INSTANCE.
- */
-public final class PlayerEventHandler implements kotlinx.coroutines.flow.FlowCollector {
-    public final int kind;
-    public final AudioPlayerViewModel viewModel;
-
-    public PlayerEventHandler(AudioPlayerViewModel viewModel, int i) {
-        this.kind = i;
-        this.viewModel = viewModel;
-    }
-
-    @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        // Kinds: 0 session handle, 1 queue list, 2 display mode, 3 player state, 4 isLoading, 5
-        // isMuted; any other kind toggles recommendations and resource labels. A value of the
-        // wrong type for the kind throws ClassCastException at the cast.
-        switch (this.kind) {
+// emit, kind 0
             case 0:
                 return invoke((SessionHandle) obj, continuation);
-            case 1:
-                this.viewModel.queue.setValue((List) obj);
-                return Unit.INSTANCE;
-            case 2:
-                this.viewModel.displayMode.setValue((VideoInfo) obj);
-                return Unit.INSTANCE;
+
+// emit, kind 3
             case 3:
                 return invoke((AudioPlayerState) obj, continuation);
-            case 4:
-                Boolean isPlaying = (Boolean) obj;
-                this.viewModel.isLoading.setValue(isPlaying);
-                return Unit.INSTANCE;
+
+// emit, kind 5 and the default
             case 5:
                 Boolean isMuted = (Boolean) obj;
                 this.viewModel.isMuted.setValue(isMuted);
@@ -88,9 +65,8 @@ public final class PlayerEventHandler implements kotlinx.coroutines.flow.FlowCol
                 recommendationsTask.refresh();
                 audioPlayerViewModel.resourceLabels.enabled = z;
                 return Unit.INSTANCE;
-        }
-    }
 
+// invoke(AudioPlayerState): kind 3's body
     private Object invoke(AudioPlayerState audioPlayerState, Continuation continuation) {
         AudioPlayerState state = audioPlayerState;
         AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
@@ -128,6 +104,7 @@ public final class PlayerEventHandler implements kotlinx.coroutines.flow.FlowCol
         return Unit.INSTANCE;
     }
 
+// invoke(SessionHandle): kind 0's body
     private Object invoke(SessionHandle sessionHandle, Continuation continuation) {
         AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
         CoroutineDispatcher dispatcher = audioPlayerViewModel.dispatcher;
@@ -174,4 +151,4 @@ public final class PlayerEventHandler implements kotlinx.coroutines.flow.FlowCol
         }
         return unit;
     }
-}
+
