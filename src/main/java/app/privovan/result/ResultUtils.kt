@@ -17,4 +17,11 @@ object ResultUtils {
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> safeCall(dispatcher: CoroutineDispatcher, block: suspend () -> T): Result<T> =
         withContext(dispatcher, SafeNetworkCallContinuation(1, block)) as Result<T>
+
+    /**
+     * [transform] of a [Success]'s data, answering its result (app.profile2.DataFetchCoroutine: the
+     * fetched profiles stored); a failure or loading result as it is.
+     */
+    suspend fun flatMapSuccess(result: Result<*>, transform: suspend (Any?) -> Result<*>): Result<*> =
+        if (result is Success) transform(result.data) else result
 }
