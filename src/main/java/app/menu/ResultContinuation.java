@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.sync.ProfileSynchronizer;
+import app.dispatch6.MultiTypeHandler;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -8,10 +8,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ResultContinuation extends ContinuationImpl {
     public boolean flag;
     public int label;
-    public final ProfileSynchronizer owner;
+    public final MultiTypeHandler owner;
     public Object result;
 
-    public ResultContinuation(ProfileSynchronizer owner, Continuation continuation) {
+    public ResultContinuation(MultiTypeHandler owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
