@@ -11,23 +11,22 @@ import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import app.dispatch6.MultiTypeHandler
 import app.dispatch6.ProfileApi
-import app.dispatch6.ProfileUpdate
 import profiles.ProfileRepositoryImpl
-import java.io.IOException
+import app.privovan.result.Success
 import flowbuilder.ProfilesReadLambda
 import lambdas.LocalReadLambda
 import tasks.ClearLambda
 
 class ProfileRepository(
-    private val dataSource: MultiTypeHandler,
-    private val localDatasource: LocalDataSource,
+    internal val dataSource: MultiTypeHandler,
+    internal val localDatasource: LocalDataSource,
     private val bitmapUseCase: SearchHistory,
-    private val memoryCache: ExpiringCache,
+    internal val memoryCache: ExpiringCache,
     private val resourcesQueue: ResourcePair,
     private val scheduler: ResourceProvider,
-    private val contextHolder: CoroutineDispatcher
+    internal val contextHolder: CoroutineDispatcher
 ) {
-    private val stateHolder: Mutex = Mutex()
+    internal val stateHolder: Mutex = Mutex()
 
     suspend fun clearProfiles() {
         // The in-memory copy is dropped first, so a later read cannot serve profiles that the
@@ -75,47 +74,22 @@ class ProfileRepository(
     }
 
     /**
-     * Sends [profile] to the backend through the remote data source (a new profile when [create],
-     * else the update of the profile of its id); once the backend took it, the stored profiles
-     * follow (an update is written over the stored one; after a creation the backend's list is
-     * read again, as the new profile's id is the backend's) and the cached list is dropped. True
-     * when the backend took it.
+     * Sends [profile] to the backend (a new profile when [create], else the update of the profile
+     * of its id) through the first commit's ProfileLoadCoroutine: once the backend took it, the
+     * cached list is dropped and the profiles are loaded again into the stored ones
+     * (DataFetchCoroutine kind 0). True when the backend took it.
      */
-    suspend fun saveProfile(profile: Profile, create: Boolean): Boolean {
-        val response = withContext(dataSource.dispatcher) { ProfileUpdate(if (create) 0 else 1, dataSource, profile).execute() }
-        if (!response.isSuccessful) return false
-        memoryCache.remove("PROFILES_CACHE_KEY")
-        val local = localDatasource as ProfileRepositoryImpl
-        if (!create) {
-            withContext(local.dispatcher) {
-                local.saveProfiles(local.findAllProfiles().map { if (it.id == profile.id) profile.copy(qrCode = it.qrCode) else it })
-            }
-        } else {
-            syncProperties()
-        }
-        return true
-    }
+    suspend fun saveProfile(profile: Profile, create: Boolean): Boolean =
+        ProfileLoadCoroutine(this, profile, if (create) 0 else 1).invoke() is Success<*>
 
     /**
      * Synchronizes the stored profiles with the backend's list (StartupObserver, each time the app
-     * comes to the foreground; saveProfile after a creation): stored fields the list does not
-     * carry (the club pass) stay. False when the backend gave no list (or could not be reached).
+     * comes to the foreground): the cached list is dropped and the profiles loaded again
+     * (DataFetchCoroutine kind 0). False when the backend gave no list (or could not be reached).
      */
     suspend fun syncProperties(): Boolean {
-        val remote = try {
-            withContext(dataSource.dispatcher) { (dataSource.primary as ProfileApi).getProfiles() }.body()?.profiles
-        } catch (e: IOException) {
-            null
-        } ?: return false
         memoryCache.remove("PROFILES_CACHE_KEY")
-        val local = localDatasource as ProfileRepositoryImpl
-        withContext(local.dispatcher) {
-            val stored = local.findAllProfiles().associateBy { it.id }
-            local.saveProfiles(remote.map {
-                (stored[it.id] ?: Profile(it.id)).copy(name = it.name, dateOfBirth = it.dateOfBirth, avatarId = it.avatar?.id, avatarName = it.avatar?.name, avatarUrl = it.avatar?.imageUrl)
-            })
-        }
-        return true
+        return withContext(contextHolder, DataFetchCoroutine(this)) is Success<*>
     }
 
     /** Deletes the profile of [id] at the backend, then from the stored profiles. True when the backend took it. */

@@ -1,7 +1,11 @@
-package app.profile2
-
-import app.privovan.result.Success
-import app.coroutines.ResultUtils
+// DataFetchCoroutine (app/profile2/DataFetchCoroutine.kt): its kinds 1 to 3, moved aside unchanged so
+// that kind 0 (the profiles loaded once into the memory cache) comes in. Kind 1 (a content's reading
+// progress synced for the current profile) and kind 2 (its fetch) read `ReadingProgressDatasource.profileRepository`
+// and `dispatcher`, `app.network.ServiceHolder` and `readingprogress.api.ReadingProgressApi`, which the
+// build lacks (its ReadingProgressSyncJob is a block of another shape); kind 3 (a discover category's
+// posts, polls, questions or quizzes) `app.discover.data.DiscoverRepository`, `app.util3.TagStrings`,
+// `NetErrors.toResult`/`toFailure` and `DiscoverApi.getAllPosts`, held nowhere. Until each comes back,
+// its kind answers as an unknown kind does. Their imports (unchanged):
 import app.discover.DiscoverApi
 import app.discover.data.DiscoverRepository
 import app.feed.model.Poll
@@ -9,40 +13,14 @@ import app.feed.model.Post
 import app.feed.model.Question
 import app.feed.model.Quiz
 import app.network.ServiceHolder
-import app.profilecache.ProfilesCacheBlock
-import app.profiledata.ProfilesFetchBlock
 import app.readingprogress.ReadingProgressDatasource
 import app.readingprogress.ReadingProgressSyncJob
 import app.readingprogress.api.ReadingProgressApi
 import app.util3.NetErrors
 import app.util3.TagStrings
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 
-/** Holds four coroutine bodies; [kind] picks the one to run. */
-class DataFetchCoroutine : suspend (CoroutineScope) -> Any? {
-    /**
-     * kind picks the branch in invoke. The other fields mean different things depending on which
-     * constructor set them.
-     */
-    val kind: Int
-    val target: Any?
-    val argument: Any?
-    val owner: Any?
-    val first: Int
-    val second: Int
-
-    constructor(repository: ProfileRepository) {
-        kind = 0
-        target = null
-        argument = null
-        owner = repository
-        first = 0
-        second = 0
-    }
-
+// DataFetchCoroutine, the constructors of kinds 1 to 3:
     /**
      * Kinds 1 and 2 keep the content id in argument and the suffix in owner.
      */
@@ -76,23 +54,7 @@ class DataFetchCoroutine : suspend (CoroutineScope) -> Any? {
         second = 0
     }
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return when (kind) {
-            0 -> {
-                // Loads the profiles once; later calls see the cached entry.
-                val repository = owner as ProfileRepository
-                // The check and the fetch run under the mutex, so concurrent callers fetch once;
-                // the later ones find the entry and get Success(Unit).
-                repository.mutex.withLock {
-                    if (repository.memoryCache.get("PROFILES_CACHE_KEY") != null) {
-                        Success(Unit)
-                    } else {
-                        val dataSource = repository.dataSource
-                        val profiles = withContext(dataSource.dispatcher, ProfilesFetchBlock(dataSource, 0))
-                        ResultUtils.flatMapSuccess(profiles, ProfilesCacheBlock(repository, 4))
-                    }
-                }
-            }
+// DataFetchCoroutine.invoke, kinds 1 to 3 (kind 3 the when's else):
             1 -> {
                 val datasource = target as ReadingProgressDatasource
                 val profile = datasource.profileRepository.getCurrentProfile()
@@ -155,6 +117,3 @@ class DataFetchCoroutine : suspend (CoroutineScope) -> Any? {
                     NetErrors.toFailure(e)
                 }
             }
-        }
-    }
-}

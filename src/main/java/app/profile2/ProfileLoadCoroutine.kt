@@ -2,6 +2,7 @@ package app.profile2
 
 import app.privovan.result.Success
 import app.dispatch6.ProfileUpdate
+import app.coroutines2.SafeNetworkCallContinuation
 import app.util3.NetErrors
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
@@ -16,7 +17,7 @@ class ProfileLoadCoroutine(
         val dataSource = repository.dataSource
         val result = NetErrors.withSuspendBlock(
             dataSource.dispatcher,
-            ProfileUpdate(dataSource, profile, kind)
+            SafeNetworkCallContinuation(1) { ProfileUpdate(kind, dataSource, profile).execute() }
         )
         // A failed update is returned as is, and the cached profiles stay in place.
         if (result !is Success<*>) {
@@ -26,7 +27,7 @@ class ProfileLoadCoroutine(
         repository.memoryCache.remove("PROFILES_CACHE_KEY")
         // The reload finds no entry under the key just removed, so it fetches again. Its outcome
         // is ignored, and the update result is returned.
-        withContext(repository.dispatcher, DataFetchCoroutine(repository))
+        withContext(repository.contextHolder, DataFetchCoroutine(repository))
         return result
     }
 }
