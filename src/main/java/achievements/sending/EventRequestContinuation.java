@@ -10,16 +10,16 @@ public final class EventRequestContinuation extends ContinuationImpl {
     public EventRequest request;
 
     public EventRequestContinuation(EventUploader eventUploader, kotlin.coroutines.Continuation completion) {
-        this.owner = eventUploader;
         super(completion);
+        this.owner = eventUploader;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The high bit of labelState marks a resumed call, so sendEvent reuses this object. The
+        // The high bit of labelState marks a resumed call, so uploadEvent reuses this object. The
         // request is null because its state travels in this continuation.
         this.labelState |= Integer.MIN_VALUE;
-        return EventUploader.sendEvent(this.owner, null, this);
+        return this.owner.uploadEvent(null, this);
     }
 }
