@@ -1,6 +1,8 @@
 package app.achievements.profile;
 
-import cache.CacheListStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import storage.CacheListStore;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -8,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for markSurveyShown, keeping the survey id and list store across suspensions.
  */
 public final class AchievementContinuation extends ContinuationImpl {
-    public g5.e_2 accountViewModel;
+    public Preferences.Key accountViewModel;
 
     public String id;
     public Object topLevelViewModel;

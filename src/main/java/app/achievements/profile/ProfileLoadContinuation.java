@@ -31,6 +31,6 @@ public final class ProfileLoadContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so resolveStartupState reuses this frame instead of
         // building another.
         this.label |= Integer.MIN_VALUE;
-        return DefaultStartupRepository.resolveStartupState(this.repository, null, null, this);
+        return this.repository.resolveStartupState(null, null, this);
     }
 }
