@@ -1,6 +1,9 @@
 package profile.debug.ui
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import app.edition.ui.ItemRenderer
 import kotlinx.collections.immutable.ImmutableList
+import ui.grid.KeyLambda
 import app.debugitems.DebugItem as DebugEntry
 
 /**
@@ -30,8 +33,12 @@ class DebugGridContent private constructor(
         // In mode 1, indexOf gives -1 for an entry not in [items], and that -1 reaches the
         // callback unchanged.
         when (mode) {
-            // Mode 0, filling a lazy grid, waits in DebugGridContentWaiting.kt.
-            0 -> throw AssertionError(mode)
+            // Mode 0: The scope is a LazyGridScope. We use it to define the items.
+            0 -> (p1 as LazyGridScope).items(
+                items.size,
+                key = KeyLambda(8, items),
+                itemContent = { ItemRenderer(items, DebugGridContent(onItemSelected, items), 5)(this, it) }
+            )
             // Mode 1: The argument is an entry. We look up its index and call the callback.
             else -> onItemSelected(items.indexOf(p1 as DebugEntry))
         }

@@ -1,14 +1,13 @@
-package app.edition.ui
-
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
+// ItemRenderer (src/main/java/app/edition/ui/ItemRenderer.kt): its kinds but 5 (the developer menu's rows,
+// in), moved here unchanged with the imports they name: 0 a found hoedzoeker, 1 a collection item, 2 a
+// homepage model, 3 a gallery image, 4 a game, 6 a catalog item, 7 an avatar and the comic branch (any
+// other code) draw on card, image and item names held nowhere (`cards.*`, `content.ImageContent`/
+// `EmptyContent`, `media.TitledImage`, `image.ImageSource` of three arguments, `design.*`, `graphics.ShapedImage`,
+// `selection.SelectableImage`, `personalized.PersonalizedItem`, `collection.FoundItem`, `gallery.GalleryItem`,
+// `games.GameItem`, `catalog.CatalogItem`...; kind 7's `avatars.AvatarItem` is the build's
+// nl.garnolin.donaldduck.domain.avatar.AvatarItem); no file of the build makes those kinds.
+// Imports, as they stood:
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
 import avatars.AvatarItem
 import cards.BadgeCard
 import cards.ImageCard
@@ -20,48 +19,23 @@ import collection.FoundItem
 import comic.ComicItem
 import content.EmptyContent
 import content.ImageContent
-import debug.DebugItem
-import debug.FeatureFlagItem
-import debug.HeaderSettingsItem
-import debug.SelectableDebugItem
 import design.CardContent
 import design.completedBadge
 import design.emphasized
-import device.isTablet
-import divider.ListDivider
 import gallery.GalleryItem
 import games.GameItem
 import graphics.ShapedImage
 import app.homepage.HomepageModel
 import image.ImageSource
 import interaction.clickableItem
-import label.StyledText
 import media.TitledImage
-import modifiers.fullWidth
 import modifiers.itemFrame
 import nl.garnolin.donaldduck.style.R
 import personalized.PersonalizedItem
 import selection.SelectableImage
-import settings.SettingsRow
 import shape.ImageShape
 import typography.cardTextStyle
-import typography.messageTextStyle
 
-/** Renders the item at an index of [items] in the item style chosen by [type]. */
-class ItemRenderer(
-    val items: List<*>,
-    val onItemClick: (Any) -> Unit,
-    val type: Int
-) {
-
-    /**
-     * The type code picks which class every entry of items is cast to, so all entries must match
-     * it or the cast throws ClassCastException. Index must lie within items.
-     */
-    @Composable
-    operator fun invoke(scope: Any, index: Int) {
-        // Any code other than 0 to 7, negative ones included, falls to the comic branch.
-        when (type) {
             0 -> {
                 val item = items[index] as FoundItem
                 val title = item.title
@@ -92,48 +66,6 @@ class ItemRenderer(
                 val textStyle = emphasized(cardTextStyle())
                 LabelCard(image = image, onClick = { onItemClick(item) }, textStyle = textStyle)
             }
-            5 -> {
-                val item = items[index] as DebugItem
-                val isHeader = item is HeaderSettingsItem
-                val context = LocalContext.current
-                Column {
-                    // Feature flags show their current value; selectable entries show an optional
-                    // subtitle and a chevron, and hide the row's own divider.
-                    if (item is FeatureFlagItem) {
-                        SettingsRow(
-                            title = item.title.resolve(context),
-                            onClick = { onItemClick(item) },
-                            value = item.value,
-                            icon = painterResource(item.icon)
-                        )
-                    } else if (item is SelectableDebugItem) {
-                        val title = item.title.resolve(context)
-                        val subtitle = item.subtitle?.resolve(context)
-                        val icon = painterResource(item.icon)
-                        SettingsRow(
-                            title = title,
-                            onClick = { onItemClick(item) },
-                            subtitle = subtitle,
-                            showChevron = true,
-                            showDivider = false,
-                            icon = icon
-                        )
-                    } else {
-                        // Plain text rows get 32dp of padding on tablets and 16dp elsewhere, and
-                        // span the full width.
-                        val modifier = Modifier.padding(if (isTablet()) 32.dp else 16.dp).fullWidth()
-                        StyledText(
-                            messageTextStyle().copy(textAlign = TextAlign.Start),
-                            modifier,
-                            item.title.resolve(context)
-                        )
-                    }
-                    // Headers are not followed by a divider
-                    if (!isHeader) {
-                        ListDivider()
-                    }
-                }
-            }
             6 -> {
                 val item = items[index] as CatalogItem
                 val title = item.title
@@ -163,6 +95,3 @@ class ItemRenderer(
                 }
                 BadgeCard(image = image, badge = badge, onClick = { onItemClick(item) })
             }
-        }
-    }
-}
