@@ -21,6 +21,7 @@ import app.media2.MediaStreamResolver
 import app.playable.AmaliaAudioPlayable
 import app.playable.ArticleTypeData
 import app.playable.DefaultTrackingParameters
+import app.playable.Podcast
 import app.playable.TrackingParameters
 import app.playback.actions.PlaybackMarker
 import app.playback.actions.PlaybackMarkerNone
@@ -118,6 +119,10 @@ internal class AudioPlayerViewModel(
 
     val shareItemState = derivedStateOf { showShare && currentItem != null }
 
+    val isFavoriteEnabled = derivedStateOf {
+        amaliaAudioModule.hasFeature(FeatureFlag.Favorite) && getCurrentAudioId() != null
+    }
+
     val changeQueueView = derivedStateOf { hasRecommendedArticles && queueList.isNotEmpty() }
 
     /**
@@ -142,6 +147,41 @@ internal class AudioPlayerViewModel(
             val timeRepresentation = flagFormatter.format(minutes, seconds, hours)
 
             AmaliaAccessibleDuration(millis, format, timeRepresentation)
+        }
+
+    /**
+     * Returns null unless the current item is a podcast, since only podcasts carry an id. A
+     * missing subtitle becomes "", while the title and duration may stay null.
+     */
+    fun buildAudioInfo(): Favourite? {
+        val id = getCurrentAudioId() ?: return null
+        val params = currentItem?.typeData
+        val subtitle = params.itemSubtitle ?: ""
+        val title = params.itemTitle
+        val duration = params.itemDuration
+        return Favourite(id, subtitle, title, duration)
+    }
+
+    /**
+     * Podcast items are the only ones with an id. This null also disables favouriting through
+     * isFavoriteEnabled.
+     */
+    private fun getCurrentAudioId(): String? =
+        currentItem?.typeData?.let { params ->
+            when (params) {
+                is Podcast -> params.seriesId
+                is DefaultTrackingParameters -> null
+                is ArticleTypeData -> null
+            }
+        }
+
+    fun getCurrentArtworkUrl(): String? =
+        currentItem?.typeData?.let { params -> 
+            when (params) {
+                is Podcast -> params.seriesImage
+                is DefaultTrackingParameters -> null
+                is ArticleTypeData -> null
+            }
         }
 
     override fun onCleared() {
@@ -179,5 +219,34 @@ internal class AudioPlayerViewModel(
             // A marker set for one item must not apply to the next, so any item change clears it.
             snapshotFlow { currentItem }.collect { playbackMarker = PlaybackMarkerNone }
         }
+    }
+
+    companion object {
+        private val TrackingParameters?.itemDuration
+            get() = when (this) {
+                is Podcast -> seriesEpisodeCount
+                is DefaultTrackingParameters -> null
+                is ArticleTypeData -> null
+                // A null receiver maps to null, so buildAudioInfo can pass parameters that are
+                // absent when there is no current item.
+                null -> null
+            }
+
+        private val TrackingParameters?.itemTitle
+            get() = when (this) {
+                is Podcast -> seriesImage
+                is DefaultTrackingParameters -> null
+                is ArticleTypeData -> null
+                null -> null
+            }
+
+        private val TrackingParameters?.itemSubtitle
+            get() = when (this) {
+                is Podcast -> seriesName
+                is DefaultTrackingParameters -> null
+                is ArticleTypeData -> null
+                null -> null
+            }
+
     }
 }

@@ -1,7 +1,7 @@
-// AudioPlayerViewModel: members moved aside unchanged. They lack: `PodcastTypeData` (id, title,
-// subtitle, artworkUrl, duration, isDownloaded) read off the playable's `amaliaTrackingParameters`:
-// the build's podcast case of TrackingParameters, app.playable.Podcast (the playable's typeData),
-// holds series and episode fields instead; `AudioPlayerState.currentMedia`, `MediaItem.extractInfo`
+// AudioPlayerViewModel: members moved aside unchanged. They lack: `PodcastTypeData.isDownloaded`
+// read off the playable's `amaliaTrackingParameters` (s23: the view model's other podcast members
+// are in, reading the build's podcast case, app.playable.Podcast, off `typeData`; that case holds
+// no download flag and no file sets one); `AudioPlayerState.currentMedia`, `MediaItem.extractInfo`
 // and `startTimeMillis` (held nowhere: the build's state carries its progress in its playback
 // state), and the markers `PlaybackMarkerPosition`/`PlaybackMarkerDuration` (the build's
 // PlaybackMarker is an open Java interface, so the when over it has no else); selectItem the
@@ -15,11 +15,6 @@ import amalia.player.timing.startTimeMillis
 import app.playable.PodcastTypeData
 import app.playback.actions.PlaybackMarkerDuration
 import app.playback.actions.PlaybackMarkerPosition
-
-// isFavoriteEnabled (reads getCurrentAudioId)
-    val isFavoriteEnabled = derivedStateOf {
-        amaliaAudioModule.hasFeature(FeatureFlag.Favorite) && getCurrentAudioId() != null
-    }
 
 // getCurrentMediaDetails and currentPosition
     private fun getCurrentMediaDetails(): ParcelableData? =
@@ -36,42 +31,7 @@ import app.playback.actions.PlaybackMarkerPosition
             is PlaybackMarkerDuration -> marker.duration
         } ?: getCurrentMediaDetails()?.startTimeMillis
 
-// buildAudioInfo, getCurrentAudioId, getCurrentArtworkUrl, isCurrentItemDownloaded, selectItem
-    /**
-     * Returns null unless the current item is a podcast, since only podcasts carry an id. A
-     * missing subtitle becomes "", while the title and duration may stay null.
-     */
-    fun buildAudioInfo(): Favourite? {
-        val id = getCurrentAudioId() ?: return null
-        val params = currentItem?.amaliaTrackingParameters
-        val subtitle = params.itemSubtitle ?: ""
-        val title = params.itemTitle
-        val duration = params.itemDuration
-        return Favourite(id, subtitle, title, duration)
-    }
-
-    /**
-     * Podcast items are the only ones with an id. This null also disables favouriting through
-     * isFavoriteEnabled.
-     */
-    private fun getCurrentAudioId(): String? =
-        currentItem?.amaliaTrackingParameters?.let { params ->
-            when (params) {
-                is PodcastTypeData -> params.id
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-            }
-        }
-
-    fun getCurrentArtworkUrl(): String? =
-        currentItem?.amaliaTrackingParameters?.let { params -> 
-            when (params) {
-                is PodcastTypeData -> params.artworkUrl
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-            }
-        }
-
+// isCurrentItemDownloaded, selectItem
     fun isCurrentItemDownloaded(): Boolean =
         currentItem?.amaliaTrackingParameters?.let { params -> 
             when (params) {
@@ -94,34 +54,3 @@ import app.playback.actions.PlaybackMarkerPosition
             }
         }
     }
-
-// the companion object
-    companion object {
-        private val TrackingParameters?.itemDuration
-            get() = when (this) {
-                is PodcastTypeData -> duration
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-                // A null receiver maps to null, so buildAudioInfo can pass parameters that are
-                // absent when there is no current item.
-                null -> null
-            }
-
-        private val TrackingParameters?.itemTitle
-            get() = when (this) {
-                is PodcastTypeData -> title
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-                null -> null
-            }
-
-        private val TrackingParameters?.itemSubtitle
-            get() = when (this) {
-                is PodcastTypeData -> subtitle
-                is DefaultTrackingParameters -> null
-                is ArticleTypeData -> null
-                null -> null
-            }
-
-    }
-

@@ -6,8 +6,8 @@
 // is the AudioPlayerState they call `currentMedia`), its `isMuted`, `recommendations`,
 // `resourceLabels`, `resources`, `commands`, `events`, `player`, `playbackJob`, `positionJob`, held
 // nowhere, its private `dispatcher`, `queueJob` and `getCurrentAudioId()`, its `internal`
-// disposeJobs (a mangled name in Java), and its waiting isCurrentItemDownloaded and
-// getCurrentArtworkUrl; they make CurrentAudioRootLoader and SeriesFetchLoader with one argument
+// disposeJobs (a mangled name in Java), and its waiting isCurrentItemDownloaded (and
+// getCurrentArtworkUrl, s23: in); they make CurrentAudioRootLoader and SeriesFetchLoader with one argument
 // more than they take, over this view model where they take CurrentAudioViewModel; and they name
 // `app.ui.SectionListKt` (waiting), `app.util3.ProgressConverter`, `app.ui.ErrorMessages`,
 // `app.tasks2.RecommendationsTask`, `app.player.handle.SessionHandle`, `fs.e0_2`, `fs.u1_2` and
