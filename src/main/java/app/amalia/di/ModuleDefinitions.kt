@@ -9,6 +9,9 @@ import app.di.FormatUtils
 import analytics.result.FlagFormatter
 import app.audio.player.PlaybackModuleHolder
 import app.strings.TextResolver
+import amalia.auth.gate.OverlayConfig
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import org.koin.android.ext.koin.androidContext
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import app.miniplayer.MiniplayerViewModel
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
@@ -49,6 +52,20 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, A
       0 -> {
         val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
         return FlagFormatter(textResolver)
+      }
+      1 -> {
+        // Registered SDK modules are looked up in the service registry.
+        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
+          .find(AmaliaAssetsModule::class)
+          ?: throw IllegalStateException(
+            FormatUtils.prefixed(AmaliaAssetsModule::class, "No module registered for ")
+          )
+        return entry as AmaliaAssetsModule
+      }
+      7 -> {
+        val context = scope.androidContext()
+        val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
+        return OverlayConfig(context, textResolver)
       }
       12 -> {
         val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule

@@ -1,7 +1,7 @@
 // ModuleDefinitions (app/amalia/di/ModuleDefinitions.kt): the kinds moved aside, unchanged, so that
-// the rest of the class came in (kinds 0, 12, 13, 18, 19, 21, 22 and 27 are in the build; a kind here throws there).
-// They build or resolve names the build lacks (the SDK playback, auth, queue, series, settings and
-// assets pieces, AudioPlayerViewModel among them). The imports they use:
+// the rest of the class came in (kinds 0, 1, 7, 12, 13, 18, 19, 21, 22 and 27 are in the build; a kind here throws there).
+// They build or resolve names the build lacks (the SDK playback, auth, queue, series and settings
+// pieces, AudioPlayerViewModel among them). The imports they use:
 import coordinator.PlaybackCoordinator
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner
@@ -32,18 +32,15 @@ import app.lookup.ResourceLoader
 import app.media2.MediaStreamResolver
 import network.NetworkState
 import networking.NetworkQualifiers
-import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
-import amalia.auth.gate.OverlayConfig
 import playable.PlayableSource
 import playable.PlaybackRepository
 import app.audio.player.AudioPlayerViewModel
 import app.audio.player.PlaybackModuleHolder
 import playback.podcast.PodcastIntentResolver
-import query.QueryBuilder
 import app.queue.PlayerQueueController
 import queue.QueueSynchronizer
 import app.reporting.ReportSender
@@ -64,16 +61,6 @@ import timer.SleepTimer
 import tracking.AudioTracker
 import ui.ViewFactory
 
-// ModuleDefinitions kind 1
-      1 -> {
-        // Registered SDK modules are looked up in the service registry.
-        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
-          .find(AmaliaAssetsModule::class)
-          ?: throw IllegalStateException(
-            FormatUtils.prefixed(AmaliaAssetsModule::class, "No module registered for ")
-          )
-        return entry as AmaliaAssetsModule
-      }
 // ModuleDefinitions kind 2
       2 -> {
         return LocaleFlags()
@@ -106,12 +93,6 @@ import ui.ViewFactory
 // ModuleDefinitions kind 6
       6 -> {
         return AuthStateHolder()
-      }
-// ModuleDefinitions kind 7
-      7 -> {
-        val context = QueryBuilder.requireContext(scope)
-        val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
-        return OverlayConfig(context, textResolver)
       }
 // ModuleDefinitions kind 8
       8 -> {
