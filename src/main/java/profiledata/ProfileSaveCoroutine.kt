@@ -1,20 +1,18 @@
 package profiledata
 
 import app.privovan.result.Failure
-import app.privovan.result.OfflineErrorType
 import app.privovan.result.ServerErrorType
 import app.privovan.result.Success
 import app.profile2.ProfileRepository
 import kotlinx.coroutines.flow.FlowCollector
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
-import java.io.IOException
 import kotlin.coroutines.Continuation
 
 /**
  * Held nowhere in the first commit; written from its caller (ActionInvoker kind 1, the profile edit's
  * save, which hands it the view model's repository): [profile] sent to the backend, created when
- * [mode] is 0, else updated; a Success when the backend took it, else a Failure (offline when it
- * could not be reached).
+ * [mode] is 0, else updated; a Success when the backend took it, else a Failure (the repository's
+ * save answers an unreachable backend as a refusal).
  */
 class ProfileSaveCoroutine(
     private val repository: ProfileRepository,
@@ -24,11 +22,6 @@ class ProfileSaveCoroutine(
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val result = try {
-            if (repository.saveProfile(profile, mode == 0)) Success(Unit) else Failure(ServerErrorType(null))
-        } catch (e: IOException) {
-            Failure(OfflineErrorType(null))
-        }
-        collector.emit(result)
+        collector.emit(if (repository.saveProfile(profile, mode == 0)) Success(Unit) else Failure(ServerErrorType(null)))
     }
 }
