@@ -202,8 +202,8 @@ class DebugViewModel internal constructor(
     }
 
     /**
-     * A cache or deeplink row chosen: the first commit's handler asks to confirm it, or for the
-     * deeplink (its dialogEvents).
+     * A cache, timeout, deeplink or log level header row chosen: the first commit's handler asks to
+     * confirm it or for the value (its dialogEvents), or opens the header configuration (its navigationEvents).
      */
     fun onItemClick(row: app.debugitems.DebugItem) {
         viewModelScope.launch { actions.onItemClick(row) }
