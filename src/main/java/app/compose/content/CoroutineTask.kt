@@ -26,8 +26,9 @@ import nl.garnolin.donaldduck.presentation.push.FirebasePushService
  * written as their callers come into the build: 1 is PrivoVanQrCodeViewModel's load (the selected
  * profile's QR code, reported as loading, then as the load's result; a failure also raises the
  * error flag), 2 is PushViewModel.collectPush, 25 is FirebasePushService.onNewToken (the service
- * and the new token), 29 ActiveEpisodeTracker's items. The two-argument form that SubscriptionManager.subscribe builds (the push API
- * handler and the category group id, named coroutineDispatcherProvider and url there) has no kind
+ * and the new token), 29 is ActiveEpisodeTracker's items. The two-argument form that
+ * SubscriptionManager.subscribe builds (the push API handler and the category group id, named
+ * coroutineDispatcherProvider and url there) has no kind
  * in the first commit: here it runs as [CATEGORY_GROUP], the push backend's category group as a
  * result. Any other kind throws AssertionError.
  */
