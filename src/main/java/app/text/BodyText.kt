@@ -6,9 +6,10 @@ import androidx.compose.ui.text.TextStyle
 
 /**
  * Held nowhere in the first commit; written from its callers (app.config.ContentLambda's kinds 1
- * and 2, the profile overview's grid title): [text] in [style], empty for a null text.
+ * and 2, the profile overview's grid title): [text] in [style] as [Text] shows it, empty for a null
+ * text.
  */
 @Composable
 fun BodyText(style: TextStyle, modifier: Modifier, text: String?) {
-    androidx.compose.material3.Text(text.orEmpty(), modifier, style = style)
+    Text(style, modifier, text.orEmpty())
 }
