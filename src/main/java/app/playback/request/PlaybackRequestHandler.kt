@@ -1,10 +1,10 @@
 package app.playback.request
 
-import app.audio.model.AuthRequest
+import authcontent.AuthContent as AuthRequest
 import app.audio.model.LoadedContent
 import app.audio.player.SessionSettings
-import app.auth.AuthDecision
-import app.auth.cache.AuthResponseCache
+import authresult.AuthDecision
+import authcache.ResponseCache as AuthResponseCache
 import app.content.repository.ContentRepository
 import app.edition.sync.PlayableController
 import app.edition.sync.ReplyContext
@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
+import result.Failure
 import result.ReactionResult
 
 internal class PlaybackRequestHandler(
@@ -48,36 +49,36 @@ internal class PlaybackRequestHandler(
      * @param mediaItem: MediaItem that needs to be retrieved to a string
      * @return a [ReactionResult.Success] when the content has been found
      */
-    suspend fun loadContent(mediaItem: String): ReactionResult {
+    suspend fun loadContent(mediaItem: String): ReactionResult<LoadedContent> {
         // A Success value must be a String, or the cast throws ClassCastException.
         val result = contentRepository.dataSource.fetch(mediaItem)
         return when (result) {
             is ReactionResult.Success -> ReactionResult.Success(LoadedContent(result.value as String))
 
-            is ReactionResult.Failure -> result
+            is Failure -> result
         }
     }
 
     suspend fun enqueueRequest(playable: AmaliaAudioPlayable, replyTarget: ReplyTarget, replyContext: ReplyContext) {
-        // prepare runs on the coordinator's dispatcher and completes before any earlier job is
+        // play runs on the coordinator's dispatcher and completes before any earlier job is
         // cancelled.
         withContext(coordinatorHolder.scope) {
-            coordinatorHolder.playerCoordinator.prepare(playable, replyTarget)
+            coordinatorHolder.playerCoordinator.play(playable, replyTarget)
         }
         // Only the most recent request keeps running
-        requestTracker.currentJob?.cancel("New request arrived")
+        requestTracker.job?.cancel("New request arrived")
         // Cancellation is cooperative, so the old job may still be running briefly while the new
         // one starts.
-        requestTracker.currentJob = requestTracker.scope.launch {
-            requestTracker.process(replyContext, playable)
+        requestTracker.job = requestTracker.flow.launch {
+            requestTracker.emitState(replyContext)
         }
     }
 
     suspend fun checkAuthorization(contentType: AuthRequest, onAllowed: () -> Unit) {
-        val response = authModule.authProvider.authorize()
+        val response = authModule.authProvider.authorize(contentType)
         // Both decisions are cached under the content type's key before branching. A later call
         // overwrites the entry.
-        cache.responses.put(AuthResponseCache.keyFor(contentType), response)
+        cache.responses.put(AuthResponseCache.key(contentType), response)
         when (response) {
             AuthDecision.Allowed -> onAllowed()
             // NotAllowed skips the callback and does nothing else.

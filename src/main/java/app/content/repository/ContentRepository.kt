@@ -1,0 +1,15 @@
+package app.content.repository
+
+import result.ReactionResult
+
+/**
+ * Held nowhere in the first commit; written from PlaybackRequestHandler.loadContent, which fetches
+ * a media item's content from the repository's data source (a Success holding a String).
+ */
+interface ContentRepository {
+    val dataSource: ContentDataSource
+}
+
+interface ContentDataSource {
+    suspend fun fetch(mediaItem: String): ReactionResult<Any>
+}
