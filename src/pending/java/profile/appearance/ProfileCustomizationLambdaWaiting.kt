@@ -8,8 +8,9 @@ import app.comic.ResultTransform
 import analytics.FlowWrapper
 
 // ProfileCustomizationLambda.invoke, the branch of every variant other than 0 (the `else ->` of its
-// `when (variant)`), moved here unchanged: StateMachineLambda and CallbackFlow are held nowhere and
-// analytics' FlowWrapper waits (ResultTransform, ProfileSyncCoroutine and StartLoadLambda are in).
+// `when (variant)`), moved here unchanged: CallbackFlow is held nowhere, StateMachineLambda is (s23)
+// the build's audio stream loader of another constructor, and analytics' FlowWrapper waits
+// (ResultTransform, ProfileSyncCoroutine and StartLoadLambda are in).
 // It goes back as the `else ->` branch when they are.
             else -> FlowWrapper(
                 StateMachineLambda(

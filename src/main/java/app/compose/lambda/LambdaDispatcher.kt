@@ -5,14 +5,21 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.Navigator
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.consent.ConsentRoute
+import app.consent.CookieConsentViewModel
 import app.navigation.NavigationAction
+import app.upsell.TrackerViewModel
+import app.upsell.UpsellScreen
 import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
+import onboarding.OnboardingRoute
+import onboarding.OnboardingViewModel
 
 /**
  * Composable bodies and Koin definitions behind one class: [kind] picks the body. Kind 16 is the
  * sign-in screen's content (AuthenticationActivity). The kinds that name classes the build lacks,
  * and the default, wait unchanged in LambdaDispatcherWaiting.kt; until they come back an unknown
- * kind throws AssertionError.
+ * kind throws AssertionError. Kinds 5, 6 and 10 restart the onboarding, cookie consent and upsell
+ * routes (their composables are called through Composer.call).
  */
 class LambdaDispatcher(
     @JvmField val kind: Int,
@@ -28,6 +35,18 @@ class LambdaDispatcher(
      * kind picks the branch. A capture or argument of the wrong type throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        5 -> {
+            (p1 as Composer).call { OnboardingRoute(capture as OnboardingViewModel) }
+            Unit
+        }
+        6 -> {
+            (p1 as Composer).call { ConsentRoute(capture as CookieConsentViewModel) }
+            Unit
+        }
+        10 -> {
+            (p1 as Composer).call { UpsellScreen(capture as TrackerViewModel) }
+            Unit
+        }
         16 -> {
             val authenticationActivity = capture as AuthenticationActivity
             val composer = p1 as Composer

@@ -1,14 +1,15 @@
 package app.compose.lambda
 
 // Kinds of app/compose/lambda/LambdaDispatcher.kt moved aside unchanged (s4, signin): they name
-// classes the build lacks (the Koin definitions, the onboarding, consent and upsell routes, shortened
-// Compose and coroutine names); each goes back into LambdaDispatcher.invoke when what it names is in.
+// classes the build lacks (the Koin definitions, shortened Compose and coroutine names); each goes
+// back into LambdaDispatcher.invoke when what it names is in. (s23: kinds 5, 6 and 10, the onboarding,
+// consent and upsell routes' restarts, are in: `app.onboarding.OnboardingRoute` is the build's
+// onboarding.OnboardingRoute, `app.upsell.UpsellRoute` its app.upsell.UpsellScreen, each called
+// through Composer.call.)
 
 // LambdaDispatcher: the imports of the kinds below
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
-import app.consent.ConsentRoute
-import app.consent.CookieConsentViewModel
 import app.coroutines.DispatchFunction2
 import app.coroutines.LambdaTask
 import app.definitions.SingletonDefinition
@@ -17,13 +18,9 @@ import app.dispatch6.MultiTypeHandler
 import app.flow.ContextAction
 import app.items.ItemFactory
 import app.navigation.NavigationAction
-import app.onboarding.OnboardingRoute
-import onboarding.OnboardingViewModel
 import app.parcel.ParcelReader
 import app.screens.ScreenRoutes
 import app.sheet.LayoutNodeFactory
-import app.upsell.TrackerViewModel
-import app.upsell.UpsellRoute
 import app.scroll.j2_2
 import app.scroll.l2_2
 import app.compose.content.v6
@@ -104,18 +101,6 @@ import y9.d0_2
             val layoutDirection2 = p2 as r3.t_2
             val offset = alignment2.a(0L, size2.a, layoutDirection2)
             r3.n_2(offset)
-        }
-
-// LambdaDispatcher kind 5
-        5 -> {
-            OnboardingRoute(capture as OnboardingViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
-            Unit
-        }
-
-// LambdaDispatcher kind 6
-        6 -> {
-            ConsentRoute(capture as CookieConsentViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
-            Unit
         }
 
 // LambdaDispatcher kind 7
@@ -258,12 +243,6 @@ import y9.d0_2
                     }
                 }
             }
-            Unit
-        }
-
-// LambdaDispatcher kind 10
-        10 -> {
-            UpsellRoute(capture as TrackerViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
 
