@@ -11,6 +11,11 @@ import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFra
 import avatarselection.AvatarSelectionViewModel
 import x70.AvatarSelectionScreen
 import app.ui.ZenmeLinScreen
+import app.compose.lambda.call
+import app.compose.screens.ProfileEditViewModel
+import app.compose.screens.ProfileScreen
+import app.dispatch.shouldExecute
+import nl.garnolin.donaldduck.presentation.profile.detail.avatar.AvatarSelectionFragment
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
 import zenmelin.ZenmeLinViewModel
 import java.util.ArrayList
@@ -41,6 +46,32 @@ class UiCallback(
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         when (switchId) {
+            // The profile edit screen, restarted (its first-commit name ProfileEditScreen is the
+            // build's ProfileScreen, called through Composer.call).
+            15 -> {
+                val viewModel2 = capturedValue as ProfileEditViewModel
+                val composer10 = p1 as Composer
+                p2 as Int
+                composer10.call { ProfileScreen(viewModel2) }
+                return Unit
+            }
+            // The avatar choice fragment's content (AvatarSelection is showAvatarSelectionRoute, as
+            // in 18, of the fragment's view model that the route reads).
+            20 -> {
+                val fragment = capturedValue as AvatarSelectionFragment
+                val composer15 = p1 as Composer
+                val flag15int = p2 as Int
+                if (composer15.shouldExecute(flag15int and 1, (flag15int and 3) != 2)) {
+                    AvatarSelectionScreen.showAvatarSelectionRoute(
+                        fragment.viewModel,
+                        composer15,
+                        0
+                    )
+                } else {
+                    composer15.skipToGroupEnd()
+                }
+                return Unit
+            }
             // The avatar choice's route, restarted (its first-commit name AvatarSelection is
             // showAvatarSelectionRoute, of the view model the route reads).
             18 -> {

@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.Animatable2
-import x70.AvatarSelectionScreen
-import avatarselection.AvatarSelectionState
 import app.puzzle3.CarouselViewItem
 import app.tags.follow.ComicDetailScreens
 import app.tags.follow.ComicOverviewViewModel
@@ -36,14 +34,11 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
-import nl.garnolin.donaldduck.presentation.profile.detail.avatar.AvatarSelectionFragment
 import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment
 import nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
 import app.profile.screen2.ProfileScreenComposables
 import app.profile.screen2.ProfileViewModel
-import app.compose.screens.ProfileEditViewModel
-import app.compose.screens.ProfileScreenKt
 import puzzleoverview.PuzzleOverviewViewModel
 import app.puzzle.ui.ThemeComposables
 import app.coroutines4.ReaderAlternateViewHolder
@@ -58,8 +53,10 @@ import ui.common.UiUtils
 // kinds 21 and 22. They name classes that wait or are held nowhere (ScreenViewModel, InsetsValue,
 // display.*, Logger2, ReaderAlternateViewHolder members, DebugScreenKt, MemoryViewModel members,
 // HomepageItemProcessor members, PuzzleOverviewViewModel, ComicDetailsScreenKt,
-// AvatarSelectionScreen, ToolbarComposables, Animatable2, ComicDetailScreens, ProfileScreenComposables,
-// DuckEvbevanView members). Until each comes back, its kind throws. The default branch (else) was
+// ToolbarComposables, Animatable2, ComicDetailScreens, ProfileScreenComposables, DuckEvbevanView
+// members). Until each comes back, its kind throws. (s23: 15, the profile edit screen's restart, and 20,
+// the avatar choice fragment's content, are in: `ProfileScreenKt.ProfileEditScreen` is the build's
+// ProfileScreen, AvatarSelection showAvatarSelectionRoute over the fragment's view model, as in 18.) The default branch (else) was
 // the DuckEvbevanView kind: it waits too, so an unknown kind throws.
 // Kind 24 (the comic overview's fragment content; s17: 14, the comic details', is in; s18: 16 and 17,
 // the comic filter's content and its restart, are in) is built by no file: that fragment's
@@ -294,15 +291,6 @@ import ui.common.UiUtils
                 return Unit
             }
 
-// UiCallback.invoke, kind 15
-            15 -> {
-                val viewModel2 = capturedValue as ProfileEditViewModel
-                val composer10 = p1 as Composer
-                p2 as Int
-                ProfileScreenKt.ProfileEditScreen(viewModel2, composer10, androidx.compose.runtime.updateChangedFlags(1))
-                return Unit
-            }
-
 // UiCallback.invoke, kind 19
             19 -> {
                 val textFieldState = capturedValue as TextFieldState
@@ -326,23 +314,6 @@ import ui.common.UiUtils
                     )
                 } else {
                     composer14.skipToGroupEnd()
-                }
-                return Unit
-            }
-
-// UiCallback.invoke, kind 20
-            20 -> {
-                val fragment = capturedValue as AvatarSelectionFragment
-                val composer15 = p1 as Composer
-                val flag15int = p2 as Int
-                if (composer15.shouldExecute(flag15int and 1, (flag15int and 3) != 2)) {
-                    AvatarSelectionScreen.AvatarSelection(
-                        fragment.viewModel.value as AvatarSelectionState,
-                        composer15,
-                        0
-                    )
-                } else {
-                    composer15.skipToGroupEnd()
                 }
                 return Unit
             }
