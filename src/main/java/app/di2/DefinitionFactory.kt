@@ -8,6 +8,8 @@ import audio.fetch.AudioItemRepository
 import audio.network.AudioConfigFetcher
 import audio.network.AudioItemFetcher
 import app.history.HistoryStore
+import app.playback3.StreamCache as StreamSource
+import app.playback3.StreamSelector
 import app.podcast.PlaybackState
 import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
 import mediadao.HistoryDao as HistoryDatabase
@@ -38,6 +40,12 @@ public class DefinitionFactory(@JvmField public val index: Int) : Function2<Any?
                         FormatUtils.prefixed(AmaliaUtilKotlinModule::class, "No module registered for ")
                     )
                 return module as AmaliaUtilKotlinModule
+            }
+            8 -> {
+                val scope = first as Scope2
+                val parameters = second as AbstractResolver
+                val selector = scope.get<Any>(StreamSelector::class, null, null) as StreamSelector
+                return StreamSource(selector)
             }
             12 -> {
                 val scope = first as Scope2

@@ -1,11 +1,15 @@
 // DefinitionFactory (app/di2): its kinds that name classes the build does not hold, and its
-// default, moved aside unchanged so that the class came in with kinds 4, 12, 20-22 and 27 (while the
+// default, moved aside unchanged so that the class came in with kinds 4, 8 (s23: the stream
+// source, the build's app.playback3.StreamCache, written from it), 12, 20-22 and 27 (while the
 // default waits, a kind that waits throws, as an unknown kind does). They lack: kotlinx's
 // thread-context snapshot (kind 0), Compose's pager state (1), the SDK's command queues, auth
-// pieces (`app.auth5.*`, `app.auth.store.AuthStore`), playback state and stream pieces
-// (`app.playback3.*`, `app.media2.MediaStreamResolver`, `app.podcast.*`), network pieces
-// (`app.network.*`, `app.serialization.Json`, `app.di3.Di3Qualifiers`), the audio data and queue
-// modules, `app.viewer.*`, `app.reader.*` and the main dispatcher's qualifier, held nowhere or waiting.
+// pieces (`app.auth5.AuthController`, `AuthRefresher`, `app.auth.store.AuthStore`), the
+// playback and stream pieces as the build has them: ActiveEpisodeTracker (13), MediaStreamResolver
+// (14), StreamSelector (16), AuthChecker (17: `app.error.ErrorHandler` where it takes an
+// ErrorMapper), StreamLoader (18) and PlayableController (11) take other types than these kinds
+// pass (other versions); network pieces (`app.network.*`, `app.serialization.Json`,
+// `app.di3.Di3Qualifiers`), the audio data and queue modules, `app.viewer.*`, `app.reader.*` and
+// the main dispatcher's qualifier, held nowhere or waiting.
 // Each goes back into the class's `when` when what it names is in the build.
 package app.di2
 
@@ -157,14 +161,6 @@ import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
                 val dispatcher = scope.resolve(null, Qualifiers.backgroundDispatcher, TaskDispatcher::class) as TaskDispatcher
                 val authChecker = scope.resolve(null, null, AuthChecker::class) as AuthChecker
                 return AuthController()
-            }
-
-// DefinitionFactory: kind 8, moved here unchanged
-            8 -> {
-                val scope = first as Scope2
-                val parameters = second as AbstractResolver
-                val selector = scope.resolve(null, null, StreamSelector::class) as StreamSelector
-                return StreamSource(selector)
             }
 
 // DefinitionFactory: kind 9, moved here unchanged

@@ -2,6 +2,7 @@ package app.di.modules
 
 import android.os.Looper
 import androidx.room.Room
+import app.audio.configuration.PlayerConfiguration
 import app.di.FormatUtils
 import app.service.registry.ServiceRegistry as ModuleRegistry
 import app.tasks3.TaskHolder
@@ -78,6 +79,7 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction<Any?, Any?,
         17 -> TaskHolder()
         // The second argument is returned unchanged.
         22 -> second
+        24 -> PlayerConfiguration()
         25 -> {
             val scope = first as InjectionScope
             val module = (scope.get<Any>(ModuleRegistry::class, null, null) as ModuleRegistry).findService(AmaliaPlayerCoreModule::class)

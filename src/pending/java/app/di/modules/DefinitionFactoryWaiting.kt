@@ -6,7 +6,8 @@
 // `podcastargs.*`, `async.CoroutineContextHolder`, `dispatching.DispatcherQualifiers`), Koin's and
 // kotlinx's internals under shortened names (`contexts.*`, `saveable.*`, `androidx.lifecycle.m0_2`),
 // `device.*`, `app.config4.*`, `app.analytics.flags.*`, `app.bootstrap.FeatureFlagSource`,
-// `flags.bootstrap.FlagBootstrapper`, `playerenvironment.*`, `playerconfig.*`, `playerstate.*`.
+// `flags.bootstrap.FlagBootstrapper`, `playerenvironment.*`, `playerstate.*`. (s23: kind 24 is in, the
+// player configuration, its `playerconfig.PlayerConfiguration` the build's app.audio.configuration one.)
 // Each goes back into the class's `when` when what it names is in the build.
 package app.di.modules
 
@@ -64,7 +65,6 @@ import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
 import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import playback.podcast.PodcastIntentResolver
-import playerconfig.PlayerConfiguration
 import playerenvironment.PlayerEnvironment
 import playerstate.PlayerStateRegistry
 import podcastargs.PodcastScreenArguments
@@ -264,13 +264,12 @@ import support.RuntimeSupport
             if (savedStates.isEmpty()) null else savedStates
         }
 
-// DefinitionFactory: kinds 23, 24, moved here unchanged
+// DefinitionFactory: kind 23, moved here unchanged
         23 -> {
             val scope = first as InjectionScope
             val context = scope.resolve(null, null, Context::class) as Context
             PlayerEnvironment(context)
         }
-        24 -> PlayerConfiguration()
 
 // DefinitionFactory: kinds 26, 27, moved here unchanged
         26 -> PlayerStateRegistry()
