@@ -11,6 +11,8 @@ import org.koin.core.scope.Scope
 import app.service.registry.ServiceRegistry
 import app.playback.PlaybackProviders
 import app.player.ServiceState
+import app.player.session.PlayerConfig as SessionConnector
+import app.session3.ScopedStateFactory
 import app.session3.SessionSource
 import playback.PlaybackCache
 
@@ -31,6 +33,14 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
         // ThreadContextElement. A Scope passed there throws instead of building a dependency.
         return when (id) {
             1 -> SessionSource()
+
+            3 -> {
+                val scope = first as Scope
+                ScopedStateFactory(
+                    scope.get<SessionSource>(),
+                    scope.get<SessionConnector>(),
+                )
+            }
 
             2 -> {
                 val scope = first as Scope
@@ -64,7 +74,7 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
 
             // Ids that wait (PlayerDefinitionsWaiting.kt) would fall through to the else branch,
             // which casts first (a Scope) to ThreadContextElement: they throw instead.
-            0, 3, 5, 7, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 25, 26, 27 -> throw IllegalStateException("PlayerDefinitions id $id waits (PlayerDefinitionsWaiting.kt)")
+            0, 5, 7, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 25, 26, 27 -> throw IllegalStateException("PlayerDefinitions id $id waits (PlayerDefinitionsWaiting.kt)")
 
             // first is the running count or a previously kept element. When second is a
             // ThreadContextElement: first null or non-Int gives 2, first 3 gives 4, and first 0

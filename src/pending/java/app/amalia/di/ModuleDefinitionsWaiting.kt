@@ -1,7 +1,10 @@
 // ModuleDefinitions (app/amalia/di/ModuleDefinitions.kt): the kinds moved aside, unchanged, so that
 // the rest of the class came in (kinds 0, 1, 7, 12, 13, 18, 19, 21, 22 and 27 are in the build; a kind here throws there).
 // They build or resolve names the build lacks (the SDK playback, auth, queue, series and settings
-// pieces, AudioPlayerViewModel among them). The imports they use:
+// pieces). s23: kinds 4, 10, 11, 15, 16 and 26 build classes the build holds (PlayableLoader,
+// SeriesPlaybackHandler, AudioPlayerViewModel, PlaybackRequestHandler, PlaybackContext,
+// PlayerQueueController), but pass other types than those take (other versions), over names held
+// nowhere. The imports they use:
 import coordinator.PlaybackCoordinator
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner

@@ -1,8 +1,11 @@
 // PlayerDefinitions (app/player/di/PlayerModules.kt): the ids moved aside, unchanged, so that the
-// rest of the class came in (ids 1, 2, 4, 6, 8, 24, 28 and the else branch are in the build). Each waits for
-// the names it builds or resolves that the build lacks (ItemActionLambda,
-// ScopedStateFactory and its session connector, the SDK playback controller,
-// session manager and tracking classes, the notification provider of another shape, ItemLoader).
+// rest of the class came in (ids 1, 2, 3 (s23: the scoped state factory, its
+// `sessionconnect.SessionConnector` the build's app.player.session.PlayerConfig, written from these
+// definitions), 4, 6, 8, 24, 28 and the else branch are in the build). Each waits for the names it
+// builds or resolves that the build lacks (ItemActionLambda, the session connector's own
+// definition (id 9: a session manager where the build's PlayerConfig takes a connector), the SDK
+// playback controller, session manager and tracking classes, the notification provider of another
+// shape, ItemLoader).
 // The imports they use:
 import audiosource.AudioSourceFactory
 import dispatch.CoroutineContextHolder
@@ -21,7 +24,6 @@ import playerstate.AudioStateProvider
 import playerstate.ItemActionLambda
 import playerstate.PlayerState
 import qualifiers.Qualifiers
-import app.session3.ScopedStateFactory
 import session.SessionSource
 import sessionconnect.SessionConnector
 import sessionconnect.SessionManager
@@ -41,15 +43,6 @@ import trackingsource.TrackingSource
 
 // PlayerDefinitions id 0
             0 -> ItemActionLambda()
-
-// PlayerDefinitions id 3
-            3 -> {
-                val scope = first as Scope
-                ScopedStateFactory(
-                    scope.get<SessionSource>(),
-                    scope.get<SessionConnector>(),
-                )
-            }
 
 // PlayerDefinitions id 5
             5 -> {
