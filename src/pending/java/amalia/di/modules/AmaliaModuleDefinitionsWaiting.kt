@@ -1,12 +1,14 @@
-// AmaliaModuleDefinitions (amalia/di/modules): its kinds other than 6-8 (the media favourites
-// module's registry lookup, its database and its DAO, in the build) and its default, moved aside
-// unchanged: they build the SDK's push and network pieces, held nowhere (`vb0.CoreBinding`,
-// `vd0.PushClient`/`PushProvider`/`PushRepository`, `zd0.PushApi`, `yc0.SenderQualifiers`,
-// `app.network.di.NetworkQualifiers`, `nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule`,
-// `interceptors.TimeoutInterceptor`, `app.amalia.settings.SettingsDefaults`) or waiting
-// (`interceptors.ApiKeyInterceptor`, `BrandHeaderInterceptor`, `app.config2.ConfigHolder`,
-// `app.reporting.ServiceBinding`); `du.g_2`, `r3.g_2`, `a0.b2_2` are shortened names. No file of
-// the first commit makes these kinds.
+// AmaliaModuleDefinitions (amalia/di/modules): its kinds other than 1, 2 (s23: the push provider
+// module's registry lookup and its subscription provider, the module's `pushSubscriptionProvider`,
+// in the build) and 6-8 (the media favourites module's registry lookup, its database and its DAO,
+// in the build) and its default, moved aside unchanged: they build the SDK's push and network
+// pieces, held nowhere (`vb0.CoreBinding`, `vd0.PushClient`/`PushProvider`/`PushRepository`,
+// `zd0.PushApi`, `yc0.SenderQualifiers`, `app.network.di.NetworkQualifiers`,
+// `nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule`, `interceptors.TimeoutInterceptor`,
+// `app.amalia.settings.SettingsDefaults`), waiting (`interceptors.ApiKeyInterceptor`,
+// `BrandHeaderInterceptor`, `app.config2.ConfigHolder`, `app.reporting.ServiceBinding`) or of
+// another version (kind 5: the build's events.EventSender takes an ApiConfig); `du.g_2`,
+// `r3.g_2`, `a0.b2_2` are shortened names. No file of the first commit makes these kinds.
 
 // AmaliaModuleDefinitions, imports
 import interceptors.ApiKeyInterceptor
@@ -18,7 +20,6 @@ import app.reporting.ServiceBinding
 import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaMediaFavouritesModule
 import nl.garnolin.mcdpg.amalia.media.favourites.db.FavouritesDatabase
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
-import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
 import app.service.registry.ServiceRegistry
 import vd0.PushClient
 import vd0.PushProvider
@@ -30,15 +31,8 @@ import zd0.PushApi
 import app.amalia.settings.AmaliaSdkSettings as SdkSettings
 import app.amalia.settings.SettingsDefaults
 
-// AmaliaModuleDefinitions.invoke, kinds 0-5
+// AmaliaModuleDefinitions.invoke, kinds 0 and 3-5
         0 -> vb0.CoreBinding()
-        // If no push provider module is registered, this throws IllegalStateException instead of
-        // returning null, so dependent definitions fail at the first lookup.
-        1 -> ((p1.a(null, null, ServiceRegistry::class) as ServiceRegistry).findModule(AmaliaPushProviderModule::class)
-            ?: throw IllegalStateException(
-                du.g_2.p(AmaliaPushProviderModule::class, "No module registered for ")
-            )) as AmaliaPushProviderModule
-        2 -> (p1.a(null, null, AmaliaPushProviderModule::class) as AmaliaPushProviderModule).getPushSubscriptionProvider()
         // The lookup order differs from the ConfigHolder argument order, and the arguments are
         // positional, so a change to either must keep the constructor order.
         3 -> (p1.a(null, null, PushApi::class) as PushApi).let ({ api ->
