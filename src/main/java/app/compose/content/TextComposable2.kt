@@ -1,7 +1,7 @@
 package app.compose.content
 
+import app.compose.lambda.call
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.ui.Modifier
@@ -26,14 +26,14 @@ object TextComposable2 {
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int
     ) {
-        (@Composable {
+        composer.call {
             Text(
                 text, modifier, Color(color.toULong()), textUnit(fontSize),
                 fontWeight = if (given(defaults, 5)) fontWeight else null,
                 maxLines = if (given(defaults, 13)) maxLines else Int.MAX_VALUE,
                 minLines = if (given(defaults, 14)) minLines else 1
             )
-        } as (Composer, Int) -> Unit)(composer, 0)
+        }
     }
 
     fun annotatedText(
@@ -42,7 +42,7 @@ object TextComposable2 {
         inlineContent: Map<String, InlineTextContent>, onTextLayout: Any?, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int
     ) {
-        (@Composable {
+        composer.call {
             Text(
                 text, modifier, Color(color.toULong()), textUnit(fontSize),
                 fontWeight = if (given(defaults, 5)) fontWeight else null,
@@ -50,7 +50,7 @@ object TextComposable2 {
                 minLines = if (given(defaults, 14)) minLines else 1,
                 inlineContent = inlineContent
             )
-        } as (Composer, Int) -> Unit)(composer, 0)
+        }
     }
 
     private fun given(defaults: Int, bit: Int) = (defaults and (1 shl bit)) == 0

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.player.audio
 
+import app.compose.lambda.call
 import account.VideoOwnerState
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -41,7 +42,6 @@ import strings.EnableVideoLabel
 import theme.AudioTheme
 import theme.LocalAudioTheme
 import androidx.compose.material3.minimumInteractiveComponentSize
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
@@ -162,9 +162,9 @@ fun NowPlayingItem(
         ComposeRuntime.update(setModifier, composer, materialized)
         val tint = ColorFilter.tint(Color(color.toULong()), BlendMode.SrcIn)
         val emptyModifier = androidx.compose.ui.Modifier
-        (@Composable {
+        composer.call {
             Image(painterResource(R.drawable.mcdpg_current_audio_ai_indicator), null, emptyModifier.size(16.dp), colorFilter = tint)
-        } as (Composer, Int) -> Unit)(composer, 0)
+        }
         Spacers.Spacer(composer, emptyModifier.size(spacing.dp))
         val message = disclaimer.message
         val fontSize = LoginScreenUtils.packInt(14)
@@ -433,11 +433,11 @@ fun VideoToggleButton(
     val shape = RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize)
     // Only the onClick slot is forwarded, moved down to bits 1–3 (for example, 256 becomes 4). The
     // minimum interactive modifier is appended to the caller's modifier.
-    (@Composable {
+    composer.call {
         Surface(onClick, modifier.minimumInteractiveComponentSize(), shape = shape, color = containerColor, contentColor = contentColor) {
             Icon(icon, contentDescription)
         }
-    } as (Composer, Int) -> Unit)(composer, 0)
+    }
     composer.end(false)
 }
 
@@ -513,7 +513,7 @@ fun AudioPlayerContent(
         val description = state.description
         // Info is available when there is a non-blank description or a disclaimer
         val hasInfo = description != null && !description.isBlank() || disclaimer != null
-        (@Composable {
+        composer.call {
             BoxWithConstraints(
                 androidx.compose.ui.Modifier.fillMaxSize(),
             ) {
@@ -549,7 +549,7 @@ fun AudioPlayerContent(
                     isVodcastVideoEnabled
                 )
             }
-        } as (Composer, Int) -> Unit)(composer, 0)
+        }
     }
     // This is registered after either branch. A later rerun gets the same arguments and the
     // caller's original `changed`, not the computed masks.
