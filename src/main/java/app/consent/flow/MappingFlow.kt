@@ -6,7 +6,7 @@ import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import app.privovan.result.Success
-import ui.common.UiUtils
+import ui.common.UiUtils.Companion.toErrorResult
 
 /**
  * Forwards results to [upstream]. Mode 0 turns a success whose value matches [transform]
@@ -27,7 +27,7 @@ internal class MappingFlow(
                 val finalResult =
                     if (asResult is Success && transform(asResult.value) as Boolean) {
                         // A matching success is reported downstream as an error carrying Empty.
-                        UiUtils.toErrorResult(Empty)
+                        Empty.toErrorResult()
                     } else asResult
 
                 upstream.emit(finalResult)
@@ -40,7 +40,7 @@ internal class MappingFlow(
                 val finalEmit = if (asResult is Success) {
                     Success(transform(asResult.value))
                 } else if (asResult is Failure) {
-                    (UiUtils.toErrorResult(asResult.errorType))
+                    (asResult.errorType.toErrorResult())
                 } else {
                     Loading()
                 }
