@@ -28,4 +28,9 @@ public final class SwitchListBinding implements androidx.viewbinding.ViewBinding
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }
