@@ -1,6 +1,9 @@
 package app.dispatch4
 
 import android.view.View
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.collections2.HandleViewModel
 import kotlin.jvm.functions.Function1
 import interaction.ClickAreaMetadata
 import interaction.ClickAreasMetadata
@@ -54,6 +57,13 @@ internal class LambdaDispatcher(
             }
             19 -> {
                 return Unit
+            }
+            21 -> {
+                val it = a as CreationExtras
+                // createSavedStateHandle reads its owners from these extras and throws if they are
+                // absent.
+                val savedStateHandle = it.createSavedStateHandle()
+                return HandleViewModel(savedStateHandle)
             }
             26 -> {
                 // A fixed 500L, whatever the argument.

@@ -4,12 +4,9 @@ package app.dispatch4
 // Each goes back into the class's when as soon as what it names is in the build; until then the class
 // answers them with AssertionError. The first commit's imports of LambdaDispatcher.kt:
 import android.view.View
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.brush.BoxWithConstraintsScope
 import app.brush.BrushSeed
 import app.brush.ConstraintsValue
-import app.collections2.HandleViewModel
 import app.customization.CustomizationEntity
 import app.database3.DataConverter
 import androidx.work.impl.model.WorkSpec
@@ -324,15 +321,6 @@ import work.WorkState
                 bounds.right = R.anim.left_in
                 bounds.bottom = R.anim.right_out
                 return Unit
-            }
-
-// LambdaDispatcher kind 21
-            21 -> {
-                val it = a as CreationExtras
-                // createSavedStateHandle reads its owners from these extras and throws if they are
-                // absent.
-                val savedStateHandle = it.createSavedStateHandle()
-                return HandleViewModel(savedStateHandle)
             }
 
 // LambdaDispatcher kind 22
