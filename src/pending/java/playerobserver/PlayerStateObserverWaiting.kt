@@ -10,7 +10,7 @@ import progress.ProgressTracker
 import fs.CoroutineLauncher
 
 // PlayerStateObserver's kind 0 (progress saves into the history store), set aside unchanged: app.history.HistoryStore
-// waits, and its progress names are held nowhere.
+// is in, but its progress names are held nowhere.
 
     constructor(
         playable: AudioPlayable,

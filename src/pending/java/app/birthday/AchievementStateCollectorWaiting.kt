@@ -1,8 +1,9 @@
 // Pieces of app.birthday.AchievementStateCollector moved aside unchanged (s8, shell): the class came
 // into the build with mode 0 (the birthday calendars that birthday.BirthdayScheduler schedules); mode 1,
 // the achievement details state of app.achievements3.AchievementsViewModel (its constructor and its
-// emit branch, the when's else), waits for the achievements view model and its items, which are not
-// in the build. Each goes back into the class when what it names is in the build.
+// emit branch, the when's else), waits for that view model's items: the view model is in (s16), but
+// its achievement nodes and page items (achievementdata, achievementitems, the animation kinds, the
+// grid span count, errormapping) are held nowhere. Each goes back into the class when what it names is in the build.
 
 // AchievementStateCollector: the imports of the moved pieces
 import app.privovan.result.Empty
