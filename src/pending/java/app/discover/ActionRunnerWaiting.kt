@@ -6,9 +6,9 @@ package app.discover
 // selection, internal to the library; `q0.m0_2`, `k3.f_2`), 9 a text field scroller's saved
 // position (`q0.g1_2`, `c0.t1_2`), 11 a semantics setter (`c3.m_2`, key `c3.w_2.z`), 17 and 18
 // kotlinx.serialization's serializer cache (`r5.a_2`, `vs.h1_2`, `rs.b_2`, `r3.j_2`, `ip.d_2`), 22-24
-// (`ti0.*`, `lh0.a_2`, `nn.b_2`); 12-14 a player session's pause and play on the waiting
-// app/playback5 PlayableMediaSourceBuilder and app.player.session.PlaybackConnection (another
-// version), 19 the waiting app/map MapZoomState (`xr.m_2`, `mo.r_2`: split, first, last). They go
+// (`ti0.*`, `lh0.a_2`, `nn.b_2`); 12-14 a player session's pause and play on
+// app/playback5 PlayableMediaSourceBuilder and app.player.session.PlaybackConnection (in, of another
+// version: no sessionState, target or runAction), 19 the waiting app/map MapZoomState (`xr.m_2`, `mo.r_2`: split, first, last). They go
 // back before the else branch. Imports they need:
 // import app.map.MapZoomState
 // import app.playback5.PlayableMediaSourceBuilder
