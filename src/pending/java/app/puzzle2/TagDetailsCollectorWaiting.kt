@@ -1,8 +1,8 @@
 package app.puzzle2
 
 // TagDetailsCollector (app/puzzle2/TagDetailsCollector.kt): its mode 0 and last branch (a tag's
-// category stream: `store.categoryStream`, `app.club.ClubDetailsDependencies`, UiUtils'
-// `toErrorResult` and `Empty.empty`, held nowhere or waiting), moved aside unchanged. The file's
+// category stream: `store.categoryStream`, `app.club.ClubDetailsDependencies` and `Empty.empty`,
+// held nowhere or waiting; UiUtils' `toErrorResult` is in), moved aside unchanged. The file's
 // imports:
 import app.privovan.result.Empty
 import app.content2.CollectorWrapper
