@@ -3,6 +3,7 @@ package featuredialog
 import android.os.Parcel
 import android.os.Parcelable
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 import ui.text.LiteralText
 
 /**
@@ -10,13 +11,13 @@ import ui.text.LiteralText
  * to_feature_popup): its texts, its picture and what its button opens in the reader (null: nothing).
  */
 class BirthdayContent(
-    val title: LiteralText,
-    val messageTitle: LiteralText,
-    val messageSubtitle: LiteralText,
-    val buttonText: LiteralText,
-    val image: String,
+    override val title: LiteralText,
+    override val messageTitle: LiteralText,
+    override val messageSubtitle: LiteralText,
+    override val buttonText: LiteralText,
+    image: String,
     val payload: ReaderMode?,
-) : Parcelable {
+) : FeatureDialogContent(title, messageTitle, messageSubtitle, buttonText, image) {
 
     override fun describeContents(): Int = 0
 
@@ -25,7 +26,7 @@ class BirthdayContent(
         dest.writeString(messageTitle.value)
         dest.writeString(messageSubtitle.value)
         dest.writeString(buttonText.value)
-        dest.writeString(image)
+        dest.writeString(image as String)
         dest.writeParcelable(payload, flags)
     }
 

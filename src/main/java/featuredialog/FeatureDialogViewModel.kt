@@ -1,9 +1,9 @@
 package featuredialog
 
-import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 
 /**
  * The feature popup's state (held nowhere in the first commit; written from the popup's calls):
@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
  */
 class FeatureDialogViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    val content = MutableLiveData<Parcelable?>(savedStateHandle.get<Parcelable>("content"))
+    val content = MutableLiveData<FeatureDialogContent?>(savedStateHandle.get<FeatureDialogContent>("content"))
 
     val contentAvailable = MutableLiveData(content.value != null)
 

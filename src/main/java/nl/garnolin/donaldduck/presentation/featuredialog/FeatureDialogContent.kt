@@ -8,7 +8,7 @@ import ui.text.DebugValue
  * Kept out of code shrinking so the Parcelable subclasses keep their names.
  */
 @Keep
-sealed class FeatureDialogContent(
+abstract class FeatureDialogContent(
     open val title: DebugValue?,
     open val messageTitle: DebugValue?,
     open val messageSubtitle: DebugValue?,

@@ -14,6 +14,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
+import coil3.load
+import coil3.request.error
 import featuredialog.FeatureBaseDialogFragment
 import featuredialog.FeatureDialogFragmentArgs
 import featuredialog.FeatureDialogViewModel
@@ -50,6 +52,14 @@ class FeatureDialogFragment : FeatureBaseDialogFragment(R.layout.fragment_featur
         viewModel.run {
             content.observe(viewLifecycleOwner) { dialogContent ->
                 binding?.popupLayout?.isVisible = dialogContent != null
+                binding?.run {
+                    dialogTitle.text = dialogContent?.title?.resolve(requireContext())
+                    titleView.text = dialogContent?.messageTitle?.resolve(requireContext())
+                    messageView.text = dialogContent?.messageSubtitle?.resolve(requireContext())
+                    button.text = dialogContent?.buttonText?.resolve(requireContext())
+                    // Without an image (or when it fails) the fallback thumbnail shows.
+                    image.load(dialogContent?.image) { error(R.drawable.thumbnail_fallback_image) }
+                }
             }
             contentAvailable.observe(viewLifecycleOwner) { available ->
                 binding?.button?.isEnabled = available == true
@@ -61,8 +71,10 @@ class FeatureDialogFragment : FeatureBaseDialogFragment(R.layout.fragment_featur
         binding?.button?.setOnClickListener {
             viewModel.onAcceptClicked()
             // The key comes from the navigation arguments, so the caller chooses which listener
-            // gets this empty result. The dialog stays open.
-            parentFragmentManager.setFragmentResult(parentViewModel.featureDialogResultKey, bundleOf())
+            // gets the content, under that key and "popup_result" (where each listener reads it).
+            // The dialog stays open.
+            val key = parentViewModel.featureDialogResultKey
+            parentFragmentManager.setFragmentResult(key, bundleOf(key to viewModel.content.value, "popup_result" to viewModel.content.value))
         }
         binding?.closeButton?.setOnClickListener { dismiss() }
     }
