@@ -8,12 +8,16 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import androidx.browser.customtabs.CustomTabsClient
+import app.homepage.HomepageViewModel
 import app.viewmodel.factories.FactoryDispatchLambda
 import auth.chrometabs.CustomTabsConnection
 import customtabs.TabsCallback
+import featuredialog.BirthdayContent
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import logging.Logger as AppLog
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 import tablaunch.TabLaunchLambda
 
 /**
@@ -84,6 +88,17 @@ class BranchingSuspendLambda(
                 // This keeps the producer suspended until its channel closes, then unbinds the
                 // connection through the given action.
                 scope.awaitClose(FactoryDispatchLambda(launcher, connection, 17) as () -> Unit)
+                Unit
+            }
+            27 -> {
+                val content = first as FeatureDialogContent
+                // Any other dialog content is only logged; no action is taken.
+                if (content is BirthdayContent) {
+                    AppLog.debug("User clicked on the button on the Birthday popup... Processing event")
+                    (second as HomepageViewModel).interactionDelegate.openReader(content.payload)
+                } else {
+                    AppLog.warn("Unsupported dialog type... Ignoring it")
+                }
                 Unit
             }
             else -> throw AssertionError(kind)

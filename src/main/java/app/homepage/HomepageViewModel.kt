@@ -31,6 +31,8 @@ import app.giveaway.TaskCallbackHolder
 import personalized.parseDeepLink
 import app.homepageui.GIVEAWAY_CLAIM_DELAY
 import app.homepage2.HomepageItemProcessor
+import app.coroutine2.BranchingSuspendLambda
+import app.homepage.events.ScreenEventHandler
 import logging.Logger as AppLog
 import ui.text.ClosableScope
 import app.privovan.result.Success
@@ -178,8 +180,8 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
     /** The dispatcher of the popup's result (ScreenEventHandler kinds 1 and 10). */
     val ioContext: CoroutineDispatcher get() = dispatcher
 
-    /** The popup's result (ScreenEventHandler kinds 1 and 10), as the fragments' listener hands it. */
-    suspend fun showFeatureDialog(content: FeatureDialogContent) = handleDialogClick(content)
+    /** The popup's result (ScreenEventHandler kinds 1 and 10): the birthday popup's opens the reader (BranchingSuspendLambda kind 27). */
+    suspend fun showFeatureDialog(content: FeatureDialogContent) = BranchingSuspendLambda(content, this, null, 27).invoke(null)
 
     /** The error view's retry (HomepageFragmentAction kind 0): the refresh. */
     fun loadDiscoverPage() = refresh()
@@ -188,10 +190,9 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
         particlesActive.postValue(active)
     }
 
-    /** A button of the global popup (FeatureDialogFragment's result) was pressed on this page. */
+    /** A button of the global popup (FeatureDialogFragment's result) was pressed on this page: its content is handled on [ioContext]. */
     fun handleDialogClick(content: FeatureDialogContent) {
-        // Logs only: nothing reads a result; the popup buttons' actions are DiscoverViewModel's (waiting).
-        AppLog.logger.debug("Global popup clicked on the $type page: $content")
+        ScreenEventHandler(1, this).invoke(content)
     }
 
     /**

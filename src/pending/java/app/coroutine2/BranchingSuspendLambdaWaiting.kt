@@ -390,19 +390,6 @@ import nl.garnolin.donaldduck.presentation.homepage.PostClick
                 Unit
             }
 
-// BranchingSuspendLambda kind 27
-            27 -> {
-                val content = first as FeatureDialogContent
-                // Any other dialog content is only logged; no action is taken.
-                if (content is BirthdayDialogContent) {
-                    AppLog.debug("User clicked on the button on the Birthday popup... Processing event")
-                    (second as HomepageViewModel).actionHandler.openReader(content.readerMode)
-                } else {
-                    AppLog.warn("Unsupported dialog type... Ignoring it")
-                }
-                Unit
-            }
-
 // BranchingSuspendLambda kind 28
             28 -> {
                 val action = first as HomepageAction
