@@ -17,6 +17,7 @@ import analytics2.AnalyticsTracker
 import android.content.Context as SubHomepageFragmentConstants
 import recommendations.CachedRepository as ImageRepository
 import app.privovan.result.Success
+import app.reader3.EventLiveData
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineDispatcher
@@ -53,8 +54,9 @@ internal class PuzzleViewModel(
     val uiState = gameState.stateFlow.asLiveData()
     val sizeLiveData = MutableLiveData<PuzzleSize>()
     val titleLiveData = MutableLiveData<StringResource>()
+    // The difficulty choice (PuzzleClickListener kind 0), one-shot: a rebuilt screen does not open it again.
     @JvmField
-    val counter = MutableLiveData(1)
+    val counter = EventLiveData<Any?>()
 
     /**
      * An absent argument or any value other than "true" (case-insensitive) gives false.

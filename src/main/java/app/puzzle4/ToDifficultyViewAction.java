@@ -3,7 +3,7 @@ package app.puzzle4;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.args.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.Arrays;
 

@@ -2,7 +2,9 @@ package ui.callback.dispatch
 
 import app.comicdetail.ComicDetailViewModel
 import app.tags.follow.ComicOverviewViewModel
+import app.puzzle4.ToDifficultyViewAction
 import collection.CollectionType
+import difficultymodal.DifficultyModal
 import collection.CollectionTab as ItemType
 import featuredialog.RemoveDownloadedItemContent
 import kotlin.jvm.functions.Function1
@@ -10,9 +12,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
 import logging.Logger as Logger2
+import nav.NavigationHelper
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
+import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
 import zenmelin.ZenmeLinViewModel
 
 /**
@@ -61,6 +66,22 @@ class SwitchedFunctionAdapter : FunctionReferenceImpl, Function1<Any?, Any?> {
                 } else {
                     Logger2.debug("Unsupported dialog type... Ignoring it")
                 }
+                Unit
+            }
+            9 -> {
+                val value = value as DifficultyModal
+                val receiver = this.receiver as PuzzleFragment
+                val title = value.title.resolve(receiver.requireContext())
+                // Names are resolved with the fragment's context before navigating, because the
+                // action carries plain values, not resources.
+                val options = value.options.map {
+                    FilteringOption(it.name, it.description.resolve(receiver.requireContext()), it.selected)
+                }.toTypedArray()
+                NavigationHelper.navigate(
+                    receiver,
+                    ToDifficultyViewAction(options, title),
+                    NavigationHelper.defaultNavOptions,
+                )
                 Unit
             }
             16 -> {

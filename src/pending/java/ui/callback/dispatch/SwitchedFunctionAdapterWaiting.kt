@@ -1,13 +1,13 @@
 package ui.callback.dispatch
 
 // SwitchedFunctionAdapter (src/main/java/ui/callback/dispatch/SwitchedFunctionAdapter.kt): its
-// Escaper constructor and every kind but 5, 16 and 20, moved here unchanged. Each reads view models,
+// Escaper constructor and every kind but 5, 9, 16 and 20, moved here unchanged. Each reads view models,
 // fragments and states of another version, or names held nowhere (s17 trial: kinds 0-2 and 12-14
 // the page and panel readers' private binding, pagerAdapter and viewModel, `PageSubmitCallback`,
 // `reader.indicator.PageIndicatorState`; 3 `values.DurationValue`, `nodechain`/`nodelocals`/`nodes`
 // node calls; 4 `listeners.ListenerRegistry`; 6-7 ProfileEditViewModel's private profile, its
-// `birthDate` and `viewErrors`; 8-9 `puzzle.state.*`, `puzzle.filter.FilterUiState`, PuzzleFragment's
-// binding views; 10-11 `reader.pages.ReaderViewModel`; 15 `text.Escaper`; 17 `sorting.SortViewModel`,
+// `birthDate` and `viewErrors`; 8 `puzzle.state.*`, PuzzleFragment's binding views (kind 9, the
+// shuffle's difficulty view opened, is back: its `puzzle.filter.FilterUiState` is difficultymodal.DifficultyModal); 10-11 `reader.pages.ReaderViewModel`; 15 `text.Escaper`; 17 `sorting.SortViewModel`,
 // `sortoptions.SortOption`; 18 `orientation.Orientation`; 19 ComicOverviewViewModel's `_mutex`,
 // `following.FollowingItem`; 21 LoginViewModel's `eventTracker`,
 // `loginState`, `loginstate.LoginFailure`, `results.asErrorState`; 22 `app.profile.screen2.ProfileViewModel`,
@@ -51,11 +51,9 @@ import media.trackingEvent
 import mediasupport.dispatchInitialState
 import mediasupport.durationOf
 import mediasupport.logState
-import app.ui.NavigationHelper
 import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
-import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.domain.logging.reportSubscription
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
@@ -82,8 +80,6 @@ import app.player.session.PlayerSession
 import app.profile.screen2.ProfileViewModel
 import app.compose.screens.ProfileEditViewModel
 import profilejobs.ProfileSelectBlock
-import puzzle.filter.FilterUiState
-import app.puzzle4.ToDifficultyViewAction
 import puzzle.state.ContentItem
 import puzzle.state.ErrorItem
 import puzzle.state.FooterItem
@@ -292,22 +288,6 @@ import coil3.request.target
                 receiver.binding?.contentFrame?.setBackgroundColor(
                     receiver.requireContext()
                         .getColor(if (isTransparent) android.R.color.transparent else R.color.duck_green)
-                )
-                Unit
-            }
-            9 -> {
-                val value = value as FilterUiState
-                val receiver = this.receiver as PuzzleFragment
-                val title = value.title.resolve(receiver.requireContext())
-                // Names are resolved with the fragment's context before navigating, because the
-                // action carries plain values, not resources.
-                val options = value.options.map {
-                    FilteringOption(it.fill, it.name.resolve(receiver.requireContext()), it.maxDrawableId)
-                }.toTypedArray()
-                NavigationHelper.navigate(
-                    receiver,
-                    ToDifficultyViewAction(options, title),
-                    NavigationHelper.defaultNavOptions,
                 )
                 Unit
             }

@@ -18,6 +18,8 @@ import app.puzzle4.PuzzleFragmentCallback
 import app.puzzle4.PuzzleClickListener
 import nl.garnolin.donaldduck.domain.info.Direction as TouchDirection
 import app.ui.findIndexOfItem
+import app.dispatch3.DispatchLambda
+import ui.callback.dispatch.SwitchedFunctionAdapter
 import viewbinding.viewModelProvider
 
 /**
@@ -37,6 +39,10 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
             titleLiveData.observe(viewLifecycleOwner, PuzzleFragmentCallback(this@PuzzleFragment, 3)::invoke)
             // The grid size chosen is marked on its button (the first commit's callback, kind 1).
             sizeLiveData.observe(viewLifecycleOwner, PuzzleFragmentCallback(this@PuzzleFragment, 1)::invoke)
+            // The difficulties posted (PuzzleClickListener kind 0) open the difficulty view (the
+            // first commit's adapter, kind 9).
+            counter.observe(viewLifecycleOwner, SwitchedFunctionAdapter(1, this@PuzzleFragment, PuzzleFragment::class.java,
+                "openDifficultyModal", "openDifficultyModal(Ldifficultymodal/DifficultyModal;)V", 0, 9)::invoke)
             // Runs after the observers are registered, and again every time the view is recreated.
             fetchForCurrentDifficulty()
         }
@@ -48,6 +54,8 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
             // Finishes the whole hosting activity instead of popping back one destination.
             closeButton.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 1))
             reshuffle.setOnClickListener { shufflePuzzle() }
+            // The difficulties to choose from (the first commit's click listener, kind 0).
+            difficultyButton.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 0))
             // The three grid sizes (the first commit's click listener, kinds 3, 4 and 5).
             gridThree.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 3))
             gridFour.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 4))
@@ -74,6 +82,9 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         // view recreation.
         listenForResult(this, requestKey) { _, bundle ->
             onResult(bundle.getBoolean(requestKey))
+            // The difficulty chosen in the difficulty view is set (PuzzleFragmentCallback kind 0), the
+            // view's result handed on as the evbevan screen hands on its own (DispatchLambda kind 10).
+            DispatchLambda(requestKey, PuzzleFragmentCallback(this, 0), 10)(requestKey, bundle)
         }
     }
 

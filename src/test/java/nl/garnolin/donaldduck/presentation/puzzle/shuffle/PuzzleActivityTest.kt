@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import sorting.SortingOptionAdapter
 import stubs.home.HomeBackendServer
 
 /**
@@ -123,8 +125,12 @@ class PuzzleActivityTest {
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
     }
 
-    /** A grid size chosen lays the picture out again in that many tiles a side, and its button is marked. */
-    @Test fun aGridSizeIsChosen() {
+    /**
+     * A grid size chosen lays the picture out again in that many tiles a side, and its button is
+     * marked; the difficulty button offers the three difficulties (the current one marked), and the
+     * one chosen lays the puzzle out again at that difficulty and is named on the button.
+     */
+    @Test fun aGridSizeAndADifficultyAreChosen() {
         val file = File.createTempFile("shuffle", ".png").apply {
             outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -139,6 +145,15 @@ class PuzzleActivityTest {
         binding.gridFour.performClick()
         waitFor { true.takeIf { fragment.viewModel.gameState.grid.map { it.size } == List(4) { 4 } && binding.board.childCount > 9 } }
         waitFor { true.takeIf { binding.gridFour.isSelected && !binding.gridThree.isSelected } }
+        binding.difficultyButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = host.childFragmentManager.fragments.filterIsInstance<FilteringDialogFragment>().single()
+        val rows = picker.binding!!.recyclerView
+        assertEquals(listOf("EASY" to true, "MEDIUM" to false, "HARD" to false), (rows.adapter as SortingOptionAdapter).currentList.map { it.code to it.isSelected })
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        picker.dismiss()
+        waitFor { true.takeIf { binding.difficultyButton.text.toString() == context.getString(R.string.puzzle_hard) && fragment.viewModel.gameState.shuffleTotal == 4 * 4 * 4 } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
