@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck.presentation.profile.overview
 
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.waitFor
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.consent3.ConsentStore
@@ -20,24 +21,28 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import profiles.ProfileRepositoryImpl
 import stubs.profile.ProfileBackendStub
 
 /**
  * The launcher's route opens the profile picker, in a new task, for a signed-in family with other
  * than one profile; its overview (its nav host's start) lists the family's profiles with the add
- * entry, which opens a new profile's details (back, the overview stays); a tapped profile becomes
- * the selected one and the app's main screen opens.
+ * entry, which opens a new profile's details (back, the overview stays); in its edit mode a
+ * profile's details delete it once confirmed, and the picker opens again without it; a tapped
+ * profile becomes the selected one and the app's main screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOverviewFragmentTest {
@@ -69,7 +74,7 @@ class ProfileOverviewFragmentTest {
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         val controller = Robolectric.buildActivity(ProfileOverviewActivity::class.java, next).setup()
         val activity = controller.get()
-        fun tagged(tag: String) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        fun tagged(tag: String, on: Activity = activity) = nodes(on).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         val kwek = waitFor { tagged("profile_p2") }
         assertEquals(listOf("Kwek"), texts(kwek))
         assertEquals(listOf("Kwik"), texts(tagged("profile_p1")!!))
@@ -83,9 +88,25 @@ class ProfileOverviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_profile_overview, nav.currentDestination?.id)
 
-        waitFor { tagged("profile_p2") }.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(MainActivity::class.java.name, nextStarted(activity).component?.className)
+        // Bewerken: a tapped profile opens its details, whose delete icon asks for a confirmation
+        // (the dialog host, with its icon); its button deletes the profile at the backend and the
+        // picker opens again, without it.
+        tagged("profile_overview_edit")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { tagged("profile_p1")?.takeIf { texts(it) == listOf("Bewerk Kwik") } }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { nav.currentDestination?.takeIf { it.id == R.id.profile_overview_details } }
+        waitFor { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Profiel verwijderen") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val confirm = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shownTexts(it)["Verwijderen"] } }
+        generateSequence(confirm) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { backend.storedProfiles().takeIf { profiles -> profiles.none { it["id"].asString == "p1" } } }
+        val again = Robolectric.buildActivity(ProfileOverviewActivity::class.java, nextStarted(activity)).setup()
+        waitFor { tagged("profile_p2", again.get()) }
+        assertNull(tagged("profile_p1", again.get()))
+
+        tagged("profile_p2", again.get())!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(MainActivity::class.java.name, nextStarted(again.get()).component?.className)
         assertEquals("p2", runBlocking { component.profileRepository.get().getSelectedProfile()?.id })
+        again.pause().stop().destroy()
         controller.pause().stop().destroy()
         startup.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
