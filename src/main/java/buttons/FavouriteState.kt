@@ -2,9 +2,10 @@ package buttons
 
 /**
  * The comic details' favourite button (held nowhere in the first commit; written from
- * ComicDetailViewModel's view state, which starts at [InitialFavourite]).
+ * ComicDetailViewModel's view state, which starts at [InitialFavourite]): the edition details'
+ * favourite looks (app.buttons), as CollectorWrapper kind 19 gives them.
  */
 interface FavouriteState
 
-/** Before the comic's favourite state is known. */
-object InitialFavourite : FavouriteState
+/** Before the comic's favourite state is known: the plain look. */
+typealias InitialFavourite = app.buttons.ButtonStyle

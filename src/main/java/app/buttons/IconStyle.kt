@@ -1,10 +1,12 @@
 package app.buttons
 
+import buttons.FavouriteState
+
 // The favourite button's looks (held nowhere in the first commit; written from ReaderItemSelector
 // and app.content2.CollectorWrapper kinds 19-20): a favourite, not one, and failed to load (ButtonStyle
-// while it loads).
-object IconStyle
+// while it loads); the comic details' favourite states (buttons.FavouriteState) too.
+object IconStyle : FavouriteState
 
-object TextStyle
+object TextStyle : FavouriteState
 
-enum class ThemeStyles { Default }
+enum class ThemeStyles : FavouriteState { Default }

@@ -27,8 +27,17 @@ import viewmodels.LazyViewModel
 import presentation.downloads.DownloadDelegate
 import app.download.DownloadMetadata
 import collection.CollectionItem
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
+import app.buttons.ButtonStyle
+import app.buttons.IconStyle
+import app.buttons.TextStyle
+import app.buttons.ThemeStyles
+import app.collection2.CollectionKind
+import app.collection3.FavouriteComicMarker
+import app.content2.CollectorWrapper
+import app.privovan.result.Result
+import app.privovan.result.Success
+import buttons.FavouriteState
 
 /**
  * Implements DownloadDelegate by forwarding each of its members to downloadDelegate.
@@ -82,6 +91,15 @@ class ComicDetailViewModel(
         // The comic's reading progress (ComicDetailsLoadCoroutine kind 1, the read button's label),
         // launched once beside kind 0: the first commit holds no caller of that kind.
         viewModelScope.launch(dispatcher) { ComicDetailsLoadCoroutine(1, this@ComicDetailViewModel).load() }
+        // The favourite button's look, from the favourite comics through CollectorWrapper kind 19
+        // (the list read as whether this comic is among them), as the edition details' kind 20.
+        favouritesMutationDelegate.repository.fetchCollection(CollectionKind.FAVOURITE_COMICS)
+        viewModelScope.launch(dispatcher) {
+            val look = CollectorWrapper<Result<*>>({ favourite -> viewState.update { it.copy(favourite = favourite as FavouriteState) } }, 19)
+            favouritesMutationDelegate.repository.collectionsFlow.collect { result ->
+                look.emit(if (result is Success<*>) Success(FavouriteComicMarker(0, comicId).apply { items = result.data as List<CollectionItem> }.mark()) else result)
+            }
+        }
     }
 
     /**
@@ -107,11 +125,21 @@ class ComicDetailViewModel(
 
     var progress: ProgressState? = null
 
-    // The download options' favourite (ComicDetailsCallback's; held nowhere in the first commit):
-    // stores the comic among the favourites.
+    // The favourite button (ComicDetailsCallback kind 0; held nowhere in the first commit), as the
+    // edition details' ReaderItemSelector kind 0: a favourite comic (IconStyle) is taken out of the
+    // favourites, another put in, while the button shows its plain look; a failed change's message
+    // is the update handler's kind 1 or 2. The favourites' refresh after it gives the new look.
     fun favourite(item: DownloadMetadata) {
+        val remove = when (viewState.value.favourite) {
+            IconStyle -> true
+            TextStyle, ThemeStyles.Default -> false
+            else -> return
+        }
+        viewState.update { it.copy(favourite = ButtonStyle) }
+        val comic = CollectionItem(item.id, item.title, 0, "", downloadable = true, progress = 0, lastReadPageId = null, isEdition = false, timestamp = 0L)
         viewModelScope.launch(dispatcher) {
-            favouritesMutationDelegate.addComic(CollectionItem(item.id, item.title, 0, "", downloadable = true, progress = 0, lastReadPageId = null, isEdition = false, timestamp = 0L)).collect()
+            if (remove) favouritesMutationDelegate.removeComic(comic).collect(ComicDetailsUpdateHandler(2, this@ComicDetailViewModel))
+            else favouritesMutationDelegate.addComic(comic).collect(ComicDetailsUpdateHandler(1, this@ComicDetailViewModel))
         }
     }
 }

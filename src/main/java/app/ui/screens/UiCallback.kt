@@ -175,7 +175,7 @@ class UiCallback(
                 // multi-character match.
                 return Pair(match.first, match.second.length)
             }
-            // The comic details' fragment content (no file builds it: the fragment shows ComicDetailScreenImpl).
+            // The comic details' fragment content (ComicDetailsFragment shows it).
             14 -> {
                 val fragment = capturedValue as ComicDetailsFragment
                 val composer9 = p1 as Composer

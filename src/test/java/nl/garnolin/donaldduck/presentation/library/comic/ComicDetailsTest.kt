@@ -1,6 +1,11 @@
 package nl.garnolin.donaldduck.presentation.library.comic
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.content.DialogInterface
+import app.buttons.DownloadedState
+import org.robolectric.shadows.ShadowToast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +43,8 @@ import stubs.library.LibraryBackendStub
 
 /**
  * The comic details in MainActivity's graph: the comic its argument names, from stubs/server/library;
- * its read button opens the reader; its download button adds it to the downloads.
+ * its read button opens the reader; its download button adds it to the downloads and, once it is
+ * stored, removes it when confirmed; its favourite button puts it into the backend's favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicDetailsTest {
@@ -47,8 +53,8 @@ class ComicDetailsTest {
     @After fun stop() = server.stop()
 
     /** MainActivity at the comic details of c1, once the comic is shown. */
-    private fun openDetails(progress: Float = 0f): Pair<MainActivity, ComicDetailsFragment> {
-        startAppProcess(server.baseUrl.removeSuffix("/"))
+    private fun openDetails(progress: Float = 0f, token: String? = null): Pair<MainActivity, ComicDetailsFragment> {
+        startAppProcess(server.baseUrl.removeSuffix("/"), token)
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         server.setProgress("c1", progress, null)
         server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
@@ -62,7 +68,7 @@ class ComicDetailsTest {
     @Test fun theReadButtonOpensTheReader() {
         val (main, screen) = openDetails()
         assertEquals(true, shownTexts(screen.view).keys.containsAll(listOf("De schat", "Deel 1", "Over de schat")))
-        shownTexts(screen.view).getValue("Read the comic").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shownTexts(screen.view).getValue("Lees de strip").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         val started = nextStarted(main)
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", started.component!!.className)
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
@@ -82,13 +88,31 @@ class ComicDetailsTest {
         assertEquals("GET /api/v2/comic/c1/progress", server.requests.first { it.endsWith("/progress") })
     }
 
-    /** On Wi-Fi the download button stores the comic (the download delegate). */
-    @Test fun theDownloadButtonAddsTheComic() {
+    /** On Wi-Fi the download button stores the comic (the download delegate); stored, it asks to remove it and, confirmed, removes it. */
+    @Test fun theDownloadButtonAddsAndRemovesTheComic() {
         val (main, screen) = openDetails()
         @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
-        assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
+        val stored = DownloadNotifications(((main.application as DonaldDuckApp).generatedComponent() as AppComponent2).contentDao(), Dispatchers.IO)
+        assertEquals("De schat", waitFor { runBlocking { stored.observeComic("c1").first() } }.comic.title)
+        waitFor { screen.viewModel.viewState.value.downloadInfo as? DownloadedState }
+        shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Removed from downloads", waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString()?.takeIf { it.startsWith("Removed") } })
+        assertEquals(null, runBlocking { stored.observeComic("c1").first() })
+    }
+
+    /** Signed in, the favourite button puts the comic into the favourites at the backend and shows it; tapped again, it leaves. */
+    @Test fun aComicIsMadeAFavourite() {
+        server.describe("c1", "De schat", "https://img.example/c1.jpg", 0)
+        val (_, screen) = openDetails(token = "token-1")
+        val favourite = { selected: Boolean -> waitFor { shownTexts(screen.view)["Favourite"]?.parent
+            ?.takeIf { SemanticsProperties.Disabled !in it.config && it.config.getOrNull(SemanticsProperties.Selected) == selected } } }
+        favourite(false).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.collection("comics").takeIf { it == listOf("c1") } }
+        favourite(true).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.collection("comics").takeIf { it.isEmpty() } }
+        favourite(false)
     }
 
     /** At the offline limit (50 comics stored) the download button tells so. */

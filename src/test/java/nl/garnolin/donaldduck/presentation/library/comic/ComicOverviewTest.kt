@@ -87,7 +87,7 @@ class ComicOverviewTest {
         shownTexts(overview.view).getValue("De schat").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         val details = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
         // Its reader keeps to the character's comics (the tag that the overview was opened on).
-        shownTexts(details.view).getValue("Read the comic").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shownTexts(details.view).getValue("Lees de strip").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("5", nextStarted(host.requireActivity()).extras!!.getString("scopedTagId"))
     }
 

@@ -9,9 +9,9 @@ import presentation.downloads.DownloadActions
 import app.comicdetail.ComicDetailViewModel
 import app.comicdetail.ComicDetailsCallback
 import app.comicdetail.ComicDetailsHandler
-import app.comicdetail.ComicDetailsOpenHandler
-import app.buttons.NotDownloadedState
-import app.download.DownloadMetadata
+import app.ui.screens.UiCallback
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.menu.MenuAction
@@ -56,20 +56,23 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
         }
         // A download refused at the offline limit shows its alert.
         viewModel.errorEvents.observe(viewLifecycleOwner) { DownloadActions.limitReached(this, it) }
+        // A stored comic asks first (as the edition details' actions tag 1 does); confirmed, it is
+        // removed (ComicDetailsCallback's removal kind).
+        viewModel.networkErrorEvents.observe(viewLifecycleOwner) { item ->
+            DownloadActions.removeDownload(this, false) { _, _ -> ComicDetailsCallback(this, item, 1).invoke() }
+        }
     }
 
     /**
      * Written, standing for the first commit's view (z, moved unchanged to ComicDetailsFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
-     * rootListComponent and ListContentAdapter, held nowhere. The download button runs
-     * ComicDetailsCallback's download kind for a comic that is not stored yet (the first commit's
-     * download button kinds, which make the callback, wait in ComicDetailsHandlerWaiting.kt).
+     * rootListComponent and ListContentAdapter, held nowhere. The first commit's compiled screen,
+     * ComicDetailsScreenKt, stands for that view; the fragment's content lambda that calls it is
+     * UiCallback kind 14.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
-            ComicDetailScreenImpl(viewModel.viewState, ComicDetailsOpenHandler(viewModel)) {
-                ComicDetailsCallback(this, DownloadMetadata(it.id, it.title, false, NotDownloadedState), 2).invoke()
-            }
+            (UiCallback(14, this@ComicDetailsFragment) as (Composer, Int) -> Unit)(currentComposer, 0)
         }
     }
 }

@@ -3,9 +3,9 @@
 // in the build (handleDialogClick, downloadDelegate and its live data, getComicArchive,
 // triggerErrorState, trigger, updateDownloadItem, onEvent, triggerError, loadingLiveData,
 // errorLiveData: the download delegate waits, see ComicDetailViewModelWaiting.kt), and
-// dialogs.DialogResultListener, results.FragmentResultHelper are held nowhere. The screen
-// (ComicDetailScreenImpl) takes the view model's viewState in place of rootListComponent and
-// ListContentAdapter, which nothing holds. (Imports
+// dialogs.DialogResultListener, results.FragmentResultHelper are held nowhere. The fragment shows
+// the compiled screen (ComicDetailsScreenKt, on the view model) in place of ComicDetailScreenImpl
+// on rootListComponent and ListContentAdapter, which nothing holds. (Imports
 // below.)
 import androidx.lifecycle.Observer
 import dialogs.DialogResultListener
