@@ -401,8 +401,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 ClosableScope scope = AppComponent2.dispatchers();
                 ReaderContent content = new ReaderContent((ComicApi) this.app.comicApi.get(), (EditionApi) this.app.editionApi.get(),
                         ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher(),
-                        // The page downloader, as WorkerFactory kind 1 builds it for DownloadWorker.
-                        new PuzzleEventSource((app.download2.UrlApi) this.app.offerServiceProvider.get(), (app.files.FileHolder) this.app.analyticsQueue.get(), this.app.cacheStorage(), DispatchersModule.backgroundDispatcher()),
+                        // The download queue helper, whose queued pages DownloadWorker fetches.
+                        this.app.collectionLocalDataSource(),
                         ((Retrofit) this.app.retrofit.get()).create(app.interaction.InteractionApi.class),
                         new app.puzzle2.PuzzleGameLoader((TagsRepository) this.app.httpClientFactory.get()));
                 ChoiceHistory history = new ChoiceHistory(scope);

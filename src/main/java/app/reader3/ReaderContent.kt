@@ -7,7 +7,7 @@ import app.comic.model.ComicInfo
 import app.comic.model.DisplayMode
 import app.comic.model.EditionInfo
 import app.comic.model.Page
-import app.database.PuzzleEventSource
+import app.comic.model.TrackEntry
 import app.dispatch4.PanelMerger
 import app.download2.ItemRequest
 import app.download2.PageRequest
@@ -16,6 +16,10 @@ import app.interaction.InteractionApi
 import app.interaction.mapping.mapInteraction
 import app.privovan.result.Failure
 import app.privovan.result.Success
+import app.quarozo.QuaroZoHelper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import kotlinx.coroutines.flow.Flow
 import app.privovan.result.Unsupported
 import app.puzzle2.PuzzleGameLoader
 import app.util3.toPageNode
@@ -49,13 +53,20 @@ internal class ReaderContent(
     private val editions: EditionApi,
     private val pagesFolder: File,
     private val dispatcher: CoroutineDispatcher,
-    private val downloader: PuzzleEventSource,
+    private val downloads: QuaroZoHelper,
     private val interactions: InteractionApi,
     private val puzzleGameLoader: PuzzleGameLoader,
 ) {
-    /** Fetches the archives of [pages] into their folders; true once all of them are in. */
-    suspend fun download(pages: List<Page>): Boolean =
-        downloader.downloadItem(ItemRequest("Reader ${pages.firstOrNull()?.id}", 0, "", pages.map { it.toRequest() })) is Success
+    /**
+     * Queues the archives of [pages] of [info] for DownloadWorker, as the offline use cases queue an
+     * item's pages (the download queue helper: ahead of what waits, in their order, each request
+     * tried again as the retrying downloader does), each page its own request, so that a refused
+     * archive fails its page alone; the download work's infos, each time they change.
+     */
+    fun download(info: TrackEntry, pages: List<Page>): Flow<List<WorkInfo>> {
+        downloads.enqueueDownloadWork(info.id, info is EditionInfo, pages.map { ItemRequest("Reader ${info.id}, ${it.id}", 0, info.id, listOf(it.toRequest())) })
+        return (downloads.first as WorkManager).getWorkInfosByTagFlow("DOWNLOAD_WORK_TAG")
+    }
 
     /** The page's archive request, as NavHelper.toPage makes it from the page's response. */
     private fun Page.toRequest() = PageRequest(

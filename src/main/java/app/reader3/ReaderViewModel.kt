@@ -182,16 +182,18 @@ public class ReaderViewModel public constructor(
     }
 
     /**
-     * Fetches the pages of what is read that are not on the device yet (once the content is in),
-     * then shows them: the page reader's items again, with those pages available. One sync runs at
-     * a time (the session's sync job): the other reading screen starting meanwhile joins it.
+     * Queues the pages of what is read that are not on the device yet for download (once the
+     * content is in), then shows them as they come: the page reader's items again, each time the
+     * download work changes while the reader is open, with the pages whose archive is in
+     * available. One sync runs at a time (the session's sync job): the other reading screen
+     * starting meanwhile joins it.
      */
     public fun sync() {
         if (readerController.syncJob?.isActive == true) return
         readerController.syncJob = viewModelScope.launch(scope) {
             val info = readerState.readerInfoResult.filterIsInstance<ResultOf.Success<TrackEntry>>().first().value
             val missing = info.tracks.filterIsInstance<Page>().filterNot { File(it.imageFilePath).isFile }
-            if (missing.isNotEmpty() && (readerController.interactionRepository.get() as ReaderContent).download(missing)) {
+            if (missing.isNotEmpty()) (readerController.interactionRepository.get() as ReaderContent).download(info, missing).collect {
                 pagesLiveData.postValue(pageItems(info))
                 panelsLiveData.postValue(panelItems(info))
             }

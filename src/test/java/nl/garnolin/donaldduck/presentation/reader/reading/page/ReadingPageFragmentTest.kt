@@ -160,6 +160,33 @@ class ReadingPageFragmentTest {
     }
 
     /**
+     * An edition whose cover archive the backend refuses (404), opened at its comic's first page as
+     * the edition's details open it: the comic's page is fetched and shown all the same; the cover,
+     * asked for as often as the retrying downloader tries, shows as a page not downloaded does (the
+     * page view's placeholder, no image).
+     */
+    @Test fun aRefusedArchiveLeavesTheOtherPagesShown() {
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
+        appWorkManager(app)
+        val page = { id: String, url: String -> """{"id":"$id","imageFileName":"$id.png","mediaPackage":{"id":"m-$id","url":"$url"},"panels":[],"endNode":false}""" }
+        server.addEdition("""{"id":"e1","thumbnailUrl":"","cover":${page("e1-cover", server.baseUrl + "files/m-e1-cover")},"comics":[{"id":"c1","thumbnailUrl":"",
+            "pages":[${page("p1", server.addFile("m-p1", archive("p1.png" to 30)))}],"totalMediaSize":1,"title":"De schat","subtitle":"","description":"","interactive":false}],
+            "totalMediaSize":1,"title":"Editie 1","subtitle":"","description":""}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .navigate(NavigationDirections.toReader(ReaderMode.Edition("e1", "p1")))
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
+        val pager = waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
+
+        assertEquals(30, shown(pager, 1).intrinsicWidth)
+        waitFor { server.requests.count { it.startsWith("GET /files/m-e1-cover") }.takeIf { it == 10 } }
+        pager.currentItem = 0
+        val cover = waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView as DuckReaderView? }
+        assertEquals(View.VISIBLE, cover.placeholderView.visibility)
+        assertEquals(null, cover.drawable)
+    }
+
+    /**
      * A speech bubble of the comic's interactions stands on its panel; a tap on it shows its text in
      * the speech dialog, and one on a deep link area opens the puzzle it names. In the panel reader, a popup area of the panel opens the popup dialog with
      * its title and text.
