@@ -59,8 +59,10 @@ class StartApp {
 
     private fun startApp() {
         // The system creates the app's content providers (its startup initializers among them) as
-        // the process starts; the app reads its backend setting as it starts.
+        // the process starts; the app reads its backend setting as it starts. Its WorkManager runs
+        // work in this process (the reader's page downloads), as in the tests.
         val context = startAppProcess(startServers())
+        appWorkManager(context)
         selectProfile(profiles.first())
         val link = System.getProperty("app.link")
         val named = System.getProperty("app.activity")
