@@ -28,8 +28,10 @@ object DownloadActions {
     /**
      * A download refused at the offline limit, on the comic and edition details: its alert (the
      * limit's title), as the collection tab shows it. The first commit shows it as the feature
-     * popup, but RemoveDownloadedItemContent (held nowhere in the first commit; package
-     * featuredialog) cannot subclass the sealed FeatureDialogContent of another package.
+     * popup, whose button leads to the downloads (SwitchedFunctionAdapter kind 5 sets the view
+     * model's navigateToCollection); no file of the build makes that kind or follows
+     * navigateToCollection, and RemoveDownloadedItemContent (held nowhere in the first commit) holds
+     * no popup text beyond the title.
      */
     fun limitReached(fragment: Fragment, content: RemoveDownloadedItemContent) {
         AlertDialog.Builder(fragment.requireContext())

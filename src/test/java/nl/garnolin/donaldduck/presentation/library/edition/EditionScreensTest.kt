@@ -131,11 +131,13 @@ class EditionScreensTest {
             "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}}""")
         val (main, host) = startMain()
         host.navController.navigate(R.id.editions_overview, bundleOf("editionsYear" to "1952"))
-        val error = waitFor { main.findViewById<nl.garnolin.donaldduck.components.error.ErrorView>(R.id.error_view)
-            ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE } }
+        val screen = { host.childFragmentManager.primaryNavigationFragment?.view }
+        // The editions screen's error view, once its button has its action.
+        val error = waitFor({ server.requests.toString() }) { screen()?.findViewById<nl.garnolin.donaldduck.components.error.ErrorView>(R.id.error_view)
+            ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE && it.binding.button.hasOnClickListeners() } }
         error.binding.button.performClick()
         // The grid takes the error view's place (shownTexts lays its root out as a frame would).
-        waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["Editie e1"] }
+        waitFor({ "${server.requests} ${shownTexts(screen()).keys}" }) { shownTexts(screen())["Editie e1"] }
 
         main.onBackPressedDispatcher.onBackPressed()
         waitFor { host.navController.currentDestination!!.id.takeIf { it != R.id.editions_overview } }
@@ -154,9 +156,9 @@ class EditionScreensTest {
         // The error view (the app's ErrorView, made in the screen: no layout id) takes the progress
         // indicator's place once the years fail: laid out as a frame would.
         val error = waitFor { composeRoot(main.window.decorView)!!.measureAndLayoutForTest(); errorViewIn(main.window.decorView)
-            ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE } }
+            ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE && it.binding.button.hasOnClickListeners() } }
         error.binding.button.performClick()
-        waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["1952"] }
+        waitFor({ server.requests.toString() }) { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["1952"] }
         // The two that failed (the client asks a server error again) and the button's.
         assertEquals(3, server.requests.count { it == "GET /api/v1/editions/years" })
 
