@@ -2,7 +2,7 @@ package app.flow
 
 // Kinds of app/flow/TaskLambda.kt moved aside unchanged (s15): they name classes the build lacks
 // (the audio SDK's sessions, tracking and stream types, analytics.DataEditor/FinalState/ThemeUpdateBlock,
-// callback.ValueSink, v2.ComposeContext; the waiting login.LoginViewModel and LoginSettings; kind 6 the
+// callback.ValueSink, v2.ComposeContext; login.LoginViewModel's onLoginSuccess/onLoginFailure (the view model and LoginSettings are in); kind 6 the
 // remote config's realtime handler, which the build's RemoteConfigLifecycleCallbacks lacks); each goes
 // back into TaskLambda.emit when what it names is in. Kinds 3 (orientation) and 4 (first value) are in.
 
