@@ -20,6 +20,7 @@ import downloadstate.DownloadedCard
 import downloadstate.DownloadingCard
 import downloadstate.NotDownloadedCard
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import app.comic.ComicDownloadManager
 import presentation.downloads.DownloadsViewModel
 import presentation.OverviewViewModel
@@ -32,7 +33,8 @@ import kotlin.coroutines.Continuation
  * the edition year overview's load, the years that have editions into its view state (the titles
  * stay). Kind 16: the comic details' load, the comic the view model shows (request mode 0 of the
  * comic API) or its mapped error, which, as long as it runs, ComicDetailsContinuation combines
- * with the stored comic's download card and details (its download state), and which
+ * with the stored comic's download card and details (its download state, read again as the
+ * download work changes), and which
  * ComicDetailsUpdateHandler kind 3 puts into the view state (its metadata) and comicInfo.
  */
 class CoroutineBlock(
@@ -53,7 +55,9 @@ class CoroutineBlock(
                 val comic = withContext(network.dispatcher as CoroutineDispatcher, ParsingRequestCoroutine(0, network, viewModel.comicId)) as Result<*>
                 // The stored comic as the view model's download delegate holds its source: the comic use case's.
                 val comicDataSource = ((viewModel.downloadDelegate as DownloadsViewModel).addOfflineComic as ComicDownloadManager).comicDataSource
-                val info = comicDataSource.observeComic(viewModel.comicId)
+                // Read again whenever the download work changes too, as CollectionRepository's refresher
+                // does: storing the page files changes no row, so the progress is not read again otherwise.
+                val info = combine(comicDataSource.observeComic(viewModel.comicId), viewModel.favouritesMutationDelegate.repository.stateFlow) { stored, _ -> stored }
                     .map { stored -> stored?.let { LocalItemMapper(listOf(it)).single().downloadState.toViewState() } ?: NotDownloadedState }
                 @Suppress("UNCHECKED_CAST")
                 val transform = ComicDetailsContinuation(4, null) as suspend (Any?, Any?, Any?) -> Any?

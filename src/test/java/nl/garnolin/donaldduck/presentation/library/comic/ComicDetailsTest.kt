@@ -40,6 +40,11 @@ import app.db.ComicInfoEntity
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import stubs.library.LibraryBackendStub
+import nl.garnolin.donaldduck.run.appWorkManager
+import workqueue.forgetWorkManager
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /**
  * The comic details in MainActivity's graph: the comic its argument names, from stubs/server/library;
@@ -50,14 +55,23 @@ import stubs.library.LibraryBackendStub
 class ComicDetailsTest {
     private val server = LibraryBackendStub()
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        server.stop()
+        forgetWorkManager()
+    }
 
-    /** MainActivity at the comic details of c1, once the comic is shown. */
-    private fun openDetails(progress: Float = 0f, token: String? = null): Pair<MainActivity, ComicDetailsFragment> {
+    /** A page whose archive the backend serves, holding the page's image. */
+    private fun pageJson(id: String) = """{"id":"$id","imageFileName":"$id.jpg","endNode":false,"panels":[],
+        "mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id.zip", ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { zip -> zip.putNextEntry(ZipEntry("$id.jpg")); zip.write(id.toByteArray()); zip.closeEntry() } }.toByteArray())}"}}"""
+
+    /** MainActivity at the comic details of c1 (with [pages]), once the comic is shown; downloads run in the test. */
+    private fun openDetails(progress: Float = 0f, token: String? = null, pages: String = ""): Pair<MainActivity, ComicDetailsFragment> {
         startAppProcess(server.baseUrl.removeSuffix("/"), token)
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        appWorkManager(app)
         server.setProgress("c1", progress, null)
-        server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
+        server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[$pages],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.comic_details, bundleOf("comicId" to "c1"))
@@ -88,9 +102,12 @@ class ComicDetailsTest {
         assertEquals("GET /api/v2/comic/c1/progress", server.requests.first { it.endsWith("/progress") })
     }
 
-    /** On Wi-Fi the download button stores the comic (the download delegate); stored, it asks to remove it and, confirmed, removes it. */
+    /**
+     * On Wi-Fi the download button stores the comic (the download delegate); once its three pages are fetched, the open
+     * details show it stored, and the button asks to remove it and, confirmed, removes it.
+     */
     @Test fun theDownloadButtonAddsAndRemovesTheComic() {
-        val (main, screen) = openDetails()
+        val (main, screen) = openDetails(pages = listOf("p1", "p2", "p3").joinToString(",") { pageJson(it) })
         @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         val stored = DownloadNotifications(((main.application as DonaldDuckApp).generatedComponent() as AppComponent2).contentDao(), Dispatchers.IO)
