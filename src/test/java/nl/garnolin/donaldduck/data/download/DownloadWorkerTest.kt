@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.data.download
 
+import nl.garnolin.donaldduck.run.zip
+import nl.garnolin.donaldduck.run.pageJson
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -29,10 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.library.LibraryBackendStub
 import workqueue.forgetWorkManager
 import workqueue.initializeWorkManager
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
  * Adding a comic: the comic read from the backend (the component's comic API on the app's environment) becomes
@@ -56,16 +55,8 @@ class DownloadWorkerTest {
 
     @After fun stop() = server.stop()
 
-    private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { bytes ->
-        ZipOutputStream(bytes).use { zip -> names.forEach { zip.putNextEntry(ZipEntry(it)); zip.write(it.toByteArray()); zip.closeEntry() } }
-    }.toByteArray()
-
     private fun page(id: String, vararg images: String) =
         PageRequest(id, server.addFile("archive_$id.zip", zip(*images)), id, "archive_$id", listOf(*images))
-
-    private fun pageJson(id: String, vararg panels: String) = """{"id":"$id","imageFileName":"$id.jpg","endNode":false,
-        "mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id.zip", zip("$id.jpg", *panels))}"},
-        "panels":[${panels.joinToString(",") { """{"id":"$it","imageFileName":"$it","clickArea":{"x":0,"y":0,"width":1,"height":1}}""" }}]}"""
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
@@ -87,7 +78,7 @@ class DownloadWorkerTest {
 
     @Test fun anAddedComicsPagesAreFetchedAndStored() = runBlocking {
         server.addComic("""{"id":"c1","thumbnailUrl":"t.jpg","totalMediaSize":3,"title":"De schat","subtitle":"","description":"",
-            "interactive":false,"pages":[${pageJson("p1", "p1_1.jpg")},${pageJson("p2")},${pageJson("p3")}]}""")
+            "interactive":false,"pages":[${server.pageJson("p1", "p1_1.jpg")},${server.pageJson("p2")},${server.pageJson("p3")}]}""")
         val api = component.comicApi.get() as ComicApi
         val chunks = with(NavHelper) { api.getComic("c1").body()!!.toChunks(2) }
 

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.data.download
 
+import nl.garnolin.donaldduck.run.pageJson
 import android.content.Context
 import android.net.wifi.WifiManager
 import androidx.work.WorkManager
@@ -27,10 +28,7 @@ import stubs.library.LibraryBackendStub
 import ui.text.StringResource
 import workqueue.forgetWorkManager
 import nl.garnolin.donaldduck.presentation.R
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
  * Adding and removing a comic through the component's download delegate (DownloadsViewModel), as
@@ -47,21 +45,13 @@ class DownloadsTest {
         forgetWorkManager()
     }
 
-    private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { bytes ->
-        ZipOutputStream(bytes).use { zip -> names.forEach { zip.putNextEntry(ZipEntry(it)); zip.write(it.toByteArray()); zip.closeEntry() } }
-    }.toByteArray()
-
-    private fun pageJson(id: String, vararg panels: String) = """{"id":"$id","imageFileName":"$id.jpg","endNode":false,
-        "mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id.zip", zip("$id.jpg", *panels))}"},
-        "panels":[${panels.joinToString(",") { """{"id":"$it","imageFileName":"$it","clickArea":{"x":0,"y":0,"width":1,"height":1}}""" }}]}"""
-
     @Test fun aComicIsAddedFetchedAndRemoved() {
         val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         val component = app.generatedComponent() as AppComponent2
         @Suppress("DEPRECATION") (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         val workManager: WorkManager = appWorkManager(app)
         server.addComic("""{"id":"c1","thumbnailUrl":"t.jpg","totalMediaSize":3,"title":"De schat","subtitle":"","description":"",
-            "interactive":false,"pages":[${pageJson("p1", "p1_1.jpg")},${pageJson("p2")}]}""")
+            "interactive":false,"pages":[${server.pageJson("p1", "p1_1.jpg")},${server.pageJson("p2")}]}""")
         val downloads = component.downloadDelegate()
         val stored = DownloadNotifications(component.contentDao(), kotlinx.coroutines.Dispatchers.IO)
 

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.library.comic
 
+import nl.garnolin.donaldduck.run.pageJson
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -42,9 +43,6 @@ import androidx.appcompat.app.AlertDialog
 import stubs.library.LibraryBackendStub
 import nl.garnolin.donaldduck.run.appWorkManager
 import workqueue.forgetWorkManager
-import java.io.ByteArrayOutputStream
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
  * The comic details in MainActivity's graph: the comic its argument names, from stubs/server/library;
@@ -59,11 +57,6 @@ class ComicDetailsTest {
         server.stop()
         forgetWorkManager()
     }
-
-    /** A page whose archive the backend serves, holding the page's image. */
-    private fun pageJson(id: String) = """{"id":"$id","imageFileName":"$id.jpg","endNode":false,"panels":[],
-        "mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id.zip", ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use { zip -> zip.putNextEntry(ZipEntry("$id.jpg")); zip.write(id.toByteArray()); zip.closeEntry() } }.toByteArray())}"}}"""
 
     /** MainActivity at the comic details of c1 (with [pages]), once the comic is shown; downloads run in the test. */
     private fun openDetails(progress: Float = 0f, token: String? = null, pages: String = ""): Pair<MainActivity, ComicDetailsFragment> {
@@ -107,7 +100,7 @@ class ComicDetailsTest {
      * details show it stored, and the button asks to remove it and, confirmed, removes it.
      */
     @Test fun theDownloadButtonAddsAndRemovesTheComic() {
-        val (main, screen) = openDetails(pages = listOf("p1", "p2", "p3").joinToString(",") { pageJson(it) })
+        val (main, screen) = openDetails(pages = listOf("p1", "p2", "p3").joinToString(",") { server.pageJson(it) })
         @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         val stored = DownloadNotifications(((main.application as DonaldDuckApp).generatedComponent() as AppComponent2).contentDao(), Dispatchers.IO)

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.library.edition
 
+import nl.garnolin.donaldduck.run.zip
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -33,10 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import workqueue.forgetWorkManager
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -221,10 +219,6 @@ class EditionScreensTest {
         favourite(false)
         assertTrue(server.collection("editions").isEmpty())
     }
-
-    private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { bytes ->
-        ZipOutputStream(bytes).use { zip -> names.forEach { zip.putNextEntry(ZipEntry(it)); zip.write(it.toByteArray()); zip.closeEntry() } }
-    }.toByteArray()
 
     @Test fun anEditionIsDownloaded() {
         val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
