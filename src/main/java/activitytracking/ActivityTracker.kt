@@ -16,6 +16,9 @@ class ActivityTracker(
      * resuming either cancels the other's job.
      */
     private val activityJobs = mutableMapOf<String?, Job>()
+
+    /** The activity whose resume started the job held in each slot of [activityJobs]. */
+    private val activityOwners = mutableMapOf<String?, Activity>()
     var currentScreenName: String? = null
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -31,6 +34,7 @@ class ActivityTracker(
         if (string == null) {
             string = ""
         }
+        activityOwners[string] = activity
         activityJobs[string] = scope.launch(scope.first) {
             queue.state.collect(ActivityTitleUpdater(activity, this@ActivityTracker))
         }
@@ -39,8 +43,12 @@ class ActivityTracker(
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        // Pausing leaves the job running; only stopping cancels it.
-        activityJobs[activity.javaClass.kotlin.simpleName]?.cancel(null)
+        // Pausing leaves the job running; only stopping the activity that started it cancels it.
+        val key = activity.javaClass.kotlin.simpleName
+        if (activityOwners[key] === activity) {
+            activityJobs[key]?.cancel(null)
+            activityOwners.remove(key)
+        }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
