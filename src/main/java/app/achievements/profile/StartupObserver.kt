@@ -4,22 +4,26 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.achievements.AchievementsRepository
 import app.profile2.ProfileRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.text.ClosableScope
 
 /**
  * A DefaultLifecycleObserver implementation that launches the startup work of the achievements and
- * profile repositories when the lifecycle starts, and closes its scope when the lifecycle stops.
+ * profile repositories when the lifecycle starts, and cancels that work when the lifecycle stops.
  *
  * @property achievementsRepository Repository for managing achievement data
  * @property profileRepository Repository for managing user profile data
- * @property coroutineScope Scope for the startup work, closed when the lifecycle stops
+ * @property coroutineScope Scope for the startup work (the application's; it stays open)
  */
 class StartupObserver(
     val achievementsRepository: AchievementsRepository,
     private val profileRepository: ProfileRepository,
     private val coroutineScope: ClosableScope
 ) : DefaultLifecycleObserver {
+
+    /** The startup work of the last start, cancelled when the lifecycle stops. */
+    private var startupJob: Job? = null
 
     /**
      * Only start and stop have work, so the other lifecycle callbacks are no-ops.
@@ -37,14 +41,17 @@ class StartupObserver(
     override fun onStart(owner: LifecycleOwner) {
         // The two tasks are launched as separate children so sending notifications and syncing the
         // profile run concurrently rather than one after the other.
-        coroutineScope.launch(coroutineScope.coroutineContext) {
+        startupJob = coroutineScope.launch(coroutineScope.coroutineContext) {
             launch { achievementsRepository.sendNotifications() }
             launch { profileRepository.syncProperties() }
         }
     }
 
     /**
-     * The scope is closed on every stop, and the next onStart launches into that same scope again.
+     * The running startup work is cancelled on every stop; the scope stays open, so the next
+     * onStart launches into it again.
      */
-    override fun onStop(owner: LifecycleOwner) = coroutineScope.close()
+    override fun onStop(owner: LifecycleOwner) {
+        startupJob?.cancel()
+    }
 }
