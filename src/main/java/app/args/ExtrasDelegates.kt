@@ -10,13 +10,13 @@ import kotlin.properties.ReadOnlyProperty
  * type, is an IllegalArgumentException.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> Activity.extrasProvider(key: String? = null): PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, T>> =
+inline fun <reified T : Any> Activity.extrasProvider(key: String? = null): PropertyDelegateProvider<Any?, ReadOnlyProperty<Any?, T>> =
     PropertyDelegateProvider { _, property ->
         val name = key ?: property.name
         val value by lazy {
             val extras = intent?.extras ?: throw IllegalArgumentException("No arguments passed")
             try {
-                extras.get(name) as T
+                extras.get(name) as T?
             } catch (e: ClassCastException) {
                 throw IllegalArgumentException("$name argument is required.")
             } ?: throw IllegalArgumentException("$name argument is required.")
