@@ -152,6 +152,7 @@ class ExtrasProvider(
                     if (extras != null) {
                         // A value of another type is reported as a missing required argument.
                         val nextIntent = extras.get("ARG_NEXT_INTENT")
+                            ?: throw IllegalArgumentException("ARG_NEXT_INTENT argument is required.")
                         try {
                             return nextIntent as AuthActionQueue
                         } catch (e: ClassCastException) {
