@@ -145,7 +145,7 @@ class TelvenixViewModel(
         timer.job = null
     }
 
-    override fun onResume(owner: LifecycleOwner) { timer.start() }
+    override fun onResume(owner: LifecycleOwner) { if (!solved) timer.start() }
 
     companion object {
         /** The picture cut into [count] strips of equal height, top to bottom. */
