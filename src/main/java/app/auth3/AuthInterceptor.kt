@@ -5,6 +5,7 @@ import app.auth.flow.NoSubscriptionAction
 import app.auth.flow.ProfileInvalidAction
 import app.dispatch6.MultiTypeHandler
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.data.authentication.BFMError
@@ -52,6 +53,7 @@ class AuthInterceptor(
                 // The token is read again after the lock, so the retry carries whatever a refresh
                 // stored. It is sent once and its response returned as is.
                 token = runBlocking { sessionManager.refreshIfNeeded() }
+                response.close()
                 val newRequest = addAuthHeaders(chain.request(), token)
                 return chain.proceed(newRequest)
             } else {
@@ -84,6 +86,9 @@ class AuthInterceptor(
                 }
                 return response
             } catch (e: JsonDataException) {
+                Timber.e(e)
+                return response
+            } catch (e: JsonEncodingException) {
                 Timber.e(e)
                 return response
             }
