@@ -47,9 +47,9 @@ class BirthdaysSyncAction(
                         )
                         // The nested action always carries index 1 or 2, so the merge branch runs
                         // at most once and never recurses into itself.
-                        performBlocking(birthdaysDao.database, false, true, BirthdaysSyncAction(birthdaysDao, newEntity, 1))
+                        performBlocking(birthdaysDao.database, false, true, BirthdaysSyncAction(birthdaysDao, newEntity, 2))
                     } else {
-                        performBlocking(birthdaysDao.database, false, true, BirthdaysSyncAction(birthdaysDao, entity, 2))
+                        performBlocking(birthdaysDao.database, false, true, BirthdaysSyncAction(birthdaysDao, entity, 1))
                     }
                 }
             }
