@@ -14,8 +14,8 @@ class ClearAllCaches_Impl(database: RoomDatabase) : ClearAllCaches(database) {
     val updateDao = EntityUpdateAdapter(1)
 
     override suspend fun save(entity: BirthdaysEntity) {
-        val existing = find(entity.profileId)
         performSuspending(database, false, true) { connection ->
+            val existing = DatabaseQueryAction(entity.profileId, 10).invoke(connection) as BirthdaysEntity?
             if (existing == null) {
                 insertDao.insert(connection, entity)
             } else {
