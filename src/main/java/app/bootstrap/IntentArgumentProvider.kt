@@ -25,7 +25,7 @@ internal class IntentArgumentProvider(
                 try {
                     // A value of another type is reported as IllegalArgumentException, not
                     // ClassCastException.
-                    return value as MCDPGAuthContent
+                    return value as MCDPGAuthContent? ?: throw IllegalArgumentException("contentType argument is required.")
                 } catch (e: ClassCastException) {
                     throw IllegalArgumentException("contentType argument is required.")
                 }
