@@ -60,7 +60,7 @@ internal fun ButtonContent(
     // Clicks are ignored while the button shows its placeholder.
     val clickableModifier =
         sizedModifier.pressClickable(interactionSource) {
-            if (!selected) onClick?.invoke()
+            if (enabled && !selected) onClick?.invoke()
         }
 
     // Pressed is checked first, so it takes precedence over the enabled and disabled background
