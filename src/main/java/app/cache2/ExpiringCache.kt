@@ -40,6 +40,7 @@ class ExpiringCache(private val clock: ClockUtils, private val scope: ClosableSc
         mutex.withLock {
             removeExpired()
             entries.remove(key)
+            timestamps.remove(key)
         }
     }
 
