@@ -49,7 +49,7 @@ object CollectionItemMapper {
                 )
             } else {
                 collectionItem.copy(
-                    downloadState = Unavailable
+                    downloadState = NotDownloaded
                 )
             }
         }.sortedWith(MultiComparator(2))
