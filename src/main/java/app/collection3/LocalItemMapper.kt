@@ -24,7 +24,7 @@ internal object LocalItemMapper {
             comicData = it,
             downloadState = when {
                 progress >= 100 -> DownloadedState(timestamp)
-                progress < 100 -> DownloadingState(progress)
+                progress > 0 -> DownloadingState(progress)
                 else -> NotDownloadedState
             }
         )
@@ -48,7 +48,7 @@ internal object LocalItemMapper {
             editionData = it,
             downloadState = when {
                 progress >= 100 -> DownloadedState(timestamp)
-                progress < 100 -> DownloadingState(progress)
+                progress > 0 -> DownloadingState(progress)
                 else -> NotDownloadedState
             }
         )
