@@ -3,7 +3,6 @@ package app.config3
 import app.auth6.SessionInfo
 import auth3.LoginResult
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 // 30 days
@@ -20,10 +19,8 @@ object SsoBackoffSuspend {
             .putLong("ssoBackoffDate", System.currentTimeMillis() / 1000L + ONE_MONTH_IN_SECONDS)
             .apply()
 
-        // This blocks the calling thread until the login returns.
-        val loginResult = runBlocking(Dispatchers.IO) {
-            fetchSessionInBackground(pipSession)
-        }
+        // This suspends until the login returns.
+        val loginResult = fetchSessionInBackground(pipSession)
 
         PipOidcClient.ssoSessionDialogResultCallback(loginResult)
     }
