@@ -167,13 +167,13 @@ class ConstraintsCombiner(arity: Int, completion: Continuation<Any?>?, @JvmField
                                 loadingValues.add(item)
                             }
                         }
-                        // Only the first entry is checked for failure: [Failure, Success] gives an
-                        // error, [Success, Failure] gives Success.
-                        val isFailureExists = results.firstOrNull() is Failure
+                        // Every entry is checked for failure: [Failure, Success] and [Success,
+                        // Failure] both give the first failure's error.
+                        val isFailureExists = results.any { it is Failure }
                         val emittedValue: Result<*> = if (loadingValues.isNotEmpty()) {
                             Loading<Any?>()
                         } else if (isFailureExists) {
-                            val failure = results.firstOrNull() as Failure
+                            val failure = results.first { it is Failure } as Failure
                             Failure(failure.errorType)
                         } else {
                             // The Success wraps the whole array, with each element still a Result.
