@@ -5,6 +5,7 @@ import app.privovan.result.Success
 import app.privovan.result.failureOf
 import app.util3.mapExceptionToError
 import app.util3.mapHttpStatusToError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class SafeNetworkCallContinuation(
@@ -29,6 +30,8 @@ internal class SafeNetworkCallContinuation(
             // The cast sits inside the try, so a result of the wrong type is logged and returned
             // as a failure, just like a thrown error.
             resp = requestBlock() as retrofit2.Response<*>
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.log("Network request failed to parse, $e")
             return e.mapExceptionToError()
