@@ -14,6 +14,7 @@ import app.session.LoggedOutSession
 import app.auth6.LoginStatus
 import app.session.RefreshingSession
 import app.theme.ThemeMode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -108,7 +109,7 @@ internal class IdentitySessionManager(
         // On any failure or a LoginStatus reply the cached token and login state are left as they
         // were.
         if (newToken != null) {
-            updateAccessToken(newToken.getToken())
+            updateAccessToken(newToken.getToken().takeIf { token -> token.isNotBlank() })
             LogBus.tag("Identity")
             LogBus.debug("PiP refreshed access token successfully!")
         }
@@ -117,7 +118,7 @@ internal class IdentitySessionManager(
     private suspend fun requestSession(onLoginStatus: (Any?) -> Unit): AuthSession? {
         registerListener()
         return try {
-            // Any exception, or a LoginStatus reply, yields null; a LoginStatus's status goes only
+            // Any exception other than cancellation, or a LoginStatus reply, yields null; a LoginStatus's status goes only
             // to onLoginStatus.
             when (val sessionToken = withContext(Dispatchers.IO) { HeartbeatManager.getSessionToken() }) {
                 is AuthSession -> sessionToken
@@ -129,6 +130,8 @@ internal class IdentitySessionManager(
                 // The two statuses share no sealed type here (they stand in two packages).
                 else -> throw NoWhenBranchMatchedException()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             LogBus.tag("Identity")
             LogBus.reportSubscription("Failed to get user session $ex")
