@@ -23,13 +23,13 @@ class QuizAnswerHandler(
         val answerText = quizItem?.getLabel() ?: ""
 
         // The answer event waits (QuizAnswerHandlerWaiting.kt).
-        if (isCorrect) {
-            viewModel.achievementsRepository.trackEvent(Event.QuizSolved(card!!.id))
+        if (isCorrect && card != null) {
+            viewModel.achievementsRepository.trackEvent(Event.QuizSolved(card.id))
         }
 
         // Replace the answered quiz item's answer options with the given decision points.
         viewModel.readerState.quizzes = viewModel.readerState.quizzes?.map { quizItem ->
-            if (quizItem.item == card!!.item) {
+            if (quizItem.item == card?.item) {
                 // Null decisionPoints keeps the old options. Matching uses equality, so every item
                 // equal to the card's is updated; null quizItems stays null.
                 val updatedItem = quizItem.item.copy(
