@@ -129,8 +129,8 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
                 }
 
                 if (pageId != null) {
-                    // Gives -1 when the page id is not among the loaded pages.
-                    viewModel.pendingPage = uiPages.indexOfFirst { it.id == pageId }
+                    // Gives null when the page id is not among the loaded pages.
+                    viewModel.pendingPage = uiPages.indexOfFirst { it.id == pageId }.takeIf { it != -1 }
                     if (viewModel.readerState.mode.value is ReaderMode.Edition) {
                         // Zero or -1 yields null here, so no scroll position is set.
                         val count = (viewModel.pendingPage ?: viewModel.readerState.currentPage)
