@@ -17,6 +17,8 @@ import app.header.HeaderOrder
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import org.json.JSONObject
 
@@ -145,17 +147,23 @@ class ConfigViewModel(
         viewModelScope.launch(scope) { updateHeader(header.header, value) }
     }
 
+    private val headerLock = Mutex()
+
     /** Stores [name] with [value] (a new header has none yet, kept as an empty value). */
     suspend fun updateHeader(name: String, value: String?) {
-        val payload = parsedPayload ?: JSONObject(loadEnvironment())
-        payload.put(name, value ?: "")
-        storeHeaders(payload)
+        headerLock.withLock {
+            val payload = parsedPayload ?: JSONObject(loadEnvironment())
+            payload.put(name, value ?: "")
+            storeHeaders(payload)
+        }
     }
 
     suspend fun removeHeader(name: String) {
-        val payload = parsedPayload ?: JSONObject(loadEnvironment())
-        payload.remove(name)
-        storeHeaders(payload)
+        headerLock.withLock {
+            val payload = parsedPayload ?: JSONObject(loadEnvironment())
+            payload.remove(name)
+            storeHeaders(payload)
+        }
     }
 
     private suspend fun storeHeaders(payload: JSONObject) {
