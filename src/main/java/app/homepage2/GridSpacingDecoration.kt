@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 
 /**
  * Stateful across calls: "column" counts consecutive grid cells of view type -1 or 21 and resets
- * at any other view type, so offsets depend on children being measured in adapter order.
+ * at any other view type; grid cell offsets use the span index assigned by the layout manager.
  */
 class GridSpacingDecoration(val inset: Boolean, val compact: Boolean) : RecyclerView.ItemDecoration() {
     private var column = 0
@@ -41,9 +41,12 @@ class GridSpacingDecoration(val inset: Boolean, val compact: Boolean) : Recycler
                         outRect.left = resToPx(parent.context, R.dimen.spacing_homepage_start) / 2
                         outRect.right = resToPx(parent.context, R.dimen.spacing_homepage_end) / 2
                     } else {
-                        // The running counter stands in for the span index, e.g. the fifth
-                        // consecutive cell in 3 columns gets index 4 % 3 = 1.
-                        applyGridOffsets(parent.context, column % spanCount, spanCount, outRect)
+                        // The span index comes from the child's layout params; without them the
+                        // running counter stands in, e.g. the fifth consecutive cell in 3 columns
+                        // gets index 4 % 3 = 1.
+                        val cellSpanIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex
+                            ?: (column % spanCount)
+                        applyGridOffsets(parent.context, cellSpanIndex, spanCount, outRect)
                     }
                     column += 1
                 }
