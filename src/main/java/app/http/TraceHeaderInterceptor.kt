@@ -26,8 +26,10 @@ internal class TraceHeaderInterceptor(
      */
     private fun traceId(request: Request): String {
         val accountId = runBlocking(EmptyCoroutineContext) { source.currentAccountId() }
-        requestCount += 1
-        val count = requestCount
+        val count = synchronized(this) {
+            requestCount += 1
+            requestCount
+        }
         val path = request.url.encodedPath
         return buildString {
             append("AndroidDuckAcc_")
