@@ -4,6 +4,7 @@ import app.dispatch6.MultiTypeHandler
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class InteractionFetch(
     private val kind: Int,
@@ -18,6 +19,8 @@ internal class InteractionFetch(
                 else -> (client.primary as InteractionApi).getEditionInteractions(id)
             }
             response.mapResponseBody()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             Logger.e("Network request failed to parse, $ex")
             ex.mapExceptionToError()
