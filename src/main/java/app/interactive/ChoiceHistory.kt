@@ -53,7 +53,7 @@ class ChoiceHistory(sessionScope: ClosableScope) {
                             ?.map { graph -> graph.pages }?.flatten().orEmpty().size
                     newPath?.subList(0, lastIndex + 1)
                         ?.mapNotNull { id -> interactions.firstOrNull { graph -> graph.id == id } }
-                        ?.map { graph -> graph.pages }?.flatten()?.get(skipSize)
+                        ?.map { graph -> graph.pages }?.flatten()?.getOrNull(skipSize)
                 }
 
                 null -> null
