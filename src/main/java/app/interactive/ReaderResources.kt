@@ -68,6 +68,6 @@ class ReaderResources(
                 else -> throw IllegalArgumentException()
             }
         }
-        replaceCloseable(null)
+        this.closeable = null
     }
 }
