@@ -57,9 +57,9 @@ class ForceUpdateLifecycleCallbacks(
                 val currentVersion: String = overrideVersion ?: packageInfo.versionName.orEmpty()
                 val newVersion = minVersion.takeIf { it.isNotEmpty() }
 
-                // Plain String comparison, character by character: "1.2.0" < "1.3.0" is true. The
+                // Dot-separated components are compared as numbers: "1.9.0" is older than "1.10.0". The
                 // force-update screen itself is not reopened.
-                if (newVersion != null && currentVersion < newVersion) {
+                if (newVersion != null && isOlderVersion(currentVersion, newVersion)) {
                     if (activity::class.java !in forceUpdateActivities) {
                         globalAppNavigation.openForceUpdateActivity()
                     }
@@ -86,4 +86,15 @@ class ForceUpdateLifecycleCallbacks(
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {}
+
+    private fun isOlderVersion(current: String, minimum: String): Boolean {
+        val a = current.split('.')
+        val b = minimum.split('.')
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val y = b.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (x != y) return x < y
+        }
+        return false
+    }
 }
