@@ -38,8 +38,8 @@ class RemoteConfigLifecycleCallbacks(
     private val jobs = mutableMapOf<String, Job>()
 
     override fun onActivityResumed(activity: Activity) {
-        jobs[activity::class.java.kotlin.simpleName]?.cancel()
-        jobs[activity::class.java.kotlin.simpleName.orEmpty()] = scope.launch(scope.first) {
+        jobs[activity::class.java.kotlin.simpleName.orEmpty() + "@" + System.identityHashCode(activity)]?.cancel()
+        jobs[activity::class.java.kotlin.simpleName.orEmpty() + "@" + System.identityHashCode(activity)] = scope.launch(scope.first) {
             // Registering inside the job ties the listener to it: cancelling the job reaches the
             // finally block, which removes the registration.
             val registration = configSource.addOnConfigUpdateListener(this@RemoteConfigLifecycleCallbacks)
@@ -61,7 +61,7 @@ class RemoteConfigLifecycleCallbacks(
     override fun onActivityStopped(activity: Activity) {
         // Cancelled on stop rather than pause, so the listener stays registered while the activity
         // is paused.
-        jobs[activity::class.java.kotlin.simpleName]?.cancel()
+        jobs.remove(activity::class.java.kotlin.simpleName.orEmpty() + "@" + System.identityHashCode(activity))?.cancel()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
