@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.node.invalidateMeasurement
 import androidx.compose.ui.node.invalidateSemantics
@@ -29,10 +30,10 @@ class PageStateHandler(
             0 -> {
                 (arg1 as MutableList<TextLayoutResult>).let { list ->
                     val n = viewModel
-                    // The style's color is replaced by the override color, or by Unspecified when
-                    // no override is set.
+                    // The style's color is replaced by the override color, and kept when no
+                    // override is set.
                     n.layoutCache().let { e ->
-                        n.style.copy(color = n.overrideColor?.invoke() ?: Color2.Unspecified)
+                        n.style.merge(TextStyle(color = n.overrideColor?.invoke() ?: Color2.Unspecified))
                             .let { p ->
                                 e.layoutDirection?.let { o ->
                                     e.density?.let { i ->
