@@ -12,9 +12,9 @@ data class PlayableQueueItem(
         ?: throw IllegalStateException("Playable in queue item must have a queue id - otherwise what's it doing in a queue")
 
     /**
-     * Subtitle comes from imageUrl. Null values become empty strings.
+     * Subtitle comes from the playable's subtitle. Null values become empty strings.
      */
-    override val subtitle: String = playable.imageUrl ?: ""
+    override val subtitle: String = playable.subtitle ?: ""
     override val title: String = playable.title ?: ""
     override val isMarked: Boolean = playable.isPremium
 
