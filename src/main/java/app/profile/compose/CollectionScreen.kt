@@ -73,6 +73,7 @@ fun CollectionScreen(
                 onOpen,
                 editionKey,
                 isLoading,
+                spacing,
                 buttonLabel,
                 sectionState,
                 onSectionClick,
