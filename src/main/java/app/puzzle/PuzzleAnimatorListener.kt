@@ -35,6 +35,7 @@ class PuzzleAnimatorListener : Animator.AnimatorListener {
     override fun onAnimationCancel(animator: Animator) {
         when (this.kind) {
             0 -> {
+                animator.removeListener(this)
                 (this.callback as () -> Unit).invoke()
                 val controller: PuzzleController? = (target as ShufflePuzzleBoardView).controller
                 if (controller != null) {
