@@ -156,7 +156,7 @@ class PuzzleShuffleController(
                 var move: Direction
                 // Pick a neighbour of the empty cell other than the piece moved last
                 do {
-                    move = if (isHardMode) Direction.LEFT else Direction.entries.toTypedArray().random()
+                    move = if (isHardMode && col > 0) Direction.LEFT else Direction.entries.toTypedArray().random()
                     val (deltaCol, deltaRow) = move.offset()
                     val idRow = row + deltaRow
                     val idCol = col + deltaCol
