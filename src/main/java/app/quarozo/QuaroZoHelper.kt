@@ -159,13 +159,15 @@ class QuaroZoHelper {
             if (intercepted.host == "callback" && intercepted.scheme == "pipoidc" && intercepted.path == "/${accountId}" && intercepted.getQueryParameter("error") != null) {
                 var error = intercepted.getQueryParameter("error")
                 android.util.Log.d("PIPOIDC_MODULE", "Identified error: ${error}")
-                // Only account_selection_required reaches continuation. Any other error value is
-                // logged and dropped.
+                // account_selection_required reaches continuation as RegistrationNotAllowedException.
+                // Any other error value reaches it as an IllegalStateException.
                 if (error == "account_selection_required") {
                     android.util.Log.d("PIPOIDC_MODULE", "Raising account_selection_required error")
                     continuation(
                         RegistrationNotAllowedException()
                     )
+                } else {
+                    continuation(IllegalStateException("Sign-in failed: ${error}"))
                 }
             }
 
