@@ -20,9 +20,9 @@ class PanelLayoutUpdater(val fragment: ReadingPanelFragment, val kind: Int) : Fu
         val defaultMargin = fragment.resources.getDimension(R.dimen.default_horizontal_margin)
         val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
         // Each margin is inset plus default margin. With a 24 px inset and a 16.5 px margin, 40.5
-        // rounds to 41, but the bottom uses toInt and truncates to 40.
+        // rounds to 41 on every side.
         layoutParams.leftMargin = (insets.left + defaultMargin).roundToInt()
-        layoutParams.bottomMargin = (insets.bottom + defaultMargin).toInt()
+        layoutParams.bottomMargin = (insets.bottom + defaultMargin).roundToInt()
         layoutParams.rightMargin = (insets.right + defaultMargin).roundToInt()
         layoutParams.topMargin = (insets.top + defaultMargin).roundToInt()
         // Reassigning layoutParams makes the view request a new layout.
