@@ -46,7 +46,7 @@ class PlaceholderNode(
     var firstAlpha: Float = 0.0f
     var secondAlpha: Float = 1.0f
     var lastSize: Size = Size.Unspecified
-    val fadeInAlpha = Animatable(1.0f)
+    val fadeInAlpha = Animatable(0.0f)
     /**
      * Starts at 0, because firstAlpha is declared above and already initialised.
      */
