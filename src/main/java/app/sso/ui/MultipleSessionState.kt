@@ -29,6 +29,9 @@ internal object SheetHidden : SheetEvent()
 class MultipleSessionState : ViewModel() {
     private val answered = MutableLiveData<Boolean>()
 
+    /** Set once "Uitloggen" is chosen; the answer then comes from the logout itself. */
+    private var loggingOut = false
+
     /** The logout question is answered (true: logged out); the screen closes. */
     val logoutEvent: LiveData<Boolean> get() = answered
 
@@ -38,11 +41,14 @@ class MultipleSessionState : ViewModel() {
     internal inner class Events {
         fun post(event: SheetEvent) {
             when (event) {
-                ConfirmLogout -> viewModelScope.launch(Dispatchers.IO) {
-                    PipOidcClient.logoutAndForgetDevice()
-                    answered.postValue(true)
+                ConfirmLogout -> {
+                    loggingOut = true
+                    viewModelScope.launch(Dispatchers.IO) {
+                        PipOidcClient.logoutAndForgetDevice()
+                        answered.postValue(true)
+                    }
                 }
-                DismissSheet, SheetHidden -> if (answered.value == null) answered.value = false
+                DismissSheet, SheetHidden -> if (!loggingOut && answered.value == null) answered.value = false
             }
         }
     }
