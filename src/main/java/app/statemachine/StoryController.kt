@@ -470,11 +470,13 @@ class StoryController : AutoCloseable {
         when (mode) {
             0 -> {
                 (storeOrMazePhase as SaveStore).clearSave(gameId, CacheCategory.ZOEKPLAAT)
+                elapsedMillis = 0L
                 setZoekplaatPhase(ZoekplaatPlaying)
                 startZoekplaatTimer()
             }
             else -> {
                 (storeOrMazePhase as SaveStore).clearSave(gameId, CacheCategory.EVBEVAN)
+                elapsedMillis = 0L
                 setEvbevanPhase(EvbevanPlaying)
                 startEvbevanTimer()
             }
