@@ -64,6 +64,7 @@ class SudokuViewModel(
     ): MutableStateFlow<GameScreen> {
         this.puzzleInfo = info
         this.fillAll = fillAll
+        generateJob?.cancel()
         elapsedMillis = 0L
         selectedIndex = 0
         state2 = Idle
@@ -217,6 +218,7 @@ class SudokuViewModel(
             if (isComplete) {
                 // The time is submitted before the Solved screen is shown, and returning skips the
                 // selection and Idle update.
+                generateJob?.cancel()
                 puzzleSource.submitTime(puzzleKey, elapsedMillis)
                 updateState(Solved)
                 return
