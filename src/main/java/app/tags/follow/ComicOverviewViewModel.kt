@@ -61,6 +61,7 @@ class ComicOverviewViewModel(
     var itemsById: Map<String, Any> = emptyMap()
     val uiState: MutableStateFlow<ViewState>
     private var loadJob: Job? = null
+    private var pageJob: Job? = null
     var loadedCount = 0
 
     init {
@@ -126,7 +127,7 @@ class ComicOverviewViewModel(
     }
 
     fun loadNextPage() {
-        viewModelScope.launch(ioDispatcher) {
+        pageJob = viewModelScope.launch(ioDispatcher) {
             // Operation 0 appends the page. The offset comes from loadedCount, which the
             // collectors advance by 30 per page.
             fetchComics(loadedCount, 30).collect(StateCollector(this@ComicOverviewViewModel, 0))
@@ -220,6 +221,7 @@ class ComicOverviewViewModel(
     fun restartLoading() {
         // Cancelling the previous load keeps results for an old selection from reaching the state.
         loadJob?.cancel()
+        pageJob?.cancel()
         loadedCount = 0
         loadJob = viewModelScope.launch(ioDispatcher) {
             // Yields the tag, the read comics and the first page of comics, in that order
