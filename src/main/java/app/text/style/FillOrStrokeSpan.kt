@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -38,9 +39,9 @@ class FillOrStrokeSpan(
           StrokeCap.Square -> Paint.Cap.SQUARE
           else -> Paint.Cap.BUTT
         }
-        // Clears any path effect on the shared paint, so the outline follows only the width,
-        // miter, join and cap set here.
-        textPaint.pathEffect = null
+        // Sets the stroke's path effect on the shared paint, or clears it when there is none,
+        // so the outline follows only the width, miter, join, cap and path effect set here.
+        textPaint.pathEffect = s.pathEffect?.asAndroidPathEffect()
       }
     }
   }
