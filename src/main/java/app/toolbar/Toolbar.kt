@@ -62,9 +62,8 @@ fun Toolbar(
     // recompositions and is not reset when behavior changes.
     val offsetState = remember { ElevationState(0.0f) }
 
-    // Having no key, this keeps the behavior it was first created with, even if a different
-    // behavior is passed later.
-    val toolbarHeight = remember { derivedStateOf(ScaleRatioCalculator(behavior, offsetState, 1) as () -> Float) }
+    // Keyed on behavior, so it is rebuilt when a different behavior is passed later.
+    val toolbarHeight = remember(behavior) { derivedStateOf(ScaleRatioCalculator(behavior, offsetState, 1) as () -> Float) }
 
     val offset = offsetState.floatValue
     // offset is passed along with the effect, so every new content height published by measure
