@@ -154,15 +154,14 @@ fun mapContent(
                 )
             }
             is GiveawayItem -> {
-                // When images is non-null, first throws NoSuchElementException unless some image
-                // has a tag equal, ignoring case, to the current state's tag. A null images list
-                // gives a null image instead. The three state checks above are computed
-                // independently from the same state.
+                // When no image has a tag equal, ignoring case, to the current state's tag, the
+                // image is null. A null images list gives a null image too. The three state checks
+                // above are computed independently from the same state.
                 val claimStatusModelLong = discoverItem.state as? ClaimStatus
                 val claimedLong = discoverItem.state == ClaimingState.INSTANCE
                 val lostLong = discoverItem.state is LostOutcome
                 // The image shown is the first one tagged with the current state.
-                val image = discoverItem.images?.map { it.mapOption() }?.first { option ->
+                val image = discoverItem.images?.map { it.mapOption() }?.firstOrNull { option ->
                     option.tags.any { it.lowercase() == discoverItem.state.getOutcome() }
                 }
 
@@ -185,7 +184,7 @@ fun mapContent(
                 )
 
             }
-            // The card takes the title before the tracking id and the detail page title after it
+            // The card takes the detail page title before the tracking id and the title after it
             // (its constructor's order).
             is ReaderItem -> ReaderCard(
                 discoverItem.contentType?.mapAction(),
