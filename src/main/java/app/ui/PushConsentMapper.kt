@@ -8,6 +8,7 @@ import app.consent2.SubscriptionState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import nl.garnolin.donaldduck.data.push.remote.CategoriesResponse
 import nl.garnolin.donaldduck.data.push.remote.RegisterCategory
 import nl.garnolin.donaldduck.data.push.remote.RegisterConsentData
@@ -80,7 +81,8 @@ internal abstract class PushConsentMapper {
             consentRegistrationData = RegisterConsentRegistrationData(
                 sourceSystemId = "CONSENT_REGISTRATION_ID"
             ),
-            rootEventTimestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).format(nowUtc)
+            rootEventTimestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(nowUtc)
         )
 
         /**
@@ -109,7 +111,8 @@ internal abstract class PushConsentMapper {
             consentRegistrationData = RegisterConsentRegistrationData(
                 sourceSystemId = "CONSENT_REGISTRATION_ID"
             ),
-            rootEventTimestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).format(nowUtc)
+            rootEventTimestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(nowUtc)
         )
     }
 }
