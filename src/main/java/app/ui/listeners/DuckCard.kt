@@ -23,7 +23,7 @@ import viewbinding.DuckCardBinding
 abstract class DuckCard(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(ContextThemeWrapper(context, R.style.DuckCard), attrs, 0, 0) {
 
-    val binding: DuckCardBinding = DuckCardBinding.inflate(LayoutInflater.from(context), this)
+    val binding: DuckCardBinding = DuckCardBinding.inflate(LayoutInflater.from(this.context), this)
 
     var showTitle: Boolean = true
         set(value) {
@@ -42,7 +42,7 @@ abstract class DuckCard(context: Context, attrs: AttributeSet?) :
     init {
         layoutTransition = LayoutTransition()
 
-        val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.DuckCard, 0, 0)
+        val attributes = this.context.theme.obtainStyledAttributes(attrs, R.styleable.DuckCard, 0, 0)
         attributes.use { styled ->
             title = styled.getString(R.styleable.DuckCard_duckCardTitle)
             moreButton = styled.getString(R.styleable.DuckCard_duckCardMoreButton)
