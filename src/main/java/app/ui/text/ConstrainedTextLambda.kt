@@ -104,7 +104,7 @@ class ConstrainedTextLambda(
                 val builder = AnnotatedString.Builder()
                 // Offsets from the measured builtAnnotated match text, because the builder only
                 // wrapped text in one style.
-                val before = text.subSequence(0, lineToReplace)
+                val before = builtAnnotated.subSequence(0, lineToReplace)
                 builder.append(before)
                 builder.append(placeholderAnnotated)
                 return builder.toAnnotatedString()
