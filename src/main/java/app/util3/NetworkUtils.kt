@@ -10,7 +10,7 @@ object NetworkUtils {
      */
     fun isNetworkAvailable(context: Context?): Boolean {
         val connectivityManager = context?.getSystemService(
-            Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
 
         // No active network, or no capabilities for it, means unavailable.
         val activeNetwork = connectivityManager.activeNetwork ?: return false
