@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -29,7 +30,7 @@ import java.util.TimeZone
 /** Current time as an ISO-8601 UTC timestamp with milliseconds. */
 fun currentUtcTimestamp(): String {
     // A new formatter is built on each call, because SimpleDateFormat is not thread-safe.
-    val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     // The zone must be UTC so that the literal 'Z' in the pattern is accurate.
     format.timeZone = TimeZone.getTimeZone("UTC")
     return format.format(Date())
@@ -57,19 +58,19 @@ fun PlayerContainer(
     overscrollEffect: OverscrollEffect? = ScrollableDefaults.overscrollEffect(),
     content: GridScope.() -> Unit,
 ) {
-    // This is remembered without keys, so the state, pageSize and loadMoreThreshold from the first
-    // composition stay in use.
-    val shouldLoadMore = remember {
+    // This is keyed on state, pageSize and loadMoreThreshold, so it is rebuilt when any of them
+    // changes.
+    val shouldLoadMore = remember(state, pageSize, loadMoreThreshold) {
         derivedStateOf { state.isNearEnd(pageSize, loadMoreThreshold) }
     }
 
     // Requests the next page whenever the grid gets close to its end.
+    val currentOnLoadMore = rememberUpdatedState(onLoadMore)
     LaunchedEffect(shouldLoadMore) {
         // snapshotFlow emits only when the value changes, so onLoadMore fires once per move to
-        // near-end, not on every scroll frame. The effect never restarts, so the onLoadMore
-        // captured at first launch is the one called.
+        // near-end, not on every scroll frame. The latest onLoadMore passed in is the one called.
         snapshotFlow { shouldLoadMore.value }.collect { nearEnd ->
-            if (nearEnd) onLoadMore?.invoke()
+            if (nearEnd) currentOnLoadMore.value?.invoke()
         }
     }
 
