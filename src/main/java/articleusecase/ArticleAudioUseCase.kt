@@ -8,6 +8,7 @@ import io.ktor.client.request.accept
 import io.ktor.client.request.get
 import io.ktor.http.ContentType
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.audio.article.data.repo.network.model.ArticleAudioUrnDto
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkException
 import result.Failure
@@ -49,7 +50,7 @@ class ArticleAudioUseCase(private val apiConfig: ApiConfig) {
     }.fold(
         onSuccess = { ReactionResult.Success(it) },
         onFailure = {
-            if (it !is Exception) throw it
+            if (it !is Exception || it is CancellationException) throw it
             Failure(if (it is IOException) AmaliaAudioNetworkException() else it)
         },
     )
