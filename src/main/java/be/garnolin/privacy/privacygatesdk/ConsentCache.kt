@@ -5,6 +5,8 @@ import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -47,6 +49,8 @@ internal class ConsentCache(
                 ConsentCacheInfo(false, null, false)
             }
         } catch (e: Exception) {
+            // A cancelled caller stops here; a fetch that timed out falls back like any failure.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             // Returning null signals that the fetch failed, so the caller can fall back.
             metricsService.countError(ErrorMessage.NO_CONSENT_FETCHED_ERROR, e)
             null
