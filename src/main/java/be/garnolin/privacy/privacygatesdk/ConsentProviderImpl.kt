@@ -96,8 +96,8 @@ internal class ConsentProviderImpl(
      * @return returns True if the purpose is in the DPG consent string cached through the SDK
      */
     override fun isCustomPurposeAllowed(purpose: String): Boolean {
-        // Substring match as well. For example, "functional|analytics" allows "analytics" and
+        // Whole pipe-delimited entries match. For example, "functional|analytics" allows "analytics" and
         // "functional".
-        return getDpgConsentString().contains(purpose)
+        return getDpgConsentString().split("|").contains(purpose)
     }
 }
