@@ -7,6 +7,7 @@ import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Every entry point hands openPrivacyGate a continuation; only refreshConsent or a valid
- * post-login refresh resumes it.
+ * Every entry point hands openPrivacyGate a continuation; refreshConsent or a valid
+ * post-login refresh resumes it, and a failed refresh or login resumes it with the error.
  */
 internal class ConsentService(
     private val integratorId: String,
@@ -73,7 +74,7 @@ internal class ConsentService(
             }
             // Resume once only; resuming the same continuation again throws.
             sdkClientCoroutine.resume(Unit)
-        }
+        }.invokeOnCompletion { cause -> if (cause != null) sdkClientCoroutine.resumeWithException(cause) }
     }
     
     private suspend fun refreshConsentAfterLogin(
@@ -121,7 +122,7 @@ internal class ConsentService(
             } else {
                 refreshConsentAfterLogin(result, activity, sdkClientCoroutine, darkModeEnabled)
             }
-        }
+        }.invokeOnCompletion { cause -> if (cause != null) sdkClientCoroutine.resumeWithException(cause) }
     }
 
     suspend fun collectConsent(activity: Activity, accessToken: String?, openModalOptions: OpenModalOptions?) {
