@@ -91,7 +91,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // An empty integratorId means start never ran in this process, for example after process
         // recreation.
-        if (integratorId.isEmpty()) onWebViewDone()
+        if (integratorId.isEmpty()) return onWebViewDone()
         try {
             val webView = WebViewFactory.createWebView(
                 context = this,
