@@ -55,9 +55,10 @@ internal object WebViewFactory {
         // request already carries it.
         val cookieManager = CookieManager.getInstance()
 
+        // A null token empties the cookie: no text null, and no earlier session's token, is sent.
         cookieManager.setCookie(
             "https://consent.publisher.example",
-            "dpg-component-at=${accessToken}; domain=.publisher.example; path=/; HttpOnly; Secure",
+            "dpg-component-at=${accessToken.orEmpty()}; domain=.publisher.example; path=/; HttpOnly; Secure",
         )
 
         // If building with the given context throws, the application context is tried once. An
