@@ -18,7 +18,7 @@ class NumberCasterProvider : ValueProvider {
         // Whole numbers are emitted as integers
         val numericValue: Number? = parsedValue?.let {
             // For example, "3.0" is emitted as 3, while "2.5" stays 2.5.
-            if (it % 1.0 == 0.0) it.toInt() else it
+            if (it % 1.0 == 0.0) it.toLong() else it
         }
 
         val cast = CastObject(numericValue.toJsonElement(), CastType.NUMBER)
