@@ -31,7 +31,7 @@ data class Font(
             // getIdentifier returns 0 for an unknown name. getFont then throws NotFoundException,
             // which is mapped to null.
             val id =
-                resources.getIdentifier(it[eligibleVersions.first()], "font", appPackage)
+                resources.getIdentifier(it[eligibleVersions.last()], "font", appPackage)
             try {
                 resources.getFont(id)
             } catch (e: Resources.NotFoundException) {
