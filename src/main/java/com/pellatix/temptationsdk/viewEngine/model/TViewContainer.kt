@@ -266,7 +266,7 @@ class TViewContainer(
                 }
                 when (layout?.alignmentHorizontal) {
                     AlignmentHorizontal.left -> {
-                        if (kind != Kind.verticalContainer) {
+                        if (kind == Kind.verticalContainer) {
                             constraintSet.connect(
                                 childView.id,
                                 constraintSides.constraintSideStart,
@@ -580,6 +580,7 @@ class TViewContainer(
                     }
                 }
 
+            if (radioButtonsToCheck.isEmpty()) return@forEach
             tViewToCheck.view.setOnClickListener {
                 radioButtonsToCheck.forEach { it.view.callOnClick() }
             }
