@@ -126,7 +126,7 @@ internal class TViewMultiStyleText constructor(
                     // Every fragment must be a TViewText with non-null text. Anything else throws
                     // ClassCastException or NullPointerException.
                     applyFragmentStyleAttributes(textSpanned, this, (view as TViewText).text!!, actionDelegate, view.action, analyticsDelegate)
-                }
+                } ?: textSpanned.append((view as TViewText).text!!)
             }
 
             // This view's own style is applied after the fragments and covers only alignment and
