@@ -109,6 +109,8 @@ class TViewText(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setInternalViewFocusable(context, this@TViewText.focusable)
         }
+        val defaultTextColors = (view as TextView).textColors
+        val defaultBackground = view?.background
         view?.apply {
             onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View, hasFocus: Boolean) {
@@ -121,6 +123,8 @@ class TViewText(
                             // created above.
                             this@TViewText.applyFocusedStyleAttributes(v as TextView, it)
                         } else {
+                            if (it.focusedTextColor != null && it.textColor == null) (v as TextView).setTextColor(defaultTextColors)
+                            if (it.focusedBackgroundColor != null && it.backgroundColor == null) v.background = defaultBackground
                             this@TViewText.applyUnfocusedStyleAttributes(v as TextView, it)
                         }
                     }
