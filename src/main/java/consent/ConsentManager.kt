@@ -19,6 +19,6 @@ class ConsentManager(val responseListener: ActionContinuation?) {
      */
     fun consentMap(): Map<String, Boolean?> =
         consentProvider?.getTrackingConsents()?.let { consents ->
-            consents.mapNotNull { (key, given) -> consentKeyAliases.getOrElse(key) { key }?.let { it to given } }.toMap()
+            consents.mapNotNull { (key, given) -> consentKeyAliases[key]?.let { it to given } }.toMap()
         } ?: trackingConsent?.toConsentMap() ?: defaultConsentMap
 }
