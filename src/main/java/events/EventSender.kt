@@ -8,6 +8,7 @@ import io.ktor.http.contentType
 import io.ktor.client.utils.EmptyContent
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import favourites.dto.FavouriteEventDto
 import app.network.ApiConfig
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
@@ -30,10 +31,11 @@ class EventSender(private val clientConfig: ApiConfig) {
 
             Success(Unit)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (clientConfig.logger.enabled) e.printStackTrace()
 
             // IO errors become NetworkError and conversion errors become SerializationError. Any
-            // other Exception is passed through, so every Exception ends in a Failure.
+            // other Exception is passed through, so every Exception except cancellation ends in a Failure.
             val toReturn = when (e) {
                 is IOException -> AmaliaNetworkException.NetworkError
                 is ContentConvertException -> AmaliaNetworkException.SerializationError
