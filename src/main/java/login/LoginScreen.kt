@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -58,7 +59,7 @@ public class LoginScreen(
                             remember(viewModel, activity, settings) {
                                 LifecycleCollector(webViewState, viewModel, activity, settings, null)
                             }
-                        scope.launch(block = block)
+                        LaunchedEffect(block) { scope.launch(block = block) }
                         Column(
                             modifier = Modifier.background(AppTheme.colors.background).fillMaxSize(),
                             verticalArrangement = Arrangement.Center,
