@@ -95,7 +95,9 @@ class PipLoginActivity : AppCompatActivity() {
         val completedFlow = handledFlow.onEach(ProfileCompletionLambda(viewModel, null))
         // Launched in viewModelScope rather than the activity's, so the collection survives
         // configuration changes.
-        viewModel.viewModelScope.launch(block = CoroutineBody(completedFlow, null, 4))
+        if (savedInstanceState == null) {
+            viewModel.viewModelScope.launch(block = CoroutineBody(completedFlow, null, 4))
+        }
     }
 
     /**
