@@ -119,7 +119,7 @@ class PrivoVanView(
                             minTextSize.roundToInt(),
                             maxTextSize.roundToInt(),
                             1,
-                            TypedValue.COMPLEX_UNIT_SP
+                            TypedValue.COMPLEX_UNIT_PX
                         )
                     }
                 }
