@@ -69,7 +69,7 @@ class DuckDateInput(context: Context, attrs: AttributeSet?) :
     }
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.duck_date_input, this)
+        LayoutInflater.from(this.context).inflate(R.layout.duck_date_input, this)
         binding = createBinding()
 
         calendarConstraints = CalendarConstraints.Builder()
@@ -78,7 +78,7 @@ class DuckDateInput(context: Context, attrs: AttributeSet?) :
         // it. Fields are read in UTC, so a Date is shown as its UTC day.
         calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 
-        val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.DuckTextInput, 0, 0)
+        val styledAttrs = this.context.theme.obtainStyledAttributes(attrs, R.styleable.DuckTextInput, 0, 0)
         TypedArrays.useAndRecycle(styledAttrs) { attributes ->
             title = attributes.getString(R.styleable.DuckTextInput_duck_input_title)
             hint = attributes.getString(R.styleable.DuckTextInput_duck_input_hint)
