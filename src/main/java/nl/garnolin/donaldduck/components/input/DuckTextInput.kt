@@ -37,7 +37,7 @@ public class DuckTextInput @JvmOverloads public constructor(
     public var onTextChangedListener: ((CharSequence?) -> Unit)? = null
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.duck_text_input, this)
+        LayoutInflater.from(this.context).inflate(R.layout.duck_text_input, this)
         val root = this
         val clear = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.clear) as RippleShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.clear))
@@ -53,7 +53,7 @@ public class DuckTextInput @JvmOverloads public constructor(
         binding = CommentInputBinding(clear, errorView, field, titleView)
         // Attributes are read only after binding is assigned, because the dispatcher is handed
         // this view.
-        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.DuckTextInput, 0, 0)
+        val array = this.context.theme.obtainStyledAttributes(attrs, R.styleable.DuckTextInput, 0, 0)
         TypedArrays.useAndRecycle(array, LambdaDispatcher(this, context, 6))
     }
 
