@@ -14,6 +14,7 @@ import extensions.animateScale
 import celldiff.CellDiffer
 import images.ImageDefaults
 import kotlin.math.abs
+import kotlin.math.floor
 import kotlin.math.roundToInt
 import app.piece.Content
 import app.piece.EmptyContent
@@ -206,18 +207,17 @@ class MemoryPuzzleBoardView constructor(context: Context, attributeSet: Attribut
         if (event != null) {
             val x = event.x
             val y = event.y
-            // A cancelled gesture is handled like a release.
+            // A cancelled gesture reports no click.
             when (event.action) {
-                MotionEvent.ACTION_UP,
-                MotionEvent.ACTION_CANCEL -> {
+                MotionEvent.ACTION_UP -> {
                     val clickedItem = if (items.isEmpty()) {
                         null
                     } else {
                         val offsetY = (height - (pieceSize * items.size)).let { if (it <= 0) 0 else abs(it / 2) }
-                        val row = ((y - offsetY) / pieceSize).toInt()
-                        val col = ((x - pieceOffsetX) / pieceSize).toInt()
+                        val row = floor((y - offsetY) / pieceSize).toInt()
+                        val col = floor((x - pieceOffsetX) / pieceSize).toInt()
 
-                        if (row < items.size && col < (items.firstOrNull()?.size ?: 0)) {
+                        if (row >= 0 && col >= 0 && row < items.size && col < (items.firstOrNull()?.size ?: 0)) {
                             row to col
                         } else {
                             null
