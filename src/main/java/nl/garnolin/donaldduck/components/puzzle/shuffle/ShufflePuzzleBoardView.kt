@@ -120,14 +120,13 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
                                         findOrCreateTile(oldValue[toItem.first][toItem.second].getId())
                                     val fromY =
                                         (view.y).toFloat()
-                                    // Row spacing is width divided by row count, matching
-                                    // updateTiles; with width 300 and 3 rows, row 2 lands at y =
-                                    // 200.
-                                    val toY = (width / items.size * fromItem.first).toFloat()
+                                    // Row spacing is tileHeight, matching updateTiles; with
+                                    // height 300 and 3 rows, row 2 lands at y = 200.
+                                    val toY = (tileHeight * fromItem.first).toFloat()
 
-                                    // Columns are spaced by tileHeight, the same step updateTiles
-                                    // uses for x.
-                                    val xAnimator = ValueAnimator.ofFloat(view.x.toFloat(), (fromItem.second * tileHeight).toFloat())
+                                    // Columns are spaced by width divided by column count, the
+                                    // same step updateTiles uses for x.
+                                    val xAnimator = ValueAnimator.ofFloat(view.x.toFloat(), (fromItem.second * (width / items.first().size)).toFloat())
                                     val updater = PuzzlePieceAnimatorUpdater(view, 0)
                                     xAnimator.addUpdateListener(updater)
 
@@ -162,12 +161,12 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
                     else -> PuzzleConstants.puzzlePieces[column.getId()] as Int
                 }
                 val layoutParams = view.layoutParams as LayoutParams
-                layoutParams.width = width / items.size
+                layoutParams.width = width / items.first().size
                 layoutParams.height = tileHeight
 
                 view.layoutParams = layoutParams
-                view.x = (tileHeight * x).toFloat()
-                view.y = (width / items.size * y).toFloat()
+                view.x = (width / items.first().size * x).toFloat()
+                view.y = (tileHeight * y).toFloat()
 
                 when (column) {
                     is ImagePiece -> view.setImage(column.bitmap)
@@ -207,10 +206,10 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
 
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    // Same geometry as updateTiles: with width 300 and 3 rows, a touch at y = 250
+                    // Same geometry as updateTiles: with height 300 and 3 rows, a touch at y = 250
                     // hits row 2.
-                    val yIndex = (event.y / (width / items.size)).toInt()
-                    val xIndex = (event.x / tileHeight).toInt()
+                    val yIndex = (event.y / tileHeight).toInt()
+                    val xIndex = (event.x / (width / items.first().size)).toInt()
                     // A touch outside the grid leaves draggedTile null, so the following move and
                     // up events do nothing.
                     if (yIndex < items.size && xIndex < (items.firstOrNull()?.size ?: 0)) {
@@ -313,7 +312,7 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
      * This throws when the board is empty, so callers run only with at least one row.
      */
     private val tileHeight: Int
-        get() = height / items.first().size
+        get() = height / items.size
 
     // Held nowhere in the first commit (written from the shuffle fragment's calls): the game's
     // screen on the board. The tiles are the game's pieces; its empty cell is the start button
