@@ -19,6 +19,7 @@ import app.items.GeneratedItem
 import app.items.UserItem
 import nl.garnolin.donaldduck.style.R
 import app.cyvovia.SuduckuOptionView
+import kotlin.math.floor
 import kotlin.math.roundToInt
 
 /**
@@ -283,8 +284,8 @@ internal class InternalSuduckuBoard(
             return null
         }
 
-        val row = ((y - computeOffsetY()) / cellSize).toInt()
-        val column = ((x - computeOffsetX()) / cellSize).toInt()
+        val row = floor((y - computeOffsetY()) / cellSize).toInt()
+        val column = floor((x - computeOffsetX()) / cellSize).toInt()
 
         // Columns are checked against the first row only. With an empty board every column is out
         // of range.
@@ -348,7 +349,12 @@ internal class InternalSuduckuBoard(
 
         // Touches outside any cell are still consumed, so the rest of the gesture keeps coming to
         // this view.
-        val (row: Int, column: Int) = findCellAt(x, y) ?: return true
+        val (row: Int, column: Int) = findCellAt(x, y) ?: run {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                lastDownValue = -1
+            }
+            return true
+        }
         val item = items[row][column]
 
         when (event.action) {
@@ -360,7 +366,7 @@ internal class InternalSuduckuBoard(
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Clear the cell when the touch ends on the same cell it started on
-                if (item.id == lastDownValue) {
+                if (event.action == MotionEvent.ACTION_UP && item.id == lastDownValue) {
                     setValueAt(x, y, null)
                 }
             }
