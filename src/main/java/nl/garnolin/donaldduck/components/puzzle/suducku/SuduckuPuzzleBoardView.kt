@@ -43,8 +43,7 @@ class SuduckuPuzzleBoardView(context: Context, attrs: AttributeSet?) : Constrain
         }
         mode = value
 
-        val isRtl = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val orientation = if (isRtl) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL
+        val orientation = LinearLayoutManager.HORIZONTAL
         val reverseLayout = false
 
         binding.list.layoutManager = object : LinearLayoutManager(context, orientation, reverseLayout) {
@@ -53,7 +52,7 @@ class SuduckuPuzzleBoardView(context: Context, attrs: AttributeSet?) : Constrain
             override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
                 // A 600px list, 6 items and an 8px half margin give 600 - 5 * 8 = 560, so each
                 // item is 93px square.
-                val size = (if (isRtl) height else width) -
+                val size = width -
                     (value.size - 1) * context.resources.getDimension(R.dimen.default_horizontal_margin_half)
 
                 lp?.width = (1f / value.size * size).roundToInt()
