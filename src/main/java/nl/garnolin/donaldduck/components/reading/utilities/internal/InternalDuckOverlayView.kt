@@ -96,6 +96,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
         } else {
             // If the view is not attached yet, this waits until it is attached.
             doOnAttach {
+                preDrawListener?.let { viewTreeObserver.removeOnPreDrawListener(it) }
                 preDrawListener = ViewUtils.addPreDrawListener(this, PreDrawCheck(3, this), PreDrawAction(20, this))
             }
         }
@@ -141,6 +142,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
         val bounds = RectF(area.left, area.top, area.width + area.left, area.height + area.top)
 
         val fillPaint = canvasPaint
+        fillPaint.shader = null
         fillPaint.color = context.getColor(roundedRect.backgroundColor)
         fillPaint.style = Paint.Style.FILL
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, fillPaint)
