@@ -62,14 +62,18 @@ class ReadMoreTextView(context: Context, attributes: AttributeSet?) : AppCompatT
         null
       else
         LinkMovementMethod.getInstance()
-    if (movementMethod?.javaClass != method?.javaClass) movementMethod = method
+    if (movementMethod?.javaClass != method?.javaClass) {
+      val current = fullText
+      movementMethod = method
+      fullText = current
+    }
 
     // Alter the layout of the Text View
     (parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it, null) }
 
     // Here text returns fullText, through the getText override. With trimLength 10, a 30-character
     // text keeps characters 0..10 (11 characters), then "... " and the collapsed label.
-    val displayText = if (fullText.length > trimLength) {
+    val displayText = if (trimLength >= 0 && fullText.length > trimLength) {
       if (showTrimCollapsed) {
         SpannableStringBuilder(
           text,
