@@ -25,6 +25,6 @@ class ReaderInfoLoaders(
      */
     override fun close() {
         closeable?.close()
-        replace(null)
+        closeable = null
     }
 }
