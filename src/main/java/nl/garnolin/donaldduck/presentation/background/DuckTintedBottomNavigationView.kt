@@ -135,7 +135,7 @@ class DuckTintedBottomNavigationView : BaseBottomNavigationView, Animator.Animat
       // Posted so the indicator is changed on the UI thread, not on the io dispatcher.
       view.post {
         if (sameAlpha) {
-          view.setItemActiveIndicatorColor(ColorStateList.valueOf(originColor))
+          view.setItemActiveIndicatorColor(ColorStateList.valueOf(desiredColor))
         } else {
           // animate
           view.currentColor?.let { targetColor ->
