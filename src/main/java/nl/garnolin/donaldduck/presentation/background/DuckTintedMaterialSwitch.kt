@@ -64,6 +64,7 @@ class DuckTintedMaterialSwitch : BaseSwitch {
   companion object {
     @JvmStatic
     fun applyGeneratedColors(meta: CacheEntryMeta?, view: DuckTintedMaterialSwitch) {
+      val defaultActiveColor = view.defaultActiveColor
       val tintList = ColorStateList(
         arrayOf(
           intArrayOf(android.R.attr.state_checked),
@@ -74,7 +75,7 @@ class DuckTintedMaterialSwitch : BaseSwitch {
             // Only the checked color follows the generated palette; the unchecked color always
             // stays the default.
             CacheEntryMeta.colorFor(it, isNightMode(view.context))
-          } ?: view.defaultActiveColor,
+          } ?: defaultActiveColor,
           view.defaultInactiveColor,
         ),
       )
