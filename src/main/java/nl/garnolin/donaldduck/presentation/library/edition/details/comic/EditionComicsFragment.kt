@@ -67,7 +67,7 @@ class EditionComicsFragment : BaseFragment(R.layout.fragment_edition_comics, 7) 
 
     fun showLoading(show: Boolean) {
         binding?.apply {
-            recyclerview.isVisible = show
+            recyclerview.isVisible = !show
             progressbarLoader.isVisible = show
         }
     }
