@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.profile.debug.main
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -198,7 +199,11 @@ private fun askDeeplink(context: Context, popup: DebugPopup) {
         .setIcon(popup.icon)
         .setView(field)
         .setPositiveButton(R.string.continue_label) { _, _ ->
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(field.text.toString().trim())).setPackage(context.packageName))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(field.text.toString().trim())).setPackage(context.packageName))
+            } catch (e: ActivityNotFoundException) {
+                // No activity of the app takes this link; the dialog simply closes.
+            }
         }
         .setNegativeButton(R.string.cancel_label, null)
         .show()
