@@ -120,6 +120,14 @@ public class EvbevanFragment :
 
     private var shown: EvbevanItem? = null
 
+    private var dialog: AlertDialog? = null
+
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     /** Shows the game as it stands. */
     private fun handleState(state: Any?) {
         val binding = binding ?: return
@@ -132,11 +140,14 @@ public class EvbevanFragment :
                 show(binding, state.metadata)
                 showTime(binding, state.time)
             }
-            is AskUserInput -> AlertDialog.Builder(requireContext())
-                .setMessage(R.string.puzzle_continue_popup_subtitle)
-                .setPositiveButton(R.string.puzzle_continue_popup_positive_button) { _, _ -> getViewModel().continueGame() }
-                .setNegativeButton(R.string.puzzle_continue_popup_negative_button) { _, _ -> getViewModel().restartGame() }
-                .show()
+            is AskUserInput -> {
+                dialog?.dismiss()
+                dialog = AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.puzzle_continue_popup_subtitle)
+                    .setPositiveButton(R.string.puzzle_continue_popup_positive_button) { _, _ -> getViewModel().continueGame() }
+                    .setNegativeButton(R.string.puzzle_continue_popup_negative_button) { _, _ -> getViewModel().restartGame() }
+                    .show()
+            }
         }
     }
 
