@@ -79,9 +79,10 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
                 showTime(state.duration)
             }
             is MazeMovingState -> {
+                val image = state.image ?: return
                 shownNode = null
                 walkingTo = state.path.last()
-                binding.contentView.moveAvatar(state.image ?: return, ArrayList(state.path.map { it.rect() }), state.directions)
+                binding.contentView.moveAvatar(image, ArrayList(state.path.map { it.rect() }), state.directions)
             }
             is MazeReturningState -> {
                 shownNode = null
