@@ -40,7 +40,7 @@ class TelvenixFragment : HiltFragment(R.layout.fragment_telvenix, 1) {
             eventEmitter.liveData.observe(viewLifecycleOwner) { event -> adapter?.onEvent(event) }
             eventSource.liveData.observe(viewLifecycleOwner, CallbackObserver(TelvenixHandler(this@TelvenixFragment, 0), 11))
 
-            fetchForCurrentDifficulty()
+            if (stateLiveData.value?.items.isNullOrEmpty()) fetchForCurrentDifficulty()
         }
         // The view model pauses and resumes the game's timer with the screen.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
