@@ -140,7 +140,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
                 }
                 val knownCaller = checker.certificateWhitelist[packageName]
                 val matchingSignature = if (knownCaller != null) {
-                    knownCaller.signatures.first { it.signature == callerSignature }
+                    knownCaller.signatures.firstOrNull { it.signature == callerSignature }
                 } else {
                     null
                 }
