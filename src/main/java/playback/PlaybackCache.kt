@@ -46,8 +46,6 @@ class PlaybackCache(
         observers.forEach(stateMachine::addListener)
 
         // 5️⃣ Cache machine
-        cache[cacheKey] = stateMachine
-
-        return stateMachine
+        return cache.putIfAbsent(cacheKey, stateMachine) ?: stateMachine
     }
 }
