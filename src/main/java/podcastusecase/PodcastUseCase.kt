@@ -6,6 +6,7 @@ import io.ktor.client.request.accept
 import io.ktor.client.request.get
 import io.ktor.http.ContentType
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkException
 import nl.garnolin.mcdpg.amalia.podcast.data.model.network.PodcastEpisodeQueueDto
@@ -33,7 +34,7 @@ class PodcastUseCase(private val apiConfig: ApiConfig) {
                 ?: Failure(AmaliaIllegalStateException("Podcast $podcastId has no episodes"))
         },
         onFailure = {
-            if (it !is Exception) throw it
+            if (it !is Exception || it is CancellationException) throw it
             Failure(if (it is IOException) AmaliaAudioNetworkException() else it)
         },
     )
