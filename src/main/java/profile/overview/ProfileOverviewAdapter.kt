@@ -62,8 +62,8 @@ internal class ProfileOverviewAdapter(private val onItemClick: (ProfileListItem)
             val homeItem = getItem(position) as HomeItemWrapper
             val profileViewItem = homeItem.item as ProfileViewItem
 
-            // Holders are reused, so the overlay is hidden on every bind.
-            binding.profileImageEditOverlay.visibility = View.GONE
+            // Holders are reused, so the overlay visibility is set on every bind.
+            binding.profileImageEditOverlay.visibility = if (profileViewItem.type == ProfileType.EDIT) View.VISIBLE else View.GONE
 
             binding.profileName.run {
                 text = profileViewItem.name
