@@ -61,7 +61,7 @@ class ProfileOverviewViewModel(
     fun updateProfiles(profiles: List<Profile>, allowedToDelete: Boolean) {
         val profileListItems = profiles.map { profile ->
             ProfileMapper.toItem(profile)
-        }.let { items ->
+        }.map { if (editing && it is ProfileViewItem) it.copy(type = ProfileType.EDIT) else it }.let { items ->
             // Offer an "add profile" entry while there is room for more profiles
             if (items.size < MAX_AMOUNT_OF_PROFILES) items + AddProfileItem.DEFAULT else items
         }
