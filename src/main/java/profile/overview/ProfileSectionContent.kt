@@ -50,7 +50,7 @@ class ProfileSectionContent(
                 // throws ClassCastException.
                 val boxScope = content as BoxWithConstraintsScope
                 // Width of one item when the row holds `spacing` items with gaps between them
-                val itemWidth = (boxScope.maxWidth - defaultSpacing() * spacing) / spacing
+                val itemWidth = (boxScope.maxWidth - defaultSpacing() * (spacing - 1)) / spacing
                 FlowRow(
                     Modifier.semantics(mergeDescendants = false, properties = ItemCountSemantics(items.size, 1)),
                     Arrangement.spacedBy(defaultSpacing(), Alignment.CenterHorizontally),
