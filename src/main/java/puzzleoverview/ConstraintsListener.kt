@@ -64,6 +64,7 @@ class ConstraintsListener(
 
     private var page = 0
     private var loading = false
+    private var generation = 0
 
     init {
         if (selectedPuzzleId != -1) next()
@@ -74,14 +75,17 @@ class ConstraintsListener(
         if (!uiState.value.enabled || loading) return
         loading = true
         val index = page
+        val gen = generation
         viewModelScope.launch {
             val response = try {
                 withContext(dispatcher) { api.getPosts(selectedPuzzleId.toString(), index, PAGE_SIZE) }
             } catch (e: Exception) {
+                if (gen != generation) return@launch
                 loading = false
                 uiState.value = uiState.value.copy(result = e.mapExceptionToError(), content = e.mapExceptionToError())
                 return@launch
             }
+            if (gen != generation) return@launch
             loading = false
             val body = response.body()
             if (!response.isSuccessful || body == null) {
@@ -101,6 +105,8 @@ class ConstraintsListener(
 
     /** Starts the list over from its first page. */
     fun refresh(force: Boolean = false) {
+        generation++
+        loading = false
         page = 0
         uiState.value = initialState()
         next()
