@@ -20,14 +20,15 @@ class ShortcutsHelper(
         } else {
             R.string.shortcuts_please_login_into_the_app
         }
-        // Disables every pinned shortcut with the chosen message, then drops the dynamic ones.
+        // Disables pinned shortcuts with the chosen message, then drops the dynamic ones.
         val oldShortcuttedIds = ShortcutManagerCompat.getShortcuts(
             context,
             ShortcutManagerCompat.FLAG_MATCH_PINNED
         )
-        // Every pinned shortcut is disabled, whether or not the user is logged in; only the
-        // message differs.
-        val oldIds = oldShortcuttedIds.map { it.id }
+        // When logged out every pinned shortcut is disabled; when logged in only those whose ID
+        // is no longer in use.
+        val currentIds = createShortcuts().map { it.id }
+        val oldIds = oldShortcuttedIds.map { it.id }.filter { !isLoggedIn || it !in currentIds }
         ShortcutManagerCompat.disableShortcuts(context, oldIds, context.getText(shortcutText))
         // Dynamic shortcuts are removed here, but createShortcuts only builds a list and publishes
         // nothing, so a caller must push them.
