@@ -79,8 +79,10 @@ object JsonConverter {
                 if (number == null) {
                     null
                 } else {
-                    // Whole numbers become Int: "3.0" gives 3, "2.5" stays 2.5.
-                    if (number % 1.0 == 0.0) number.toInt() else number
+                    // Whole numbers become Int (Long beyond Int range): "3.0" gives 3, "2.5" stays 2.5.
+                    if (number % 1.0 == 0.0) {
+                        if (number >= Int.MIN_VALUE && number <= Int.MAX_VALUE) number.toInt() else number.toLong()
+                    } else number
                 }
             }
             CastType.BOOLEAN -> {
@@ -133,7 +135,7 @@ object JsonConverter {
                         element.booleanOrNull != null -> element.boolean
                         element.intOrNull != null -> element.int
                         element.longOrNull != null -> element.long
-                        element.content.toFloatOrNull() != null -> element.float
+                        element.content.toFloatOrNull()?.let { f -> f.toDouble() == element.content.toDoubleOrNull() } == true -> element.float
                         element.content.toDoubleOrNull() != null -> element.double
                         else -> element.contentOrNull
                     }
