@@ -88,7 +88,7 @@ internal class SnowplowTracker(
                 }
             } catch (e: Exception) {
                 val payload = emitter.errorPayload
-                val method = event.data["method"] as String
+                val method = event.data["method"] as? String ?: ""
                 val originalData = event.data
                 val errorSchema = payload.errorSchema
                 val content = buildMap<String, Any> {
