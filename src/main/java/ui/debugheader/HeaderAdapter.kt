@@ -43,11 +43,11 @@ class HeaderAdapter(
                 val header = item as Header
                 with(holder.binding.textInput) {
                     textHint = holder.binding.root.context.getText(R.string.log_level_popup_value_hint)
-                    header.value?.let { text = it }
-                    title = header.header
                     // The listener is set on every bind so that a recycled row reports changes for
                     // the header now bound to it, not the one it showed before.
                     onTextChangedListener = ViewActionHandler(holder.adapter, header, 27)
+                    text = header.value ?: ""
+                    title = header.header
                 }
             }
             is AddHeaderViewHolder -> {
