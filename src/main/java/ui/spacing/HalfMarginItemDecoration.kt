@@ -21,7 +21,7 @@ internal class HalfMarginItemDecoration : ItemDecoration() {
             return
         }
         if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-            outRect.bottom = context.resources.getDimension(R.dimen.default_horizontal_margin_half).toInt()
+            outRect.left = context.resources.getDimension(R.dimen.default_horizontal_margin_half).toInt()
         } else {
             // The half margin is truncated to whole pixels.
             outRect.right = context.resources.getDimension(R.dimen.default_horizontal_margin_half).toInt()
