@@ -133,7 +133,7 @@ class MappedFlowCollector(
             // Publishes the source combined with the holder's settings, or null without a source.
             7 -> {
                 val source = value as SourceModel?
-                val state = target as MutableStateFlow
+                val state = target as MutableStateFlow<SourceUiModel?>
                 val holder = extra as SourceStateHolder
                 var model: SourceUiModel? = null
                 // A null source publishes null, replacing any earlier model.
@@ -141,7 +141,7 @@ class MappedFlowCollector(
                     val settings = holder.settings
                     model = SourceUiModel(source, settings.primary, settings.secondary, settings.tertiary)
                 }
-                state.j(model)
+                state.value = model
             }
             // Forwards the active playback state together with the player position.
             8 -> {
