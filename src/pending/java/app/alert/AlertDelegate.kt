@@ -1,6 +1,7 @@
 package app.alert
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import app.compose.bindContent
 import app.compose.content.AlertHost
 import app.coroutines.CoroutineHost
@@ -21,8 +22,10 @@ public data class AlertDelegate(
     @Composable
     public fun Render(message: Message) {
         when (message) {
-            is TextMessage -> scope?.launch {
-                host?.show(message)
+            is TextMessage -> LaunchedEffect(message) {
+                scope?.launch {
+                    host?.show(message)
+                }
             }
             is ActionMessage -> bindContent(message, null)
             else -> Logger2.log.error("Unknown message type: $message")
