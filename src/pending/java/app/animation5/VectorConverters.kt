@@ -10,7 +10,7 @@ import y.Offset
  * mode picks the conversion: 0 casts to Boolean, 1 returns the input unchanged, 2 turns IntSize
  * into Offset, and any other value turns Offset into IntSize.
  */
-public class VectorConverters(arity: Int, val mode: Int) : Lambda<Any?>(arity), Function1 {
+public class VectorConverters(arity: Int, val mode: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         when (this.mode) {
             0 -> return (o as Boolean)
