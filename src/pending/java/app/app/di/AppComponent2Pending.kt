@@ -8,6 +8,7 @@ import clock.ClockUtils
 import dagger.internal.Preconditions
 import dispatchers.DispatchersModule
 import flow.FlowInfo
+import java.util.Collections
 import java.util.Locale
 import network.ApiModule
 import nl.garnolin.donaldduck.R
@@ -32,7 +33,6 @@ fun AppComponent2.debugSettings(): FlowInfo {
 }
 
 // AppComponent2.jsonParser (companion), the first commit's body, unchanged: it builds the polymorphic adapter factory through its private constructor (nl.d_2 with the label and subtype lists, withSubtype's checks written out) and the parser through the parser library's internals (fi0.y_2, ml.a_2(6), ml.b0_2); in the build the same parser is built through the library's public builders (PolymorphicJsonAdapterFactory.of/withSubtype/withDefaultValue, Moshi.Builder)
-        @JvmStatic
         fun jsonParser(): ml.b0_2 {
             val dateAdapter = DateAdapter()
             // Collections.EMPTY_LIST cannot be modified, so every step copies it into a fresh
