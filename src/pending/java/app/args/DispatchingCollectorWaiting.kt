@@ -418,8 +418,8 @@ import nl.garnolin.donaldduck.presentation.R
                         val bitmap = payload as Bitmap
                         // Cut the image into a grid of tiles, row by row
                         val tiles = ArrayList<List<Bitmap>>()
-                        val tileWidth = bitmap.width / rows
-                        val tileHeight = bitmap.height / columns
+                        val tileWidth = bitmap.width / columns
+                        val tileHeight = bitmap.height / rows
                         for (row in 0 until rows) {
                             val rowTiles = ArrayList<Bitmap>()
                             for (column in 0 until columns) {
@@ -448,7 +448,7 @@ import nl.garnolin.donaldduck.presentation.R
                             game.state = PuzzleInitial
                             val rowCount = tiles.size
                             val numbered = tiles.mapIndexed { row, rowTiles ->
-                                rowTiles.mapIndexed { column, tile -> PuzzleTile(row * rowCount + column, tile) }
+                                rowTiles.mapIndexed { column, tile -> PuzzleTile(row * rowTiles.size + column, tile) }
                             }
                             // The bottom-right position stays empty
                             game.tiles = numbered.mapIndexed { row, rowTiles ->
@@ -808,7 +808,7 @@ import nl.garnolin.donaldduck.presentation.R
                         } else {
                             ColorResource(R.color.white)
                         }
-                        WordSearchCellUiState(rows.size * rowIndex + columnIndex, cell.letter, cell.selected, cell.found, color)
+                        WordSearchCellUiState(cells.size * rowIndex + columnIndex, cell.letter, cell.selected, cell.found, color)
                     }
                 }
                 val wordItems = words.map { WordItem(it.first, it.second) }
@@ -857,7 +857,7 @@ import nl.garnolin.donaldduck.presentation.R
                         } else {
                             ColorResource(R.color.white)
                         }
-                        WordSearchCellUiState(rows.size * rowIndex + columnIndex, cell.letter, cell.selected, cell.found, color)
+                        WordSearchCellUiState(cells.size * rowIndex + columnIndex, cell.letter, cell.selected, cell.found, color)
                     }
                 }
                 val wordItems = words.map { WordItem(it.first, it.second) }
