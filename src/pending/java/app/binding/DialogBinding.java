@@ -45,6 +45,8 @@ public final class DialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DuckTextView titleView;
 
+  private ConstraintLayout rootView;
+
   public DialogBinding(@NonNull Button button,
       @NonNull RippleShapeableImageView close, @NonNull DuckTextView dialogTitle,
       @NonNull ImageView image, @NonNull ImageView imageSkeleton,
@@ -59,6 +61,12 @@ public final class DialogBinding implements androidx.viewbinding.ViewBinding {
     this.messageView = message;
     this.popupLayout = popup;
     this.titleView = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -140,7 +148,9 @@ public final class DialogBinding implements androidx.viewbinding.ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
       // Reached only when every checked lookup returned non-null; the arguments follow the
       // constructor's parameter order.
-      return new DialogBinding(button, close, dialogTitle, image, imageSkeleton, konfetti, message, popup, title);
+      DialogBinding binding = new DialogBinding(button, close, dialogTitle, image, imageSkeleton, konfetti, message, popup, title);
+      binding.rootView = root;
+      return binding;
     }
     // getResourceName turns the id into a package:type/name string; an unknown id throws
     // Resources.NotFoundException instead.
