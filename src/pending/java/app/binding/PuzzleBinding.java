@@ -66,6 +66,12 @@ public final class PuzzleBinding implements androidx.viewbinding.ViewBinding {
     this.victoryTitle = victoryTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Throws NullPointerException naming the first required view, in lookup order, that cannot be
    * found.
