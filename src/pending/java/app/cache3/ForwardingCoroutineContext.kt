@@ -35,9 +35,9 @@ public class ForwardingCoroutineContext(public val delegate: CoroutineContext) :
     }
 
     /**
-     * Equality and hash are the delegate's, so a wrapper compares equal to its bare delegate.
+     * Equality and hash follow the delegate's, so a wrapper compares equal to another wrapper of an equal delegate.
      */
-    override fun equals(other: Any?): Boolean = delegate == other
+    override fun equals(other: Any?): Boolean = other is ForwardingCoroutineContext && delegate == other.delegate
 
     override fun hashCode(): Int = delegate.hashCode()
 
