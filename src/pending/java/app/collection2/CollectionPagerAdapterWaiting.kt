@@ -164,10 +164,11 @@ class CollectionPagerAdapter(
     }
 
     /**
-     * Leaving the window removes the page's fragment. For ids 0..2 its state is kept in
+     * Recycling the holder removes the page's fragment (a view that only leaves the window keeps
+     * it, and onViewAttachedToWindow places it again). For ids 0..2 its state is kept in
      * savedStates for the next bind.
      */
-    override fun onViewDetachedFromWindow(holder: PlaceholderViewHolder) {
+    override fun onViewRecycled(holder: PlaceholderViewHolder) {
         val itemIdOfView = getItemIdOfView(holder.itemView.getId())
         if (null != itemIdOfView) {
 
