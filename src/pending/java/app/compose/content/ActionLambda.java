@@ -130,7 +130,7 @@ public final class ActionLambda implements Function0 {
                             (processor.wakeLock = WakeLocks.newWakeLock(processor.context)).acquire();
                         }
                         processor.foregroundInfos.put(workSpecId, pending);
-                        Intent startIntent = SystemForegroundIntents.createNotifyIntent(processor.context,
+                        Intent startIntent = SystemForegroundIntents.createStartForegroundIntent(processor.context,
                                 androidx.work.impl.model.WorkSpecKt.generationalId(pending.workSpec), foregroundInfo);
                         Context processorContext = processor.context;
                         // From API 26 a service started from the background must go through
