@@ -48,10 +48,10 @@ public final class SheetNestedScrollConnection implements SyncSource {
         float verticalComponent = Velocity.verticalComponent(j);
         SheetStateHolder holder = this.sheetState;
         float currentOffset = holder.anchoredState.currentOffset();
-        float maxAnchor = holder.anchoredState.anchors().maxAnchor();
-        // An upward fling while the offset is still past the max anchor is reported to
+        float minAnchor = holder.anchoredState.anchors().minAnchor();
+        // An upward fling while the offset is still past the min anchor is reported to
         // onVelocityChanged, and the whole velocity is returned. Any other fling returns zero.
-        if (verticalComponent < 0.0f && currentOffset > maxAnchor) {
+        if (verticalComponent < 0.0f && currentOffset > minAnchor) {
             this.onVelocityChanged.invoke(Float.valueOf(verticalComponent));
         } else {
             j = 0L;
