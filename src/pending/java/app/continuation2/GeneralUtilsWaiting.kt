@@ -144,6 +144,7 @@ import kotlinx.serialization.encoding.Encoder
             encoder.encodeNull()
             return
         }
+        encoder.encodeNotNullMark()
         encoder.encodeSerializableValue(serializer, value)
     }
 
