@@ -16,7 +16,7 @@ fun t0_2.invokeWith(value: Any?, operation: Function2<Any?, t0_2, Any?>): Any? {
     return operation.invoke(value, this)
 }
 
-fun t0_2.createScope(key: kotlin.coroutines.CoroutineContext.Key): kotlin.coroutines.CoroutineContext.Element {
+fun t0_2.createScope(key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext.Element {
     return rg.b_2.z(this, key)
 }
 
@@ -27,7 +27,7 @@ fun sp.h_2.containsFqName(fqName: uq.c_2): Boolean {
     return this.u(fqName) != null
 }
 
-fun t0_2.createSubstitution(key: kotlin.coroutines.CoroutineContext.Key): kotlin.coroutines.CoroutineContext {
+fun t0_2.createSubstitution(key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext {
     return rg.b_2.H(this, key)
 }
 
