@@ -978,6 +978,7 @@ import units.IntSizes
                                 } else {
                                     Logger.error(tag, "Request to Kantar endpoint failed with code: " + response.code)
                                 }
+                                response.close()
                             } catch (e: IOException) {
                                 Logger.error(tag, "Request to Kantar endpoint failed with exception: " + e.message)
                             }
@@ -1038,18 +1039,18 @@ import units.IntSizes
                 // recomposer state updates.
                 synchronized(concept.stateLock) {
                     val runnerJob = concept.runnerJob
-                    // If a runner is active, the state is marked as shutting down unless it is
-                    // already set. The runner is then cancelled, and the final step runs once the
+                    // If a runner is active, the state is marked as shutting down.
+                    // The runner is then cancelled, and the final step runs once the
                     // runner has completed. Without a runner, the recomposer goes straight to
                     // ShutDown with the cause recorded.
                     if (runnerJob != null) {
-                        concept.state.compareAndSet(null, RecomposerState.ShuttingDown)
+                        concept.state.value = RecomposerState.ShuttingDown
                         runnerJob.cancel(cause)
                         concept.workContinuation = null
                         runnerJob.invokeOnCompletion(TwoValueFunction(concept, badge, 17))
                     } else {
                         concept.closeCause = cause
-                        concept.state.compareAndSet(null, RecomposerState.ShutDown)
+                        concept.state.value = RecomposerState.ShutDown
                     }
                 }
                 Unit
