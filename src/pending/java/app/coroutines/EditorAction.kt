@@ -748,9 +748,9 @@ class EditorAction : (Any?) -> Any? {
                 val delta = (animation.e.value as Number).toFloat() - previousValue.element
                 val before = sliderState.c.h()
                 sliderState.b(before + delta)
-                // Consumption is the absolute difference in sliderState.c.h() before and after the
+                // Consumption is the signed change in sliderState.c.h() from before to after the
                 // call to sliderState.b. If the value does not move, consumedDelta is 0.
-                val consumedDelta = Math.abs(before - sliderState.c.h())
+                val consumedDelta = sliderState.c.h() - before
                 previousValue.element = (animation.e.value as Number).toFloat()
                 velocity.element = (animation.b() as Number).toFloat()
                 if (Math.abs(delta - consumedDelta) > 0.5f) {
