@@ -65,14 +65,14 @@ class FlaggedSuspendLambda(
                             this
                         )
                         // When the scope suspends, the marker is passed up. Resumption then enters
-                        // branch 1 and returns Unit.
+                        // branch 1, rethrows any failure, and otherwise returns Unit.
                         if (scopeResult == instance) {
                             return instance
                         }
                     }
                 }
             }
-            1 -> {}
+            1 -> { result.getOrThrow() }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
