@@ -176,7 +176,7 @@ fun drawRect(canvas: Canvas2, rect: Rect2) {
     canvas.drawRectFlags(rect.left, rect.top, rect.right, rect.bottom, 1)
 }
 
-fun getDefault(): AnimationSpec = ScrollDefaults.defaultSpec
+fun getDefault(): AnimationSpec<*> = ScrollDefaults.defaultSpec
 
 fun createDataSource(factory: SourceFactory, request: DataRequest): DataSource? {
     // Bytes take precedence over the URI. Null is returned when the request has neither.
