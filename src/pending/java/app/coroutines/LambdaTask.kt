@@ -49,7 +49,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 class LambdaTask(
     val index: Int,
     val target: Any?
-) : Function0 {
+) : Function0<Any?> {
 
     /**
      * Each index selects one action and the type that target is cast to. A mismatched target
@@ -85,7 +85,7 @@ class LambdaTask(
         3 -> androidx.lifecycle.w0_2.c(target as androidx.lifecycle.h1_2)
 
         4 -> try {
-            (target as Function0).invoke() as List<*>
+            (target as Function0<*>).invoke() as List<*>
         } catch (e: SSLPeerUnverifiedException) {
             emptyList<Any>()
         }
@@ -209,7 +209,7 @@ class LambdaTask(
             Unit
         }
 
-        19 -> ((target as j1.b1_2).value as Function0).invoke()
+        19 -> ((target as j1.b1_2).value as Function0<*>).invoke()
 
         20 -> (target as LifecycleObserver).run {
             CollectionFactory.of(
