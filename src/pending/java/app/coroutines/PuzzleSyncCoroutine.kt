@@ -269,7 +269,7 @@ class PuzzleSyncCoroutine(
         }
         // combine emits only after every inner flow has emitted once, then re-emits the whole list
         // whenever any of them changes.
-        combine(out) { it.toList() }.collect(ForwardingCollector(collector, 12))
+        (if (out.isEmpty()) flowOf(emptyList<Any?>()) else combine(out) { it.toList() }).collect(ForwardingCollector(collector, 12))
     }
 
     suspend fun publishPuzzleState(state: GameState) {
