@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
                     )
                     if (isInteractiveComic) {
                         viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                            viewModel.contentRatingHelper?.let { helper ->
+                            helper.let { helper ->
                                 helper.tracker.trackAction(
                                     "interactive_comic_opened",
                                     mapOf(
