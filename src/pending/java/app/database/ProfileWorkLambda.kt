@@ -150,7 +150,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
         this.argument = argument
     }
 
-    constructor(pointerScope: o2.w_2, onGesture: Function3, onEvent: kotlin.jvm.functions.Function1, state: w1_2) {
+    constructor(pointerScope: o2.w_2, onGesture: Function3<*, *, *, *>, onEvent: kotlin.jvm.functions.Function1<*, *>, state: w1_2) {
         variant = 3
         source = pointerScope
         key = onGesture
@@ -202,7 +202,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                 val scope = receiver as CoroutineScope
                 CoroutineFunctions.awaitGestures(
                     source as o2.w_2,
-                    y2_2(scope, key as Function3, owner as kotlin.jvm.functions.Function1, argument as w1_2, null)
+                    y2_2(scope, key as Function3<*, *, *, *>, owner as kotlin.jvm.functions.Function1<*, *>, argument as w1_2, null)
                 )
                 return Unit
             }
@@ -292,7 +292,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                 // Variant 7 does the fetch. Wrapping it in flow means the fetch runs again on
                 // every collection, not once at construction.
                 val request = flow<Any?> { ProfileWorkLambda(service, id, query, 7).invoke(this) }
-                s_2(RemoteStartBlock(2, null, 3), request).collect(CallbackCollector(collector, argument as kotlin.jvm.functions.Function1, 1))
+                s_2(RemoteStartBlock(2, null, 3), request).collect(CallbackCollector(collector, argument as kotlin.jvm.functions.Function1<*, *>, 1))
                 return Unit
             }
             7 -> {
@@ -497,7 +497,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                 if (y0.b_2.a) {
                     scope.launch(block = InputTask(adapter, inputMethodManager, null, 23))
                 }
-                (key as kotlin.jvm.functions.Function1?)?.invoke(request)
+                (key as kotlin.jvm.functions.Function1<Any?, Any?>?)?.invoke(request)
                 // adapter.c holds the request only while session.a is running. The finally block
                 // clears it on normal return, on exception and on cancellation.
                 adapter.c = request
