@@ -229,7 +229,7 @@ suspend fun runInTransaction(
     k: Function1,
     db: RoomDatabase
 ): Any? {
-    if (db.isOpenForTransaction()) {
+    if (db.isOpenForTransaction() && !(db.isWriteAheadLogging() && db.isReadOnly())) {
         return runOnDatabase(TransactionWork(k, null, db), db)
     }
     if (db.isOpenForTransaction() && db.isWriteAheadLogging() && db.isReadOnly()) {
@@ -288,11 +288,15 @@ fun readText(reader:InputStreamReader):String{
 
 fun runBlockingNoInterrupt(block:Function2<Any?,Continuation<Unit>,Any?>): Any? {
     // Clears the current thread's interrupt flag before blocking.
-    Thread. interrupted()
+    val wasInterrupted = Thread. interrupted()
     var task = DataStoreSuspendLambda(block,null)
     // runBlocking throws InterruptedException when the waiting thread is interrupted. Clearing the
     // flag first means an earlier interrupt cannot abort the work before it starts.
-    return  runBlocking(EmptyCoroutineContext, task)
+    try {
+        return  runBlocking(EmptyCoroutineContext, task)
+    } finally {
+        if (wasInterrupted) Thread.currentThread().interrupt()
+    }
 
 }
 
