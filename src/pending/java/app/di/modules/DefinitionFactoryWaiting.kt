@@ -135,7 +135,6 @@ import support.RuntimeSupport
             val coroutineContextHolder = scope.resolve(null, DispatcherQualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
             val authSessionChecker = scope.resolve(null, null, AuthSessionChecker::class) as AuthSessionChecker
             PodcastViewModel(sessionManager, eventBus, scopedStateFactory, listeningHistory, authApi, preferenceManager, podcastIntentResolver, textResolver, flagFormatter, playableController, podcastUiModule, audioPlaybackModule, seriesPlaybackHandler, coroutineContextHolder, authSessionChecker)
-            throw NullPointerException()
         }
 
 // DefinitionFactory: kinds 9-11, moved here unchanged
