@@ -344,7 +344,7 @@ package app.dispatch
                 // This cast throws unless the view sits in a ConstraintLayout.
                 val params: ViewGroup.MarginLayoutParams = layoutParams as ConstraintLayout.LayoutParams
                 params.leftMargin = Rounding.round(insets.left + dimension)
-                params.bottomMargin = (insets.bottom + dimension).toInt()
+                params.bottomMargin = Rounding.round(insets.bottom + dimension)
                 params.rightMargin = Rounding.round(insets.right + dimension)
                 params.topMargin = Rounding.round(insets.top + dimension)
                 // Assigning the params back is what makes the new margins take effect in layout.
