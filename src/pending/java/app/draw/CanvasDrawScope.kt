@@ -193,7 +193,7 @@ class CanvasDrawScope : DrawScope {
             color,
             a,
             b,
-            setupPaint(null, Fill, alpha, colorFilter, 3, blendMode),
+            setupPaint(null, Fill, alpha, colorFilter, blendMode, 1),
         )
     }
 
