@@ -4,7 +4,7 @@ import app.privovan.result.Loading
 import app.privovan.result.Result
 
 // Adds the loaded items to a lazy grid scope; kind selects the key and content lambdas.
-class LazyGridItemsBlock(val source: Result, val kind: Int) : kotlin.jvm.functions.Function1 {
+class LazyGridItemsBlock(val source: Result, val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Every branch casts source to Loading, so any other Result throws ClassCastException here.
      * The scope cast fails the same way if its type does not match the kind.
