@@ -54,6 +54,10 @@ public final class PreviewSlotContent implements Function4 {
     }
 
     @Override
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        return apply(scopeArg, indexArg, composerArg, changedArg);
+    }
+
     public final Object apply(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         // Cases differ only in scope type, group key and placeholder, so a change to the dirty-bit
         // checks must be repeated in each case.
