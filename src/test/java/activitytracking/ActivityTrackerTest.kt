@@ -30,4 +30,21 @@ class ActivityTrackerTest {
         assertEquals("Only in the free version", (ShadowToast.getLatestToast().view as TextView).text.toString())
         tracker.onActivityStopped(activity)
     }
+
+    /** A second screen of the same class opens over the first: the first one's stop leaves the second's alerts on. */
+    @Test
+    fun alertsReachTheSecondInstanceAfterTheFirstStops() = runBlocking {
+        val alerts = ScreenStateHolder()
+        val tracker = ActivityTracker(alerts, ClosableScope(Dispatchers.Unconfined, Dispatchers.Unconfined))
+        val first = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val second = Robolectric.buildActivity(Activity::class.java).setup().get()
+        tracker.onActivityResumed(first)
+        tracker.onActivityResumed(second)
+        tracker.onActivityStopped(first)
+
+        alerts.state.emit(LiteralText("Only in the free version"))
+
+        assertEquals(1, ShadowToast.shownToastCount())
+        tracker.onActivityStopped(second)
+    }
 }
