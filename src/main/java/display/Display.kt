@@ -8,8 +8,8 @@ import android.widget.TextView
 fun Context.dpToPx(dp: Float): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
 
-/** PrivoVanView's auto-size from API 27: the same uniform setup as its older-API branch (step 1, unit sp). */
+/** PrivoVanView's auto-size from API 27: the same uniform setup as its older-API branch (step 1, unit px). */
 object AutoSizeHelper {
     fun setUniformAutoSize(textView: TextView, min: Int, max: Int) =
-        textView.setAutoSizeTextTypeUniformWithConfiguration(min, max, 1, TypedValue.COMPLEX_UNIT_SP)
+        textView.setAutoSizeTextTypeUniformWithConfiguration(min, max, 1, TypedValue.COMPLEX_UNIT_PX)
 }
