@@ -127,6 +127,8 @@ internal class TViewRadioButton constructor(
             setInternalViewFocusable(context, focusable)
         }
 
+        val defaultTextColors = (view as RadioButton).textColors
+        val defaultBackground = view.background
         // The focus delegate is notified before the restyle. The style is captured from this call,
         // so later calls with another style do not affect this listener.
         this.view.setOnFocusChangeListener(object : View.OnFocusChangeListener {
@@ -137,6 +139,8 @@ internal class TViewRadioButton constructor(
                     if(hasFocus){
                         applyFocusedStyleAttributes(v as RadioButton, this)
                     } else {
+                        if (focusedTextColor != null && textColor == null) (v as RadioButton).setTextColor(defaultTextColors)
+                        if (focusedBackgroundColor != null && backgroundColor == null) v.background = defaultBackground
                         applyUnfocusedStyleAttributes(v as RadioButton, this)
                     }
                 }
