@@ -116,6 +116,7 @@ class TViewButton(
                 setInternalViewFocusable(context, this@TViewButton.focusable)
             }
 
+            val defaultTextColors = textColors
             // The focus delegate is always notified. The style is swapped only when a style was
             // passed in.
             setOnFocusChangeListener { v, hasFocus ->
@@ -126,6 +127,7 @@ class TViewButton(
                             applyFocusedStyleAttributes(v as Button, tsc)
                         }
                         else -> {
+                            if (tsc.focusedTextColor != null && tsc.textColor == null) (v as Button).setTextColor(defaultTextColors)
                             applyUnfocusedStyleAttributes(v as Button, tsc)
                         }
                     }
