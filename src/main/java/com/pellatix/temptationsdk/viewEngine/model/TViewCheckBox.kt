@@ -81,6 +81,7 @@ class TViewCheckBox(
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         setInternalViewFocusable(context, this@TViewCheckBox.focusable)
       }
+      val defaultTextColors = textColors
       // focusDelegate is told first, then the view switches between the focused and unfocused
       // style, if there is one.
       onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
@@ -89,6 +90,7 @@ class TViewCheckBox(
           if (hasFocus) {
             applyFocusedStyleAttributes(v as CheckBox, it)
           } else {
+            if (it.focusedTextColor != null && it.textColor == null) (v as CheckBox).setTextColor(defaultTextColors)
             applyUnfocusedStyleAttributes(v as CheckBox, it)
           }
         }
