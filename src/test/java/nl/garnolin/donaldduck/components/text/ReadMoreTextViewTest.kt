@@ -38,4 +38,13 @@ class ReadMoreTextViewTest {
         view.layout(0, 0, 2000, view.measuredHeight)
         assertEquals("Donald gaat... meer", view.layout.text.toString())
     }
+
+    /** Without a trimLength the text is shown whole (Mend ReadMoreTextView.kt). */
+    @Test fun textWithoutATrimLengthIsShownWhole() {
+        val view = ReadMoreTextView(ApplicationProvider.getApplicationContext(), null)
+        view.text = "Donald gaat op reis."
+        view.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, 2000, view.measuredHeight)
+        assertEquals("Donald gaat op reis.", view.layout.text.toString())
+    }
 }
