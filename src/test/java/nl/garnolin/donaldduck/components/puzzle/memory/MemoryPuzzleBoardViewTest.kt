@@ -31,5 +31,8 @@ class MemoryPuzzleBoardViewTest {
         val now = SystemClock.uptimeMillis()
         board.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 410f, 250f, 0))
         assertEquals(listOf(1 to 2), clicks)
+        // A tap in the margin above the pieces turns none (Mend MemoryPuzzleBoardView.kt).
+        board.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 410f, 40f, 0))
+        assertEquals(listOf(1 to 2), clicks)
     }
 }
