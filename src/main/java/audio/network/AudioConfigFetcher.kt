@@ -7,6 +7,7 @@ import io.ktor.client.request.get
 import io.ktor.http.ContentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioConfigResponse
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
@@ -32,8 +33,8 @@ class AudioConfigFetcher(
     }.fold(
         onSuccess = { ReactionFailure(it) },
         onFailure = {
-            // only exceptions are turned into a failure result, errors propagate
-            if (it !is Exception) throw it
+            // only exceptions are turned into a failure result, errors and cancellation propagate
+            if (it !is Exception || it is CancellationException) throw it
             if (apiConfig.logger.enabled) it.printStackTrace()
             Failure(
                 when (it) {
