@@ -38,4 +38,10 @@ class TagManagerCastersTest {
         // A name that is no value provider gives no value.
         assertEquals(null, evaluator.evaluate("be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter", hashMapOf<String, Any>()))
     }
+
+    /** A cast number past Int's range, such as a time in milliseconds, keeps its value (mend of JsonConverter.toValue). */
+    @Test
+    fun aCastTimeInMillisecondsKeepsItsValue() {
+        assertEquals(mapOf("time" to 1700000000000L), read("""{"time": %s}""".format(cast("NumberCasterProvider", "1700000000000"))))
+    }
 }
