@@ -18,9 +18,7 @@ class AdventCalendarInsetsApplier(private val fragment: AdventCalendarFragment, 
                 // Each side gets its inset plus the default horizontal margin, e.g. inset 24 plus
                 // margin 16 gives 40.
                 layoutParams.leftMargin = insets.left.plus(margin).roundToInt()
-                // Bottom is truncated by toInt, not rounded like the other sides, e.g. 40.7
-                // becomes 40.
-                layoutParams.bottomMargin = (insets.bottom.plus(margin)).toInt()
+                layoutParams.bottomMargin = insets.bottom.plus(margin).roundToInt()
                 layoutParams.rightMargin = insets.right.plus(margin).roundToInt()
                 layoutParams.topMargin = insets.top.plus(margin).roundToInt()
                 // Reassigning layoutParams makes the view request a new layout with the changed
@@ -31,7 +29,7 @@ class AdventCalendarInsetsApplier(private val fragment: AdventCalendarFragment, 
                 val margin = fragment.resources.getDimension(R.dimen.default_horizontal_margin)
                 val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.leftMargin = insets.left.plus(margin).roundToInt()
-                layoutParams.bottomMargin = (insets.bottom.plus(margin)).toInt()
+                layoutParams.bottomMargin = insets.bottom.plus(margin).roundToInt()
                 layoutParams.rightMargin = insets.right.plus(margin).roundToInt()
                 layoutParams.topMargin = insets.top.plus(margin).roundToInt()
                 view.layoutParams = layoutParams
