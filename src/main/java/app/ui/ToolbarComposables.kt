@@ -44,7 +44,7 @@ fun Toolbar(
 ) {
     val empty = Modifier
     val elevation = remember { ElevationState(0f) }
-    val alphaState = remember { derivedStateOf(ScaleRatioCalculator(behavior, elevation, 0) as () -> Float) }
+    val alphaState = remember(behavior) { derivedStateOf(ScaleRatioCalculator(behavior, elevation, 0) as () -> Float) }
     val elevationValue = elevation.floatValue
     // Keyed on behavior so a new behavior gets a new effect instance.
     val effect = remember(behavior) { ScaleSyncCoroutine(behavior, elevation, null, 0) }
