@@ -73,7 +73,7 @@ fun Toolbar(
     // Measured height of the toolbar content in pixels
     val toolbarHeight = remember { mutableFloatStateOf(0f) }
     // Fades the content out while the toolbar collapses
-    val toolbarAlpha by remember {
+    val toolbarAlpha by remember(scrollBehavior) {
         derivedStateOf {
             val height = toolbarHeight.floatValue
             // Before the first measure the height is 0, so the content stays fully opaque and no
