@@ -50,4 +50,18 @@ class SudokuViewModelTest {
             assertNotNull(results.solvedTime("p1"))
         }
     }
+
+    /** Once solved, the time stands: the finished screen keeps the time the solve was recorded with. */
+    @Test
+    fun theTimeStopsAtTheSolve() = runBlocking {
+        val results = RecordedSolves()
+        val info = SuduckuItem("p2", arrayListOf("a", "b", "c", "d", "e", "f"), "bg", "end", "Suducku", null)
+        SudokuViewModel(results, SaveStore(), ClosableScope(Dispatchers.Default, Dispatchers.IO)).use { vm ->
+            val flow = vm.generatePuzzle("p2", info, GameSettings(6, 2), fillAll = true, startEmpty = false)
+            vm.enterNumber(0, 0, 1)
+            val finished = flow.value as Finished
+            Thread.sleep(2500)
+            assertEquals(finished.time, (flow.value as Finished).time)
+        }
+    }
 }
