@@ -2,6 +2,7 @@ package achievements.sending
 
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import nl.garnolin.donaldduck.data.achievements.send.EventRequest
@@ -13,11 +14,12 @@ class EventSendCoroutine(
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (instruction) {
-            // Any exception from the call or from parsing becomes a failure outcome, so the caller
-            // always gets an Outcome.
+            // Any exception other than cancellation from the call or from parsing becomes a failure
+            // outcome, so the caller always gets an Outcome.
             0 -> try {
                 owner.service.postEvent(request).mapResponseBody()
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 Logger.error("Network request failed to parse, $exception")
                 exception.mapExceptionToError()
             }
