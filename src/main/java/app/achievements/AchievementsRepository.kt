@@ -14,6 +14,7 @@ import app.privovan.result.Success
 import app.profile2.ProfileRepository
 import collection.toAchievementList
 import dagger.Lazy
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -128,7 +129,7 @@ class AchievementsRepository internal constructor(
         // Storage failures are ignored.
         runCatching {
             local.dao.insertAchievements(*entities.toTypedArray())
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     companion object {
