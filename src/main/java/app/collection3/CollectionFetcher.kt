@@ -3,6 +3,7 @@ package app.collection3
 import app.privovan.result.Result
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import collection2.CollectionItemSaver
@@ -25,6 +26,7 @@ internal class CollectionFetcher(
         val saver = CollectionItemSaver(networkSource, profileId!!)
         (if (variant == 0) saver.fetchComic() else saver.fetchEdition()).mapResponseBody()
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.mapExceptionToError()
       }
     }
