@@ -3,6 +3,7 @@ package app.collection3
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
 import collection2.CollectionItemSaver
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.achievements.Event
@@ -23,6 +24,7 @@ internal class SetEditionFavourite(val repository: CollectionRepository, val edi
             try {
                 CollectionItemSaver(repository.networkSource, editionId).saveEdition().mapResponseBody()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.mapExceptionToError()
             }
         }
