@@ -1,6 +1,7 @@
 package app.comic2
 
 import app.comic.ComicApi
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch6.MultiTypeHandler
 import app.logging.Logger2
@@ -18,6 +19,7 @@ class ParsingRequestCoroutine(private val mode: Int, private val holder: MultiTy
             }
             response.mapResponseBody()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger2.log("Network request failed to parse, $e")
             e.mapExceptionToError()
         }
