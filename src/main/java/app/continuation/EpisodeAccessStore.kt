@@ -8,6 +8,7 @@ import bookmarks.BookmarkResult as PodcastBookmarkState
 import bookmarks.Success
 import episodeanalytics.EpisodeAnalytics
 import episodeapi.EpisodeApi
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,6 +54,7 @@ class EpisodeAccessStore(
         return try {
             withContext(dispatcher) { cache.get(mcId = mcId) != null }
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             logFailure(2, this)
             null
         }
@@ -76,6 +78,7 @@ class EpisodeAccessStore(
             val episodes = withContext(dispatcher) { cache.getAll() }
             Success(value = episodes)
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             Failure(error = error)
         }
         mutableState.value = episodeState
@@ -124,6 +127,7 @@ class EpisodeAccessStore(
         try {
             withContext(dispatcher) { storage.upsert(meta = meta) }
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             logFailure(2, this)
         }
     }
