@@ -144,6 +144,7 @@ internal class IdentitySessionManager(
             registerListener()
             withContext(Dispatchers.IO) { HeartbeatManager.logoutAndForgetDevice() }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             LogBus.tag("Identity")
             LogBus.reportSubscription("Failed to logout user $ex")
         } finally {
