@@ -8,6 +8,7 @@ import app.feed.model.Quiz
 import app.privovan.result.Result
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -34,6 +35,7 @@ suspend fun PayloadHolder.fetchCategory(category: DiscoverCategoryType, index: I
                 else -> throw AssertionError(category)
             }.mapResponseBody() as Result<HomepageResponse>
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.e("Network request failed to parse, $e")
             e.mapExceptionToError()
         }
