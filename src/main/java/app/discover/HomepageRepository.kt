@@ -7,6 +7,7 @@ import app.privovan.result.failureOf
 import app.codec.PayloadHolder
 import app.util3.mapExceptionToError
 import app.util3.mapHttpStatusToError
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -76,6 +77,7 @@ public class HomepageRepository(
             val response = (remoteApi.mSecond as DiscoverApi).submitPollChoice(pollId, choiceId)
             if (response.isSuccessful) Success(Unit) else failureOf(mapHttpStatusToError(response.code()))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.mapExceptionToError()
         }
         emit(result)
