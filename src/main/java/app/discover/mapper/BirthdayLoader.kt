@@ -4,6 +4,7 @@ import app.codec.PayloadHolder
 import app.discover.DiscoverApi
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 // kind 0 loads the regular birthday post, any other value the popup variant
@@ -20,6 +21,7 @@ internal class BirthdayLoader(
         val typePrefix = if (kind == 0) "birthday-" else "birthday-popup-"
         api.getPostByTag(typePrefix + birthdayId).mapResponseBody()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Logger.e("Network request failed to parse, $e")
         e.mapExceptionToError()
     }
