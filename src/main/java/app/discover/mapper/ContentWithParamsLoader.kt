@@ -4,6 +4,7 @@ import app.codec.PayloadHolder
 import app.discover.DiscoverApi
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 // kind 0 looks the post up by id, any other value by code
@@ -19,6 +20,7 @@ internal class ContentWithParamsLoader(
         val api = repository.mSecond as DiscoverApi
         (if (kind == 0) api.getPostById(slug, params) else api.getPostByCode(slug, params)).mapResponseBody()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Logger.e("Network request failed to parse, $e")
         e.mapExceptionToError()
     }
