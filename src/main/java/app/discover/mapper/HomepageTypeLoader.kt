@@ -4,6 +4,7 @@ import app.codec.PayloadHolder
 import app.discover.DiscoverApi
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 import nl.garnolin.donaldduck.domain.homepage.Type
 
@@ -20,6 +21,7 @@ internal class HomepageTypeLoader(
         // Both branches reuse the same resolved typeCode, so only the endpoint changes with kind.
         if (kind == 0) api.getDynamicHomepage(typeCode).mapResponseBody() else api.getStaticHomepage(typeCode).mapResponseBody()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Logger.e("Network request failed to parse, $e")
         e.mapExceptionToError()
     }
