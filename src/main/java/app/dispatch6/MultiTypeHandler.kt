@@ -2,6 +2,7 @@ package app.dispatch6
 
 import app.cache2.ExpiringCache
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import profiles.ProfileRepositoryImpl
@@ -73,6 +74,7 @@ class MultiTypeHandler(val primary: Any, var secondary: Any?) {
             val result = (primary as OfferService).fetchProgress(id, index, size, query).mapResponseBody()
             if (result is Success) Success((result.data as ReadingProgress?)?.comicCodes.orEmpty()) else result as Result<List<String>>
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error("Network request failed to parse, $e")
             e.mapExceptionToError()
         }
