@@ -7,6 +7,7 @@ import app.ui.ActionType
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
 import giveaway.api.GiveawayApi
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.data.giveaway.remote.GiveawayResult
@@ -24,6 +25,7 @@ class TaskCallbackHolder(
         val result = try {
             api.claimGiveaway(id).mapResponseBody()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.mapExceptionToError()
         }
         if (result is Success) mapGiveawayOutcome(result.data as GiveawayResult) else UnclaimedState.INSTANCE
