@@ -5,6 +5,7 @@ import app.dispatch6.ProfileApi
 import app.privovan.result.Result
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
@@ -21,6 +22,7 @@ class ProfilesFetchBlock(
     override suspend fun invoke(scope: CoroutineScope): Result<*> = try {
         (dataSource.primary as ProfileApi).getProfiles().mapResponseBody()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Logger.error("Network request failed to parse, $e")
         e.mapExceptionToError()
     }
