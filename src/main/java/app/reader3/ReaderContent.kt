@@ -27,6 +27,7 @@ import interaction.ReaderInteractionsMetadata
 import java.io.File
 import network.fetchEdition
 import network.fetchEditionProgress
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.data.comic.ComicProgressResponse
@@ -123,7 +124,7 @@ internal class ReaderContent(
      * whose interactions can't be had keeps its pages as they are.
      */
     private suspend fun ComicInfo.withInteractions(): ComicInfo = withContext(dispatcher) {
-        val response = try { interactions.getComicInteractions(getId()).body() } catch (e: Exception) { null }
+        val response = try { interactions.getComicInteractions(getId()).body() } catch (e: Exception) { if (e is CancellationException) throw e; null }
         val interaction = response?.let { mapInteraction(it, puzzleGameLoader) } ?: return@withContext this@withInteractions
         copy(pages = PanelMerger.mergePanels(emptyList(), pages, interaction.interactions, interaction.clickAreas, arrayListOf()))
     }
@@ -136,7 +137,7 @@ internal class ReaderContent(
      * waiting app/interaction InteractionRepository's edition fetch; it goes when that comes in.
      */
     private suspend fun EditionInfo.withInteractions(): EditionInfo = withContext(dispatcher) {
-        val all = try { interactions.getEditionInteractions(getId()).body() } catch (e: Exception) { null }
+        val all = try { interactions.getEditionInteractions(getId()).body() } catch (e: Exception) { if (e is CancellationException) throw e; null }
             ?.interactions?.map { it.interactions } ?: return@withContext this@withInteractions
         val interaction = mapInteraction(InteractionResponse(all.flatMap { it.decisions }, all.flatMap { it.interactions }, all.flatMap { it.clickAreas }), puzzleGameLoader)
         val merge = { pages: List<Page> -> PanelMerger.mergePanels(emptyList(), pages, interaction.interactions, interaction.clickAreas, arrayListOf()) }
