@@ -11,6 +11,7 @@ import app.privovan.result.HttpErrorType
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import app.coroutines.markAsFullyRead
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextHolder
 import kotlinx.coroutines.withContext as runInContext
 import logging.Logger
@@ -43,12 +44,13 @@ class ReadPagesSyncWorker(
     }
 
     private suspend fun syncReadPages(entry: ReadPagesRequest): SyncOutcome {
-        // Any exception from the request or body mapping is logged and turned into an error
-        // result, so it goes through handleFailure instead of escaping the worker.
+        // Any exception but cancellation from the request or body mapping is logged and turned into
+        // an error result, so it goes through handleFailure instead of escaping the worker.
         val result = runInContext(ioDispatcher) {
             try {
                 service.fetchReadPages(entry).mapResponseBody()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.error("Network request failed to parse, $e")
                 e.mapExceptionToError()
             }
