@@ -3,6 +3,7 @@ package app.recommendation
 import app.dispatch6.MultiTypeHandler
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 class RecommendationRequest(
@@ -24,6 +25,7 @@ class RecommendationRequest(
 
         response.mapResponseBody()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Logger.e("Network request failed to parse, $e")
         e.mapExceptionToError()
     }
