@@ -8,6 +8,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
 import app.network.ApiConfig
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
 import result.ReactionResult.Success
@@ -15,8 +16,8 @@ import result.ReactionResult.Success
 internal class TrackingSender(private val config: ApiConfig) {
 
     /**
-     * Every Exception, including the mapped ones thrown below, ends up as a Failure, so callers
-     * get a result instead of a throw.
+     * Every Exception except cancellation, including the mapped ones thrown below, ends up as a
+     * Failure, so callers get a result instead of a throw.
      */
     suspend fun sendEvent(payload: TrackingPayload) = try {
         val body = try {
@@ -40,6 +41,7 @@ internal class TrackingSender(private val config: ApiConfig) {
 
         Success(body)
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         Failure(exception)
     }
 }
