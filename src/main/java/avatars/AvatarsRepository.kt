@@ -4,6 +4,7 @@ import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
 import app.privovan.result.Result
 import app.privovan.result.Success
+import kotlin.coroutines.cancellation.CancellationException
 import nl.garnolin.donaldduck.data.avatar.AvatarResponse
 import nl.garnolin.donaldduck.data.avatar.AvatarsApi
 import nl.garnolin.donaldduck.domain.avatar.AvatarItem
@@ -18,6 +19,7 @@ class AvatarsRepository internal constructor(private val api: AvatarsApi) {
         val result = try {
             api.fetchAvatars().mapResponseBody()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.mapExceptionToError()
         }
         @Suppress("UNCHECKED_CAST")
