@@ -5,7 +5,9 @@ import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 import be.garnolin.privacy.privacygatesdk.serverUrl
 import com.google.gson.Gson
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -43,6 +45,7 @@ internal class ConfigClient(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             Log.w("PRIVACY_GATE_SDK", "error fetching external config", e)
             // Each failure is logged and counted here before the null return.
             metricsService.countError(ErrorMessage.FAILED_TO_FETCH_SDK_CONFIG, e)
