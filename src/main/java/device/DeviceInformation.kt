@@ -2,6 +2,7 @@ package device
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /** What the app asks of this device: its push token, from Firebase Messaging. */
@@ -12,5 +13,6 @@ class DeviceInformation(val context: Context) {
 
     /** The device's current push token, or null when Firebase gives none. */
     suspend fun fetchPushToken(): String? =
-        runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull()
+        runCatching { FirebaseMessaging.getInstance().token.await() }
+            .onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
