@@ -5,6 +5,7 @@ import app.edition.repository.EditionApi
 import app.privovan.result.Result
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -28,6 +29,7 @@ class EditionRepository(
             try {
                 (remoteRepository.primary as EditionApi).getEditionYears().mapResponseBody()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.mapExceptionToError()
             }
         }).mapResult(EditionResponseMapper(this, 1)::map)
