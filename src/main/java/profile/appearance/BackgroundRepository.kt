@@ -3,6 +3,7 @@ package profile.appearance
 import app.achievements.AchievementsRepository
 import account.VideoOwnerState
 import app.dispatch6.MultiTypeHandler
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import app.privovan.result.Failure
@@ -65,6 +66,7 @@ public class BackgroundRepository internal constructor(
         val result = try {
             (assetStore.primary as BackgroundApi).fetchBackgrounds().mapResponseBody()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.mapExceptionToError()
         }
         if (result is Success<*>) {
