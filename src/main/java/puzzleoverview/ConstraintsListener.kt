@@ -26,6 +26,7 @@ import app.puzzle.ui.PuzzleUiState
 import app.reader3.EventLiveData
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -80,6 +81,7 @@ class ConstraintsListener(
             val response = try {
                 withContext(dispatcher) { api.getPosts(selectedPuzzleId.toString(), index, PAGE_SIZE) }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (gen != generation) return@launch
                 loading = false
                 uiState.value = uiState.value.copy(result = e.mapExceptionToError(), content = e.mapExceptionToError())
