@@ -9,6 +9,7 @@ import app.dispatch6.MultiTypeHandler
 import app.feed.model.ImageItem
 import app.privovan.result.Result
 import app.privovan.result.Success
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -48,6 +49,7 @@ class CachedRepository(val memoryCache: ExpiringCache, val store: MultiTypeHandl
                 try {
                     (store.primary as DiscoverApi).getPostById(postId, params).mapResponseBody()
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     e.mapExceptionToError()
                 }
             }
