@@ -3,6 +3,7 @@ package tagdata
 import app.privovan.result.Result
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,7 @@ class TagRemoteDataSource(val tagApi: TagApi, val dispatcher: CoroutineDispatche
         try {
             tagApi.getTags().mapResponseBody()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.mapExceptionToError()
         }
     }
