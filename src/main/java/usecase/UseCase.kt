@@ -7,6 +7,7 @@ import app.theme4.HomeItemWrapper
 import app.ui.mapContent
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,6 +31,7 @@ class UseCase(private val api: BenefitsApi) : AutoCloseable {
                 else -> result
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.mapExceptionToError()
         }
     }.await()
