@@ -18,7 +18,7 @@ class AchievementActivityCallbacks(
 ) : Application.ActivityLifecycleCallbacks {
 
     /**
-     * At most one job per activity class simple name.
+     * At most one job per activity instance (class simple name and identity).
      */
     private val jobs = mutableMapOf<String, Job>()
 
@@ -27,11 +27,11 @@ class AchievementActivityCallbacks(
     override fun onActivityStarted(activity: Activity) {}
 
     override fun onActivityResumed(activity: Activity) {
-        // Cancels the previous job for this activity class so repeated resumes leave only one
+        // Cancels the previous job for this activity so repeated resumes leave only one
         // running.
-        jobs[activity::class.simpleName]?.cancel()
-        // Activities with no simple name are stored under the empty key.
-        jobs[activity::class.simpleName ?: ""] = scope.launch(scope.coroutineContext) {
+        jobs[(activity::class.simpleName ?: "") + "@" + System.identityHashCode(activity)]?.cancel()
+        // Activities with no simple name are stored under the empty name.
+        jobs[(activity::class.simpleName ?: "") + "@" + System.identityHashCode(activity)] = scope.launch(scope.coroutineContext) {
             SessionCallback(this@AchievementActivityCallbacks, activity)
         }
     }
@@ -39,7 +39,7 @@ class AchievementActivityCallbacks(
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        jobs[activity::class.simpleName]?.cancel()
+        jobs.remove((activity::class.simpleName ?: "") + "@" + System.identityHashCode(activity))?.cancel()
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
