@@ -59,6 +59,20 @@ class ForceUpdateActivityTest {
         waitFor { activity.takeIf { it.isFinishing } }
     }
 
+    /** Versions compare by their numbers: an app at 9.0.0 is older than a required 10.0.0. */
+    @Test
+    fun aTwoDigitRequiredVersionAboveTheAppsOpensIt() {
+        startAppProcess()
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val flags = (app.generatedComponent() as AppComponent2).remoteConfigStore.get().configState
+        flags.value = listOf(RemoteConfigFlag(RemoteConfigFlagKey.RequiredAppVersion, "10.0.0"))
+
+        val onboarding = Intent(app, OnboardingActivity::class.java).putExtra("overrideAppVersion", "9.0.0")
+        Robolectric.buildActivity(OnboardingActivity::class.java, onboarding).setup()
+        val update = awaitStarted { shadowOf(app).nextStartedActivity }
+        assertEquals(ForceUpdateActivity::class.java.name, update?.component?.className)
+    }
+
     private fun pressButton(activity: ForceUpdateActivity, label: String) {
         nodes(activity).first { label in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
