@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
 import stubs.signin.SignInStub
+import app.coroutines3.APP_CLIENT_ID
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -145,6 +146,17 @@ class AuthenticationActivityTest {
         val noAccess = open("no_subscription").get()
         assertEquals(noAccess.getString(R.string.signin_no_access),
             fragment(noAccess, "no_subscription").findViewById<TextView>(R.id.signin_error_message)!!.text.toString())
+    }
+
+    /** A login that the sign-in service ends with another error (a login is required) reaches the not-authorized screen too. */
+    @Test
+    fun aLoginEndedWithAnotherErrorReachesTheErrorScreen() {
+        val activity = open("login").get()
+        val webView = sdkScreen(activity).third
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "pipoidc://callback/$APP_CLIENT_ID?error=login_required")
+        val next = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
+        assertEquals("not_authorized", next.getStringExtra("destination"))
     }
 
     /**
