@@ -29,9 +29,8 @@ class AchievementActivityCallbacks(
     override fun onActivityResumed(activity: Activity) {
         // Cancels the previous job for this activity so repeated resumes leave only one
         // running.
-        jobs[(activity::class.simpleName ?: "") + "@" + System.identityHashCode(activity)]?.cancel()
-        // Activities with no simple name are stored under the empty name.
-        jobs[(activity::class.simpleName ?: "") + "@" + System.identityHashCode(activity)] = scope.launch(scope.coroutineContext) {
+        jobs[jobKey(activity)]?.cancel()
+        jobs[jobKey(activity)] = scope.launch(scope.coroutineContext) {
             SessionCallback(this@AchievementActivityCallbacks, activity)
         }
     }
@@ -39,8 +38,11 @@ class AchievementActivityCallbacks(
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        jobs.remove((activity::class.simpleName ?: "") + "@" + System.identityHashCode(activity))?.cancel()
+        jobs.remove(jobKey(activity))?.cancel()
     }
+
+    /** The activity's slot in [jobs]: its class simple name (empty when it has none) and its identity. */
+    private fun jobKey(activity: Activity) = (activity::class.simpleName ?: "") + "@" + System.identityHashCode(activity)
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 

@@ -38,8 +38,8 @@ class RemoteConfigLifecycleCallbacks(
     private val jobs = mutableMapOf<String, Job>()
 
     override fun onActivityResumed(activity: Activity) {
-        jobs[activity::class.java.kotlin.simpleName.orEmpty() + "@" + System.identityHashCode(activity)]?.cancel()
-        jobs[activity::class.java.kotlin.simpleName.orEmpty() + "@" + System.identityHashCode(activity)] = scope.launch(scope.first) {
+        jobs[jobKey(activity)]?.cancel()
+        jobs[jobKey(activity)] = scope.launch(scope.first) {
             // Registering inside the job ties the listener to it: cancelling the job reaches the
             // finally block, which removes the registration.
             val registration = configSource.addOnConfigUpdateListener(this@RemoteConfigLifecycleCallbacks)
@@ -61,8 +61,11 @@ class RemoteConfigLifecycleCallbacks(
     override fun onActivityStopped(activity: Activity) {
         // Cancelled on stop rather than pause, so the listener stays registered while the activity
         // is paused.
-        jobs.remove(activity::class.java.kotlin.simpleName.orEmpty() + "@" + System.identityHashCode(activity))?.cancel()
+        jobs.remove(jobKey(activity))?.cancel()
     }
+
+    /** The activity's slot in [jobs]: its class simple name and its identity. */
+    private fun jobKey(activity: Activity) = activity::class.java.kotlin.simpleName.orEmpty() + "@" + System.identityHashCode(activity)
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 

@@ -43,8 +43,7 @@ internal suspend fun InternalDuckOverlayView.renderOverlay(width: Int, height: I
         val scaledWidth = (width / samples).roundToInt()
         val scaledHeight = (height / samples).roundToInt()
         val density = context.resources.displayMetrics.density
-        val maxImageSize2 = maxImageSize
-        Logger.debug("Overlay with original size ($width, $height), density($density), maxImageSize ($maxImageSize2), samples ($samples) and sampled size ($scaledWidth, $scaledHeight)")
+        Logger.debug("Overlay with original size ($width, $height), density($density), maxImageSize ($maxImageSize), samples ($samples) and sampled size ($scaledWidth, $scaledHeight)")
         // Areas are drawn in list order onto an initially transparent bitmap, so later areas cover
         // earlier ones.
         val image = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)

@@ -126,7 +126,7 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
 
                                     // Columns are spaced by width divided by column count, the
                                     // same step updateTiles uses for x.
-                                    val xAnimator = ValueAnimator.ofFloat(view.x.toFloat(), (fromItem.second * (width / items.first().size)).toFloat())
+                                    val xAnimator = ValueAnimator.ofFloat(view.x.toFloat(), (fromItem.second * tileWidth).toFloat())
                                     val updater = PuzzlePieceAnimatorUpdater(view, 0)
                                     xAnimator.addUpdateListener(updater)
 
@@ -161,11 +161,11 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
                     else -> PuzzleConstants.puzzlePieces[column.getId()] as Int
                 }
                 val layoutParams = view.layoutParams as LayoutParams
-                layoutParams.width = width / items.first().size
+                layoutParams.width = tileWidth
                 layoutParams.height = tileHeight
 
                 view.layoutParams = layoutParams
-                view.x = (width / items.first().size * x).toFloat()
+                view.x = (tileWidth * x).toFloat()
                 view.y = (tileHeight * y).toFloat()
 
                 when (column) {
@@ -209,7 +209,7 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
                     // Same geometry as updateTiles: with height 300 and 3 rows, a touch at y = 250
                     // hits row 2.
                     val yIndex = (event.y / tileHeight).toInt()
-                    val xIndex = (event.x / (width / items.first().size)).toInt()
+                    val xIndex = (event.x / tileWidth).toInt()
                     // A touch outside the grid leaves draggedTile null, so the following move and
                     // up events do nothing.
                     if (yIndex < items.size && xIndex < (items.firstOrNull()?.size ?: 0)) {
@@ -313,6 +313,10 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
      */
     private val tileHeight: Int
         get() = height / items.size
+
+    /** As [tileHeight], across: the board's width over the column count. */
+    private val tileWidth: Int
+        get() = width / items.first().size
 
     // Held nowhere in the first commit (written from the shuffle fragment's calls): the game's
     // screen on the board. The tiles are the game's pieces; its empty cell is the start button
