@@ -79,8 +79,8 @@ class DownloadFilter(
             downstream.emit(results.first())
         } else if (loading.isEmpty()) {
             // Every state here is Downloaded; an empty names list leaves downloads empty and
-            // first() throws.
-            downstream.emit(downloads.first())
+            // nothing is emitted.
+            downloads.firstOrNull()?.let { downstream.emit(it) }
         }
     }
 }
