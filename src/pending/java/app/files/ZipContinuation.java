@@ -22,7 +22,7 @@ public final class ZipContinuation extends ContinuationImpl {
      * straight to the caller.
      */
     @Override
-    public final Object invokeSuspend(Object result) throws ZipException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
         return this.archive.unzipFile(null, this);
