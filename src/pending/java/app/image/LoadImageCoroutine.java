@@ -46,7 +46,7 @@ public final class LoadImageCoroutine extends so.i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         long position = this.offset;
-        kotlin.coroutines.intrinsics.IntrinsicsKt suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         MapZoomState mapZoomState = this.state;
         // The background is reset before the block for this position is built and handed to the
