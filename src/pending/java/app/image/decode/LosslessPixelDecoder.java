@@ -68,6 +68,8 @@ public final class LosslessPixelDecoder {
                     commandCode <<= 2;
                 }
 
+                if (paletteIndex < 0) return;
+
                 // Runs are clipped at the end of the line, so they never spill into the next line.
                 int count = Math.min(value, width - column);
                 if (count > 0) {
