@@ -641,9 +641,14 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
             // real file, so a reader never sees a half-written entry.
             val firebaseDir =
                     File.createTempFile("PersistedInstallation", "tmp", context.filesDir)
-            val fos = FileOutputStream(firebaseDir)
-            fos.write(json.toString().toByteArray(Charsets.UTF_8))
-            fos.close()
+            try {
+                FileOutputStream(firebaseDir).use { fos ->
+                    fos.write(json.toString().toByteArray(Charsets.UTF_8))
+                }
+            } catch (e: IOException) {
+                firebaseDir.delete()
+                throw e
+            }
             if (!firebaseDir.renameTo(getPersistedInstallationFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
