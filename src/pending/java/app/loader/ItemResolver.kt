@@ -32,7 +32,7 @@ class ItemResolver(
         val startedItems = items.map { loader.resolveItem(it) }
         // -9223372036854775807 marks an unset value
         if (timeoutMillis != -9223372036854775807L) {
-            loader.toResult(startedItems).withTimeout(ResultTimeout(index, timeoutMillis)).await()
+            return loader.toResult(startedItems).withTimeout(ResultTimeout(index, timeoutMillis)).await()
         }
 
         var position = index
