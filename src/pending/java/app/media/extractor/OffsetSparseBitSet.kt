@@ -108,7 +108,7 @@ constructor(
         offset: Int,
         length: Int,
         allowEndOfInput: Boolean
-    ) = (delegate as CurrentAudioViewModel).readFullyOrEnd(target, 0, length, allowEndOfInput)
+    ) = (delegate as CurrentAudioViewModel).readFullyOrEnd(target, offset, length, allowEndOfInput)
 
     override fun peekFullyOrEnd(
         target: ByteArray,
@@ -116,7 +116,7 @@ constructor(
         length: Int,
         allowEndOfInput: Boolean
     ) =
-        (delegate as CurrentAudioViewModel).peekFullyOrEnd(target, 0, length, allowEndOfInput)
+        (delegate as CurrentAudioViewModel).peekFullyOrEnd(target, offset, length, allowEndOfInput)
 
     fun clearBit(index: Int) {
         // Never creates a child, because a missing child already reads as clear.
