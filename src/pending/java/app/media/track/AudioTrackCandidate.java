@@ -169,9 +169,9 @@ public final class AudioTrackCandidate extends TrackCandidate implements Compara
         // The ordering is reversed when the track is outside capabilities or unsupported, which
         // flips the channel, sample rate and bitrate tie-breaks.
         Ordering ordering = (this.isWithinRendererCapabilities && this.isSupported) ? AudioCapabilitiesProbe.ordering : AudioCapabilitiesProbe.ordering.reverse();
-        NaturalOrdering naturalOrdering = NaturalOrdering.INSTANCE;
+        Ordering naturalOrdering = NaturalOrdering.INSTANCE.reverse();
         ComparisonChain comparisonChain = ComparisonChain.start.compareBoolean(this.isWithinRendererCapabilities, other.isWithinRendererCapabilities);
-        // Indices compare by natural order, so an unmatched MAX_VALUE compares above any match.
+        // Indices compare by reversed natural order, so an unmatched MAX_VALUE ranks below any match.
         ComparisonChain compare = comparisonChain.compare(Integer.valueOf(this.preferredLanguageIndex), Integer.valueOf(other.preferredLanguageIndex), naturalOrdering);
         ComparisonChain compare2 = compare.compare(this.preferredLanguageScore, other.preferredLanguageScore);
         ComparisonChain compare3 = compare2.compare(this.maskedFlagsScore, other.maskedFlagsScore);
@@ -181,9 +181,9 @@ public final class AudioTrackCandidate extends TrackCandidate implements Compara
         ComparisonChain compare5 = compare4.compare(this.preferredMimeTypeScore, other.preferredMimeTypeScore);
         ComparisonChain compareBoolean3 = compare5.compareBoolean(this.isSupported, other.isSupported);
         ComparisonChain compare6 = compareBoolean3.compare(Integer.valueOf(this.preferredIdIndex), Integer.valueOf(other.preferredIdIndex), naturalOrdering);
-        if (this.parameters.forceLowestChannelCount) {
+        if (this.parameters.forceLowestBitrate) {
             // Bitrate is compared in reversed order before the codec flags, and only when
-            // forceLowestChannelCount is set.
+            // forceLowestBitrate is set.
             compare6 = compare6.compare(Integer.valueOf(this.bitrate), Integer.valueOf(other.bitrate), AudioCapabilitiesProbe.ordering.reverse());
         }
         ComparisonChain comparisonChain3 = compare6;
