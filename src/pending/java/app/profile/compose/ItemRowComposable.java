@@ -53,6 +53,10 @@ public final class ItemRowComposable implements Function4 {
     }
 
     @Override
+    public Object invoke(Object item, Object compose, Object composer, Object changed) {
+        return renderItem(item, compose, composer, changed);
+    }
+
     public Object renderItem(Object item, Object compose, Object composer, Object changed) {
         final LazyItemScope lazyItem = (LazyItemScope) item;
         // position indexes items directly, so it must lie within the list's bounds.
