@@ -19,12 +19,12 @@ public final class LoadCollectionContinuation extends so.i_2 implements kotlin.j
         // Both branches push the value returned by navigator.invoke() into loading.
         switch (this.kind) {
             case 0:
-                kotlin.coroutines.intrinsics.IntrinsicsKt coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 kotlin.ResultKt.throwOnFailure(obj);
                 this.viewModel.loading.i(this.viewModel.navigator.invoke());
                 return kotlin.Unit.INSTANCE;
             default:
-                kotlin.coroutines.intrinsics.IntrinsicsKt coroutineSingletons2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                Object coroutineSingletons2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 kotlin.ResultKt.throwOnFailure(obj);
                 this.viewModel.loading.i(this.viewModel.navigator.invoke());
                 return kotlin.Unit.INSTANCE;
