@@ -20,7 +20,7 @@ class ProgressArcDrawer(
     @JvmField val trackColor: Long,
     @JvmField val progressColor: Long,
     @JvmField val progress: ObservedState<*>,
-) : Function1 {
+) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         val trackColor = this.trackColor
         val progressColor = this.progressColor
