@@ -168,7 +168,9 @@ object ReadingProgressIndicator {
                     track = AppTheme.colors(composer).trackBackground
                     dirty = dirty and 0xe000.inv()
                 }
-                fill = AppTheme.colors(composer).progressFill
+                if ((defaultMask and 0x20) != 0) {
+                    fill = AppTheme.colors(composer).progressFill
+                }
                 flags = dirty and 0x70000.inv()
                 if ((defaultMask and 0x40) != 0) {
                     labelColor = AppTheme.colors(composer).labelText
