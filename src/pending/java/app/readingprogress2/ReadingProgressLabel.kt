@@ -14,7 +14,7 @@ import nl.garnolin.donaldduck.style.R
 class ReadingProgressLabel(
     @JvmField val textColor: Long,
     @JvmField val labelText: String,
-) : Function3 {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(
         p1: Any?,
         p2: Any?,
