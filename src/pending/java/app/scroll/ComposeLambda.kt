@@ -279,7 +279,7 @@ class ComposeLambda(
                 updateNode(NodeSetters.setModifier, composer, applied)
 
                 composer.startReplaceGroup(1068359168)
-                for (action in items as Iterable<ToolbarAction>) {
+                for (action in actions as Iterable<ToolbarAction>) {
                     val lambda =
                         rememberComposableLambda(
                             1904909821, MenuItemAction(action, callback, 9),
