@@ -17,8 +17,11 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sign
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -287,10 +290,15 @@ public class ScrollFlinger {
 
   public suspend fun userScroll(logic: ScrollLogic, block: suspend LogicScrollScope.() -> Unit) {
     busy = true
-    supervisorScope {
-      logic.scroll(block)
+    try {
+      supervisorScope {
+        logic.scroll(block)
+      }
+    } catch (e: CancellationException) {
+      currentCoroutineContext().ensureActive()
+    } finally {
+      busy = false
     }
-    busy = false
   }
 
   public constructor(owner: ScrollLogic, source: ScrollConfig, callback: suspend (PlaneVelocity) -> Unit, metrics: Density) {
