@@ -173,6 +173,7 @@ public abstract class ClipDataFactory {
                 spannableString2.setSpan(new Annotation("androidx.compose.text.SpanStyle", encoded), start, end, 33);
             }
 
+            parcelSpanWriter.parcel.recycle();
             spannableString = spannableString2;
         }
 
