@@ -224,13 +224,13 @@ class MultiHandler : ResultConsumer, BinderCall, EntryMatcher, FunctionCopyBuild
         val span = target as Tile
         val oldItem: Any? = (span.oldItems as List<*>)[oldItemPosition]
         val newItem: Any? = (span.newItems as List<*>)[newItemPosition]
-        // Two null items count as the same item. Exactly one null throws AssertionError, unlike
-        // areContentsTheSame, which returns false.
+        // Two null items count as the same item. Exactly one null counts as different items, as in
+        // areContentsTheSame.
         if (oldItem != null && newItem != null) {
             return ((span.differ as DiffHost).config.itemCallback as ItemCallback).areItemsTheSame(oldItem, newItem)
         }
         if (oldItem != null || newItem != null) {
-            throw AssertionError()
+            return false
         }
         return true
     }
