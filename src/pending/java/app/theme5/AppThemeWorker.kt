@@ -57,6 +57,7 @@ fun updateVisibility(state: VisibilityState, wasHidden: MutableState<Boolean>, o
 	if (state.isHidden()) {
 		wasHidden.value = true
 	} else if (!state.isHidden() && wasHidden.value) {
+		wasHidden.value = false
 		onHidden.invoke()
 	}
 }
@@ -191,6 +192,8 @@ fun loadImagesFromAssets(composition: LottieComposition, context: Context, image
 			} catch (e: IllegalArgumentException) {
 				Logger.warning("Unable to decode image.", e)
 				null
+			} finally {
+				Utils.closeQuietly(stream)
 			}
 			if (bitmap != null) {
 				asset.bitmap = Utils.resizeBitmapIfNeeded(bitmap, asset.width, asset.height)
