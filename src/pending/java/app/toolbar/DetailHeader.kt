@@ -32,7 +32,7 @@ import widgets.Badge
  * gets the placeholder tint, and the badge is shown even without badgeRes.
  */
 @Composable
-fun DetailHeader(modifier: Modifier, styleSource: StyleSource<Style>, followingSource: StyleSource<Style>, onClick: Function0, badgeRes: Int?) {
+fun DetailHeader(modifier: Modifier, styleSource: StyleSource<Style>, followingSource: StyleSource<Style>, onClick: () -> Unit, badgeRes: Int?) {
     val isNoStyle: Boolean = styleSource is NoStyleSource
     // Expanded takes precedence: a screen that reports both expanded and medium is treated as
     // expanded.
