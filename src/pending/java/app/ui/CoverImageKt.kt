@@ -43,9 +43,9 @@ fun CoverImage(
     // then the placeholder layers beneath it show through, and each restart hides it again.
     val alpha = remember { mutableFloatStateOf(0f) }
     val scope = rememberCoroutineScope()
-    // The request is keyed on imageUrl only. A change to imageWidth or imageHeight alone keeps the
-    // old CoverSizeTransformation.
-    val imageRequest = remember(imageUrl) {
+    // The request is keyed on imageUrl, imageWidth and imageHeight. A change to any of them builds
+    // a new CoverSizeTransformation.
+    val imageRequest = remember(imageUrl, imageWidth, imageHeight) {
         ImageRequest.Builder(context)
             .data(imageUrl)
             .transformations(CoverSizeTransformation(context, imageWidth, imageHeight))
@@ -71,9 +71,9 @@ fun CoverImage(
         model = imageRequest,
         imageLoader = LocalContext.current.imageLoader,
     )
-    // Keyed on Unit, this runs once per entry into the composition. A later imageUrl change does
-    // not call prepareCover again.
-    LaunchedEffect(Unit) {
+    // Keyed on imageUrl, this runs on entry into the composition and again whenever imageUrl
+    // changes.
+    LaunchedEffect(imageUrl) {
         prepareCover(context, imageUrl)
     }
 
