@@ -90,9 +90,8 @@ fun parseHint(value: String):ClickAreaType {
             }
             "PUZZLE_OVERVIEW" -> {
                 val alpha = commands.lastItem()?.takeIf { commands.size == 3 }?.toIntOrNull()
-                // A non-numeric first command throws NumberFormatException here rather than
-                // falling back. Only an absent command gives 0.
-                val date = commands.firstItem()?.toInt()?:0
+                // An absent, empty or non-numeric first command gives 0.
+                val date = commands.firstItem()?.toIntOrNull()?:0
                 return GameKey(alpha, PuzzleOverview(date))
             }
             "DIFFERENCES" -> {
