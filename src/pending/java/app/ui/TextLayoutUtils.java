@@ -85,8 +85,8 @@ public abstract class TextLayoutUtils {
     }
 
     /**
-     * If either handle maps to f3.o0_2.b, that value is returned. The start comes from the high
-     * half of the first range and the end from the low half of the second.
+     * If either handle maps to f3.o0_2.b, that value is returned. The start is the lower of the
+     * two ranges' starts and the end the higher of their ends.
      */
     public static final long getSelectionRange(q0.p0_2 state, b2.c_2 startHandlePosition, b2.c_2 endHandlePosition, int offsetMapping) {
         long startRange = getCharOffset(state, startHandlePosition, offsetMapping);
@@ -98,9 +98,9 @@ public abstract class TextLayoutUtils {
             return f3.o0_2.b;
         }
         int start = (int) (startRange >> 32);
-        int iMin = Math.min(start, start);
+        int iMin = Math.min(start, (int) (endRange >> 32));
         int end = (int) (endRange & 4294967295L);
-        return y9.d0_2.e(iMin, Math.max(end, end));
+        return y9.d0_2.e(iMin, Math.max(end, (int) (startRange & 4294967295L)));
     }
 
     /**
