@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
-import app.state.ObservedState;
 
 import androidx.compose.ui.text.input.TextFieldValue;
 
@@ -59,7 +58,7 @@ public final class StateReaderLambda implements Function0 {
                 return new ValueHandler((Function1) this.state.getValue());
             // Only kind 7 tolerates a null state object, and returns null for it.
             case 7:
-                ObservedState observedState = this.state;
+                MutableState observedState = this.state;
                 if (observedState != null) {
                     return (List) observedState.getValue();
                 }
