@@ -88,10 +88,9 @@ import ui.common.UiUtils
                 val dimension =
                     activity.getResources().getDimension(R.dimen.default_horizontal_margin)
                 val layoutParams = view.getLayoutParams() as ConstraintLayout.LayoutParams
-                // Bottom uses toInt, which truncates, while the other sides round. A sum of 24.6
-                // gives a bottom margin of 24 and a left margin of 25.
+                // Every side rounds. A sum of 24.6 gives a margin of 25 on that side.
                 layoutParams.leftMargin = UiUtils.roundFloatToInt(insets.left + dimension)
-                layoutParams.bottomMargin = (insets.bottom + dimension).toInt()
+                layoutParams.bottomMargin = UiUtils.roundFloatToInt(insets.bottom + dimension)
                 layoutParams.rightMargin = UiUtils.roundFloatToInt(insets.right + dimension)
                 layoutParams.topMargin = UiUtils.roundFloatToInt(insets.top + dimension)
                 // The params are set back on the view so the new margins take effect.
@@ -217,7 +216,7 @@ import ui.common.UiUtils
                     val item2 = (state.grid[column] as List<MemoryItem>).get(index)
                     // Ignore taps while the previous turn is still shown and on already matched cards
                     if (Math.abs(state.lastFlipTime - state.currentTime) < 650L) return Unit
-                    if (item2.complete) return Unit
+                    if (item2.complete || item2.visible) return Unit
                     // The card is replaced with a copy rather than changed in place, so the grid
                     // holds a new object at this index.
                     val flippedItem = item2.copy(
