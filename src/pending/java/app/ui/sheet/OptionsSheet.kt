@@ -41,7 +41,7 @@ fun showOptionsSheet(
     val spacing = 16.dp
     BottomSheet(dismiss = dismiss) {
         Column(
-            modifier = Modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             StyledText(
