@@ -250,7 +250,7 @@ class PooledHolder : CodecCatalog, ViewCommand {
             flag = flag shr 1
             length += 1
         }
-        var value = leading and flag.inv()
+        var value = (leading and flag.inv()).toLong()
         input.readFully(scratch.bytes, 1, length, false)
         for (i in 0 until length) {
             value = (value shl 8) + (scratch.bytes[1 + i].toInt() and 0xFF)
@@ -388,6 +388,7 @@ class PooledHolder : CodecCatalog, ViewCommand {
         if (refs.isEmpty()) {
             refs.add(entry)
         } else {
+            var inserted = false
             for (i in refs.indices) {
                 val existing = refs[i]
                 if (timeMillis >= existing.timeMillis) {
@@ -396,8 +397,12 @@ class PooledHolder : CodecCatalog, ViewCommand {
                     } else {
                         refs.add(i, entry)
                     }
+                    inserted = true
                     break
                 }
+            }
+            if (!inserted) {
+                refs.add(entry)
             }
         }
         // Every addition counts toward the periodic sweep.
