@@ -161,8 +161,8 @@ class TaskRunnable(
             current
         }
 
-        // This throws if no pending listener was registered before the value was provided.
-        pending!!.onProvided(value)
+        // If no pending listener was registered before the value was provided, the value is only stored.
+        pending?.onProvided(value)
     }
 
     private fun addPendingResult() {
