@@ -66,7 +66,7 @@ object BitmapBlurrer {
                 Bitmap.createBitmap(
                     scaledWidth,
                     scaledHeight,
-                    requireNotNull(bitmap.config),
+                    bitmap.config ?: Bitmap.Config.ARGB_8888,
                 )
             Canvas(scaledBitmap).also {
                 // Scaling by 1/sampling draws the whole source into the smaller bitmap.
