@@ -11,7 +11,7 @@ public final class MapEntrySet extends ImmutableCollection {
     public MapEntrySet(ImmutableMap map, Object[] entries) {
         this.map = map;
         this.entries = entries;
-        size = 1;
+        size = map.size();
     }
 
     /**
