@@ -31,9 +31,9 @@ fun PointsPlaceholderBox(
     // PointsState.Saver lets the selection survive configuration changes and process recreation.
     val state = rememberSaveable(saver = PointsState.Saver) { PointsState() }
     val scope = rememberCoroutineScope()
-    // Keyed on state, so a new PointsState rebuilds the derived value. Reads inside selectedPoint
+    // Keyed on state and points, so a new PointsState or points list rebuilds the derived value. Reads inside selectedPoint
     // trigger recomputation only when they change.
-    val selectedPoint = remember(state) {
+    val selectedPoint = remember(state, points) {
         derivedStateOf { state.selectedPoint(points) }
     }
     val backgroundColor = themeColors().background
