@@ -73,7 +73,7 @@ public fun drawPressable(
 
     if (width > 0f && height > 0f) {
         val ripple = remember { Animatable(1f) }
-        val alpha = remember { Animatable(targetAlpha) }
+        val alpha = remember { Animatable(if (animationScaleFactor > 0f) 1f - targetAlpha else 1f) }
         var isPressed by remember { mutableStateOf(false) }
         // Runs once per entry into composition. isPressed stays true during the fade-in, which
         // holds back the ripple reset below.
