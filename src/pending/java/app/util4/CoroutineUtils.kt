@@ -281,7 +281,6 @@ suspend fun fetchMissingProfiles(dao: ConsentDao, entries: Array<ReadingProgress
             dao.save(entry)
             continue
         }
-        dao.save(entry)
     }
 }
 
