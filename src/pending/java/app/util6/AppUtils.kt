@@ -466,6 +466,7 @@ abstract class AppUtils
                     // A duplicate is read so that the position and limit of memory itself are left
                     // unchanged.
                     val dup = memory.duplicate()
+                    dup.position(internalBuffer)
                     dup.get(destination, offset, length)
                 }
             }
