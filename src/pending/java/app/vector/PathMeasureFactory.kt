@@ -6,7 +6,7 @@ import c2.m_2
 /**
  * Kind 0 builds a new PathMeasure wrapper on every call; any other kind returns Unit.
  */
-class PathMeasureFactory(private val kind: Int) : kotlin.jvm.functions.Function0 {
+class PathMeasureFactory(private val kind: Int) : kotlin.jvm.functions.Function0<Any?> {
     companion object {
         /**
          * Shared instances, so callers never need to allocate their own factory.
