@@ -8,14 +8,14 @@ import app.draw.d_2
 internal class StrokeAction(
     private val kind: Int,
     private val owner: VectorOwner
-) : kotlin.jvm.functions.Function1 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 p1 as VectorPainter
                 // Kind 0 marks the owner dirty before its click callback runs.
                 owner.dirty = true
-                (owner.onClick as kotlin.jvm.functions.Function0).invoke()
+                (owner.onClick as kotlin.jvm.functions.Function0<*>).invoke()
             }
             else -> {
                 p1 as d_2
