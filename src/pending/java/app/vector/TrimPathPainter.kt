@@ -51,8 +51,8 @@ class TrimPathPainter : VectorPainter() {
         invalidated = false
         needsReset = false
 
-        stroke?.let { FormatUtils.drawPath(drawScope, trimmedPath, it, strokeAlpha, null, 56) }
-        fill?.let { fillBrush ->
+        fill?.let { FormatUtils.drawPath(drawScope, trimmedPath, it, fillAlpha, null, 56) }
+        stroke?.let { strokeBrush ->
             val s = strokeStyle
             // The style is cached; changes to width, miter, cap or join only take effect once
             // dirty is set.
@@ -64,7 +64,7 @@ class TrimPathPainter : VectorPainter() {
             } else {
                 s
             }
-            FormatUtils.drawPath(drawScope, trimmedPath, fillBrush, fillAlpha, styleToUse, 48)
+            FormatUtils.drawPath(drawScope, trimmedPath, strokeBrush, strokeAlpha, styleToUse, 48)
         }
     }
 
