@@ -45,6 +45,7 @@ class CustomTabsConnection(
             )
         }
         var sessionId: t.d_2? = null
+        var sessionRegistrationFailed = false
         val tabsService: b.d_2? = service?.let {
             val local = it.queryLocalInterface(b.d_2.b_3)
             // A binder from the same process is used directly; a remote binder is wrapped in a
@@ -55,11 +56,12 @@ class CustomTabsConnection(
         val sessionCallback = t.b_2(scope)
         try {
             // A session exists only if registering the callback returns true. A RemoteException
-            // leaves sessionId null, so no intent is posted.
+            // leaves sessionId null, and the intent is posted without a session.
             if ((tabsService as b.b_2).g(sessionCallback)) {
                 sessionId = t.d_2(sessionCallback, name, 0)
             }
         } catch (_: RemoteException) {
+            sessionRegistrationFailed = true
         }
         // Failure of this call is ignored, so the launch intent is still built.
         try {
@@ -95,8 +97,8 @@ class CustomTabsConnection(
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
-        // The intent reaches the login handler only when a session was created.
-        if (sessionId != null) {
+        // The intent reaches the login handler when a session was created or registration threw.
+        if (sessionId != null || sessionRegistrationFailed) {
             (loginHandler as LoginEventsImpl).actions.post(ChromeTabIntent(launchIntent))
         }
     }
