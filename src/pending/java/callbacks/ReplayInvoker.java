@@ -38,6 +38,8 @@ public final class ReplayInvoker implements Function2 {
 
   public final Modifier fifth;
 
+  private int sheetChangedFlags;
+
   public ReplayInvoker(int i, String str, ToolbarAction toolbarAction,
     ComposableFunction1 composableFunction1, Function0 clickAction, Modifier modifier2,
     int i1) {
@@ -50,6 +52,7 @@ public final class ReplayInvoker implements Function2 {
     this.third = composableFunction1;
     this.fourth = clickAction;
     this.fifth = modifier2;
+    this.sheetChangedFlags = i1;
   }
 
   @Override
@@ -97,8 +100,8 @@ public final class ReplayInvoker implements Function2 {
         ComposableFunction1 composableFunction1 = (ComposableFunction1) this.third;
         Function0 clickAction2 = (Function0) this.fourth;
         ((Integer) obj2).getClass();
-        // Passes a fixed 1 because changedFlags is already spent as the first argument.
-        int sheetFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        // Uses the separately stored flags because changedFlags is already spent as the first argument.
+        int sheetFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sheetChangedFlags | 1);
         OptionsSheetKt.showOptionsSheet(this.changedFlags, str2, toolbarAction, composableFunction1,
           clickAction2,
           (Modifier) this.fifth, (Composer) obj, sheetFlags);
