@@ -23,9 +23,9 @@ class CombinedPredicate(
     override fun foldIn(initial: Any?, operation: Function2): Any? =
         second.foldIn(first.foldIn(initial, operation), operation)
 
-    // True only if both parts satisfy the predicate.
+    // True if either part satisfies the predicate.
     override fun any(predicate: Function1): Boolean =
-        first.any(predicate) && second.any(predicate)
+        first.any(predicate) || second.any(predicate)
 
     override fun toString(): String =
         "[" + (foldIn("", CommaJoiner.joiner) as String) + ']'
