@@ -15,7 +15,7 @@ object ConnectInterceptor : Interceptor {
     override fun intercept(chain: Chain): Response {
         val call = chain.call
         synchronized(call) {
-            check(call.released) { "released" }
+            check(!call.released) { "released" }
             // A call gets at most one exchange; a second pass through here fails these checks.
             check(!call.hasExchange) { "Check failed." }
             check(!call.noMoreExchanges) { "Check failed." }
