@@ -136,14 +136,14 @@
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Binding can be null here once the view is gone, so false is stored instead.
+        // The view can be gone here, so false is stored instead.
         outState.putBoolean(
             "SORT_BUTTON_STATE",
-            binding?.sortButton?.isActivated ?: false
+            view?.let { binding?.sortButton?.isActivated } ?: false
         )
         outState.putBoolean(
             "STATUS_BUTTON_STATE",
-            binding?.statusButton?.isActivated ?: false
+            view?.let { binding?.statusButton?.isActivated } ?: false
         )
     }
 
