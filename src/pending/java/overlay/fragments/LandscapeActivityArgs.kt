@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayLandscapeFullscreenActiv
 class LandscapeActivityArgs(
     private val activity: AmaliaOverlayLandscapeFullscreenActivity,
     private val index: Int,
-) : Function0 {
+) : Function0<Any> {
     override fun invoke(): Any {
         return when (index) {
             // A missing intent or extras throws "No arguments passed". A wrong-typed value is
