@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.overlay.ui.style.AmaliaOverlayStyle
 class OverlayActivityArgs(
     private val activity: AmaliaOverlayActivity,
     private val index: Int,
-) : Function0 {
+) : Function0<Any> {
     override fun invoke(): Any {
         return when (index) {
             // A missing intent or extras throws "No arguments passed". A value of the wrong type
@@ -32,7 +32,8 @@ class OverlayActivityArgs(
                     .takeIf { it != null }
                     ?.extras
                     ?: throw IllegalArgumentException("No arguments passed"))
-                    .get("FRAGMENT_ARGS") as Bundle
+                    .get("FRAGMENT_ARGS") as Bundle?
+                    ?: throw IllegalArgumentException("FRAGMENT_ARGS argument is required.")
             } catch (e: ClassCastException) {
                 throw IllegalArgumentException("FRAGMENT_ARGS argument is required.")
             }
