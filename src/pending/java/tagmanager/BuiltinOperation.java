@@ -330,9 +330,8 @@ public final class BuiltinOperation extends BuiltinFunction {
                 if (val == InternalType.BREAK) {
                   return InternalType.UNDEFINED;
                 }
-              } else {
-                executeNext = true;
               }
+              executeNext = true;
             }
           }
 
@@ -662,7 +661,7 @@ public final class BuiltinOperation extends BuiltinFunction {
             String value = ((StringValue) args[0]).value;
             String separator = Operations.toJsString(args[1]);
             boolean empty = separator.isEmpty();
-            String[] parts = value.split(separator, empty ? 0 : -1);
+            String[] parts = value.split(Pattern.quote(separator), empty ? 0 : -1);
             int first = 0;
             // Splitting on an empty separator yields a leading empty part, which is skipped.
             if (empty && parts.length > 0 && parts[0].isEmpty()) {
