@@ -103,7 +103,7 @@ public final class ContainerLoader {
         Operations.info("Cannot fetch a valid resource from " + paintWrapper.describe() + ". Response status: " + (true == status.isSuccess() ? "SUCCESS" : "FAILURE"));
         if (status.isSuccess()) {
             Operations.info("Response source: ".concat(paintWrapper.describe()));
-            Operations.info("Response size: " + ((byte[]) containerResource.obj).length);
+            Operations.info("Response size: " + (containerResource.obj == null ? 0 : ((byte[]) containerResource.obj).length));
         }
         LazyViewModel store = this.store;
         v0_2 resourceHolder = this.holder;
