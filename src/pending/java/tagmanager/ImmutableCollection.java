@@ -4,7 +4,7 @@ import j$.lang.Iterable$_CC;
 import j$.util.Collection;
 import j$.util.Collection$_CC;
 import j$.util.Spliterator$Wrapper;
-import java.util.Spliterators;
+import j$.util.Spliterators;
 import j$.util.stream.Stream$Wrapper;
 
 import java.io.Serializable;
