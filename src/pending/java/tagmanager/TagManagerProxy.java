@@ -36,7 +36,7 @@ public final class TagManagerProxy extends BaseProxy implements ITagManagerServi
     Parcel parcel = obtainParcel();
     parcel.writeString(containerId);
     parcel.writeString(version);
-    parcel.writeString(null);
+    parcel.writeString(traceIdentifier);
     ParcelUtils.writeCallback(parcel, valueCallback);
     transactAndRecycle(parcel, 2);
   }
