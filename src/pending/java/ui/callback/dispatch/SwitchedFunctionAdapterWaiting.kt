@@ -369,7 +369,7 @@ import coil3.request.target
                 // Ignore unknown orientation
                 if (value != ORIENTATION_UNKNOWN) {
                     val newOrientation = when {
-                        abs(value) < 15 -> Orientation.Portrait
+                        abs(value) < 15 || abs(value - 360) < 15 -> Orientation.Portrait
                         abs(value - 90) < 15 -> Orientation.Landscape
                         abs(value - 180) < 15 -> Orientation.PortraitReverse
                         abs(value - 270) < 15 -> Orientation.LandscapeReverse
