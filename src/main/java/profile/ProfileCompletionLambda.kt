@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Each action that the SDK login screen's custom-tab flow posts: the intent of the login's tab
- * (ChromeTabIntent, which the Custom Tabs connection posts once the browser gave it a session)
+ * (ChromeTabIntent, which the Custom Tabs connection posts once the browser connected, with or without a session)
  * makes the tab ready, and the screen opens it. The flow's start and failure set the other steps.
  */
 internal class ProfileCompletionLambda(

@@ -28,7 +28,7 @@ class CustomTabsConnection(
 
     override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
         // A session exists only if registering the callback succeeds. A RemoteException leaves it
-        // null, so no intent is posted.
+        // null, and the intent is posted without a session.
         val sessionId: CustomTabsSession? = client.newSession(scope)
         val configuredContext = launchParams.context
         // Failure of this call is ignored, so the launch intent is still built.
@@ -62,10 +62,8 @@ class CustomTabsConnection(
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
-        // The intent reaches the login handler only when a session was created.
-        if (sessionId != null) {
-            loginHandler.trySend(ChromeTabIntent(launchIntent))
-        }
+        // The intent reaches the login handler with or without a session.
+        loginHandler.trySend(ChromeTabIntent(launchIntent))
     }
 
     /**
