@@ -13,7 +13,11 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.net.Uri
+import android.os.Binder
 import android.os.Bundle
+import android.os.IBinder
+import android.os.RemoteException
+import android.support.customtabs.ICustomTabsService
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowWebView
 import stubs.signin.SignInStub
 import app.coroutines3.APP_CLIENT_ID
 import java.net.HttpURLConnection
+import java.lang.reflect.Proxy
 import java.net.URL
 
 /** The sign-in screen, opened with the intent the app's flows send (AuthIntentFactory). */
@@ -251,8 +256,38 @@ class AuthenticationActivityTest {
         assertFalse(runBlocking { activity.viewModel.isLoggedIn() })
     }
 
+    /**
+     * A browser whose Custom Tabs service fails the session's registration with a RemoteException
+     * (its process has died): the SDK's login screen still opens the login page in the browser's tab.
+     */
+    @Test
+    fun aBrowserThatFailsTheSessionStillShowsTheLoginInItsTab() {
+        offerCustomTabs(deadBrowserTabs())
+        val activity = open("login").get()
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup()
+        val tab = waitFor { shadowOf(sdk.get()).nextStartedActivity }
+        assertEquals((login.getSerializableExtra("loginUrl") as URL).toString(), tab.dataString)
+    }
+
+    /** A Custom Tabs service whose every call fails with a RemoteException, as when the browser's process has died. */
+    private fun deadBrowserTabs(): IBinder {
+        val binder = Binder()
+        val service = Proxy.newProxyInstance(ICustomTabsService::class.java.classLoader, arrayOf(ICustomTabsService::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "asBinder" -> binder
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> "dead browser tabs"
+                else -> throw RemoteException("the browser's process has died")
+            }
+        } as ICustomTabsService
+        binder.attachInterface(service, ICustomTabsService.DESCRIPTOR)
+        return binder
+    }
+
     /** A browser that offers Custom Tabs: it opens web links and answers its Custom Tabs service's calls. */
-    private fun offerCustomTabs() {
+    private fun offerCustomTabs(service: IBinder? = null) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val browser = ComponentName("org.example.browser", "org.example.browser.Tabs")
         val packages = shadowOf(app.packageManager)
@@ -261,7 +296,7 @@ class AuthenticationActivityTest {
         val tabs = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser.packageName)
         packages.addResolveInfoForIntent(tabs,
             ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = browser.packageName; name = browser.className } })
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabs, browser, BrowserTabs().onBind(tabs))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabs, browser, service ?: BrowserTabs().onBind(tabs))
     }
 
     /** A browser's Custom Tabs service that gives every client a session. */
