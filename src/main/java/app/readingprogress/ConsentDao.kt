@@ -8,7 +8,7 @@ abstract class ConsentDao(val database: RoomDatabase) {
     /** Stores the entry; a row of the same id is kept as it is. */
     abstract suspend fun save(entry: ReadingProgressEntity)
 
-    /** Stores the entries in one transaction, as [save] stores one. */
+    /** Stores, in one transaction, each entry whose profile and comic have no progress stored yet. */
     abstract suspend fun insertSuspend(vararg entries: ReadingProgressEntity)
 
     /** The profile's progress of that comic, or null. */

@@ -15,7 +15,7 @@ class ConsentDao_Impl(database: RoomDatabase) : ConsentDao(database) {
     }
 
     override suspend fun insertSuspend(vararg entries: ReadingProgressEntity) {
-        performSuspending(database, false, true) { connection -> entries.forEach { insertAdapter.insert(connection, it) } }
+        performSuspending(database, false, true) { connection -> entries.forEach { if (EventQuery(2, it.profileId, it.comicId).invoke(connection) == null) insertAdapter.insert(connection, it) } }
     }
 
     override suspend fun find(profileId: String, comicId: String): ReadingProgressEntity? =
