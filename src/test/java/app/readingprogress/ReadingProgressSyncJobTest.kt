@@ -93,4 +93,15 @@ class ReadingProgressSyncJobTest {
         }
         database.close()
     }
+
+    @Test fun aComicAlreadyStoredIsNotStoredAgain() {
+        val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), ProfileInformationDatabase::class.java).build()
+        runBlocking {
+            // As a sync under a new key stores the content's read comics again.
+            database.eventDao.insertSuspend(ReadingProgressEntity("c-1", "kid-1"))
+            database.eventDao.insertSuspend(ReadingProgressEntity("c-1", "kid-1"), ReadingProgressEntity("c-2", "kid-1"))
+            assertEquals(listOf("c-1", "c-2"), database.eventDao.findAll("kid-1").map { it.comicId })
+        }
+        database.close()
+    }
 }
