@@ -28,7 +28,8 @@ class BottomSheetArgsProvider(
                 (owner.arguments
                     .takeIf { it != null }
                     ?: throw IllegalArgumentException("No arguments passed"))
-                    .get("FRAGMENT_ARGS") as Bundle
+                    .get("FRAGMENT_ARGS") as Bundle?
+                    ?: throw IllegalArgumentException("FRAGMENT_ARGS argument is required.")
             } catch (e: ClassCastException) {
                 throw IllegalArgumentException("FRAGMENT_ARGS argument is required.")
             }
