@@ -31,7 +31,8 @@ class LandscapeActivityArgs(
                     .takeIf { it != null }
                     ?.extras
                     ?: throw IllegalArgumentException("No arguments passed"))
-                    .get("FRAGMENT_ARGS") as Bundle
+                    .get("FRAGMENT_ARGS") as Bundle?
+                    ?: throw IllegalArgumentException("FRAGMENT_ARGS argument is required.")
             } catch (e: ClassCastException) {
                 throw IllegalArgumentException("FRAGMENT_ARGS argument is required.")
             }
