@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app's achievements table (the profile database's achievementDao): a row is written by the
- * first commit's insert adapter, its parts as JSON, and read back whole by its query.
+ * The app's achievements table (the profile database's achievementDao): a row is written by its
+ * insert adapter, its parts as JSON, and read back whole by its query.
  */
 @RunWith(RobolectricTestRunner::class)
 class AchievementEntityTest {

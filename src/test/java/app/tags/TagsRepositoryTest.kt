@@ -21,7 +21,7 @@ import stubs.library.LibraryBackendStub
 
 /**
  * The tags repository as the app's component builds it (DeveloperLambda 81, which the component
- * holds in its field httpClientFactory; nothing else in the build reaches it yet): the selected
+ * holds in its field httpClientFactory; nothing else in the app reaches it): the selected
  * profile's tags come from the backend's tags API once, are stored in the tags table, and are
  * read from there afterwards.
  */

@@ -25,8 +25,8 @@ import playable.Indefinite
 import player.PlayerController
 
 /**
- * The first commit's mini player row (MiniPlayerUi's MiniPlayer over MiniPlayerViews'
- * MiniPlayerContent), which no file of the build composes: its item, its play/pause button, and
+ * The mini player row (MiniPlayerUi's MiniPlayer over MiniPlayerViews'
+ * MiniPlayerContent), which no file composes: its item, its play/pause button, and
  * the video owner's attach, which moves the player service's video view into the row while the mini
  * player shows the item.
  */

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The full player's parts that no file of the first commit composes (README: reached by nothing),
+ * The full player's parts that no file composes (README: reached by nothing),
  * each shown through its own composable with data the test gives: the queue sheet and the action
  * bar.
  */

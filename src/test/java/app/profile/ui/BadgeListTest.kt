@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The first commit's BadgeList (no file of the build composes it): a label's badge with its name, its tap the caller's. */
+/** BadgeList (no file composes it): a label's badge with its name, its tap the caller's. */
 @RunWith(RobolectricTestRunner::class)
 class BadgeListTest {
     @Test fun theBadgeShowsItsLabelAndItsTapCallsTheCaller() {

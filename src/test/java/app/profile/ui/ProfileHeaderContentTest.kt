@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The first commit's profile header (no file of the build composes it): its name, and a tap that reaches the caller only while unselected. */
+/** The profile header (no file composes it): its name, and a tap that reaches the caller only while unselected. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileHeaderContentTest {
     @Test fun theHeaderShowsTheNameAndOnlyTheUnselectedOneIsTapped() {

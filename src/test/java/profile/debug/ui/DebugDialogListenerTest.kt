@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.profile.AchievementsBackendStub
 
 /**
- * The developer menu's cache popup answers through the first commit's listener: its cancel (action 1)
+ * The developer menu's cache popup answers through DebugDialogListener: its cancel (action 1)
  * clears nothing, its confirm (action 0) the row's cache at the backend.
  */
 @RunWith(RobolectricTestRunner::class)

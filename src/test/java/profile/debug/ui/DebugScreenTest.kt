@@ -22,8 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * The other developer menu on its view model: its init fills the rows (the build's menu's sections, none
- * set here); a row chosen goes to the build's menu, whose message shows as a banner.
+ * The other developer menu on its view model: its init fills the rows (the sections of the menu that runs,
+ * debugviewmodel.DebugViewModel, none set here); a row chosen goes to that menu, whose message shows as a banner.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h1000dp")
@@ -36,7 +36,7 @@ class DebugScreenTest {
         val menu = ServiceFactory<debugviewmodel.DebugViewModel>(app, null, null, 112).get()
         val dependencies = DebugSettingsDependencies(app.environmentStorage.get(), app.appSettings(), ReaderClickAreasStore(app.preferencesStorage.get()), app.deviceInformation.get(), true, false)
         val viewModel = DebugViewModel(dependencies, Dispatchers.Main, menu)
-        // (The build's test-aars module holds no Compose test rule: the activity composes it, as the other screens' tests do.)
+        // (The test-aars module holds no Compose test rule: the activity composes it, as the other screens' tests do.)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { DebugToolbar("Profiel", viewModel) }
         val view = activity.window.decorView

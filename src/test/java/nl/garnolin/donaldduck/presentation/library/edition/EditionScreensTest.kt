@@ -87,7 +87,7 @@ class EditionScreensTest {
         assertEquals(R.id.editions_overview, controller.currentDestination!!.id)
         assertTrue(current() is EditionOverviewFragment)
         assertTrue(editions.keys.containsAll(listOf("Editie e1", "Editie e3")))
-        // Its top bar (the first commit's BehaviourContent): the screen's title above the year's header.
+        // Its top bar (BehaviourContent): the screen's title above the year's header.
         assertTrue(editions.keys.containsAll(listOf("Year overview", "Editions 1952")))
         assertEquals("GET /api/v2/editions?year=1952", server.requests.last())
 

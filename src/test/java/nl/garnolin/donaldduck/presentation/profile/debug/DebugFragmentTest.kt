@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.profile.AchievementsBackendStub
 
 /**
- * The developer menu (to_debug_menu) shows the first commit's backend and logging sections, chooses
+ * The developer menu (to_debug_menu) shows its backend and logging sections, chooses
  * the environment that the app's backend calls use, keeps a network timeout, sets its switches and
  * restores them, and clears the backend's caches.
  */
@@ -66,7 +66,7 @@ class DebugFragmentTest {
         val main = controller.get()
         main.navController.navigate(R.id.to_debug_menu)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The first commit's backend section, with advanced mode's environment row.
+        // The backend section, with advanced mode's environment row.
         val test = BfmEnvironments.LOCAL
         val texts = waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view).takeIf { test.name in it } }
         assertTrue(texts.keys.containsAll(listOf("Backend", main.getString(R.string.environment_popup_title))))
@@ -124,7 +124,7 @@ class DebugFragmentTest {
 
     /**
      * Reached as the app reaches it, by the settings' developer row (the settings opened by their
-     * link), a cache row asks to confirm; confirmed, the first commit's handler clears that cache at
+     * link), a cache row asks to confirm; confirmed, the handler clears that cache at
      * the backend (the tags) or starts everyone's achievements migration, and tells so.
      */
     @Test fun theCacheRowsClearTheBackendsCaches() {

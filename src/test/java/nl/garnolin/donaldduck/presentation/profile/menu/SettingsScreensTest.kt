@@ -57,7 +57,7 @@ class SettingsScreensTest {
         fun click(row: String) = generateSequence(waitFor { shownTexts(shown(main)?.view)[row] }) { it.parent }
             .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
             .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-        // The theme row's options (the first commit's radio options): a tap on "Donker" stores the
+        // The theme row's options (radio options): a tap on "Donker" stores the
         // theme preference, and the option shows selected.
         click("Donker")
         val component = androidx.test.core.app.ApplicationProvider.getApplicationContext<nl.garnolin.donaldduck.DonaldDuckApp>().generatedComponent() as app.di.AppComponent2

@@ -27,7 +27,7 @@ import stubs.home.HomeBackendServer
 
 /**
  * The puzzle overview, reached in MainActivity's graph with a game tag's id (the direction the home feed's onOpenGame
- * takes; nothing of the build gives it an overview yet, so the test navigates there itself): it lists that tag's
+ * takes; nothing in the app gives it an overview, so the test navigates there itself): it lists that tag's
  * puzzle posts from stubs/server/home in its grid, and a tap on one starts the puzzle's activity with its id (once:
  * turned, the overview does not start it again).
  */
@@ -55,7 +55,7 @@ class PuzzleOverviewFragmentTest {
         server.addListItem("post", puzzle("Doolhof", "maze", "m-1"), "8")
         selectProfile()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
-        // The direction of a game link's puzzle overview (its game tag's id on the way); no item of the build leads there yet.
+        // The direction of a game link's puzzle overview (its game tag's id on the way); no item of the app leads there.
         main.navController.navigate(NavigationDirections.toGame(PuzzleOverview(7)))
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

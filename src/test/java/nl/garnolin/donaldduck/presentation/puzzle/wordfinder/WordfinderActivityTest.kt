@@ -122,7 +122,7 @@ class WordfinderActivityTest {
 
     /**
      * A tap on the word shown opens the item picker with the words, that word picked; the choice
-     * comes back to the game, which takes it only to show the time anew (the first commit's
+     * comes back to the game, which takes it only to show the time anew (the
      * fragment reads no option from the result); turned, the game does not open the picker again.
      */
     @Test fun aTapOnTheWordOpensThePickerWhoseChoiceComesBack() {

@@ -33,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.library.LibraryBackendStub
 
 /**
- * The comics of an edition (EditionComicsFragment in MainActivity's graph; no file of the first
- * commit navigates to it): the edition's comics from stubs/server/library; a comic opens the reader
+ * The comics of an edition (EditionComicsFragment in MainActivity's graph; no file
+ * navigates to it): the edition's comics from stubs/server/library; a comic opens the reader
  * on the edition at its first page, its share button the share sheet, its favourite button (signed
  * out) sign-in.
  */

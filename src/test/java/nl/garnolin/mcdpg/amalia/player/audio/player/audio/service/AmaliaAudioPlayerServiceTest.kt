@@ -77,7 +77,7 @@ class AmaliaAudioPlayerServiceTest {
         // fetched from the audio backend and played through the app's client of the service.
         val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
         assertTrue(component.amaliaInitialized.get().state.value)
-        // The service's current item (no file of the build sets it: the test does), whose state
+        // The service's current item (no file sets it: the test does), whose state
         // machine follows the player.
         val tracking = AudioTrackingParameters(PlaybackMode.ClickToPlay, PlayerPlaybackMode.PodcastSingleEmbed)
         val item = AmaliaPlayableFactory().create(AmaliaAudioItemResponse(AmaliaAudioItemResponse.Data(id = "731")), null, tracking)
