@@ -1,6 +1,6 @@
-// ActionDispatcher (src/main/kotlin/app/dispatch8/ActionDispatcher.kt): its kinds other than 5, 14 and 18
+// ActionDispatcher (app/dispatch8/ActionDispatcher.kt): its kinds other than 5, 14 and 18
 // (the other developer menu's rows, the profile details' avatar navigation and the avatar choice's
-// result), moved aside unchanged with the imports they name; the names they lack are held nowhere (src/pending/README.md, row src).
+// result), moved aside unchanged with the imports they name; the names they lack are held nowhere (src/pending/README.md, row app/dispatch8).
 
 import android.content.ActivityNotFoundException
 import android.content.Context
