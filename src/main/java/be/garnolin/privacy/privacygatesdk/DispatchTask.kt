@@ -3,6 +3,7 @@ package be.garnolin.privacy.privacygatesdk
 import android.content.Context
 import android.content.res.Resources
 import android.provider.Settings
+import android.view.View
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -33,10 +34,9 @@ class DispatchTask(
                 val imageView: ImageView = first as ImageView
                 val duckAvatarPicture: DuckAvatarPicture = second as DuckAvatarPicture
                 val action = third as kotlin.jvm.functions.Function0<*>
-                // 0 is View.VISIBLE and 8 is View.GONE. The image is shown and the avatar hidden
-                // before the action runs.
-                imageView.setVisibility(0)
-                duckAvatarPicture.setVisibility(8)
+                // The image is shown and the avatar hidden before the action runs.
+                imageView.setVisibility(View.VISIBLE)
+                duckAvatarPicture.setVisibility(View.GONE)
                 action.invoke()
                 return Unit
             }
