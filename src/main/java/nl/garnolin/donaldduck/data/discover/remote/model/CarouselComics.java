@@ -3,8 +3,8 @@ package nl.garnolin.donaldduck.data.discover.remote.model;
 public final class CarouselComics extends widget.WidgetType {
     public static final CarouselComics COMICS = new CarouselComics("Widget.Carousel.Comics", 0);
 
-    public CarouselComics(String str, int i) {
-        super(str, i);
+    public CarouselComics(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class CarouselEditions extends widget.WidgetType {
      */
     public static final CarouselEditions EDITIONS = new CarouselEditions("Widget.Carousel.Editions", 0);
 
-    public CarouselEditions(String str, int i) {
-        super(str, i);
+    public CarouselEditions(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -3,8 +3,8 @@ package nl.garnolin.donaldduck.data.discover.remote.model;
 public final class CarouselFollowed extends widget.WidgetType {
     public static final CarouselFollowed FOLLOWED = new CarouselFollowed("Widget.Carousel.Followed", 0);
 
-    public CarouselFollowed(String str, int i) {
-        super(str, i);
+    public CarouselFollowed(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -3,8 +3,8 @@ package nl.garnolin.donaldduck.data.discover.remote.model;
 public final class CarouselLastRead extends widget.WidgetType {
     public static final CarouselLastRead LAST_READ = new CarouselLastRead("Widget.Carousel.LastRead", 0);
 
-    public CarouselLastRead(String str, int i) {
-        super(str, i);
+    public CarouselLastRead(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class CarouselMostRead extends widget.WidgetType {
      */
     public static final CarouselMostRead MOST_READ = new CarouselMostRead("Widget.Carousel.MostRead", 0);
 
-    public CarouselMostRead(String str, int i) {
-        super(str, i);
+    public CarouselMostRead(String label, int group) {
+        super(label, group);
     }
 
     @Override

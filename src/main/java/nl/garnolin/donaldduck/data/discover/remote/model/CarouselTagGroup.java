@@ -3,8 +3,8 @@ package nl.garnolin.donaldduck.data.discover.remote.model;
 public final class CarouselTagGroup extends widget.WidgetType {
     public static final CarouselTagGroup TAG_GROUP = new CarouselTagGroup("Widget.Carousel.TagGroup", 0);
 
-    public CarouselTagGroup(String str, int i) {
-        super(str, i);
+    public CarouselTagGroup(String label, int group) {
+        super(label, group);
     }
 
     @Override

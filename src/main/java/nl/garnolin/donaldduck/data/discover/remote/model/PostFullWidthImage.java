@@ -6,8 +6,8 @@ public final class PostFullWidthImage extends widget.WidgetType {
      */
     public static final PostFullWidthImage FULL_WIDTH_IMAGE = new PostFullWidthImage("Widget.Post.FullWidthImage", 1);
 
-    public PostFullWidthImage(String str, int i) {
-        super(str, i);
+    public PostFullWidthImage(String label, int group) {
+        super(label, group);
     }
 
     @Override

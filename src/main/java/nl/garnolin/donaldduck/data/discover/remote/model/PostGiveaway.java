@@ -3,8 +3,8 @@ package nl.garnolin.donaldduck.data.discover.remote.model;
 public final class PostGiveaway extends widget.WidgetType {
     public static final PostGiveaway GIVEAWAY = new PostGiveaway("Widget.Post.Giveaway", 1);
 
-    public PostGiveaway(String str, int i) {
-        super(str, i);
+    public PostGiveaway(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class PostImage extends widget.WidgetType {
      */
     public static final PostImage IMAGE = new PostImage("Widget.Post.Image", 1);
 
-    public PostImage(String str, int i) {
-        super(str, i);
+    public PostImage(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -3,8 +3,8 @@ package nl.garnolin.donaldduck.data.discover.remote.model;
 public final class PostPoll extends widget.WidgetType {
     public static final PostPoll POLL = new PostPoll("Widget.Post.Poll", 1);
 
-    public PostPoll(String str, int i) {
-        super(str, i);
+    public PostPoll(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class PostQa extends widget.WidgetType {
      */
     public static final PostQa QA = new PostQa("Widget.Post.Qa", 1);
 
-    public PostQa(String str, int i) {
-        super(str, i);
+    public PostQa(String label, int group) {
+        super(label, group);
     }
 
     @Override

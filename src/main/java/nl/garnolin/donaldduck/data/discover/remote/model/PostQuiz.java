@@ -3,8 +3,8 @@ package nl.garnolin.donaldduck.data.discover.remote.model;
 public final class PostQuiz extends widget.WidgetType {
     public static final PostQuiz QUIZ = new PostQuiz("Widget.Post.Quiz", 1);
 
-    public PostQuiz(String str, int i) {
-        super(str, i);
+    public PostQuiz(String label, int group) {
+        super(label, group);
     }
 
     @Override

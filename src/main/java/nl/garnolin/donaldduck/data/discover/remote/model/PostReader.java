@@ -6,8 +6,8 @@ public final class PostReader extends widget.WidgetType {
      */
     public static final PostReader READER = new PostReader("Widget.Post.Reader", 1);
 
-    public PostReader(String str, int i) {
-        super(str, i);
+    public PostReader(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class TileContentElement extends widget.WidgetType {
      */
     public static final TileContentElement CONTENT_ELEMENT = new TileContentElement("Widget.TileElement.ContentElement", 2);
 
-    public TileContentElement(String str, int i) {
-        super(str, i);
+    public TileContentElement(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -3,8 +3,8 @@ package nl.garnolin.donaldduck.data.discover.remote.model;
 public final class TileNavigationElement extends widget.WidgetType {
     public static final TileNavigationElement NAVIGATION_ELEMENT = new TileNavigationElement("Widget.TileElement.NavigationElement", 2);
 
-    public TileNavigationElement(String str, int i) {
-        super(str, i);
+    public TileNavigationElement(String label, int group) {
+        super(label, group);
     }
 
     @Override

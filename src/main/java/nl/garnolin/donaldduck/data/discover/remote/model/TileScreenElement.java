@@ -7,8 +7,8 @@ public final class TileScreenElement extends widget.WidgetType {
      */
     public static final TileScreenElement SCREEN_ELEMENT = new TileScreenElement("Widget.TileElement.ScreenElement", 2);
 
-    public TileScreenElement(String str, int i) {
-        super(str, i);
+    public TileScreenElement(String label, int group) {
+        super(label, group);
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class TileTagElement extends widget.WidgetType {
      */
     public static final TileTagElement TAG_ELEMENT = new TileTagElement("Widget.TileElement.TagElement", 2);
 
-    public TileTagElement(String str, int i) {
-        super(str, i);
+    public TileTagElement(String label, int group) {
+        super(label, group);
     }
 
     @Override
