@@ -5,9 +5,9 @@ import delegates.ActionDelegate
 import delegates.AnalyticsDelegate
 
 /**
- * Held nowhere in the first commit; written from its callers (TViewContainer and TViewImage call it
- * when their view with an action is tapped): the action's event goes to the analytics delegate,
- * then the action to the action delegate, as a button's click does (listeners.ActionClickListener).
+ * Called by TViewContainer and TViewImage when their view with an action is tapped: the action's
+ * event goes to the analytics delegate, then the action to the action delegate, as a button's click
+ * does (listeners.ActionClickListener).
  */
 fun ActionDelegate.onAction(action: Action, analyticsDelegate: AnalyticsDelegate?) {
     action.event?.let { analyticsDelegate?.onAnalyticsEvent(arrayOf(it)) }
