@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.achievements.overview
 
-import kotlin.jvm.internal.Intrinsics
 import app.menu.MenuAction
 import android.app.Activity
 import android.content.Context
@@ -120,11 +119,7 @@ class AchievementsOverviewFragment : Fragment(), ActionScreen, ToolbarView, Gene
 
     override fun onAction() {}
 
-    // The first commit's member of ToolbarView under its decompiled names (insets.ScreenInsets is
-    // its parameter type, app.menu.MenuAction; CoroutineUtils.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
-    override fun onMenuItemClick(insets: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(insets, "insets")
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.profile.background
 
-import kotlin.jvm.internal.Intrinsics
 import app.menu.MenuAction
 import android.app.Activity
 import android.content.Context
@@ -96,11 +95,7 @@ class BackgroundsFragment :
         savedInstanceState: Bundle?,
     ): View? = composeView { BackgroundsScreen() }
 
-    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
-    // is its parameter type, app.menu.MenuAction; insets.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
-    override fun onMenuItemClick(continuation: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(continuation, "continuation")
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.profile.detail
 
-import kotlin.jvm.internal.Intrinsics
 import app.menu.MenuAction
 import android.app.Activity
 import android.content.Context
@@ -122,11 +121,7 @@ class ProfileDetailFragment :
         }
     }
 
-    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
-    // is its parameter type, app.menu.MenuAction; insets.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
-    override fun onMenuItemClick(continuation: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(continuation, "continuation")
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
-import kotlin.jvm.internal.Intrinsics
 import app.menu.MenuAction
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,11 +20,7 @@ class ProfileOverviewFragment : HiltFragment(0, 0, 0), ToolbarView {
 
     override fun getToolbarView(): View? = null
 
-    // The first commit's member of ToolbarView under its decompiled names (menu.ToolbarAction is its
-    // parameter type, app.menu.MenuAction; CoroutineUtils.process the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
     override fun onMenuItemClick(action: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(action, "action")
         return false
     }
 

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import android.content.ContextWrapper
 import app.menu.MenuAction
-import kotlin.jvm.internal.Intrinsics
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -165,14 +164,10 @@ class PuzzleOverviewFragment :
             super.defaultViewModelProviderFactory
         )
 
-    // The first commit's member of ToolbarView under its decompiled names (insets.Insets is its
-    // parameter type, app.menu.MenuAction; CoroutineUtils.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
     override fun onMenuItemClick(
-        insets: MenuAction
+        action: MenuAction
     ): Boolean {
-        Intrinsics.checkNotNullParameter(insets, "insets")
-        // Always reports false, whatever the insets.
+        // Always reports false, whatever the action.
         return false
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.runtime.currentComposer
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.menu.MenuAction
-import kotlin.jvm.internal.Intrinsics
 import app.ui.composeView
 import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 
@@ -29,14 +28,7 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
 
     override fun getToolbarView(): View? = null
 
-    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
-    // is its parameter type, app.menu.MenuAction; continuations.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
-    /**
-     * Insets are only checked here; false is returned whatever the check finds.
-     */
-    override fun onMenuItemClick(insets: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(insets, "insets")
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

@@ -15,7 +15,6 @@ import nl.garnolin.donaldduck.presentation.R
 import androidx.lifecycle.Observer
 import zenmelin.ZenmeLinViewModel
 import app.menu.MenuAction
-import kotlin.jvm.internal.Intrinsics
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.ui.composeView
@@ -28,14 +27,7 @@ class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView {
 
     override fun getToolbarView(): View? = null
 
-    /**
-     * Insets are only checked here; false is returned whatever the check finds.
-     */
-    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
-    // is its parameter type, app.menu.MenuAction; continuations.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names, as in ComicOverviewFragment.
-    override fun onMenuItemClick(insets: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(insets, "insets")
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import comic.ComicItem
 import app.system.ToolbarView
 import app.menu.MenuAction
-import kotlin.jvm.internal.Intrinsics
 import app.ui.composeView
 import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
@@ -30,11 +29,7 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
 
     override fun getToolbarView(): View? = null
 
-    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
-    // is its parameter type, app.menu.MenuAction; continuations.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
-    override fun onMenuItemClick(insets: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(insets, "insets")
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

@@ -13,7 +13,6 @@ import app.norsalor.ReaderItemSelector
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.menu.MenuAction
-import kotlin.jvm.internal.Intrinsics
 import app.ui.composeView
 
 class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
@@ -26,14 +25,7 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
 
     override fun getToolbarView(): View? = null
 
-    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
-    // is its parameter type, app.menu.MenuAction; continuations.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
-    /**
-     * Insets are only checked here; false is returned whatever the check finds.
-     */
-    override fun onMenuItemClick(insets: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(insets, "insets")
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

@@ -10,7 +10,6 @@ import app.menu.MenuAction
 import app.norsalor.HiltFragment
 import debugviewmodel.DebugViewModel
 import app.ui.composeView
-import kotlin.jvm.internal.Intrinsics
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
@@ -35,11 +34,7 @@ class DebugFragment : HiltFragment(9, 0, 0), ToolbarView {
         return composeView { DebugScreen(spanCount, ::handleNavigation, viewModel::navigateBack) }
     }
 
-    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
-    // is its parameter type, app.menu.MenuAction; insets.checkInsets the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
-    override fun onMenuItemClick(continuation: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(continuation, "continuation")
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

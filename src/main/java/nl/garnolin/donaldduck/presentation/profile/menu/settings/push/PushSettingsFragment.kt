@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.menu.MenuAction
 import app.ui.composeView
-import kotlin.jvm.internal.Intrinsics
 import nl.garnolin.donaldduck.common.BaseFragment
 import push.viewmodel.PushViewModel
 import app.system.ToolbarView
@@ -21,11 +20,7 @@ class PushSettingsFragment : BaseFragment(0), ToolbarView {
 
     override fun getToolbarView(): View? = null
 
-    // The first commit's member of ToolbarView under its decompiled names (menu.ToolbarAction is its
-    // parameter type, app.menu.MenuAction; CoroutineUtils.process the compiler's
-    // Intrinsics.checkNotNullParameter), mended to the interface's names.
     override fun onMenuItemClick(action: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(action, "action")
         return false
     }
 
