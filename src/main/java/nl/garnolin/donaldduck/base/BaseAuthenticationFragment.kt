@@ -9,8 +9,8 @@ import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Held nowhere in the first commit; written from its fragments (SessionExpiredFragment,
- * AuthorizationErrorFragment): the base of the sign-in screen's error screens, shown at the route
+ * The base of the sign-in screen's error screens (SessionExpiredFragment,
+ * AuthorizationErrorFragment), shown at the route
  * of their "destination" argument. The authorization error tells which it is (signed in without
  * access: "no_subscription", or a login that failed or was refused) and its retry leads to the
  * login, as a tap on the session-expired screen does.

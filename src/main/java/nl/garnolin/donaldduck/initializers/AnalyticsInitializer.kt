@@ -14,9 +14,9 @@ import nl.garnolin.donaldduck.data.DependencyGraphInitializer
 import privacy.PrivacyStore
 
 /**
- * Held nowhere in the first commit; written from its caller (app.analytics.init.AnalyticsInitCoroutine,
- * which reads these three members): starts the tracking SDK as the app starts, for the acceptance
- * environment in a debuggable build and for production otherwise, with the consent the app keeps.
+ * Starts the tracking SDK as the app starts, for the acceptance environment in a debuggable build
+ * and for production otherwise, with the consent the app keeps
+ * (app.analytics.init.AnalyticsInitCoroutine reads these three members).
  * The start runs in the application's scope, so create() returns at once.
  */
 class AnalyticsInitializer : Initializer<Unit> {

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * A handler on the main looper (LoginFragment removes its callbacks from it). The first commit
- * holds the same function as app.ui.mainHandler (app/ui/FocusUtils.kt, waiting), written alike.
+ * A handler on the main looper (LoginFragment removes its callbacks from it). app.ui.mainHandler
+ * (app/ui/FocusUtils.kt) is the same function.
  */
 fun mainHandler(): Handler = Handler(Looper.getMainLooper())

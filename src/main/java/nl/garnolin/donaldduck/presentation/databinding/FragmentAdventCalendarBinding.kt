@@ -9,8 +9,8 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView
  * The views of layout fragment_advent_calendar that AdventCalendarFragment uses, in the order that
  * advent.calendar.FragmentAdventCalendarBindingInflater binds them (close_button, error_view,
  * loading_bar, reader_view), under the names the fragment reads: its close button (the reader
- * button), the error view, the loading bar and the reader view the calendar is drawn on. Held
- * nowhere in the first commit; written from the inflater and the fragment.
+ * button), the error view, the loading bar and the reader view the calendar is drawn on. Written
+ * by hand in place of a generated binding.
  */
 class FragmentAdventCalendarBinding(
     val readerButton: ReaderButton,

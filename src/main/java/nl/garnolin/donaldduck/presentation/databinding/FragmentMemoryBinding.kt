@@ -13,8 +13,8 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 /**
  * The views of layout fragment_memory, in the order its binder (app.memory.MemoryBindingFunction)
  * passes them: the board, its background image and border, the close button, the error view, the
- * loading bar, the moves counter and its label, the timer and its label, the victory view. Held
- * nowhere in the first commit; written from that binder.
+ * loading bar, the moves counter and its label, the timer and its label, the victory view. Written
+ * by hand in place of a generated binding.
  */
 class FragmentMemoryBinding(
     val board: MemoryPuzzleBoardView,

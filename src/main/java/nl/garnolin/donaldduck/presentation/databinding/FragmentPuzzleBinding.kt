@@ -15,8 +15,8 @@ import nl.garnolin.donaldduck.components.puzzle.shuffle.ShufflePuzzleBoardView
 import nl.garnolin.donaldduck.components.text.DuckTextView
 
 /**
- * The views of layout fragment_puzzle (held nowhere; in the shape the first commit's bind,
- * app.puzzle4.PuzzleBindingFunction, builds it: fifteen views, no root given; the root is the
+ * The views of layout fragment_puzzle, written by hand in place of a generated binding (in the
+ * shape its bind, app.puzzle4.PuzzleBindingFunction, builds it: fifteen views, no root given; the root is the
  * layout's ConstraintLayout that holds the board).
  */
 class FragmentPuzzleBinding(

@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView
 import ui.callback.dispatch.ReadingPageBinder
 
 /**
- * The views of layout fragment_reading_page, as the first commit's binder
+ * The views of layout fragment_reading_page, as its binder
  * (ui.callback.dispatch.ReadingPageBinder) binds them: the page indicator (whose margins follow the
  * window's insets), the skeleton shown while the content loads and the pager of pages. The
  * fragment also reads its root (the layout the three stand in) and the skeleton as its loading view.

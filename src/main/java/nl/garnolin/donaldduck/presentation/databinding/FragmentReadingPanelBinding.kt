@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.components.reading.DuckPageIndicator
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
 
 /**
- * The views of layout fragment_reading_panel, as the first commit's binder
+ * The views of layout fragment_reading_panel, as its binder
  * (app.reader.panel.PanelBindingFunction) binds them: the page indicator, the skeleton shown while
  * the content loads and the pager of panels. The fragment also reads its root (the layout the three
  * stand in) and the skeleton as its loading view.

@@ -6,7 +6,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 
 /**
  * The views of layout fragment_speech_dialog (the speech bubble: its message, the pointer under it
- * and a title) that SpeechDialogFragment binds; bind looks them up as the first commit's
+ * and a title) that SpeechDialogFragment binds; bind looks them up as
  * SpeechDialogBindingFunction does.
  */
 class FragmentSpeechDialogBinding(

@@ -4,8 +4,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
- * Held nowhere in the first commit; written from OnboardingActivity's call, which passes the
- * screen's content as the trailing lambda: the onboarding's content in the app's Material theme.
+ * The onboarding's content in the app's Material theme. OnboardingActivity passes the screen's
+ * content as the trailing lambda.
  */
 @Composable
 fun OnboardingScreen(content: @Composable () -> Unit) {

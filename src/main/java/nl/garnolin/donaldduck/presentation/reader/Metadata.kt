@@ -4,6 +4,6 @@ import app.coroutines4.ReaderViewItem
 
 /**
  * What the reading screens hand their page adapter (ReaderAdapter.submitItems): the reader's items
- * in order. Held nowhere in the first commit; written from the screens' calls.
+ * in order.
  */
 data class Metadata(val items: List<ReaderViewItem>)

@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.style.R
 /**
  * The views of layout duck_differences_view (merged into DuckDifferencesImageView): the zoomable
  * drawing, the border shown over it while its zoom is locked, and the overlay on which the found
- * differences are drawn. Held nowhere in the first commit; written in the shape the view uses.
+ * differences are drawn. Written by hand in place of a generated binding.
  */
 class DuckDifferencesViewBinding(
     val root: ViewGroup,

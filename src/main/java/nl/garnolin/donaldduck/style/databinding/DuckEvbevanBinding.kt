@@ -11,8 +11,7 @@ import nl.garnolin.donaldduck.style.R
 
 /**
  * The views of layout duck_evbevan (DuckEvbevanView's content): the picture with its marks, the
- * pager of texts and its previous and next buttons. Held nowhere in the first commit; written in
- * the shape the view uses.
+ * pager of texts and its previous and next buttons. Written by hand in place of a generated binding.
  */
 class DuckEvbevanBinding(
     val root: ViewGroup,

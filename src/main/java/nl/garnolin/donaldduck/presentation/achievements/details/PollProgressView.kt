@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementDetailsFragment: its
- * progressBar, whose binding's bar and percentage label it sets, and setProgressWithAnimation):
- * a progress bar with its percentage label, as the poll card shows an answer's share.
+ * A progress bar with its percentage label, as the poll card shows an answer's share
+ * (AchievementDetailsFragment's progressBar: it sets the binding's bar and percentage label, and
+ * calls setProgressWithAnimation).
  */
 class PollProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

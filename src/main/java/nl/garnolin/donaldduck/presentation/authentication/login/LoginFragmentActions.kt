@@ -15,8 +15,8 @@ import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
 import nl.garnolin.donaldduck.presentation.databinding.FragmentLoginBinding
 
 /*
- * Held nowhere in the first commit; written from LoginFragment, whose observers call them: what the
- * login screen does with its view model's settings, loading, loaded, error and authError.
+ * What the login screen does with its view model's settings, loading, loaded, error and authError
+ * (LoginFragment's observers call them).
  */
 
 private val LoginFragment.model get() = ViewModelProvider(this)[LoginViewModel::class.java]

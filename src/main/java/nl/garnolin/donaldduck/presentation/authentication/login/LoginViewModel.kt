@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.auth6.LoginCanceledException
 
 /**
- * Held nowhere in the first commit; written from LoginFragment, which observes these. [settings]
+ * What LoginFragment observes. [settings]
  * are the login's settings: whether the sign-in SDK's login screen takes the dark theme (the app's
  * night mode). The SDK's login ends in [onResult]: signed in ([loaded]), closed by the user
  * ([error]) or failed or refused ([authError]).

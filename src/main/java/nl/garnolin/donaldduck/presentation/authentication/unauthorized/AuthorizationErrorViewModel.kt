@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.pellatix.temptationsdk.data.model.PayWall
 
 /**
- * Held nowhere in the first commit; written from AuthorizationErrorFragment, which observes these:
- * the temptation SDK's pay wall of the error's zone, its action and its error. No file names that
+ * What AuthorizationErrorFragment observes: the temptation SDK's pay wall of the error's zone, its action and its error. No file names that
  * zone (nor initialises the SDK), so none is resolved and they stay empty until one does.
  */
 class AuthorizationErrorViewModel : ViewModel() {

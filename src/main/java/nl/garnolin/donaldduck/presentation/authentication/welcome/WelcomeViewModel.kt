@@ -7,7 +7,7 @@ import app.upsell.ShowLogin
 import com.pellatix.temptationsdk.data.model.PayWall
 
 /**
- * Held nowhere in the first commit; written from WelcomeFragment, which observes these. The
+ * What WelcomeFragment observes. The
  * welcome's upsell leads to the login. The pay wall, its action and its error are the temptation
  * SDK's for the welcome's zone; no file names that zone (nor initialises the SDK), so none is
  * resolved and they stay empty until one does.

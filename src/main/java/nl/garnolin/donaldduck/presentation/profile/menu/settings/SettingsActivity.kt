@@ -4,9 +4,8 @@ import app.profile.screen.SettingsNavigationAction
 import navigation.ActivityWithNav
 
 /**
- * Held nowhere in the first commit; written from its caller (AppSettingsFragment casts its
- * activity to it and has it navigate): the activity that hosts the settings, MainActivity, which
- * has the main graph's navigation.
+ * The activity that hosts the settings, MainActivity, which has the main graph's navigation
+ * (AppSettingsFragment casts its activity to it and has it navigate).
  */
 typealias SettingsActivity = ActivityWithNav
 

@@ -2,8 +2,8 @@ package nl.garnolin.donaldduck.presentation.puzzle.telvenix.model
 
 import android.graphics.Bitmap
 
-// Held nowhere in the first commit (written from its callers, TelvenixFragment and its view
-// model): the strips of the telvenix picture in the order they are shown.
+// The strips of the telvenix picture in the order they are shown (TelvenixFragment and its view
+// model).
 data class TelvenixViewState(val items: List<Bitmap>)
 
 /** What the telvenix game tells its strip list: the strips are in their order (the puzzle is solved). */

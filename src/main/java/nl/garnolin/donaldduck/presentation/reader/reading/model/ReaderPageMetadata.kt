@@ -2,6 +2,6 @@ package nl.garnolin.donaldduck.presentation.reader.reading.model
 
 /**
  * Where the reader stands: the [position] of the page (or panel) that the reading screens scroll to
- * (held nowhere in the first commit; the screens read only the position).
+ * (the screens read only the position).
  */
 data class ReaderPageMetadata(val position: Int)

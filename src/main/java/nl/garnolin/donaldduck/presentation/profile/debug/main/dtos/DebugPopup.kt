@@ -1,4 +1,4 @@
 package nl.garnolin.donaldduck.presentation.profile.debug.main.dtos
 
-/** Held nowhere in the first commit; written from DebugFragment: the debug menu's short messages. */
+/** The debug menu's short messages (DebugFragment). */
 enum class DebugPopup { RetrieveSuccess, RetrieveFailure }

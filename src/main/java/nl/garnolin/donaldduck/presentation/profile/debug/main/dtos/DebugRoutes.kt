@@ -1,4 +1,4 @@
 package nl.garnolin.donaldduck.presentation.profile.debug.main.dtos
 
-/** Held nowhere in the first commit; written from DebugFragment: the debug menu's routes to other screens. */
+/** The debug menu's routes to other screens (DebugFragment). */
 enum class DebugRoutes { HeaderConfiguration }

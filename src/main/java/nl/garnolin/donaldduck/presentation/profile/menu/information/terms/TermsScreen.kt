@@ -14,8 +14,7 @@ import toolbar.ToolbarTitle
 import typography.bodyTextStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (TermsFragment, whose whole content it
- * is): the terms of use, a scrolling text under their title.
+ * The terms of use, a scrolling text under their title: the whole content of TermsFragment.
  */
 @Composable
 fun TermsScreen() {

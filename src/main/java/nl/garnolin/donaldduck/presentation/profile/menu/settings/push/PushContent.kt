@@ -21,8 +21,7 @@ import nl.garnolin.donaldduck.presentation.R
 import toolbar.ToolbarTitle
 
 /**
- * Held nowhere in the first commit; written from its caller (PushSettingsFragment): the push
- * topics under the notifications title, one switch per topic (the view model's ToggleItems, each
+ * PushSettingsFragment's content: the push topics under the notifications title, one switch per topic (the view model's ToggleItems, each
  * typed by its PushSetting); switching one on subscribes it, off unsubscribes it. While loading it
  * shows progress, after a failure the failure's error text.
  */
