@@ -33,8 +33,7 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     }
 
     /**
-     * Written (the first commit's observers wait in ComicDetailsFragmentWaiting.kt): the reader
-     * target that the open handler publishes (the comic's reader mode and the filter item's tags)
+     * The reader target that the open handler publishes (the comic's reader mode and the filter item's tags)
      * is navigated to by the details' handler kind 5; the download delegate's messages (added to or
      * removed from the downloads) show as the handler's kind 3 toast.
      */
@@ -56,11 +55,8 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     }
 
     /**
-     * Written, standing for the first commit's view (z, moved unchanged to ComicDetailsFragmentWaiting.kt):
-     * z overrides a base member that HiltFragment in the build does not declare, and it names
-     * rootListComponent and ListContentAdapter, held nowhere. The first commit's compiled screen,
-     * ComicDetailsScreenKt, stands for that view; the fragment's content lambda that calls it is
-     * UiCallback kind 14.
+     * The details screen, ComicDetailsScreenKt, in the library's theme; the fragment's content
+     * lambda that calls it is UiCallback kind 14.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {

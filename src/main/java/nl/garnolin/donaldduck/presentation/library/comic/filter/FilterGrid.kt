@@ -19,10 +19,9 @@ import shape.ShapeType
 import x60.ZenmeLinItemContent
 
 /**
- * The comic filter's grid (app.ui.ZenmeLinScreen's content, through EditionListLambda kind 3; the
- * first commit's ScreenContentLambda kind 4 waits): once loaded, the items in cells of at least
- * 192 dp on large screens and 156 dp elsewhere, as that kind lays them out, each drawn by the first
- * commit's compiled item content, x60.ZenmeLinItemContent, a tapped one handed to [onItemClick];
+ * The comic filter's grid (app.ui.ZenmeLinScreen's content, through EditionListLambda kind 3):
+ * once loaded, the items in cells of at least 192 dp on large screens and 156 dp elsewhere, each
+ * drawn by the item content, x60.ZenmeLinItemContent, a tapped one handed to [onItemClick];
  * loading and failure show as the editions' grid shows them (its error view's button calls
  * [onRefresh]).
  */

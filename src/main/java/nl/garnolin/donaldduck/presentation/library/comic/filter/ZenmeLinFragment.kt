@@ -51,8 +51,7 @@ class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView {
             GIReaderTheme {
-                // FilterScreenImpl(viewModel.rootListComponent, adapterFactory), the first commit's
-                // screen, stands compiled as app/ui ZenmeLinScreen.FilterRoute; the fragment's content
+                // The filter screen, app/ui ZenmeLinScreen.FilterRoute; the fragment's content
                 // lambda that calls it is UiCallback kind 16.
                 (UiCallback(16, this@ZenmeLinFragment) as (Composer, Int) -> Unit)(currentComposer, 0)
             }

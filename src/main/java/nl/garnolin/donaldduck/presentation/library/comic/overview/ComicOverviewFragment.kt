@@ -17,12 +17,6 @@ import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 
-// The class stood twice: presentation/library/comic/ComicOverviewFragment.kt (the base fragment with
-// its layout, ScreenCallbacks, the binding, adapter and filter argument, the fragment result
-// listener, the saved button states, the view model's observers, the screen title and the result
-// handlers) is merged in here, the file the code names. Its supertype, BaseFragment(layout, 2),
-// takes Fragment()'s place. Its Hilt members, ScreenCallbacks and the view's observers wait in
-// ComicOverviewFragmentWaiting.kt.
 class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2), ToolbarView {
 
     private val viewModel by viewModels<ComicOverviewViewModel>()
@@ -33,9 +27,7 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
         return false
     }
 
-    // The first commit's view (z) called ComicOverviewScreenImpl(component = viewModel.rootListComponent,
-    // adapterFactory = ...), held nowhere; its compiled content (UiCallback kind 24) shows
-    // ComicDetailScreens' ComicOverview, in source form DetailScreen, which it shows here.
+    // The overview's content: ComicDetailScreens' ComicOverview (DetailScreen).
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView {
             GIReaderTheme {

@@ -4,8 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
- * The theme the library's Compose screens are drawn in (held nowhere in the first commit; written
- * from the screens that wrap their content in it): the app's Material theme.
+ * The theme the library's Compose screens wrap their content in: the app's Material theme.
  */
 @Composable
 fun GIReaderTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)

@@ -30,7 +30,7 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
     }
 
     /**
-     * Written (the first commit's observers wait in NorsaLorFragmentWaiting.kt): the reader mode
+     * The reader mode
      * that the opener publishes (the edition, or one of its comics at its first page) is navigated
      * to by the actions' tag 5; the download delegate's messages show as the actions' tag 3 toast;
      * its asks (a download without Wi-Fi, a downloaded edition, a running download) as the
@@ -49,9 +49,7 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
     }
 
     /**
-     * Written, standing for the first commit's view (z, moved unchanged to NorsaLorFragmentWaiting.kt):
-     * z overrides a base member that HiltFragment in the build does not declare, and it names
-     * rootListComponent and ListContentAdapter, held nowhere. The download button asks the download
+     * The edition details in the library's theme. The download button asks the download
      * delegate to download the edition, or to remove it once it is stored; the favourite button is
      * the compiled screen's click ReaderItemSelector kind 0.
      */

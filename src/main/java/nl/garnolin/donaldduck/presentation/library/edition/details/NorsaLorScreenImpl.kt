@@ -29,9 +29,7 @@ import readstate.Finished
 import readstate.InProgress
 
 /**
- * The edition details, written only for the fragment's written view: the first commit calls
- * NorsaLorScreenImpl(component = viewModel.rootListComponent, adapterFactory = ...) from a view
- * that waits (NorsaLorFragmentWaiting.kt) on those missing names. While the edition loads a
+ * The edition details, as NorsaLorFragment shows them. While the edition loads a
  * progress indicator, then its title, subtitle and description, the read button (labelled by the
  * reading progress) and the titles of its comics, each with its row's favourite button once the
  * rows are made. The read button hands the edition's id to

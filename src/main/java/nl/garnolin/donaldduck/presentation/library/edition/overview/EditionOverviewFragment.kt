@@ -20,9 +20,6 @@ import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
 import toolbar.ToolbarHost
 
-// The class stood twice: presentation/library/edition/EditionOverviewFragment.kt (ToolbarHost, the
-// title observer, the toolbar action and showsToolbar, the screen given the view model) is merged
-// in here, the file the code names. The title observer waits in EditionOverviewFragmentWaiting.kt.
 /**
  * Hilt entry point (its generated base is the app's BaseFragment), so the view model from
  * viewModels is supplied through Hilt and scoped to this fragment.
@@ -55,9 +52,8 @@ class EditionOverviewFragment : BaseFragment(0), ToolbarView, ToolbarHost {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {
-            // EditionOverviewScreen(viewModel), the first commit's screen, stands compiled as
-            // app/edition/ui EditionScreen.Screen; the fragment's content lambda that calls it is
-            // DispatchLambda kind 8.
+            // The editions screen, app/edition/ui EditionScreen.Screen; the fragment's content
+            // lambda that calls it is DispatchLambda kind 8.
             (DispatchLambda(8, this@EditionOverviewFragment) as (Composer, Int) -> Unit)(currentComposer, 0)
         }
     }

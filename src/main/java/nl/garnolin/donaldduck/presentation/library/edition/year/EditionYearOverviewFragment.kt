@@ -39,10 +39,8 @@ class EditionYearOverviewFragment : BaseFragment(0), ToolbarView {
     }
 
     /**
-     * Written, standing for the first commit's view (moved unchanged to
-     * EditionYearOverviewFragmentWaiting.kt), which passes viewModel.actions: OverviewViewModel has
-     * no actions. The first commit's year screen, app.util3.EditionComposables.editionYearScreen,
-     * is reached as its compiled fragment content does, through DispatchLambda kind 11.
+     * The year screen, app.util3.EditionComposables.editionYearScreen, reached through
+     * DispatchLambda kind 11 (OverviewViewModel has no actions to pass it).
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {

@@ -1,8 +1,7 @@
 package nl.garnolin.donaldduck.presentation.library.edition.details.comic
 
 /**
- * One comic of an edition as EditionComicsFragment lists it (held nowhere in the first commit;
- * written from the fragment's adapter and view model): its title and subtitle, its pages (the
+ * One comic of an edition as EditionComicsFragment's adapter and view model list it: its title and subtitle, its pages (the
  * reader opens the edition at the first of them) and whether it is in the favourites collection.
  */
 data class EditionComicViewItem(

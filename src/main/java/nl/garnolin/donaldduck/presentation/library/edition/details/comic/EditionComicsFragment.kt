@@ -72,8 +72,6 @@ class EditionComicsFragment : BaseFragment(R.layout.fragment_edition_comics, 7) 
         }
     }
 
-    // The members below are held nowhere in the first commit; written from the calls above.
-
     /** The feature popup with [content] (the edition details open it the same way). */
     private fun showLimitAlert(content: FeatureDialogContent) {
         val navController = findNavController()
