@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The library, which the title bar (more button) of the profile tab's collections leads to. Held nowhere; written from
- * ProfileFragment. MainActivity's graph shows the library as its library tab (a HomepageFragment
+ * The library, which the title bar (more button) of the profile tab's collections in
+ * ProfileFragment leads to. MainActivity's graph shows the library as its library tab (a HomepageFragment
  * with the configuration library), so a new instance of it is that tab's destination.
  */
 object LibraryFragment {
@@ -19,7 +19,7 @@ object LibraryFragment {
 
 /**
  * Navigates, on the main thread's next turn, the nav controller of the fragments this manager
- * holds (MainActivity's nav host's) to [destinationId]. Held nowhere; written from ProfileFragment.
+ * holds (MainActivity's nav host's) to [destinationId], for ProfileFragment.
  */
 fun FragmentManager.postNavigationWith(destinationId: Int) {
     Handler(Looper.getMainLooper()).post {

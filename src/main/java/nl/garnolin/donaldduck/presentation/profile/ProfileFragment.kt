@@ -117,7 +117,7 @@ class ProfileFragment :
     }
 
     /**
-     * The observers of onViewCreated (held nowhere; written from their registrations): the view
+     * The observers of onViewCreated: the view
      * model's destination, its selected profile, and its favourites and downloads states, which
      * each rebuild the collection rows from both.
      */

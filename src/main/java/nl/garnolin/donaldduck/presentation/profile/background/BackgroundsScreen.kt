@@ -39,9 +39,8 @@ import nl.garnolin.donaldduck.presentation.profile.theme.ThemeSelectorView
 import toolbar.ToolbarTitle
 
 /**
- * Held nowhere in the first commit; written from its caller (BackgroundsFragment, whose content it
- * is) and its view model: the app theme's choice (the first commit's ThemeSelectorView: light, dark
- * or automatic) above the backgrounds of the profile to choose from, the profile's own marked; a
+ * BackgroundsFragment's content: the app theme's choice (ThemeSelectorView's: light, dark or
+ * automatic) above the backgrounds of the profile to choose from, the profile's own marked; a
  * tapped background becomes the profile's. A failed fetch offers a retry, a failed save is told.
  */
 @Composable

@@ -17,8 +17,7 @@ import app.ui3.DuckToast
 import profile.overview.ProfileOverviewViewModel
 
 /**
- * The profile picker. navHostFragment waits in ProfileOverviewActivityWaiting.kt until the
- * interface that declares it comes in. Its nav host shows res/xml/profile_overview_navigation (the
+ * The profile picker. Its nav host shows res/xml/profile_overview_navigation (the
  * overview, ProfileOverviewFragment, first).
  */
 class ProfileOverviewActivity : InjectedActivityBase(2) {
@@ -78,7 +77,7 @@ class ProfileOverviewActivity : InjectedActivityBase(2) {
         }
     }
 
-    // Internal: NavDestinationListener kind 0 (the first commit's compiled listener) calls it.
+    // Internal: NavDestinationListener kind 0 calls it.
     internal fun onDestinationChanged(
         controller: NavController,
     ) {

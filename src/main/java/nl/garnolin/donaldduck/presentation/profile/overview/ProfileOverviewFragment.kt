@@ -15,7 +15,7 @@ import profile.overview.ProfileOverviewViewModel
 import app.system.ToolbarView
 
 class ProfileOverviewFragment : HiltFragment(0, 0, 0), ToolbarView {
-    // Internal: the first commit's content lambda and result listener (profile.overview) read it.
+    // Internal: the content lambda and result listener (profile.overview) read it.
     internal val viewModel by viewModels<ProfileOverviewViewModel>()
 
     override fun getToolbarView(): View? = null

@@ -6,15 +6,15 @@ import androidx.navigation.NavDirections
 import profile.overview.overviewContent
 
 /**
- * The pieces of ProfileOverviewFragment held nowhere, written from the fragment's calls.
+ * The pieces that ProfileOverviewFragment calls.
  */
 
 /** Where the profile overview navigates (its view model's events: ToDetails). */
 typealias ProfileOverviewDirection = NavDirections
 
 /**
- * The overview's content, as the fragment calls it: the first commit's content lambda of the
- * fragment (profile.overview.overviewContent: its screen on the fragment's view model).
+ * The overview's content, as the fragment calls it: the fragment's content lambda
+ * (profile.overview.overviewContent: its screen on the fragment's view model).
  */
 @Composable
 fun ProfileOverviewFragment.ProfileOverviewContent() {

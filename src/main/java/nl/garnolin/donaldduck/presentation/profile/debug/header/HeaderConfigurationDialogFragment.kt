@@ -29,7 +29,7 @@ class HeaderConfigurationDialogFragment :
     private val screenHeight: Int by lazy { resources.displayMetrics.heightPixels }
     var adapter: HeaderAdapter? = null
 
-    /** Held nowhere in the first commit (its key popup, HeaderConfigurationActions, reads it): the popup input's side padding. */
+    /** The popup input's side padding (the key popup, HeaderConfigurationActions, reads it). */
     val inputPadding: Int by lazy { resources.getDimensionPixelSize(R.dimen.header_input_padding) }
 
     override fun getTheme(): Int = R.style.DuckBottomSheet
@@ -82,9 +82,8 @@ class HeaderConfigurationDialogFragment :
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
         viewModel.dismissEvent.observe(viewLifecycleOwner) { dismiss() }
-        // Not in the first commit's fragment: the add row asks for a header's name in the key popup
-        // (HeaderConfigurationActions' default kind, as the first commit's other version of this
-        // dialog shows it).
+        // The add row asks for a header's name in the key popup (HeaderConfigurationActions'
+        // default kind).
         viewModel.addEvents.observe(viewLifecycleOwner) { HeaderConfigurationActions(this, 5).invoke(it) }
 
         // The view model follows the fragment lifecycle, not the view lifecycle.

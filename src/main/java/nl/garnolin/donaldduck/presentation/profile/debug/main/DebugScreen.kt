@@ -53,16 +53,15 @@ import toolbar.ToolbarTitle
 import ui.text.LiteralText
 
 /**
- * Held nowhere in the first commit; written from its caller (DebugFragment: the span count of its
- * grid, the route handler, the way back): the developer menu, a grid of [spanCount] columns with
- * the rows of the first commit's backend and logging sections (the view model's sections; the
+ * The developer menu (DebugFragment gives the span count of its grid, the route handler and the way
+ * back): a grid of [spanCount] columns with the rows of the backend and logging sections (the view model's sections; the
  * environment row, emitted in advanced mode alone, followed by the environments to choose from) and
  * the restore action; the view model's navigation (a destination, or back) is followed here, where
- * the screen's navigation is known. The log level header row (ExecuteEvent) goes to the first commit's
- * handler, whose navigation to the header configuration (EmptyEvent) routes here
+ * the screen's navigation is known. The log level header row (ExecuteEvent) goes to the view
+ * model's handler, whose navigation to the header configuration (EmptyEvent) routes here
  * (onNavigate(DebugRoutes.HeaderConfiguration)); a cache, timeout or deeplink row goes to the
- * first commit's handler, whose confirmation or input popup is shown here (the confirmation's buttons
- * answered by the first commit's DebugDialogListener, as its popup code makes them: 0 confirm, 1 cancel).
+ * handler, whose confirmation or input popup is shown here (the confirmation's buttons answered by
+ * DebugDialogListener, as its popup code makes them: 0 confirm, 1 cancel).
  */
 @Composable
 fun DebugScreen(
@@ -90,7 +89,7 @@ fun DebugScreen(
             viewModel.survey.value = null
         }
     }
-    // A cache row's confirmation popup and the timeout and deeplink rows', which the first commit's handler sends on its dialogEvents.
+    // A cache row's confirmation popup and the timeout and deeplink rows', which the handler sends on its dialogEvents.
     val lifecycleOwner = LocalLifecycleOwner.current
     val view = LocalView.current
     DisposableEffect(lifecycleOwner) {
@@ -101,7 +100,7 @@ fun DebugScreen(
                 is DebugPopup -> if (popup.type == DeeplinkItemType) askDeeplink(context, popup) else askTimeout(context, popup, viewModel)
             }
         })
-        // The log level header row's navigation, which the first commit's handler sends on its navigationEvents.
+        // The log level header row's navigation, which the handler sends on its navigationEvents.
         val events = viewModel.actions.navigationEvents
         events.observe(lifecycleOwner, Observer { if (it == EmptyEvent) onNavigate(DebugRoutes.HeaderConfiguration) })
         onDispose {
@@ -123,7 +122,7 @@ fun DebugScreen(
                 when (row) {
                     is HeaderSettingsItem -> ListItem(headlineContent = { Text(row.heading.resolve(context).orEmpty()) })
                     is SelectableDebugItem -> Column {
-                        // The timeout row's popup (the first commit's handler's) offers the value to change; the survey row opens the survey.
+                        // The timeout row's popup (the handler's) offers the value to change; the survey row opens the survey.
                         ListItem(
                             headlineContent = { Text(row.title.resolve(context).orEmpty()) },
                             supportingContent = row.value?.let { value -> { Text(value.resolve(context).orEmpty()) } },

@@ -102,8 +102,7 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The picked avatar goes back to the details as a fragment result, then the choice closes
-        // (ActionDispatcher kind 18; the first commit's observer, which only pops, waits in
-        // AvatarSelectionFragmentWaiting.kt).
+        // (ActionDispatcher kind 18).
         viewModel.events.observe(viewLifecycleOwner) { ActionDispatcher(18, this).invoke(it) }
     }
 

@@ -22,11 +22,9 @@ import settingsmenu.SettingsViewModel.Row
 import toolbar.ToolbarTitle
 
 /**
- * Held nowhere in the first commit; written from its caller (AppSettingsFragment, whose visible
- * content it is): the settings' rows under their title; a click goes to the settings' view model,
+ * AppSettingsFragment's visible content: the settings' rows under their title; a click goes to the settings' view model,
  * whose events the fragment turns into navigation. The careta row is not shown: its screen is
- * named nowhere. The theme and background rows are the first commit's, drawn by
- * AppearanceItemRenderer; a theme option's click sends its ThemeSettingsItem to the view model.
+ * named nowhere. The theme and background rows are drawn by AppearanceItemRenderer; a theme option's click sends its ThemeSettingsItem to the view model.
  */
 @Composable
 fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
@@ -47,12 +45,12 @@ fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
         LazyColumn {
             items(rows) { (row, label) ->
                 if (row == Row.BACKGROUND) {
-                    // The first commit's theme row (ThemeSettingsItem): its three options, the
+                    // The theme row (ThemeSettingsItem): its three options, the
                     // theme in force selected.
                     themeRow?.let { theme ->
                         AppearanceItemRenderer(listOf(theme), context, { viewModel.onThemeSelected(it as ThemeSettingsItem) }, true)(this, 0)
                     }
-                    // The first commit's background row (BackgroundSettingsItem), drawn by its
+                    // The background row (BackgroundSettingsItem), drawn by its
                     // renderer: its title and the profile's background.
                     AppearanceItemRenderer(listOf(backgroundRow), context, { viewModel.onClick(Row.BACKGROUND) }, true)(this, 0)
                 } else {
