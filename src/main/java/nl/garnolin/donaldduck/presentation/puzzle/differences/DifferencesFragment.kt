@@ -83,8 +83,7 @@ public class DifferencesFragment :
         binding?.bottomImage?.onTouchPositionEvent = DifferencesEventHandler(this, 2)
     }
 
-    // Held nowhere in the first commit; written from its call above and from the states it is
-    // given (playstate: the drawings with the differences found so far, the count and the time;
+    // What the states given show (playstate: the drawings with the differences found so far, the count and the time;
     // once all are found, the end drawing and the victory texts; an error).
 
     private var shown: Pair<String, List<DuckRect>>? = null

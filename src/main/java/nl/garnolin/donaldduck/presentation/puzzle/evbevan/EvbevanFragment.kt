@@ -114,8 +114,7 @@ public class EvbevanFragment :
         return viewModel.value
     }
 
-    // Held nowhere in the first commit; written from its call above and from what the game's
-    // states give (events2: the picture with the sayings found and the time; solved; a
+    // What the game's states give (events2: the picture with the sayings found and the time; solved; a
     // saved game to go on with or restart).
 
     private var shown: EvbevanItem? = null

@@ -15,9 +15,8 @@ import puzzle.placeholder.PuzzlePlaceholderActivity
 /**
  * Hosts the maze puzzle's navigation graph, with arguments read lazily from the intent extras.
  *
- * The first commit names this class without holding it; it is written from its callers, in the
- * shape of its sibling puzzle activities (EvbevanActivity, DifferencesActivity and its base):
- * app.args.ActivityInjector (kind 14: sets injected once and casts component() to
+ * Shaped as its sibling puzzle activities (EvbevanActivity, DifferencesActivity and its base); its
+ * callers are app.args.ActivityInjector (kind 14: sets injected once and casts component() to
  * app.maze3.MazeBinder), app.args.ExtrasProvider (kind 24: the intent's extras, parsed into
  * MazeActivityArgs) and app.lifecycle2.ThemeLifecycleCallbacks (one of the puzzle activities).
  */

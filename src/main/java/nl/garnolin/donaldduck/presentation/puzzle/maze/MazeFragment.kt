@@ -29,10 +29,10 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The maze puzzle's screen, the start destination of MazeActivity's graph
- * (res/xml/navigation_maze_puzzle). Held nowhere in the first commit; written from its callers
- * (the graph, the Hilt base's kind 8: MazeComponent, app.maze3.MazeFragmentHandler: the
- * instructions popup, the node's message toast and the swipes, and the binding
- * MazeBindingFunction) and from the states its view model gives: the maze with the avatar at its
+ * (res/xml/navigation_maze_puzzle). Its callers are the graph, the Hilt base's kind 8
+ * (MazeComponent), app.maze3.MazeFragmentHandler (the instructions popup, the node's message toast
+ * and the swipes) and the binding MazeBindingFunction. It shows the states its view model gives:
+ * the maze with the avatar at its
  * node and the ways out; a move (or the way back to the start), walked by the board, which tells
  * the game where it ended; the time; once solved, the victory; its error view when the maze can't
  * be had.

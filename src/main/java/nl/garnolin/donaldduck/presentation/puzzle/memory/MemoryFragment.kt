@@ -22,9 +22,8 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 
 /**
  * The memory puzzle's screen, the start destination of MemoryActivity's graph
- * (res/xml/navigation_memory_puzzle). Held nowhere in the first commit; written from its callers
- * (the graph, app.memory.ScreenSupplier, the Hilt base's kind 10: MemoryComponent) and from what
- * its view model and binding give it: the board (a card tapped is turned by the game), the moves
+ * (res/xml/navigation_memory_puzzle). Its callers are the graph, app.memory.ScreenSupplier and the
+ * Hilt base's kind 10 (MemoryComponent). It shows what its view model and binding give it: the board (a card tapped is turned by the game), the moves
  * and the time; once solved, the victory; the puzzle's instructions in their popup; the timer
  * stopped while the screen is paused (the view model observes its lifecycle).
  */

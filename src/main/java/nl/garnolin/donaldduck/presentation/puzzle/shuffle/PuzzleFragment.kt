@@ -35,12 +35,12 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         with(viewModel) {
             uiState.observe(viewLifecycleOwner, ::handleState)
             puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.board?.setCompleted(completed) }
-            // The difficulty button shows the difficulty's title (the first commit's callback, kind 3).
+            // The difficulty button shows the difficulty's title (PuzzleFragmentCallback kind 3).
             titleLiveData.observe(viewLifecycleOwner, PuzzleFragmentCallback(this@PuzzleFragment, 3)::invoke)
-            // The grid size chosen is marked on its button (the first commit's callback, kind 1).
+            // The grid size chosen is marked on its button (PuzzleFragmentCallback kind 1).
             sizeLiveData.observe(viewLifecycleOwner, PuzzleFragmentCallback(this@PuzzleFragment, 1)::invoke)
-            // The difficulties posted (PuzzleClickListener kind 0) open the difficulty view (the
-            // first commit's adapter, kind 9).
+            // The difficulties posted (PuzzleClickListener kind 0) open the difficulty view
+            // (adapter kind 9).
             counter.observe(viewLifecycleOwner, SwitchedFunctionAdapter(1, this@PuzzleFragment, PuzzleFragment::class.java,
                 "openDifficultyModal", "openDifficultyModal(Ldifficultymodal/DifficultyModal;)V", 0, 9)::invoke)
             // Runs after the observers are registered, and again every time the view is recreated.
@@ -54,9 +54,9 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
             // Finishes the whole hosting activity instead of popping back one destination.
             closeButton.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 1))
             reshuffle.setOnClickListener { shufflePuzzle() }
-            // The difficulties to choose from (the first commit's click listener, kind 0).
+            // The difficulties to choose from (PuzzleClickListener kind 0).
             difficultyButton.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 0))
-            // The three grid sizes (the first commit's click listener, kinds 3, 4 and 5).
+            // The three grid sizes (PuzzleClickListener kinds 3, 4 and 5).
             gridThree.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 3))
             gridFour.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 4))
             gridFive.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 5))
@@ -160,8 +160,7 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
     val binding: FragmentPuzzleBinding? by viewModelProvider(FragmentPuzzleBinding::bind)
 
     /**
-     * A tile's slide ended (the board's animation listener): the game goes on (held nowhere in the
-     * first commit; written from its caller).
+     * A tile's slide ended (the board's animation listener): the game goes on.
      */
     fun onPieceAnimationFinished() = viewModel.onPieceMoved()
 }

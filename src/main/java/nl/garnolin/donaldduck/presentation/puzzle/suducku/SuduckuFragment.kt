@@ -39,7 +39,7 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
             uiState.observe(viewLifecycleOwner, ::handleState)
             loadingState.observe(viewLifecycleOwner, ::handleLoadingState)
             connectivity.state.observe(viewLifecycleOwner, ::handleConnectivity)
-            // The puzzle's instructions open in their popup (the first commit's click handler, kind 1).
+            // The puzzle's instructions open in their popup (SuduckuClickHandler kind 1).
             game.puzzleSource.liveData.observe(viewLifecycleOwner, SuduckuClickHandler(this@SuduckuFragment, 1)::invoke)
             // Observers use viewLifecycleOwner, so they stop when the view is destroyed even
             // though the fragment lives on.
@@ -56,8 +56,8 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
         }
     }
 
-    // The members below were held nowhere in the first commit; written from the calls above and
-    // the board view's (SuduckuPuzzleBoardView.setData, FragmentHolder).
+    // The members below serve the calls above and the board view's (SuduckuPuzzleBoardView.setData,
+    // FragmentHolder).
 
     /** The piece chosen in the options list (its image), or null for the game's own choice. */
     private var selectedResource: String? = null

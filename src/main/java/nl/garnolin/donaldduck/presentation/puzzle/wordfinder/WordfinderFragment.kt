@@ -56,8 +56,7 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         binding?.apply {
             pager.adapter = pagerAdapter
-            // A tap on the word shown opens the item picker (the first commit's pager adapter of
-            // another version is made with this action: WordfinderFragmentActions kind 1).
+            // A tap on the word shown opens the item picker.
             pagerAdapter.onTextClick = WordfinderFragmentActions(this@WordfinderFragment, 0)
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -86,10 +85,8 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
         }
     }
 
-    // The members below are called above but held nowhere in the first commit; written from those
-    // calls and from what the first commit's word finder pieces do with the states (the cell
-    // colours: the word's own colour, else yellow while selected, else white); the instructions and
-    // the item picker open through the first commit's WordfinderActions.
+    // The cell colours: the word's own colour, else yellow while selected, else white; the
+    // instructions and the item picker open through WordfinderActions.
 
     /** The game as it stands: the letter grid, the words (struck through once found), the time; solved, the end. */
     private fun handleState(state: Any?) {

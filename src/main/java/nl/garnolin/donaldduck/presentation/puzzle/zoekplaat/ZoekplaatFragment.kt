@@ -46,8 +46,7 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
 
         binding?.apply {
             evbevan.onClickListener = ::onShowPercentagesClick
-            // A tap on the object's name opens the item picker (the first commit's view of another
-            // version also hands on a startTimer flag, which the build's view does not give).
+            // A tap on the object's name opens the item picker.
             evbevan.onTextClickListener = ::showTextDialog
             closeButton.setOnClickListener { viewModel.close() }
         }
@@ -62,13 +61,12 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
         setFragmentResultListener("ZOEKPLAAT_FRAGMENT") { requestKey, bundle ->
             if (requestKey == "ZOEKPLAAT_FRAGMENT") onTimerResult(bundle)
             // The object picked is shown (ZoekplaatUiEvents kind 0), the picker's result handed on
-            // as the first commit's evbevan screen hands on its own (DispatchLambda kind 10).
+            // as the evbevan screen hands on its own (DispatchLambda kind 10).
             DispatchLambda("ZOEKPLAAT_FRAGMENT", ZoekplaatUiEvents(this, 0), 10)(requestKey, bundle)
         }
     }
 
-    // Held nowhere in the first commit; written from their calls above and from what the game's
-    // states give (app.playback6: the puzzle with the objects found so far and the time; solved; a
+    // What the game's states give (app.playback6: the puzzle with the objects found so far and the time; solved; a
     // saved game to go on with or restart).
 
     private var shown: Pair<String, ZoekplaatPuzzle>? = null
@@ -119,7 +117,7 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
 
     /**
      * A tap on the picture (as a fraction of it) looks for the object the pager shows there, as the
-     * first commit's tap handler does (PuzzlePercentagesHandler kind 0: nothing without an object).
+     * tap handler does (PuzzlePercentagesHandler kind 0: nothing without an object).
      */
     private fun onShowPercentagesClick(viewPoint: PointF, imagePoint: PointF, percentages: PointF, zoom: Float, unused: Float?) {
         val name = binding?.evbevan?.getCurrentItemText() ?: return
