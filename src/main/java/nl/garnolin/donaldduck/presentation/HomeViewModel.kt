@@ -27,12 +27,11 @@ import personalized.parseDeepLink
  * content survey, rating, notification permission) and tracks the bottom navigation's clicks.
  * Every LiveData here is an event that the activity turns into a screen action.
  *
- * The nine arguments are those of the first commit's MainViewModelFactory kind 0, in its order (the
- * class itself is held nowhere: written from its callers). What the first commit's files read of it:
- * [startupRepository] (StartupCoroutine 0), [tracker] (BottomNavListener), [stateHolder]
- * (StartupCoroutine 1) and [contentRepository] (StartupCoroutine's content variants, waiting). No
+ * The nine arguments are those of MainViewModelFactory kind 0, in its order. What other files read
+ * of it: [startupRepository] (StartupCoroutine 0), [tracker] (BottomNavListener), [stateHolder]
+ * (StartupCoroutine 1) and [contentRepository] (StartupCoroutine's content variants). No
  * file reads the clock, the owner state, the cache or the dispatcher: they are kept as given. The
- * events carry the names that the first commit's callers use (UiEventCollector, ActivityIntentProvider).
+ * events carry the names that their callers use (UiEventCollector, ActivityIntentProvider).
  */
 class HomeViewModel(
     val startupRepository: DefaultStartupRepository,

@@ -95,7 +95,7 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
         binding.bottomNavigation.setOnItemSelectedListener(BottomNavListener(this))
         navController.addOnDestinationChangedListener(NavDestinationListener(this, 1))
         onBackPressedDispatcher.addCallback(this, OnBackPressedHandler(1, this))
-        // The launcher shortcuts (ShortcutsHelper, which no file of the first commit publishes) go up at the start.
+        // The launcher shortcuts (ShortcutsHelper) go up at the start.
         ShortcutManagerCompat.setDynamicShortcuts(this, ((application as GeneratedComponentManager<*>).generatedComponent() as AppComponent2).shortcutsHelper().createShortcuts())
 
         viewModel.run {

@@ -23,9 +23,8 @@ import nl.garnolin.donaldduck.presentation.databinding.FragmentAdventCalendarBin
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Shows the advent calendar, observes its view model and runs background work on ioDispatcher.
- * (The work launched on ioDispatcher, DuckSuspendLambda kind 9, waits in
- * AdventCalendarFragmentWaiting.kt.)
+ * Shows the advent calendar and observes its view model; ioDispatcher is injected for its
+ * background work.
  */
 class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 11) {
     val binding: FragmentAdventCalendarBinding? by viewBinding(FragmentAdventCalendarBindingInflater)

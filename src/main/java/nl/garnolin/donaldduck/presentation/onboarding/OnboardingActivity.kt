@@ -26,7 +26,7 @@ class OnboardingActivity : BaseActivity() {
         setContent {
             // OnboardingHeader is passed as the screen's trailing content lambda, so
             // OnboardingScreen decides where it is shown.
-            // (OnboardingHeader, held nowhere under that name, is onboarding.OnboardingRoute: the
+            // (OnboardingHeader is onboarding.OnboardingRoute: the
             // route with its Hilt view model, which the compose restart lambda LambdaDispatcher
             // kind 5 composes as well.)
             OnboardingScreen {

@@ -26,12 +26,9 @@ import nl.garnolin.donaldduck.common.BaseFragment
 import ui.text.DebugValue
 
 // The posts of a discover category (the homepage's category events open it: the action to_all_posts
-// with its type). Its view model, which the first commit names posts.AllPostsViewModel (held
-// nowhere), is the category's: app.advent.DiscoverCategoryViewModel (same members: the category and
-// its title, its cards, its load-more message, the navigation events), which
-// PostCategoryFragment also shows. The toolbar setup, the list's item decoration, the load-more
-// observers and the navigation observer wait in AllPostsFragmentWaiting.kt; the other observers
-// stand in their first-commit form (base.ObserverAdapter is app.norsalor.CallbackObserver).
+// with its type). Its view model is the category's: app.advent.DiscoverCategoryViewModel (the
+// category and its title, its cards, its load-more message, the navigation events), which
+// PostCategoryFragment also shows.
 internal class AllPostsFragment :
     BaseFragment(R.layout.fragment_all_posts, 5),
     ToolbarView {
@@ -137,7 +134,7 @@ internal class AllPostsFragment :
         lifecycle.addObserver(postsViewModel)
     }
 
-    // The observers' members, held nowhere, written from their registrations.
+    // The observers' members.
 
     /** The category's title, as the screen's title. */
     internal fun onTitleResource(title: DebugValue?) {

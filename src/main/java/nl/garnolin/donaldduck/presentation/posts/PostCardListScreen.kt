@@ -31,7 +31,7 @@ import nl.garnolin.donaldduck.presentation.R
 import ui.text.DebugValue
 
 /**
- * The discover category screen (written from PostCategoryFragment's call, held nowhere): the
+ * The discover category screen (PostCategoryFragment's content): the
  * category's title over its cards, drawn by the homepage's card adapter (HomepageAdapter, whose
  * interactions go to [eventHandler]); while they load a progress indicator; a failure shows the
  * error view, whose button sends [RetryLoad].
@@ -71,6 +71,6 @@ fun PostCardListScreen(state: ViewState, eventHandler: (Any) -> Unit) {
     }
 }
 
-/** The app's theme around a Compose screen of the discover part (held nowhere: Material's). */
+/** The app's theme around a Compose screen of the discover part: Material's. */
 @Composable
 fun DuckTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)

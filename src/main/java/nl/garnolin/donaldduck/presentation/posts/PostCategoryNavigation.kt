@@ -8,8 +8,8 @@ import navigation.defaultNavOptions
 import navigation.navigateTo
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
-// What a discover content screen opens (PostCategoryFragment's observers; held nowhere, written as
-// the homepage fragments open the same events).
+// What a discover content screen opens (PostCategoryFragment's observers), as the homepage
+// fragments open the same events.
 
 /** Opens the advent calendar of [url]. */
 fun Fragment.onOpenAdventCalendar(url: String) {

@@ -10,8 +10,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity
 
 /**
- * Where a tapped achievement leads, as the first commit's achievements view model
- * (app/achievements3, onAchievementClicked) tells its kinds apart: a board opens the achievements
+ * Where a tapped achievement leads, as the achievements view model (app/achievements3, onAchievementClicked) tells its kinds apart: a board opens the achievements
  * board on it (extras "id" and "is_board"), a group the overview of its achievements
  * (AchievementsGroupOverviewFragment, its "id" argument), any other achievement its details sheet.
  */

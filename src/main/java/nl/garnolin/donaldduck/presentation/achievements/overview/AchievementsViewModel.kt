@@ -21,7 +21,7 @@ import model.Achievement
  * The achievements overview: syncs the selected profile's achievements from the backend, then
  * lists those stored for it; visible tells whether that list has anything to show. Given an
  * achievement's "id" (the overview's group argument, the board's extra; -1 counts as none), as
- * the first commit's achievements view model (app/achievements3) reads it, it lists that
+ * the achievements view model of app/achievements3 reads it, it lists that
  * achievement's children instead. As that view model does, it tracks a board opened
  * ("achievement_board_open") or closed ("achievement_board_closed": the board's view model
  * cleared, its "is_board" extra set) and an achievement opened ("achievement_clicked"), each with
@@ -52,7 +52,7 @@ internal class AchievementsViewModel(
     val clicks: LiveData<Achievement> = _clicks
 
     // Taps of the Compose overviews (AchievementsOverviewFragment, AchievementsGroupOverviewFragment),
-    // as the first commit's view model tells them apart: an achievement's id for its details, a
+    // as app/achievements3's view model tells them apart: an achievement's id for its details, a
     // board's id to open the board.
     val clickEvents = EventLiveData<Int>()
     val openEvents = EventLiveData<Int>()
@@ -78,8 +78,8 @@ internal class AchievementsViewModel(
     }
 
     /**
-     * A tap in the Compose overviews, as the first commit's view model (app/achievements3,
-     * onAchievementClicked) handles it: a board is tracked and opened, a group's achievements are
+     * A tap in the Compose overviews, as app/achievements3's view model (onAchievementClicked)
+     * handles it: a board is tracked and opened, a group's achievements are
      * loaded in its place, any other achievement is tracked and its details opened.
      */
     fun onAchievementClicked(achievement: Achievement) {
@@ -113,7 +113,7 @@ internal class AchievementsViewModel(
         if (isBoard) tracker.trackAction("achievement_board_closed", mapOf("id" to achievementId.toString()))
     }
 
-    /** The achievement of [id] among [achievements] and their children, as the first commit finds it. */
+    /** The achievement of [id] among [achievements] and their children. */
     private fun findAchievement(id: Int, achievements: List<Achievement>): Achievement? =
         achievements.firstOrNull { it.id == id } ?: achievements.firstNotNullOfOrNull { findAchievement(id, it.children.orEmpty()) }
 }

@@ -72,8 +72,7 @@ class PostBirthdayNotificationBroadcast : BirthdayReceiverBase() {
             if (isNotification) {
                 // An unknown profile ends the work with no notification and no log line.
                 val profile = dispatcher.findProfile(id, name) ?: return@launch
-                // Posted in the form the first commit's coroutine of this receiver gives: each
-                // notification posted asks for the birthdays to be scheduled again (next year's).
+                // Each notification posted asks for the birthdays to be scheduled again (next year's).
                 scheduleBirthdays(this@PostBirthdayNotificationBroadcast, contextAndroid, listOf(profile))
             }
         }

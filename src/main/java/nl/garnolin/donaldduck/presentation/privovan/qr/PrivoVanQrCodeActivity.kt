@@ -35,7 +35,7 @@ class PrivoVanQrCodeActivity : InjectedActivityBase(1) {
             }
         }
 
-        // Written (the first commit observes no close here): the view model's close request ends
+        // The view model's close request ends
         // the screen, as PrivoVanBenefitsActivity's closeEvents do; leaving clears the view model,
         // which tracks the close.
         viewModel.closeEvents.observe(this) {

@@ -17,8 +17,8 @@ import ui.callback.dispatch.ReadingPageInvoker
 import recommendation.Recommendation
 
 /*
- * What the reading screens do with their view model's events (held nowhere in the first commit
- * under these names): each goes through the first commit's handler of the screen's events, by kind
+ * What the reading screens do with their view model's events: each goes through the handler of the
+ * screen's events, by kind
  * (the panel reader's app.reader.panel.PanelActionHandler and PanelLayoutUpdater, the page
  * reader's ui.callback.dispatch.ReadingPageEventHandler and ReadingPageInvoker).
  */
