@@ -53,8 +53,7 @@ class DuckOverviewCard(
         }
         binding = ImagePairTextBinding(badge, image, titleView)
 
-        // Its styled attributes' reading waits in DuckOverviewCardWaiting.kt (ViewActionHandler kind 7,
-        // StyledAttributes, held nowhere); so does setBadgeImage.
+        // Its styled attributes are not read, and it has no setBadgeImage.
     }
 
     fun setLoadingState(isLoading: Boolean) {

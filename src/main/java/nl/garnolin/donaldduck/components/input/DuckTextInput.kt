@@ -113,7 +113,7 @@ public class DuckTextInput @JvmOverloads public constructor(
             )
         }
 
-    /** Held nowhere in the first commit; its caller (the clear button, LambdaDispatcher kind 6) empties the input with it. */
+    /** Empties the input (the clear button, LambdaDispatcher kind 6, calls it). */
     public fun clearText() {
         text = ""
     }

@@ -73,8 +73,8 @@ class DuckTabLayout(
   }
 
   /**
-   * Shows [tabs] in place of the current ones (held nowhere in the first commit; written from
-   * CollectionFragment's call, as the first commit's tab observer builds them): the container is
+   * Shows [tabs] in place of the current ones (CollectionFragment's tab observer builds them): the
+   * container is
    * emptied, and the tab views are added at the next layout, when the strip's width is known.
    */
   fun setTabs(tabs: List<DuckTabItem>) {

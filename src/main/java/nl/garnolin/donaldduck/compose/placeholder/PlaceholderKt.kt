@@ -11,9 +11,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.util.lerp
 import app.shimmer.ShimmerBrush
 
-// The composables of this file (placeholderColor, placeholderBrush, Modifier.placeholder) wait in
-// src/pending/java/nl/garnolin/donaldduck/compose/placeholder/PlaceholderKtWaiting.kt.
-
 /**
  * Returns the outline for the caller to pass back as cachedOutline on the next draw.
  */

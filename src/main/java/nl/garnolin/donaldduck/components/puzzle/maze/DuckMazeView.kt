@@ -54,7 +54,7 @@ import utils.isLdpi
 class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0, 0) {
 
     companion object {
-        /** Read (and unused) by the maze's step callbacks, as the first commit's do. */
+        /** Read (and unused) by the maze's step callbacks. */
         const val ZERO = 0
 
         /**
@@ -204,8 +204,8 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      * listener set in init.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // A swipe over the board is told to the navigation listener (held nowhere in the first
-        // commit, whose maze screen takes swipes: MazeFragmentHandler).
+        // A swipe over the board is told to the navigation listener (the maze screen takes swipes:
+        // MazeFragmentHandler).
         val swiped = swipeDetector.onTouchEvent(ev)
         return overlayView.dispatchTouchEvent(ev) || swiped
     }
@@ -332,8 +332,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
         imageLoader.enqueue(request)
     }
 
-    // Held nowhere in the first commit (its board jobs call them, and the maze screen shows each
-    // state of the game with them); written from those calls.
+    // The board jobs call these, and the maze screen shows each state of the game with them.
 
     /** Counts the board's shows and walks: a show still loading when the next starts is dropped. */
     private var shown = 0

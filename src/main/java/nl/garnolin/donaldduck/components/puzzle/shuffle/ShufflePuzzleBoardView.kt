@@ -318,9 +318,8 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
     private val tileWidth: Int
         get() = width / items.first().size
 
-    // Held nowhere in the first commit (written from the shuffle fragment's calls): the game's
-    // screen on the board. The tiles are the game's pieces; its empty cell is the start button
-    // until the board is shuffled. A solved board keeps its last tiles and takes no more moves.
+    // The game's screen on the board (the shuffle fragment calls these). The tiles are the game's
+    // pieces; its empty cell is the start button until the board is shuffled. A solved board keeps its last tiles and takes no more moves.
     private var lastGrid: List<List<app.game.model.Piece?>> = emptyList()
 
     fun render(state: ShuffleUiState) {

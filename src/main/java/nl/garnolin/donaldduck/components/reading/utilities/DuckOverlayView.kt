@@ -438,8 +438,8 @@ class DuckOverlayView(
      */
     val backgroundBaseScale: Float get() = backgroundView.getMatchViewHeight()
 
-    // Held nowhere in the first commit; written from the maze board's calls (DuckMazeView and its
-    // jobs): its avatar, shown as the panel image view, and the animation that scales it.
+    // For the maze board (DuckMazeView and its jobs): its avatar, shown as the panel image view, and
+    // the animation that scales it.
 
     /** The running animation of the avatar view, cancelled before another one is stored. */
     var avatarAnimator: ViewPropertyAnimator? = null

@@ -9,6 +9,6 @@ sealed class AmaliaNetworkException(message: String) : Exception(message) {
 
     data object SerializationError : AmaliaNetworkException("SerializationError")
 
-    /** Written from its caller (playback.podcast.PodcastIntentResolver): the backend answered [errorCode]. */
+    /** The backend answered [errorCode] (playback.podcast.PodcastIntentResolver reads it). */
     data class HttpError(val errorCode: Int) : AmaliaNetworkException("HttpError")
 }

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import nl.garnolin.mcdpg.amalia.overlay.R
 
 /**
- * Held nowhere in the first commit: the binding of layout mcdpg_overlay_host_fragment, as
+ * The binding of layout mcdpg_overlay_host_fragment, written by hand, as
  * OverlayBottomSheetFragment uses it: a root with an id, the container of the hosted fragment.
  */
 class McdpgOverlayHostFragmentBinding(private val root: FrameLayout) : ViewBinding {

@@ -3,7 +3,7 @@ package nl.garnolin.mcdpg.amalia.overlay.ui
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Held nowhere in the first commit, and started by no file of it: the audio SDK's overlay host, as
- * its readers know it (OverlayBottomSheetFragment finishes it when the sheet is cancelled).
+ * The audio SDK's overlay host, as its readers know it (OverlayBottomSheetFragment finishes it when
+ * the sheet is cancelled). Nothing starts it.
  */
 open class AmaliaOverlayActivity : AppCompatActivity()

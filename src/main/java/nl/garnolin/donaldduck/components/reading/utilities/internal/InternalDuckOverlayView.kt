@@ -73,9 +73,8 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
 
     val pendingAreas = mutableListOf<Any>()
 
-    // Held nowhere in the first commit; written from the overlay's tap (DoubleTapListener kind 1):
-    // the areas of the overlay shown (in the overlay bitmap's pixels, as renderOverlay lays them
-    // out) and who is told of a tap in one of them.
+    // For the overlay's tap (DoubleTapListener kind 1): the areas of the overlay shown (in the
+    // overlay bitmap's pixels, as renderOverlay lays them out) and who is told of a tap in one of them.
     val areas: List<CanvasRect> get() = pendingAreas.filterIsInstance<CanvasRect>()
     var areaClickListener: ((CanvasRect, PointF) -> Unit)? = null
 
@@ -290,7 +289,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     }
 
     // Called by the fade's listener (OverlayFadeListener) once the alpha reaches its target: the
-    // fade is over. Held nowhere in the first commit; written from that call.
+    // fade is over.
     fun onFadeFinished() {
         fadeAnimator = null
         fadeListener = null

@@ -55,10 +55,9 @@ val amaliaAudioPlayerServiceModule = module {
     single { TextureViewProviderHolder() }
     single { PlayerDefinitions(2)(this, it) as AudioModuleHolder }
     single { AmaliaNotificationProvider(MediaCommands(), ButtonState(get()), androidContext(), get()) }
-    // The playables' state machines (PlayerDefinitions id 6). What they are built with is the
-    // first commit's ProviderDefinitions(16), held nowhere: the machines log to the app's log; their
-    // trackers build no event (the event mapper, audio.tracking.AudioTrackingEventMapper, waits),
-    // and no file of the build starts the tracking session they would report in.
+    // The playables' state machines (PlayerDefinitions id 6), built as ProviderDefinitions(16)
+    // would build them: the machines log to the app's log; their trackers build no event, and
+    // nothing starts the tracking session they would report in.
     single { PlayerDefinitions(6)(this, it) as PlaybackCache }
     single {
         PlaybackProviders(
