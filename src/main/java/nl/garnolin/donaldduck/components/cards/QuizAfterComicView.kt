@@ -27,10 +27,9 @@ import coil3.size.Size
 
 import dispatch.LambdaDispatcher
 
-// The image loader and request builder are Coil's (held nowhere under these names).
-import coil3.SingletonImageLoader as ImageLoaders
+import coil3.SingletonImageLoader
 
-import coil3.request.ImageRequest.Builder as ImageRequestBuilder
+import coil3.request.ImageRequest
 
 import app.model2.Image2
 import app.model2.Identifiable as Quiz
@@ -109,8 +108,8 @@ class QuizAfterComicView(
         imageUrl?.let {
             val imageView = binding.image
             val url = it.uri
-            val imageLoader = ImageLoaders.get(imageView.context)
-            val builder = ImageRequestBuilder(imageView.context)
+            val imageLoader = SingletonImageLoader.get(imageView.context)
+            val builder = ImageRequest.Builder(imageView.context)
             builder.data(url)
             builder.target(imageView)
             builder.size(Size(it.width, it.height))

@@ -21,11 +21,10 @@ import app.ui.listeners.RecommendationClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.imageview.ShapeableImageView
 
-// The image loader and request builder are Coil's (held nowhere under these names).
-import coil3.SingletonImageLoader as ImageLoaders
+import coil3.SingletonImageLoader
 
 
-import coil3.request.ImageRequest.Builder as ImageRequestBuilder
+import coil3.request.ImageRequest
 
 import app.model2.ProfileSection
 import app.model2.RecommendationType
@@ -37,7 +36,7 @@ import nl.garnolin.donaldduck.style.R
 import viewbinding.RecommendationBinding
 import coil3.request.placeholder
 import coil3.request.target
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 
 class RecommendationView(
@@ -54,24 +53,24 @@ class RecommendationView(
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         // The guidelines are optional and only looked up
-        ViewFinder.findChildViewById<Guideline>(this, R.id.horizontal_guideline)
-        val loadingBar = ViewFinder.findChildViewById<DuckProgressBar>(this, R.id.loading_bar)
+        ViewBindings.findChildViewById<Guideline>(this, R.id.horizontal_guideline)
+        val loadingBar = ViewBindings.findChildViewById<DuckProgressBar>(this, R.id.loading_bar)
             ?: throw missingView(R.id.loading_bar)
-        val recommendationButton = ViewFinder.findChildViewById<Button>(this, R.id.recommendation_button)
+        val recommendationButton = ViewBindings.findChildViewById<Button>(this, R.id.recommendation_button)
             ?: throw missingView(R.id.recommendation_button)
-        val description = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_description)
+        val description = ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_description)
             ?: throw missingView(R.id.recommendation_description)
-        val header = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_header)
+        val header = ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_header)
             ?: throw missingView(R.id.recommendation_header)
-        val image = ViewFinder.findChildViewById<ShapeableImageView>(this, R.id.recommendation_image)
+        val image = ViewBindings.findChildViewById<ShapeableImageView>(this, R.id.recommendation_image)
             ?: throw missingView(R.id.recommendation_image)
-        val imageContainer = ViewFinder.findChildViewById<FrameLayout>(this, R.id.recommendation_image_container)
+        val imageContainer = ViewBindings.findChildViewById<FrameLayout>(this, R.id.recommendation_image_container)
             ?: throw missingView(R.id.recommendation_image_container)
-        val imageShimmer = ViewFinder.findChildViewById<ShimmerFrameLayout>(this, R.id.recommendation_image_shimmer)
+        val imageShimmer = ViewBindings.findChildViewById<ShimmerFrameLayout>(this, R.id.recommendation_image_shimmer)
             ?: throw missingView(R.id.recommendation_image_shimmer)
-        val title = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_title)
+        val title = ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_title)
             ?: throw missingView(R.id.recommendation_title)
-        ViewFinder.findChildViewById<Guideline>(this, R.id.vertical_guideline)
+        ViewBindings.findChildViewById<Guideline>(this, R.id.vertical_guideline)
 
         binding = RecommendationBinding(
             loadingBar,
@@ -112,8 +111,8 @@ class RecommendationView(
 
                 val image = binding.image
                 val url = value.config.uri
-                val imageLoader = ImageLoaders.get(image.context)
-                val builder = ImageRequestBuilder(image.context)
+                val imageLoader = SingletonImageLoader.get(image.context)
+                val builder = ImageRequest.Builder(image.context)
                 builder.data(url)
                 builder.target(image)
                 // The fallback thumbnail shows until the request finishes.

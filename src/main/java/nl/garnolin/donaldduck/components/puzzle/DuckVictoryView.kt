@@ -14,7 +14,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
 import viewbinding.ImageTwoTextBinding
 import coil3.request.placeholder
-import androidx.viewbinding.ViewBindings as ChildViews
+import androidx.viewbinding.ViewBindings
 
 public class DuckVictoryView public constructor(
     context: Context,
@@ -26,11 +26,11 @@ public class DuckVictoryView public constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.duck_victory_view, this)
         val root = this
-        val image = ChildViews.findChildViewById(root, R.id.victory_image) as ImageView?
+        val image = ViewBindings.findChildViewById(root, R.id.victory_image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.victory_image))
-        val subtitle = ChildViews.findChildViewById(root, R.id.victory_subtitle) as DuckTextView?
+        val subtitle = ViewBindings.findChildViewById(root, R.id.victory_subtitle) as DuckTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.victory_subtitle))
-        val title = ChildViews.findChildViewById(root, R.id.victory_title) as DuckTextView?
+        val title = ViewBindings.findChildViewById(root, R.id.victory_title) as DuckTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.victory_title))
         binding = ImageTwoTextBinding(image, subtitle, title)
     }

@@ -2,10 +2,10 @@ package nl.garnolin.donaldduck.compose.placeholder
 
 import app.shimmer.PlaceholderNode
 import app.shimmer.ShimmerBrush
-import androidx.compose.animation.core.FiniteAnimationSpec as b1_2
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shape as ContentColor
-import androidx.compose.ui.node.ModifierNodeElement as CarouselSession
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.node.ModifierNodeElement
 import app.graphics.Color2
 
 /**
@@ -14,11 +14,11 @@ import app.graphics.Color2
  */
 internal class PlaceholderElement(
     private val color: Color,
-    private val shape: ContentColor,
+    private val shape: Shape,
     private val highlight: ShimmerBrush,
-    private val placeholderFadeAnimationSpec: b1_2<Float>,
-    private val contentFadeAnimationSpec: b1_2<Float>,
-) : CarouselSession<PlaceholderNode>() {
+    private val placeholderFadeAnimationSpec: FiniteAnimationSpec<Float>,
+    private val contentFadeAnimationSpec: FiniteAnimationSpec<Float>,
+) : ModifierNodeElement<PlaceholderNode>() {
 
     /**
      * Builds a fresh node from the current settings.

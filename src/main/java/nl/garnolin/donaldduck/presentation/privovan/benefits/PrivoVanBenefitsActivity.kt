@@ -11,7 +11,7 @@ import app.homepage.HomepageAdapterOptions
 import app.activity.base.PrivoVanBenefitsInflater
 import app.binding.ReaderListBinding as ActivityPrivoVanBenefitsBinding
 import app.theme4.HomeItem
-import androidx.recyclerview.widget.LinearSnapHelper as ProgressListener
+import androidx.recyclerview.widget.LinearSnapHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
@@ -25,7 +25,7 @@ class PrivoVanBenefitsActivity : InjectedActivityBase(0) {
     )
     private var adapter: HomepageAdapter? = null
     private val viewModel: PrivoVanBenefitsViewModel by viewModels()
-    private val helper = ProgressListener()
+    private val helper = LinearSnapHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
