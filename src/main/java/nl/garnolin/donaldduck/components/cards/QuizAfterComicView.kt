@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 // The answers adapter is the quiz cards' (a profile list's adapter under a placeholder name).
-import quiz.QuizAnswerAdapter as ProfileOverviewAdapter
+import quiz.QuizAnswerAdapter
 
 import callbacks.AnswerClickListener
 
@@ -32,7 +32,7 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 
 import app.model2.Image2
-import app.model2.Identifiable as Quiz
+import app.model2.Identifiable
 
 import nl.garnolin.donaldduck.style.R
 
@@ -52,7 +52,7 @@ class QuizAfterComicView(
 ) : ConstraintLayout(context, set, 0) {
 
     private val binding: ShimmerImageBinding
-    internal val adapter: ProfileOverviewAdapter
+    internal val adapter: QuizAnswerAdapter
     /**
      * -1 means no answer chosen. This is the value written to and read back from the saved state.
      */
@@ -78,14 +78,14 @@ class QuizAfterComicView(
 
         binding =
             ShimmerImageBinding(answersList, itemCardImage, itemCardImageShimmer)
-        adapter = ProfileOverviewAdapter(LambdaDispatcher(15, this))
+        adapter = QuizAnswerAdapter(LambdaDispatcher(15, this))
         answersList.adapter = adapter
         answersList.addItemDecoration(
             GridSpacingDecoration(6, resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         )
     }
 
-    var item: Quiz? = null
+    var item: Identifiable? = null
         set(value) {
             // A null quiz only clears the field; the answers and image already shown stay on
             // screen.
