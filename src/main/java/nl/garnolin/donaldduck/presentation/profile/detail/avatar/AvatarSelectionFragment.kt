@@ -18,7 +18,6 @@ import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
 import app.system.ToolbarView
 import app.dispatch8.ActionDispatcher
@@ -143,8 +142,7 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        Intrinsics.checkNotNullParameter(item, "item")
-        // The item is reported as not consumed, even though the check has run.
+        // The item is reported as not consumed.
         return false
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.menu.MenuAction
 import app.ui.composeView
-import kotlin.jvm.internal.Intrinsics
 import nl.garnolin.donaldduck.common.BaseFragment
 import app.profile.screen.SettingsNavigationAction
 import settingsmenu.SettingsViewModel
@@ -23,7 +22,6 @@ class AppSettingsFragment : BaseFragment(0), ToolbarView {
     override fun getToolbarView(): View? = null
 
     override fun onMenuItemClick(action: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(action, "action")
         return false
     }
 

@@ -15,7 +15,6 @@ import app.cookies.CookiesBinder
 import app.cookies.CookieSettingsScreen
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
 import app.system.ToolbarView
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -130,8 +129,7 @@ class CookiesFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> 
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        Intrinsics.checkNotNullParameter(item, "item")
-        // The item is reported as not consumed, even though the check has run.
+        // The item is reported as not consumed.
         return false
     }
 }

@@ -13,7 +13,6 @@ import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
 import app.config.ConfigBinder
 import app.system.ToolbarView
@@ -129,8 +128,7 @@ class TermsFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        Intrinsics.checkNotNullParameter(item, "item")
-        // The item is reported as not consumed, even though the check has run.
+        // The item is reported as not consumed.
         return false
     }
 }

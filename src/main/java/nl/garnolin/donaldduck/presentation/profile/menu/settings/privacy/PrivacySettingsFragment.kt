@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.menu.MenuAction
 import app.ui.composeView
-import kotlin.jvm.internal.Intrinsics
 import nl.garnolin.donaldduck.common.BaseFragment
 import privacysettings.PrivacySettingsContent
 import app.system.ToolbarView
@@ -19,10 +18,9 @@ class PrivacySettingsFragment : BaseFragment(0), ToolbarView {
     override fun getToolbarView(): View? = null
 
     /**
-     * Menu actions are only checked for null, and this always returns false.
+     * Always returns false.
      */
     override fun onMenuItemClick(action: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(action, "action")
         return false
     }
 
