@@ -63,7 +63,7 @@ class PodcastInitializer : Initializer<Unit> {
         // Every build type other than release counts as debuggable.
         debuggable = "release".lowercase(Locale.ROOT) != "release"
 
-        // The app's component: what the entry point (waiting) would give, taken from it directly.
+        // What an entry point would give, taken from the app's component directly.
         val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
         val authenticationRepository = component.authenticationRepository.get()
 
