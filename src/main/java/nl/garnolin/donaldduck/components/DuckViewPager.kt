@@ -90,9 +90,9 @@ class DuckViewPager<T : Any, R : ViewHolder>(
         }
 
     private fun flushPendingUpdates() {
-        // The stored callback runs only when scrollState is 0; otherwise the pending state is kept
+        // The stored callback runs only while the pager is idle; otherwise the pending state is kept
         // for a later flush. Resetting afterwards keeps it from running twice.
-        if (pendingUpdates.state == 0) {
+        if (pendingUpdates.state == ViewPager2.SCROLL_STATE_IDLE) {
             pendingUpdates.invokeOnItemSubmission?.invoke()
             pendingUpdates = NavigationState()
         }
