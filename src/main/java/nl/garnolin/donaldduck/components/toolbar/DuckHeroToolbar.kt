@@ -172,7 +172,7 @@ class DuckHeroToolbar(
             button.layoutParams = lp
             button.contentDescription = item.title
             // tooltipText exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 button.tooltipText = item.title
             }
             // The borderless selectable background replaces the one from the button style.
