@@ -257,8 +257,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
         val drawable =
             (imageLoader.execute(request) as? SuccessResult)
                 ?.let { it.image.asDrawable(resources) } as? BitmapDrawable
-        val bitmap = drawable?.bitmap
-        return bitmap
+        return drawable?.bitmap
     }
 
     fun show(
