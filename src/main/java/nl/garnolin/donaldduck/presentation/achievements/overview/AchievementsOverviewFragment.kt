@@ -58,7 +58,7 @@ class AchievementsOverviewFragment : Fragment(), ActionScreen, ToolbarView, Gene
      * back to this fragment's own when the owner does not implement
      * HasDefaultViewModelProviderFactory.
      */
-    // Internal, not private: UiCallback (its content) reads it, as the compiled first-commit content does.
+    // Internal, not private: UiCallback (its content) reads it.
     internal val viewModel: AchievementsViewModel by run {
         val ownerProducer = { this }
         val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }

@@ -57,7 +57,7 @@ class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComp
      * Scoped to this fragment's own store. Factory and extras fall back to this fragment's when
      * the owner lacks HasDefaultViewModelProviderFactory.
      */
-    // Internal, not private: UiCallback (its content) reads it, as the compiled first-commit content does.
+    // Internal, not private: UiCallback (its content) reads it.
     internal val viewModel: AchievementsViewModel by run {
         val ownerProducer = { this }
         val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
