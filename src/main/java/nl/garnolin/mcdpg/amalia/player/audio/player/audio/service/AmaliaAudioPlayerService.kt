@@ -45,8 +45,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import logging.Logger as AmaliaLog
-import logging.Logger as CallerLog
+import logging.Logger
 import nl.garnolin.mcdpg.amalia.player.audio.R
 import org.koin.android.ext.android.inject
 import playback.PlaybackCache
@@ -152,7 +151,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
                         NotificationManagerCompat.getEnabledListenerPackages(checker.context)
                             .contains(callerPackageName)
                 if (!isKnownCaller) {
-                    CallerLog.log(
+                    Logger.log(
                         "\n                Caller has a valid certificate, but its package doesn't match any expected package for the given certificate. \n                To allow this caller, add the following to the allowed callers list:\n                <signature name=\"${sent.name}\" package=\"$callerPackageName\">\n                    <key>$callerSignature</key>\n                </signature>\n        "
                     )
                 }
@@ -197,7 +196,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
         val itemsState = mediaItemsState
         val playbackFlow: Flow<PlaybackParameters>?
         if (itemsState.playbackFlow != null) {
-            AmaliaLog.log(6, itemsState)
+            Logger.log(6, itemsState)
             playbackFlow = null
         } else if (!itemsState.mediaItem) {
             playbackFlow = callbackFlow {
@@ -211,11 +210,11 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
             }.distinctUntilChanged()
             itemsState.playbackFlow = playbackFlow
         } else {
-            AmaliaLog.log(6, itemsState)
+            Logger.log(6, itemsState)
             playbackFlow = null
         }
         if (playbackFlow == null) {
-            AmaliaLog.log(6, this)
+            Logger.log(6, this)
         } else {
             serviceScope.launch {
                 playbackFlow.collect {
