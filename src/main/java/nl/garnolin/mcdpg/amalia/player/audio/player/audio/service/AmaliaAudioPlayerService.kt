@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import android.util.Log
 import logging.Logger
 import nl.garnolin.mcdpg.amalia.player.audio.R
 import org.koin.android.ext.android.inject
@@ -196,7 +197,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
         val itemsState = mediaItemsState
         val playbackFlow: Flow<PlaybackParameters>?
         if (itemsState.playbackFlow != null) {
-            Logger.log(6, itemsState)
+            Logger.log(Log.ERROR, itemsState)
             playbackFlow = null
         } else if (!itemsState.mediaItem) {
             playbackFlow = callbackFlow {
@@ -210,11 +211,11 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
             }.distinctUntilChanged()
             itemsState.playbackFlow = playbackFlow
         } else {
-            Logger.log(6, itemsState)
+            Logger.log(Log.ERROR, itemsState)
             playbackFlow = null
         }
         if (playbackFlow == null) {
-            Logger.log(6, this)
+            Logger.log(Log.ERROR, this)
         } else {
             serviceScope.launch {
                 playbackFlow.collect {
