@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.app.PendingIntent
 import android.content.Intent
-import app.audio.AudioModuleHolder as SessionActivityProviderHolder
-import player.notification.AmaliaNotificationProvider as AmaliaNotificationProviderHolder
+import app.audio.AudioModuleHolder
+import player.notification.AmaliaNotificationProvider
 import android.os.Process
 import androidx.core.app.NotificationManagerCompat
 import androidx.media3.common.AudioAttributes
@@ -30,7 +30,7 @@ import app.caller.CallerPackageInfo
 import app.config.PlayerConfigHolder
 import app.di.DispatcherQualifiers
 import app.model.Speed
-import app.playable.AmaliaAudioPlayable as MediaItemData
+import app.playable.AmaliaAudioPlayable
 import app.playback.PlaybackStateMachine
 import app.player.speed.PlayerSpeed
 import app.session.CommandHolder
@@ -66,8 +66,8 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
     private val playerConfigHolder: PlayerConfigHolder by inject()
     private val commandButtonsHolder: CommandButtons by inject()
     private val textureViewProvider: TextureViewProviderHolder by inject()
-    private val activityProvider: SessionActivityProviderHolder by inject()
-    private val listenerHolder: AmaliaNotificationProviderHolder by inject()
+    private val activityProvider: AudioModuleHolder by inject()
+    private val listenerHolder: AmaliaNotificationProvider by inject()
     private val cacheHolder: PlaybackCache by inject()
 
     private val serviceScope = CoroutineScope(dispatcherHolder)
@@ -286,7 +286,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
         callerController?.dispatch(action)
     }
 
-    fun updatePlaybackSpeed(controller: MediaItemData?, value: Float) {
+    fun updatePlaybackSpeed(controller: AmaliaAudioPlayable?, value: Float) {
         val buttons: List<CommandButton> = when (controller?.isLive) {
             true -> emptyList()
             false, null -> listOf(
