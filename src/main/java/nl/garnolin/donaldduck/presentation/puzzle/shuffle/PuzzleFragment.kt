@@ -10,8 +10,8 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentPuzzleBinding
 import app.game.model.ShuffleUiState as PuzzleViewState
 import app.game.model.Direction
-import app.game.model.Solving as Playing
-import puzzle.PuzzleController as PuzzleView
+import app.game.model.Solving
+import puzzle.PuzzleController
 import results.listenForResult
 import app.puzzle4.PuzzleViewModel
 import app.puzzle4.PuzzleFragmentCallback
@@ -25,7 +25,7 @@ import viewbinding.viewModelProvider
 /**
  * The Fragment for playing the shuffle Puzzle game
  */
-class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
+class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleController {
 
     @get:JvmName("getViewModel")
     internal val viewModel: PuzzleViewModel by viewModels()
@@ -120,7 +120,7 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         }
 
         with(viewModel) {
-            if (gameState.state == Playing) {
+            if (gameState.state == Solving) {
                 val gridSize = gameState.grid.size
                 // Requires at least one row, because first() throws on an empty grid.
                 val rowSize = gameState.grid.first().size
