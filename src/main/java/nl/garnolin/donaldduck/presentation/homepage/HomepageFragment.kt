@@ -1,7 +1,7 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
-import analytics2.PageType as ScreenCategory
-import analytics2.Screen as ScreenView
+import analytics2.PageType
+import analytics2.Screen
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -243,11 +243,11 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         }
     }
 
-    override fun getScreenView(): ScreenView {
+    override fun getScreenView(): Screen {
         // Locale.ROOT keeps the name independent of the device language; the Turkish dotted i is
         // one example. An activity that is not a ScreenNameProvider yields an empty name.
         val name = (requireActivity() as? ToolbarTitleProvider)?.getToolbarTitle()?.lowercase(Locale.ROOT) ?: ""
-        return ScreenView(name, ScreenCategory.HOME, null)
+        return Screen(name, PageType.HOME, null)
     }
 
     /**

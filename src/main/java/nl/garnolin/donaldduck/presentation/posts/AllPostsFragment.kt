@@ -1,7 +1,7 @@
 package nl.garnolin.donaldduck.presentation.posts
 
-import analytics2.PageType as TrackingCategory
-import analytics2.Screen as ScreenTracking
+import analytics2.PageType
+import analytics2.Screen
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.advent.DiscoverCategoryViewModel
@@ -55,14 +55,14 @@ internal class AllPostsFragment :
 
     fun isModal(): Boolean = false
 
-    override fun getScreenView(): ScreenTracking {
+    override fun getScreenView(): Screen {
         // This is null when the activity is not a SectionNameProvider. Both parts are lowercased
         // before they are joined with " / ", and either part may be null.
         val sectionName = (requireActivity() as? SectionNameProvider)?.getToolbarTitle()?.lowercase()
         val title = viewModel.resolveCategoryType().title?.lowercase()
-        return ScreenTracking(
+        return Screen(
             "$sectionName / $title",
-            TrackingCategory.HOME,
+            PageType.HOME,
             null,
         )
     }

@@ -6,8 +6,8 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import analytics2.Screen as AnalyticsScreen
-import analytics2.PageType as AnalyticsType
+import analytics2.Screen
+import analytics2.PageType
 import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentLoginBinding
@@ -41,10 +41,10 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         }
     }
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = AnalyticsScreen(
+    override val analyticsScreen: Screen
+        get() = Screen(
             "login",
-            AnalyticsType.OTHER,
+            PageType.OTHER,
             null
         )
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import analytics2.Screen as AnalyticsScreen
-import analytics2.PageType as AnalyticsType
+import analytics2.Screen
+import analytics2.PageType
 import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentWelcomeBinding
@@ -16,12 +16,12 @@ class WelcomeFragment : BaseFragment(R.layout.fragment_welcome) {
     private val viewModel: WelcomeViewModel by viewModels()
 
     /**
-     * A new AnalyticsScreen is built on every read, always with the screen name "intro login".
+     * A new Screen is built on every read, always with the screen name "intro login".
      */
-    override val analyticsScreen: AnalyticsScreen
-        get() = AnalyticsScreen(
+    override val analyticsScreen: Screen
+        get() = Screen(
             "intro login",
-            AnalyticsType.OTHER,
+            PageType.OTHER,
             null
         )
 
