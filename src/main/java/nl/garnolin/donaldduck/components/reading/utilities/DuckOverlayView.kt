@@ -77,25 +77,25 @@ class DuckOverlayView(
             foregroundView.maxImageSize = value
         }
 
-    var backgroundViewOnClickListener: Function2<Float, Float, Boolean>?
+    var backgroundViewOnClickListener: ((Float, Float) -> Boolean)?
         get() = backgroundView.onClickListener
         set(value) {
             backgroundView.onClickListener = value
         }
 
-    var backgroundViewOnTouchListener: Function1<MotionEvent?, Boolean>?
+    var backgroundViewOnTouchListener: ((MotionEvent?) -> Boolean)?
         get() = backgroundView.onTouchListener
         set(value) {
             backgroundView.onTouchListener = value
         }
 
-    var foregroundViewOnClickListener: Function2<Float, Float, Boolean>?
+    var foregroundViewOnClickListener: ((Float, Float) -> Boolean)?
         get() = foregroundView.onClickListener
         set(value) {
             foregroundView.onClickListener = value
         }
 
-    var foregroundViewOnTouchListener: Function1<MotionEvent?, Boolean>?
+    var foregroundViewOnTouchListener: ((MotionEvent?) -> Boolean)?
         get() = foregroundView.onTouchListener
         set(value) {
             foregroundView.onTouchListener = value

@@ -55,12 +55,12 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     var fadeAnimator: ValueAnimator? = null
     var fadeListener: OverlayFadeListener? = null
 
-    var callback: Function1<Boolean, Unit>? = null
+    var callback: ((Boolean) -> Unit)? = null
     var preDrawListener: LayoutHandle? = null
     var currentOverlay: DuckOverlay? = null
 
-    var onClickListener: Function2<Float, Float, Boolean>? = null
-    var onTouchListener: Function1<MotionEvent?, Boolean>? = null
+    var onClickListener: ((Float, Float) -> Boolean)? = null
+    var onTouchListener: ((MotionEvent?) -> Boolean)? = null
 
     var job: Job? = null
     var dispatchTask: Runnable? = null
@@ -264,7 +264,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
         screenWidth: Int,
         screenHeight: Int,
         overlay: DuckOverlay,
-        callback: Function1<Boolean, Unit>,
+        callback: (Boolean) -> Unit,
     ) {
         // Showing the overlay that is already current, or showing with a zero screen size, reports
         // false and leaves the state unchanged.
