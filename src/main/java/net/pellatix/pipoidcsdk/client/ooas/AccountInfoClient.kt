@@ -1,6 +1,7 @@
 package net.pellatix.pipoidcsdk.client.ooas
 
 import android.util.Log
+import app.config3.LOG_TAG_MODULE
 import app.util3.AuthResult
 import com.squareup.moshi.Moshi
 import java.io.IOException
@@ -41,7 +42,7 @@ internal class AccountInfoClient {
             NotLoggedInException()
         } catch (e: Exception) {
             // Any other exception is logged, and its message is kept in the returned result.
-            Log.w("PIPOIDC_MODULE", "Exception when calling OOAS: ${e.message}", e)
+            Log.w(LOG_TAG_MODULE, "Exception when calling OOAS: ${e.message}", e)
             NotLoggedInException("Exception when calling OOAS: ${e.message}")
         }
     }
