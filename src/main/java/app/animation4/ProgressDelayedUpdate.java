@@ -1,5 +1,6 @@
 package app.animation4;
 
+import android.view.View;
 import nl.garnolin.donaldduck.components.loading.DuckProgressBar;
 
 /**
@@ -55,7 +56,7 @@ public final class ProgressDelayedUpdate implements Runnable {
                     }
                     return;
                 }
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 return;
         }
     }

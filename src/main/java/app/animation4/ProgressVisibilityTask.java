@@ -1,5 +1,6 @@
 package app.animation4;
 
+import android.view.View;
 import nl.garnolin.donaldduck.components.loading.DuckProgressBar;
 
 /**
@@ -25,7 +26,7 @@ public final class ProgressVisibilityTask implements Runnable {
                 duckProgressBar.wasAttached = false;
                 duckProgressBar.lastFrameTime = -1L;
                 // 8 is View.GONE.
-                duckProgressBar.setVisibility(8);
+                duckProgressBar.setVisibility(View.GONE);
                 return;
             default:
                 DuckProgressBar duckProgressBar2 = this.progressBar;
@@ -35,7 +36,7 @@ public final class ProgressVisibilityTask implements Runnable {
                 // the show time is stored for the 500 ms minimum.
                 if (!duckProgressBar2.isRunning) {
                     duckProgressBar2.lastFrameTime = System.currentTimeMillis();
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.autofill;
 
+import android.text.InputType;
 import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillValue;
@@ -85,6 +86,6 @@ public final class AutofillStructureHelper {
      */
     public static void setTextInputType(ViewStructure viewStructure) {
         // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD
-        viewStructure.setInputType(129);
+        viewStructure.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }

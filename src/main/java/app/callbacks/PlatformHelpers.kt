@@ -24,7 +24,7 @@ object PlatformHelpers {
     fun startDragWithMetadata(view: View, metadata: String) {
         val clipData = ClipData.newPlainText("index", metadata)
         val dragShadow = View.DragShadowBuilder(view)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.startDragAndDrop(clipData, dragShadow, view, 0)
         } else {
             view.startDrag(clipData, dragShadow, view, 0)

@@ -73,7 +73,7 @@ class BranchingSuspendLambda(
                 // The warning is logged only on API 30 and above, where package visibility can
                 // keep the browser's service from resolving. Binding is still attempted
                 // afterwards.
-                if (packageName == null && Build.VERSION.SDK_INT >= 30) {
+                if (packageName == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Log.w(
                         "CustomTabsClient",
                         "Unable to find any Custom Tabs packages, you may need to add a <queries> element to your manifest. See the docs for CustomTabsClient#getPackageName."

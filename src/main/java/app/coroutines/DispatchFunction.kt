@@ -4,6 +4,7 @@ package app.coroutines
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.Log
 import androidx.compose.ui.platform.LocalContext
@@ -93,7 +94,7 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
             14 -> {
                 val resources = arg as Resources
                 // Night mode bits of the UI mode.
-                (resources.configuration.uiMode and 0x30) == 32
+                (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             }
 
             15 -> {

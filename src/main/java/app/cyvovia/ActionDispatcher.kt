@@ -29,7 +29,7 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             val view = target as DuckTouchImageView
             Pair(view.getMatchViewWidth().toInt(), view.getMatchViewHeight().toInt())
          }
-         18 -> ((target as app.codec.PayloadHolder).mFirst as Context).getSharedPreferences("readingPrefsFile", 0)
+         18 -> ((target as app.codec.PayloadHolder).mFirst as Context).getSharedPreferences("readingPrefsFile", Context.MODE_PRIVATE)
          else -> throw AssertionError(kind)
       }
    }

@@ -59,7 +59,7 @@ public class SuduckuOptionView(context: Context) : FrameLayout(context, null, 0)
    public fun updateIcon(isDeleting: Boolean, isEmpty: Boolean) {
       val optionBinding: DuckSuduckuOptionBinding = this.binding;
       // 0 is VISIBLE and 8 is GONE.
-      optionBinding.check.setVisibility(if (isDeleting) 0 else 8);
+      optionBinding.check.setVisibility(if (isDeleting) View.VISIBLE else View.GONE);
       optionBinding.check.setImageResource(if (isEmpty) R.drawable.ic_game_correct else R.drawable.ic_close_filled);
    }
 
@@ -70,7 +70,7 @@ public class SuduckuOptionView(context: Context) : FrameLayout(context, null, 0)
       optionBinding.root.setId(R.id.suducku_filled);
       val image: ImageView = optionBinding.image;
       // The image follows this view's own visibility: it is shown only when this view is VISIBLE.
-      image.setVisibility(if (this.getVisibility() == 0) 0 else 8);
+      image.setVisibility(if (this.getVisibility() == View.VISIBLE) View.VISIBLE else View.GONE);
       // The placeholder stays in place until the load request replaces it.
       optionBinding.image.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_memory_puzzle_back_cover));
       val imageLoader = SingletonImageLoader.get(image.getContext());
@@ -100,8 +100,8 @@ public class SuduckuOptionView(context: Context) : FrameLayout(context, null, 0)
       } else {
          // Without an icon, the image and the check are hidden and the background is reset to
          // white.
-         image.setVisibility(8);
-         optionBinding.check.setVisibility(8);
+         image.setVisibility(View.GONE);
+         optionBinding.check.setVisibility(View.GONE);
          val color: Int = this.getContext().getColor(R.color.white);
          optionBinding.background.setBackgroundColor(color);
       }

@@ -55,7 +55,7 @@ class ItemActionLambda(
                 primary = set
                 // The file name is the persistence key for all stored cookies. Changing it starts
                 // from an empty jar. Mode 0 is private.
-                val sharedPreferences = context.getSharedPreferences("cookie_persistance", 0)
+                val sharedPreferences = context.getSharedPreferences("cookie_persistance", Context.MODE_PRIVATE)
                 secondary = sharedPreferences
                 val invalidKeys = ArrayList<String>()
                 for ((key, value) in sharedPreferences.all) {

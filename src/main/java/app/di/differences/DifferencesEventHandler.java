@@ -63,7 +63,7 @@ public final class DifferencesEventHandler implements kotlin.jvm.functions.Funct
                 }
                 // Action 1 is MotionEvent.ACTION_UP. Listeners are rebound only when the finger
                 // lifts, and down or move events leave them unbound.
-                if (motionEvent != null && motionEvent.getAction() == 1) {
+                if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     differencesFragment.bindTouchListeners();
                 }
                 break;
@@ -82,7 +82,7 @@ public final class DifferencesEventHandler implements kotlin.jvm.functions.Funct
                 if (duckDifferencesImageView2 != null) {
                     duckDifferencesImageView2.dispatchTouchEvent(motionEvent2);
                 }
-                if (motionEvent2 != null && motionEvent2.getAction() == 1) {
+                if (motionEvent2 != null && motionEvent2.getAction() == MotionEvent.ACTION_UP) {
                     differencesFragment.bindTouchListeners();
                 }
                 break;
