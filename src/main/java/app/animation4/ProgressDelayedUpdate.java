@@ -11,9 +11,9 @@ public final class ProgressDelayedUpdate implements Runnable {
     public final int type;
     public final DuckProgressBar progressBar;
 
-    public ProgressDelayedUpdate(DuckProgressBar duckProgressBar, int i) {
-        this.type = i;
-        this.progressBar = duckProgressBar;
+    public ProgressDelayedUpdate(DuckProgressBar progressBar, int type) {
+        this.type = type;
+        this.progressBar = progressBar;
     }
 
     @Override // java.lang.Runnable
@@ -43,14 +43,14 @@ public final class ProgressDelayedUpdate implements Runnable {
                 this.progressBar.isLooping = false;
                 long currentTimeMillis = System.currentTimeMillis();
                 DuckProgressBar duckProgressBar3 = this.progressBar;
-                long j = duckProgressBar3.lastFrameTime;
-                long j2 = currentTimeMillis - j;
+                long shownAt = duckProgressBar3.lastFrameTime;
+                long shownFor = currentTimeMillis - shownAt;
                 // Shown less than 500 ms ago: the hide waits out the rest, so a bar shown 200 ms
                 // ago hides after 300 ms. -1 means never shown, so the hide happens at once.
-                if (j2 < 500 && j != -1) {
+                if (shownFor < 500 && shownAt != -1) {
                     // wasAttached keeps a second stopRunnable from being posted.
                     if (!duckProgressBar3.wasAttached) {
-                        this.progressBar.postDelayed(duckProgressBar3.stopRunnable, 500 - j2);
+                        this.progressBar.postDelayed(duckProgressBar3.stopRunnable, 500 - shownFor);
                         this.progressBar.wasAttached = true;
                         return;
                     }

@@ -11,9 +11,9 @@ public final class ProgressVisibilityTask implements Runnable {
     public final int type;
     public final DuckProgressBar progressBar;
 
-    public ProgressVisibilityTask(DuckProgressBar duckProgressBar, int i) {
-        this.type = i;
-        this.progressBar = duckProgressBar;
+    public ProgressVisibilityTask(DuckProgressBar progressBar, int type) {
+        this.type = type;
+        this.progressBar = progressBar;
     }
 
     @Override // java.lang.Runnable

@@ -35,16 +35,16 @@ import ui.text.DebugValue;
 public abstract class ComicDetailsScreenKt {
     /**
      * Collects the view state, picks the read button label, remembers callbacks bound to
-     * appModule, and renders the toolbar scaffold.
+     * viewModel, and renders the toolbar scaffold.
      */
-    public static final void ComicDetailsScreen(ComicDetailViewModel appModule, Composer composer, int flags) {
+    public static final void ComicDetailsScreen(ComicDetailViewModel viewModel, Composer composer, int flags) {
         UiMessage messageState;
         String readLabel;
         composer.startRestartGroup(-2063594871);
-        // Adds whether appModule changed: 4 if changed, 2 if not. With flags 0, an unchanged
+        // Adds whether viewModel changed: 4 if changed, 2 if not. With flags 0, an unchanged
         // module gives i = 2 and i & 3 == 2, so the body may be skipped; a changed module gives i
         // = 4 and forces execution.
-        int i = flags | (composer.changed(appModule) ? 4 : 2);
+        int i = flags | (composer.changed(viewModel) ? 4 : 2);
         // Bit 1 of i (the module changed) or a composer that is not skipping runs the body.
         if ((i & 3) != 2 || !composer.getSkipping()) {
             composer.startDefaults();
@@ -52,18 +52,18 @@ public abstract class ComicDetailsScreenKt {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            ViewState viewState = (ViewState) SnapshotStateKt.collectAsState(appModule.getViewState(), null, composer, 0, 1).getValue();
-            String stringResource = StringResources_androidKt.stringResource(R.string.title_comic_details, composer, 0);
-            ProgressState fragmentComposeKt = viewState.getProgress();
+            ViewState viewState = (ViewState) SnapshotStateKt.collectAsState(viewModel.getViewState(), null, composer, 0, 1).getValue();
+            String title = StringResources_androidKt.stringResource(R.string.title_comic_details, composer, 0);
+            ProgressState progress = viewState.getProgress();
             // Each label branch opens its own replaceable group with a distinct key, so switching
             // branch replaces that group's slots instead of reading another branch's remembered
             // state.
-            if (fragmentComposeKt instanceof InProgress) {
+            if (progress instanceof InProgress) {
                 composer.startReplaceableGroup(1160230930);
                 String stringResource2 = StringResources_androidKt.stringResource(R.string.continue_reading, composer, 0);
                 composer.endReplaceableGroup();
                 readLabel = stringResource2;
-            } else if (fragmentComposeKt.equals(Finished.INSTANCE)) {
+            } else if (progress.equals(Finished.INSTANCE)) {
                 composer.startReplaceableGroup(1160233652);
                 String stringResource3 = StringResources_androidKt.stringResource(R.string.start_over_reading, composer, 0);
                 composer.endReplaceableGroup();
@@ -74,12 +74,12 @@ public abstract class ComicDetailsScreenKt {
                 composer.endReplaceableGroup();
                 readLabel = stringResource4;
             }
-            Result result2 = viewState.getMetadata();
-            ProgressState fragmentComposeKt2 = viewState.getProgress();
-            FavouriteState downloadStatus = viewState.getFavourite();
-            DownloadState navControllerProvider = viewState.getDownload();
+            Result metadata = viewState.getMetadata();
+            ProgressState shownProgress = viewState.getProgress();
+            FavouriteState favourite = viewState.getFavourite();
+            DownloadState download = viewState.getDownload();
             DebugValue debugValue = viewState.getMessage();
-            Object obj = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The null branch still opens an empty group with its own key, so both branches keep
             // the group structure consistent.
             if (debugValue == null) {
@@ -88,69 +88,69 @@ public abstract class ComicDetailsScreenKt {
                 messageState = null;
             } else {
                 composer.startReplaceableGroup(1607807251);
-                String str = debugValue.resolve((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+                String messageText = debugValue.resolve((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
                 // An unresolvable message is shown as empty text rather than hidden.
-                if (str == null) {
-                    str = "";
+                if (messageText == null) {
+                    messageText = "";
                 }
-                boolean changed = composer.changed(appModule);
+                boolean changed = composer.changed(viewModel);
                 Object rememberedValue = composer.rememberedValue();
-                // Rebuild the callback only when appModule changed or the slot is still empty;
+                // Rebuild the callback only when viewModel changed or the slot is still empty;
                 // otherwise the same instance is reused, so the scaffold sees a stable lambda
                 // across recompositions.
-                if (changed || rememberedValue == obj) {
-                    ActionDispatcher actionDispatcher = new ActionDispatcher(0, appModule, ComicDetailViewModel.class, "dismissMessage", "dismissMessage()V", 0, 24);
+                if (changed || rememberedValue == empty) {
+                    ActionDispatcher actionDispatcher = new ActionDispatcher(0, viewModel, ComicDetailViewModel.class, "dismissMessage", "dismissMessage()V", 0, 24);
                     composer.updateRememberedValue(actionDispatcher);
                     rememberedValue = actionDispatcher;
                 }
-                messageState = new UiMessage(str, (Function0) ((Function0) rememberedValue));
+                messageState = new UiMessage(messageText, (Function0) ((Function0) rememberedValue));
                 composer.endReplaceableGroup();
             }
             // Remembered slots are read in a fixed order; reordering these blocks or skipping one
             // conditionally outside a group would hand callbacks the wrong slots.
-            boolean changed2 = composer.changed(appModule);
+            boolean changed2 = composer.changed(viewModel);
             Object rememberedValue2 = composer.rememberedValue();
-            if (changed2 || rememberedValue2 == obj) {
-                ActionDispatcher actionDispatcher2 = new ActionDispatcher(0, appModule, ComicDetailViewModel.class, "refresh", "refresh()V", 0, 25);
+            if (changed2 || rememberedValue2 == empty) {
+                ActionDispatcher actionDispatcher2 = new ActionDispatcher(0, viewModel, ComicDetailViewModel.class, "refresh", "refresh()V", 0, 25);
                 composer.updateRememberedValue(actionDispatcher2);
                 rememberedValue2 = actionDispatcher2;
             }
-            Function0 clickAction3 = (Function0) ((Function0) rememberedValue2);
-            boolean changed3 = composer.changed(appModule);
+            Function0 onRefresh = (Function0) ((Function0) rememberedValue2);
+            boolean changed3 = composer.changed(viewModel);
             Object rememberedValue3 = composer.rememberedValue();
-            if (changed3 || rememberedValue3 == obj) {
-                rememberedValue3 = new ActionDispatcher(0, appModule, ComicDetailViewModel.class, "onStart", "onStart()V", 0, 26);
+            if (changed3 || rememberedValue3 == empty) {
+                rememberedValue3 = new ActionDispatcher(0, viewModel, ComicDetailViewModel.class, "onStart", "onStart()V", 0, 26);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Function0 clickAction4 = (Function0) ((Function0) rememberedValue3);
-            boolean changed4 = composer.changed(appModule);
+            Function0 onStart = (Function0) ((Function0) rememberedValue3);
+            boolean changed4 = composer.changed(viewModel);
             Object rememberedValue4 = composer.rememberedValue();
-            if (changed4 || rememberedValue4 == obj) {
-                rememberedValue4 = new ItemActionLambda(appModule);
+            if (changed4 || rememberedValue4 == empty) {
+                rememberedValue4 = new ItemActionLambda(viewModel);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            boolean changed5 = composer.changed(appModule);
+            boolean changed5 = composer.changed(viewModel);
             Object rememberedValue5 = composer.rememberedValue();
-            if (changed5 || rememberedValue5 == obj) {
-                rememberedValue5 = new ComicDetailsStateHandler(0, appModule);
+            if (changed5 || rememberedValue5 == empty) {
+                rememberedValue5 = new ComicDetailsStateHandler(0, viewModel);
                 composer.updateRememberedValue(rememberedValue5);
             }
-            boolean changed6 = composer.changed(appModule);
+            boolean changed6 = composer.changed(viewModel);
             Object rememberedValue6 = composer.rememberedValue();
-            if (changed6 || rememberedValue6 == obj) {
-                rememberedValue6 = new ComicDetailsStateHandler(1, appModule);
+            if (changed6 || rememberedValue6 == empty) {
+                rememberedValue6 = new ComicDetailsStateHandler(1, viewModel);
                 composer.updateRememberedValue(rememberedValue6);
             }
-            ToolbarScaffold.render(stringResource, readLabel, result2, fragmentComposeKt2, downloadStatus, navControllerProvider, (Function2) rememberedValue4, (Function1) rememberedValue5, (Function1) rememberedValue6, clickAction3, clickAction4, null, messageState, composer, 0, 2048);
+            ToolbarScaffold.render(title, readLabel, metadata, shownProgress, favourite, download, (Function2) rememberedValue4, (Function1) rememberedValue5, (Function1) rememberedValue6, onRefresh, onStart, null, messageState, composer, 0, 2048);
         } else {
             // Nothing changed, so the previous output of this group is kept as is.
             composer.skipToGroupEnd();
         }
         // Null means nothing here can trigger recomposition; otherwise the stored block reruns the
-        // screen with appModule and the caller's flags, not the derived i.
+        // screen with viewModel and the caller's flags, not the derived i.
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ItemActionLambda(appModule, flags));
+            endRestartGroup.updateScope(new ItemActionLambda(viewModel, flags));
         }
     }
 }

@@ -12,25 +12,25 @@ import kotlin.jvm.functions.Function2;
  * the caller's flags (the restart of the screen).
  */
 public final class ItemActionLambda implements Function2<Object, Object, Unit> {
-    private final ComicDetailViewModel appModule;
+    private final ComicDetailViewModel viewModel;
     private final Integer flags;
 
-    public ItemActionLambda(ComicDetailViewModel appModule) {
-        this.appModule = appModule;
+    public ItemActionLambda(ComicDetailViewModel viewModel) {
+        this.viewModel = viewModel;
         this.flags = null;
     }
 
-    public ItemActionLambda(ComicDetailViewModel appModule, int flags) {
-        this.appModule = appModule;
+    public ItemActionLambda(ComicDetailViewModel viewModel, int flags) {
+        this.viewModel = viewModel;
         this.flags = flags;
     }
 
     @Override
     public Unit invoke(Object first, Object second) {
         if (flags == null) {
-            new ComicDetailsOpenHandler(appModule).invoke(first, second);
+            new ComicDetailsOpenHandler(viewModel).invoke(first, second);
         } else {
-            ComicDetailsScreenKt.ComicDetailsScreen(appModule, (Composer) first, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+            ComicDetailsScreenKt.ComicDetailsScreen(viewModel, (Composer) first, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         }
         return Unit.INSTANCE;
     }

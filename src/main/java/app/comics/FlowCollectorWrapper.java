@@ -17,8 +17,8 @@ public final class FlowCollectorWrapper implements Flow {
     public final int variant;
     public final Flow flow;
 
-    public FlowCollectorWrapper(Flow flow, int i) {
-        this.variant = i;
+    public FlowCollectorWrapper(Flow flow, int variant) {
+        this.variant = variant;
         this.flow = flow;
     }
 

@@ -17,8 +17,8 @@ public final class PaletteResultHandler implements kotlin.jvm.functions.Function
     public final int kind;
     public final DebugViewModel owner;
 
-    public PaletteResultHandler(DebugViewModel debugViewModel, int i) {
-        this.kind = i;
+    public PaletteResultHandler(DebugViewModel debugViewModel, int kind) {
+        this.kind = kind;
         this.owner = debugViewModel;
     }
 

@@ -86,9 +86,9 @@ public final class ProfileFilterCollector implements FlowCollector {
                         }
                         EditionKey editionKey = clickAreaType instanceof EditionKey ? (EditionKey) clickAreaType : null;
                         if (editionKey != null) {
-                            String str = editionKey.getCode();
-                            if (str != null) {
-                                targetId = str;
+                            String editionCode = editionKey.getCode();
+                            if (editionCode != null) {
+                                targetId = editionCode;
                             }
                         }
                     } else {
@@ -98,9 +98,9 @@ public final class ProfileFilterCollector implements FlowCollector {
                         }
                         ComicKey comicKey = clickAreaType instanceof ComicKey ? (ComicKey) clickAreaType : null;
                         if (comicKey != null) {
-                            String str2 = comicKey.getCode();
-                            if (str2 != null) {
-                                targetId = str2;
+                            String comicCode = comicKey.getCode();
+                            if (comicCode != null) {
+                                targetId = comicCode;
                             }
                         }
                     }

@@ -18,7 +18,7 @@ public final class BooleanStateHolder {
         this.flow = FlowKt.asStateFlow(createStateFlow);
     }
 
-    public final void setFlag(boolean z) {
-        this.stateFlow.setValue(Boolean.valueOf(z));
+    public final void setFlag(boolean flag) {
+        this.stateFlow.setValue(Boolean.valueOf(flag));
     }
 }

@@ -16,8 +16,8 @@ public final class PlayerEventHandler implements kotlinx.coroutines.flow.FlowCol
     public final int kind;
     public final AudioPlayerViewModel viewModel;
 
-    public PlayerEventHandler(AudioPlayerViewModel viewModel, int i) {
-        this.kind = i;
+    public PlayerEventHandler(AudioPlayerViewModel viewModel, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
     }
 

@@ -20,8 +20,8 @@ import podcast.bookmark.PodcastBookmarkCore;
 public final class BookmarkQueryCallable implements Callable {
     public final int kind;
 
-    public BookmarkQueryCallable(BookmarkDao bookmarkDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.kind = i;
+    public BookmarkQueryCallable(BookmarkDao bookmarkDao, RoomSQLiteQuery roomSQLiteQuery, int kind) {
+        this.kind = kind;
         this.dao = bookmarkDao;
         this.statement = roomSQLiteQuery;
     }

@@ -7,9 +7,9 @@ public final class PodcastDeleteQuery extends SharedSQLiteStatement {
 
     public final int kind;
 
-    public PodcastDeleteQuery(RoomDatabase roomDatabase, int i) {
+    public PodcastDeleteQuery(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

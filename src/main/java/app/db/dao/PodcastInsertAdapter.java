@@ -14,9 +14,9 @@ public final class PodcastInsertAdapter extends EntityInsertionAdapter<Object> {
 
     public final int kind;
 
-    public PodcastInsertAdapter(RoomDatabase roomDatabase, int i) {
+    public PodcastInsertAdapter(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

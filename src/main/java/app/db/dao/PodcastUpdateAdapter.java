@@ -14,9 +14,9 @@ public final class PodcastUpdateAdapter extends EntityDeletionOrUpdateAdapter<Ob
 
     public final int kind;
 
-    public PodcastUpdateAdapter(RoomDatabase roomDatabase, int i) {
+    public PodcastUpdateAdapter(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

@@ -36,12 +36,12 @@ public final class DifferencesEventHandler implements kotlin.jvm.functions.Funct
         switch (kind) {
             case 0: {
                 kotlin.Pair differenceState = (kotlin.Pair) obj;
-                String str = (String) differenceState.getFirst();
-                String str2 = (String) differenceState.getSecond();
+                String description = (String) differenceState.getFirst();
+                String imageUrl = (String) differenceState.getSecond();
                 // The instructions popup opens only when at least one of E and F is non-null. If
                 // both are null, nothing happens.
-                if (str != null || str2 != null) {
-                    NavHostFragment.findNavController(differencesFragment).navigate(new ToInstructionsPopupDirections(new PopupItem(differencesFragment.getString(R.string.title_instructions), str, str2, false)));
+                if (description != null || imageUrl != null) {
+                    NavHostFragment.findNavController(differencesFragment).navigate(new ToInstructionsPopupDirections(new PopupItem(differencesFragment.getString(R.string.title_instructions), description, imageUrl, false)));
                 }
                 break;
             }

@@ -17,9 +17,9 @@ public final class ZoekplaatDialogClickListener implements DialogInterface.OnCli
 
     public final int kind;
 
-    public ZoekplaatDialogClickListener(ZoekplaatFragment zoekplaatFragment, int i) {
-        this.kind = i;
-        this.fragment = zoekplaatFragment;
+    public ZoekplaatDialogClickListener(ZoekplaatFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
