@@ -78,13 +78,8 @@ public final class PostViewColors {
     public String toString() {
         // This produces "PostViewColors(headerBackground=…, …, background=…)" with each color
         // formatted by Color2.
-        String str = Color2.format(this.headerBackground);
-        String str2 = Color2.format(this.headerTextColor);
-        String str3 = Color2.format(this.headerStroke);
-        String str4 = Color2.format(this.previewOverlay);
-        String str5 = Color2.format(this.background);
-        StringBuilder builder = StringBuilders.start("PostViewColors(headerBackground=", str, ", headerTextColor=", str2, ", headerStroke=");
-        StringBuilders.append(builder, str3, ", previewOverlay=", str4, ", background=");
-        return GeneralUtils.appendAndBuild(builder, str5, ")");
+        StringBuilder builder = StringBuilders.start("PostViewColors(headerBackground=", Color2.format(this.headerBackground), ", headerTextColor=", Color2.format(this.headerTextColor), ", headerStroke=");
+        StringBuilders.append(builder, Color2.format(this.headerStroke), ", previewOverlay=", Color2.format(this.previewOverlay), ", background=");
+        return GeneralUtils.appendAndBuild(builder, Color2.format(this.background), ")");
     }
 }

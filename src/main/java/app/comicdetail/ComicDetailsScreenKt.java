@@ -103,7 +103,7 @@ public abstract class ComicDetailsScreenKt {
                     composer.updateRememberedValue(actionDispatcher);
                     rememberedValue = actionDispatcher;
                 }
-                messageState = new UiMessage(messageText, (Function0) ((Function0) rememberedValue));
+                messageState = new UiMessage(messageText, (Function0) rememberedValue);
                 composer.endReplaceableGroup();
             }
             // Remembered slots are read in a fixed order; reordering these blocks or skipping one
@@ -115,14 +115,14 @@ public abstract class ComicDetailsScreenKt {
                 composer.updateRememberedValue(actionDispatcher2);
                 rememberedValue2 = actionDispatcher2;
             }
-            Function0 onRefresh = (Function0) ((Function0) rememberedValue2);
+            Function0 onRefresh = (Function0) rememberedValue2;
             boolean changed3 = composer.changed(viewModel);
             Object rememberedValue3 = composer.rememberedValue();
             if (changed3 || rememberedValue3 == empty) {
                 rememberedValue3 = new ActionDispatcher(0, viewModel, ComicDetailViewModel.class, "onStart", "onStart()V", 0, 26);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Function0 onStart = (Function0) ((Function0) rememberedValue3);
+            Function0 onStart = (Function0) rememberedValue3;
             boolean changed4 = composer.changed(viewModel);
             Object rememberedValue4 = composer.rememberedValue();
             if (changed4 || rememberedValue4 == empty) {

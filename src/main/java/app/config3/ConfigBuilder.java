@@ -39,16 +39,11 @@ public final class ConfigBuilder {
 
     @Override
     public final String toString() {
-        String str = this.clientId;
-        String str2 = this.countryCode;
-        String str3 = this.baseUrl;
-        String str4 = this.appVersion;
-        String str5 = this.appSiteName;
         // Values not held by this class are printed as fixed null text, so the output shape stays
         // constant.
-        StringBuilder m = StringBuilders.create("Builder(clientId=", str, ", countryCode=", str2, ", baseUrl=");
-        StringBuilders.append(m, str3, ", appVersion=", str4,
+        StringBuilder builder = StringBuilders.create("Builder(clientId=", this.clientId, ", countryCode=", this.countryCode, ", baseUrl=");
+        StringBuilders.append(builder, this.baseUrl, ", appVersion=", this.appVersion,
                 ", analyticsDelegate=null, appSiteLogo=null, appSiteLogoDark=null, appSiteName=");
-        return GeneralUtils.finish(m, str5, ", oldClientId=null)");
+        return GeneralUtils.finish(builder, this.appSiteName, ", oldClientId=null)");
     }
 }

@@ -24,9 +24,8 @@ public final class ZoekplaatDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
         ZoekplaatFragment zoekplaatFragment = this.fragment;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 ZoekplaatViewModel viewModel = zoekplaatFragment.getViewModel();
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getCoroutineDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ZoekplaatCoroutine(viewModel, 0).invoke(continuation));
