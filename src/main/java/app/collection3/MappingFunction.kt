@@ -20,8 +20,7 @@ class MappingFunction(val callSwitch: Int) : (Any?) -> Any? {
                 return it.isEmpty()
             }
             3 -> {
-                val matches = value as Boolean
-                return matches
+                return value as Boolean
             }
             4 -> {
                 val entry = value as Map.Entry<*, *>

@@ -24,8 +24,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
         when (caseIndex) {
             0 -> {
                 val list = value as List<*>
-                val empty = list.isEmpty()
-                return empty
+                return list.isEmpty()
             }
             10 -> {
                 val range = value as AnnotatedString.Range<*>
@@ -45,44 +44,37 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                         false
                     }
                     if (!styled) {
-                        val single = listOf<AnnotatedString.Range<*>>(range)
-                        single
+                        listOf<AnnotatedString.Range<*>>(range)
                     } else {
                         val linkStyles = (range.item as LinkAnnotation).styles
-                        val withStyle = if (linkStyles != null) {
+                        if (linkStyles != null) {
                             val style = linkStyles.style
-                            val styledRanges = if (style != null) {
+                            if (style != null) {
                                 val start = range.start
                                 val end = range.end
                                 // The second range has the same start and end as the original and
                                 // carries the link's style. When that is null it carries a new
                                 // SpanStyle of defaults.
                                 val items = arrayOf<AnnotatedString.Range<*>>(range, AnnotatedString.Range(style, start, end))
-                                val list = listOf(*items)
-                                list
+                                listOf(*items)
                             } else {
                                 val start = range.start
                                 val end = range.end
                                 val items = arrayOf<AnnotatedString.Range<*>>(range, AnnotatedString.Range(SpanStyle(), start, end))
-                                val list = listOf(*items)
-                                list
+                                listOf(*items)
                             }
-                            styledRanges
                         } else {
                             val start = range.start
                             val end = range.end
                             val items = arrayOf<AnnotatedString.Range<*>>(range, AnnotatedString.Range(SpanStyle(), start, end))
-                            val list = listOf(*items)
-                            list
+                            listOf(*items)
                         }
-                        withStyle
                     }
                 } else {
                     // Items that are not links come back as a one-element list holding the range
                     // unchanged.
                     val items = arrayOf<AnnotatedString.Range<*>>(range)
-                    val list = listOf(*items)
-                    list
+                    listOf(*items)
                 }
                 return ranges
             }
@@ -140,8 +132,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
             }
             20 -> {
                 val model = value as HomepageModel
-                val isBirthday = model is BirthdayCard
-                return isBirthday
+                return model is BirthdayCard
             }
             21 -> {
                 val request = value as PageRequest
@@ -149,26 +140,22 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
             }
             25 -> {
                 val sequence = value as Sequence<*>
-                val iterator = sequence.iterator()
-                return iterator
+                return sequence.iterator()
             }
             26 -> {
                 return value
             }
             27 -> {
                 val iterable = value as Iterable<*>
-                val iterator = iterable.iterator()
-                return iterator
+                return iterable.iterator()
             }
             28 -> {
-                val isAvatar = value is DuckAvatarPicture
-                return isAvatar
+                return value is DuckAvatarPicture
             }
             else -> {
                 // Any caseIndex outside 0..28, negatives included, falls through to this null
                 // check.
-                val isNull = value == null
-                return isNull
+                return value == null
             }
         }
     }

@@ -25,8 +25,7 @@ class HomepageItemProcessor(val context: Context, val preferences: TaggedHolder)
 
         fun filterCardItems(items: ArrayList<FeedEntry>): ArrayList<ClaimDetails> {
             // Full-width images are ClaimDetails too but belong to the header, not the cards.
-            val claimDetails = items.filterIsInstance<ClaimDetails>().filterTo(ArrayList()) { it !is FullWidthImage }
-            return claimDetails
+            return items.filterIsInstance<ClaimDetails>().filterTo(ArrayList()) { it !is FullWidthImage }
         }
 
         fun filterFooterItems(items: ArrayList<FeedEntry>): ArrayList<ClaimSummary> = items.filterIsInstanceTo(ArrayList<ClaimSummary>())
