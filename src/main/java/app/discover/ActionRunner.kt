@@ -2,6 +2,7 @@ package app.discover
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
@@ -102,7 +103,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                             val allowed = if (permission != null) {
                                 // A result of 0 is PackageManager.PERMISSION_GRANTED. An activity
                                 // whose permission this app lacks is dropped.
-                                if (context.checkSelfPermission(permission) != 0) {
+                                if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                                     false
                                 } else {
                                     true
