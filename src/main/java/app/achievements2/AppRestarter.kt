@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 
 /**
- * Held nowhere in the first commit; written from its caller, app.profile.ProfileViewModel, whose
+ * Used by its caller, app.profile.ProfileViewModel, whose
  * confirmed logout calls [clearAll] under "Clear all app data": the system clears the app's data,
  * which ends the app's process; the user starts it afresh.
  */

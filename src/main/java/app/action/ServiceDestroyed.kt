@@ -3,7 +3,7 @@ package app.action
 import app.player.state.PlayerAction
 
 /**
- * Held nowhere in the first commit: what the player service dispatches to each playable's state
+ * What the player service dispatches to each playable's state
  * machine as it is destroyed, its player stopped (the machine's stop; the service releases the
  * machines after).
  */

@@ -3,7 +3,7 @@ package app.actions
 import app.edition.ui.EditionsOverviewViewModel
 
 /**
- * Held nowhere in the first commit; written from its caller (app/edition/ui/EditionScreen: the
+ * Used by its caller (app/edition/ui/EditionScreen: the
  * remembered back callback `new ViewModelAction(11, viewModel)`, used as a Function0): a
  * no-argument action on a view model, [kind] choosing which. Only kind 11 is named by a file in the
  * build; any other kind throws, as an unknown kind.

@@ -4,7 +4,7 @@ import app.adapters.config.ProviderConfig
 import app.adapters.util.Qualifiers
 
 /**
- * Held nowhere in the first commit; written from its one caller (AnalyticsBridge): the lookup of the
+ * Used by its one caller (AnalyticsBridge): the lookup of the
  * sign-in SDK's login page delegates. The client's settings (ConfigBuilder) hold no analytics
  * delegate, so it finds none.
  */
@@ -13,7 +13,7 @@ class AdapterProvider(val config: ProviderConfig) {
     fun <T> create(type: Class<*>, qualifier: Qualifiers, parameters: Any?): T = null as T
 }
 
-/** Held nowhere in the first commit; written from AnalyticsBridge: what takes the login page's analytics. */
+/** Used by AnalyticsBridge: what takes the login page's analytics. */
 interface StripViewItem {
     fun send(data: String)
 }

@@ -140,7 +140,7 @@ class DiscoverCategoryViewModel(
 
     /**
      * The category's title and its cards (or Loading / the failure), as AllPostsFragment observes
-     * them (held nowhere; written from its calls): the state's header and items.
+     * them (used by its calls): the state's header and items.
      */
     val title: LiveData<DebugValue?> = uiState.map { (it.header as? Success<*>)?.data as? DebugValue }.distinctUntilChanged().asLiveData()
     val items: LiveData<Result<*>> = uiState.map { it.items }.distinctUntilChanged().asLiveData()

@@ -4,7 +4,7 @@ import analytics2.AnalyticsTracker
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 
 /**
- * Held nowhere in the first commit; written from its caller, the discover screen's next
+ * Used by its caller, the discover screen's next
  * (profile.overview.ActionDispatcher kind 1): the discover category's events, an action each.
  */
 class DiscoverTracker(private val tracker: AnalyticsTracker) {

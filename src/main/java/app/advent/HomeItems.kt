@@ -25,7 +25,7 @@ import app.privovan.result.Loading
 import app.privovan.result.Success
 import coil3.compose.AsyncImage
 
-// Held nowhere in the first commit; written from their caller, HomeContentComposable: the
+// Used by their caller, HomeContentComposable: the
 // category's cards (a Success of HomeCards, the view model's items) as grid items, and the
 // list shown while they load.
 

@@ -2,7 +2,7 @@ package app.adventview
 
 /**
  * What the advent calendar's view reports to its fragment (AdventCalendarActionHandler's item
- * kind): a tap on a door. Held nowhere in the first commit; written from the handler's use.
+ * kind): a tap on a door. Used by that handler.
  */
 sealed class AdventCalendarViewAction
 

@@ -3,7 +3,7 @@ package app.analytics
 import android.view.View
 
 /**
- * A click on a collection tab's row (held nowhere in the first commit; written from
+ * A click on a collection tab's row (used by
  * CollectionAdapter, which gives one to each button of the row): [action] 0 is the download button
  * (the adapter's handleItem), 1 the favourite button (handleItemAction), 2 the row itself
  * (handleCarouselItem); each is handed the row's item.

@@ -3,8 +3,8 @@ package app.analytics
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A collection tab's removal of a row, launched in its view model's scope (held nowhere in the
- * first commit; written from DialogClickListener kind 0, the removal dialog's positive button):
+ * A collection tab's removal of a row, launched in its view model's scope (used by
+ * DialogClickListener kind 0, the removal dialog's positive button):
  * kind 2 takes a comic out of the collection, kind 3 an edition (RemoveItemSuspendLambda). The
  * continuation slot is left null by its callers.
  */

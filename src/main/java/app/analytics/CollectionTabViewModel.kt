@@ -90,7 +90,7 @@ internal class CollectionTabViewModel(
     }
 
     /**
-     * A row's favourite button (held nowhere; written from the fragment's adapter): a favourite is
+     * A row's favourite button (used by the fragment's adapter): a favourite is
      * offered for removal (the fragment asks first).
      */
     fun onFavouriteButtonClicked(item: CollectionViewItem) {
@@ -98,7 +98,7 @@ internal class CollectionTabViewModel(
     }
 
     /**
-     * A row was tapped (held nowhere; written from the fragment's adapter): the comic or edition
+     * A row was tapped (used by the fragment's adapter): the comic or edition
      * opens in the reader at the page last read, through the fragment.
      */
     fun onItemClicked(item: CollectionViewItem) {

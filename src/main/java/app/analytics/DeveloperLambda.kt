@@ -3,7 +3,7 @@ package app.analytics
 import android.content.DialogInterface
 
 /**
- * Held nowhere in the first commit; written from its caller (HeaderConfigurationActions: the
+ * Used by its caller (HeaderConfigurationActions: the
  * negative button of the header configuration dialog's key popup, kind 1): kind 1 closes the popup.
  */
 class DeveloperLambda(private val kind: Int) : DialogInterface.OnClickListener {

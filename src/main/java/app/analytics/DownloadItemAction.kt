@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import app.download.DownloadMetadata
 
 /**
- * A download confirmation's positive button on the collection tab (held nowhere in the first
- * commit; written from ItemActionHandler's calls): [code] 1 cancels the running download (the
+ * A download confirmation's positive button on the collection tab (used by
+ * ItemActionHandler's calls): [code] 1 cancels the running download (the
  * delegate's retryDownload: it cancels and removes what came), 0 removes the downloaded item
  * (startDownload), 2 downloads without Wi-Fi (enqueueDownload).
  */

@@ -1,4 +1,4 @@
 package app.analytics
 
-/** Held nowhere in the first commit; written from the list events (app.util3.ListAnalytics): an event by [name] with its [parameters]. */
+/** Used by the list events (app.util3.ListAnalytics): an event by [name] with its [parameters]. */
 class PlaybackEvent(val name: String, val parameters: Map<String, Any>)

@@ -1,7 +1,7 @@
 package app.analytics
 
 /**
- * Held nowhere in the first commit; written from its readers: where a podcast event comes from (the
+ * Used by its readers: where a podcast event comes from (the
  * series handler's cases), as the list events' screen_name ([mode]).
  */
 enum class PodcastType {

@@ -214,7 +214,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 }
                 break;
             case 18:
-                // base.BaseActivity's kind 2 (held nowhere in the first commit): the tracker.
+                // base.BaseActivity's kind 2: the tracker.
                 ReaderInstructionsActivity readerInstructionsActivity = (ReaderInstructionsActivity) this.host;
                 if (!readerInstructionsActivity.injected) {
                     readerInstructionsActivity.injected = true;
@@ -222,7 +222,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 }
                 break;
             case 19:
-                // base.BaseActivity's kind 3 (held nowhere in the first commit): nothing is injected.
+                // base.BaseActivity's kind 3: nothing is injected.
                 ConfigurationPickerActivity configurationPickerActivity = (ConfigurationPickerActivity) this.host;
                 if (!configurationPickerActivity.injected) {
                     configurationPickerActivity.injected = true;

@@ -2,7 +2,7 @@ package app.args
 
 import androidx.recyclerview.widget.DiffUtil
 
-// Held nowhere in the first commit (written from its caller, StripAdapter): the strips' diff.
+// Used by its caller, StripAdapter: the strips' diff.
 object LayoutNodeFactory {
     /** A strip is the same item, with the same content, only as the same bitmap. */
     @JvmField

@@ -6,7 +6,7 @@ import backgrounds.BackgroundsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Held nowhere in the first commit; written from its caller (SuspendLambdaDispatch kind 16): a flow's
+ * Used by its caller (SuspendLambdaDispatch kind 16): a flow's
  * collector, chosen by [kind], that hands each value to the object it was created with. Kind 25
  * keeps the backgrounds' state of the backgrounds screen's view model. Its other kinds' callers
  * wait; until they come they throw AssertionError.

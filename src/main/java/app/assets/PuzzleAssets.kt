@@ -2,7 +2,7 @@ package app.assets
 
 import app.feed.model.DiscoverImage
 
-// The image lookups of the puzzle posts (held nowhere in the first commit; written from their
+// The image lookups of the puzzle posts (used by their
 // callers, PostMapper's puzzle kinds). A puzzle post's images carry tags that tell what each one
 // is for; the first commit names some of them ("card_back", "left", "right", "avatar") but not
 // those of the background, victory screen and popup images. These take the plain rule the callers

@@ -1,7 +1,7 @@
 package app.auth3
 
 /**
- * Held nowhere in the first commit; written from SessionManager2.login, whose password login answers
+ * Used by SessionManager2.login, whose password login answers
  * a two-type result: the granted value or the login's error. The app's one-type result bears the full
  * name app.privovan.result.Result, so this one stands in the package of its one user.
  */

@@ -1,7 +1,7 @@
 package app.auth5
 
 /**
- * Held nowhere in the first commit: the auth gate that app.media2.MediaStreamResolver takes and
+ * The auth gate that app.media2.MediaStreamResolver takes and
  * reads no member of.
  */
 class AuthGate

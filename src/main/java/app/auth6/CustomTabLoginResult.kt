@@ -1,7 +1,7 @@
 package app.auth6
 
 /**
- * Held nowhere in the first commit; written from its callers (PipOidcClient.createLoginWebView and
+ * Used by its callers (PipOidcClient.createLoginWebView and
  * handleCustomTabLoginResult, the login screen's ActivityCallback 9): the outcome of the SDK login
  * screen's login: a failure (a Throwable: the WebView's and the redirect's clients report theirs
  * through the same callback) or the session of a completed login.

@@ -3,7 +3,7 @@ package app.badge
 import androidx.compose.ui.graphics.Shape
 
 /**
- * Held nowhere in the first commit; written from PlayableScreen, which draws a playable's progress
+ * Used by PlayableScreen, which draws a playable's progress
  * under the mini player as a ContentBadge in this badge's [style].
  */
 class Badge(val style: Style) {

@@ -2,7 +2,7 @@ package app.badges
 
 import app.compose.BadgeMode
 
-// Held nowhere in the first commit; written from their one reader (achievements.ui.ResultContent,
+// Used by their one reader (achievements.ui.ResultContent,
 // whose comments tell which markers each mode numbers): the marker strip's badge modes.
 
 /** Every marker numbered: a found one by its place, an unfound one by the first unfound's. */

@@ -15,7 +15,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
  * The views of layout fragment_differences, in the order that its binder
  * (app.di.differences.DifferencesBindingInflater) passes them: the two drawings, the close button,
  * the content, the found counter and its label, the error view, the guideline, the loading bar, the
- * timer and its label, the victory texts. Held nowhere in the first commit; written from that
+ * timer and its label, the victory texts. Used by that
  * binder.
  */
 public final class FragmentDifferencesBinding implements ViewBinding {

@@ -12,7 +12,7 @@ import nl.garnolin.donaldduck.components.toolbar.DuckHeroToolbar;
 /**
  * The views of the profile layout with the club pass, the profile and menu lists and the toolbar,
  * in the order that its binding function (app.profile3.ProfileBindingFunction) passes them; the
- * list container is optional. Held nowhere in the first commit; written from that function.
+ * list container is optional. Used by that function.
  */
 public final class FragmentProfileBinding {
     public final PrivoVanView privoVan;

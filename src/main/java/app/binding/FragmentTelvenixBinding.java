@@ -11,7 +11,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 
 /**
  * The views of the telvenix layout in the order that its binder (app.args.TelvenixBinder) passes
- * them; the victory image is optional. Held nowhere in the first commit; written from that binder.
+ * them; the victory image is optional. Used by that binder.
  */
 public final class FragmentTelvenixBinding implements ViewBinding {
     public final ReaderButton closeButton;

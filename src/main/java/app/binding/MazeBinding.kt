@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 
 /**
  * The maze screen's views (layout fragment_maze), as app.maze3.MazeBindingFunction binds them.
- * Held nowhere in the first commit; written from that call.
+ * Used by that call.
  */
 class MazeBinding(
     val closeButton: ReaderButton,

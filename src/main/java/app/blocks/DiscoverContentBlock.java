@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import ui.text.DebugValue;
 
 /**
- * Held nowhere in the first commit; written from its caller, app.util3.DiscoverScreenKt.DiscoverContent:
+ * Used by its caller, app.util3.DiscoverScreenKt.DiscoverContent:
  * its restart block, calling DiscoverContent again with the same arguments (the changed flags
  * kept, with the force bit 1).
  */

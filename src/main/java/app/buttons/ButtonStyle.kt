@@ -1,7 +1,7 @@
 package app.buttons
 
 /**
- * The favourite button's plain look, before the edition is known to be a favourite (held nowhere
- * in the first commit; written from NorsaLorViewModel's first state).
+ * The favourite button's plain look, before the edition is known to be a favourite (used by
+ * NorsaLorViewModel's first state).
  */
 object ButtonStyle : buttons.FavouriteState

@@ -3,7 +3,7 @@ package app.buttons
 import app.ui.compose.FollowStatus
 
 /*
- * The follow button's states (held nowhere in the first commit; written from FollowButton's
+ * The follow button's states (used by FollowButton's
  * checks): followed; unfollowed, which it draws as loading and whose clicks it ignores; and a
  * not-followed state with its icon at the start.
  */

@@ -3,7 +3,7 @@ package app.cache2
 import kotlin.time.Duration.Companion.minutes
 
 /**
- * Held nowhere; written from its caller (the birthday post's loader): keeps [item] under [key] for
+ * Used by its caller (the birthday post's loader): keeps [item] under [key] for
  * five minutes, as the app's other memory caches keep what they load.
  */
 suspend fun <T> ExpiringCache.storeWithTimeout(key: String, item: T) {

@@ -3,7 +3,7 @@ package app.canvas
 import app.util3.OverlayMode
 
 // The ways an overlay area is laid out in its rectangle (besides Size: a square of a dimension),
-// held nowhere in the first commit; written from the overlay renderer (renderOverlay) and the
+// used by the overlay renderer (renderOverlay) and the
 // overlay view's drawScaledBitmap, which tell them apart.
 
 /** The largest square centred in the area. */

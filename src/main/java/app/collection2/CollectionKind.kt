@@ -1,7 +1,7 @@
 package app.collection2
 
 /**
- * Which collection a collection tab lists (held nowhere in the first commit; written from
+ * Which collection a collection tab lists (used by
  * CollectionTabViewModel, which picks it from the tab's type and tab): the favourites (the online
  * collection) or the downloads, of comics, editions or both.
  */

@@ -7,7 +7,7 @@ import app.reporting.TrackingPayload
 import profile.appearance.BackgroundRepository
 
 /**
- * Held nowhere in the first commit; written from its callers (SuspendLambdaDispatch kind 16,
+ * Used by its callers (SuspendLambdaDispatch kind 16,
  * ReportSender): the body of a flow or a launched coroutine, chosen by [kind], on the object it was
  * created with. Kind 26 emits the backgrounds that
  * the repository fetches (their Result). Its other kinds' callers wait; until they come they throw

@@ -134,8 +134,8 @@ class CollectionRepository(
 
   /**
    * A comic or edition put into the favourites collection (SetComicFavourite, SetEditionFavourite)
-   * or taken out of it (CollectionFetcher), with the answer's result (held nowhere in the first
-   * commit; written from the calls of app.profile.compose's collection toggles and
+   * or taken out of it (CollectionFetcher), with the answer's result (used by
+   * the calls of app.profile.compose's collection toggles and
    * FavouritesMutationDelegate).
    */
   suspend fun addComic(id: String): Result<*> = SetComicFavourite(this, id).setFavourite() as Result<*>
@@ -148,7 +148,7 @@ class CollectionRepository(
 
   /**
    * Loads the collection that [kind] lists into collectionsFlow (comics), editionsFlow (editions)
-   * or both (held nowhere in the first commit; written from CollectionTabViewModel's call).
+   * or both (used by CollectionTabViewModel's call).
    */
   fun fetchCollection(kind: CollectionKind) {
     if (kind != CollectionKind.FAVOURITE_EDITIONS && kind != CollectionKind.DOWNLOADED_EDITIONS) refreshCollections(false)

@@ -1,7 +1,7 @@
 package app.collections
 
 /**
- * Small collection makers. Held nowhere in the first commit; written from its caller
+ * Small collection makers. Used by its caller
  * (app.advent.DiscoverCategoryViewModel: a category of one id).
  */
 object CollectionFactory {

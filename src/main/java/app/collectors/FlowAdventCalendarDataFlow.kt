@@ -5,7 +5,7 @@ import advent.calendar.state.CalendarState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Held nowhere in the first commit; written from its one caller, AdventCalendarEventsCoroutine kind
+ * Used by its one caller, AdventCalendarEventsCoroutine kind
  * 1: it takes the stored count of opened areas of the calendar's post (the view model's rating
  * flow) and shows the loaded calendar with that many areas opened.
  */

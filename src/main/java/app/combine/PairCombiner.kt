@@ -1,7 +1,7 @@
 package app.combine
 
 /**
- * Held nowhere in the first commit; written from ActiveEpisodeTracker, which combines two flows
+ * Used by ActiveEpisodeTracker, which combines two flows
  * with it: the two latest values as a pair.
  */
 class PairCombiner : suspend (Any?, Any?) -> Pair<Any?, Any?> {

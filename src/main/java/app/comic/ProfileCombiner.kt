@@ -4,8 +4,8 @@ import app.profile3.ProfileViewModel
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
 /**
- * Pairs the selected profile with all profiles for the profile tab's collector. Held nowhere;
- * written from ProfileCollectionsCoroutine's combine (the view model and a continuation slot that
+ * Pairs the selected profile with all profiles for the profile tab's collector. Used by
+ * ProfileCollectionsCoroutine's combine (the view model and a continuation slot that
  * the caller leaves null).
  */
 class ProfileCombiner(

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Held nowhere in the first commit; written from its callers (SuspendLambdaDispatch kind 16, a flow's
+ * Used by its callers (SuspendLambdaDispatch kind 16, a flow's
  * onStart; ActionInvoker kind 14 names it loading.FlowStartAction): what a flow emits first, chosen
  * by [kind]. Kinds 25 and 26 emit Loading, as do 14 to 16 (ActionInvoker kinds 1 and 3: the profile
  * edit's create, delete and update). Its other kinds' callers wait; until they come they throw

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Held nowhere in the first commit; written from SeriesPlaybackHandler.createSeriesRequest: a map of
+ * Used by SeriesPlaybackHandler.createSeriesRequest: a map of
  * [client]'s values, its kind given by [listSize]. Kind 1 tells whether the favourites hold [seriesId].
  */
 class SeriesRequest(

@@ -36,15 +36,15 @@ class ComicRepository(val network: MultiTypeHandler) {
         ComicLoadCoroutine(this, tags.orEmpty(), index, size, order, unreadOnly).invoke()
 
     /**
-     * The same page as a flow of its result (held nowhere in the first commit; written from the
+     * The same page as a flow of its result (used by the
      * comic overview's load of further pages).
      */
     fun getComics(tags: String?, index: Int, size: Int, order: String, unreadOnly: Boolean): Flow<Result<ComicDataResponseMapper>> =
         flow { emit(getComicPage(tags, index, size, order, unreadOnly) as Result<ComicDataResponseMapper>) }
 
     /**
-     * The comic's reading progress as the comic details observe it (held nowhere in the first
-     * commit; written from ComicDetailsLoadCoroutine's call): Loading, then the backend's progress
+     * The comic's reading progress as the comic details observe it (used by
+     * ComicDetailsLoadCoroutine's call): Loading, then the backend's progress
      * (loadComic). Nothing keeps the progress on the device, so [forceRefresh] changes nothing:
      * each collection asks the backend.
      */

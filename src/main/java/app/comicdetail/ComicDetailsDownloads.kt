@@ -4,7 +4,7 @@ import nl.garnolin.donaldduck.data.comic.ComicResponse
 import app.download.DownloadMetadata
 
 /**
- * Held nowhere in the first commit; written from ComicDetailsStateHandler kind 0 (the download
+ * Used by ComicDetailsStateHandler kind 0 (the download
  * card's click): a downloaded comic's download is removed, another comic is downloaded.
  */
 object ComicDetailsDownloads {

@@ -5,7 +5,7 @@ import lambdas.CoroutineBlock
 import kotlin.coroutines.Continuation
 
 /**
- * The comic details view model's other work (held nowhere in the first commit: written from its
+ * The comic details view model's other work (used by its
  * callers): kind 0, launched once, refreshes the comic on every message (ComicDetailsLoadCoroutine
  * kind 0); kind 1, the refresh, loads the comic again as the state job does.
  */

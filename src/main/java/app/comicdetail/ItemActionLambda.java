@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Held nowhere in the first commit; written from ComicDetailsScreenKt, which makes it with the view
+ * Used by ComicDetailsScreenKt, which makes it with the view
  * model alone (the scaffold's read callback: ComicDetailsOpenHandler's text and cover flag) and with
  * the caller's flags (the restart of the screen).
  */

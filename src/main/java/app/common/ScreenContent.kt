@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 
 /**
- * Held nowhere in the first commit; written from its caller (ForceUpdateActivity.onCreate): sets
+ * Used by its caller (ForceUpdateActivity.onCreate): sets
  * [content] as [activity]'s Compose content.
  */
 fun setScreenContent(activity: ComponentActivity, content: @Composable () -> Unit) {

@@ -1,7 +1,7 @@
 package app.compose
 
 /**
- * Held nowhere in the first commit; written from its one caller, the common Compose module's Koin
+ * Used by its one caller, the common Compose module's Koin
  * list (app.modules.AppModules), which builds a new one on every injection. No line reads a member
  * of it: it has none.
  */

@@ -7,7 +7,7 @@ import app.util3.MiniPlayerViews
 import app.video.VideoInfo
 
 /**
- * Held nowhere in the first commit; written from its maker (MiniPlayerViews.MiniPlayerContent,
+ * Used by its maker (MiniPlayerViews.MiniPlayerContent,
  * which sets it as its restart): composes the mini player's content again with the arguments it
  * had, its caller's [changed] flags marked forced.
  */

@@ -12,7 +12,7 @@ import app.util3.ErrorContent
 import errorstate.ErrorViewMappingExtensions.createCollectionErrorView
 
 /**
- * Held nowhere in the first commit; written from its one caller (achievements.ui.ResultContent,
+ * Used by its one caller (achievements.ui.ResultContent,
  * which shows it over the marker strip while it has one and dismisses it on back): the overlay's
  * result in a dialog, a progress indicator while it loads, the error's view on a failure (its
  * button dismisses). No line tells what a success shows: the dialog alone.

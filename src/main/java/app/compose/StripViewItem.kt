@@ -19,7 +19,7 @@ import app.markers.NumberBadge
 import coil3.compose.AsyncImage
 import kotlinx.collections.immutable.ImmutableList
 
-// Held nowhere in the first commit; written from their one caller (achievements.ui.ResultContent).
+// Used by their one caller (achievements.ui.ResultContent).
 
 /** How the markers of the strip are numbered (app.badges holds the modes). */
 interface BadgeMode

@@ -75,7 +75,7 @@ object GeneralUtils {
     fun buildLongPairBuilder(a: Long, prefix: String, suffix: String): StringBuilder =
         StringBuilder(prefix).append(a).append(suffix)
 
-    /** Held nowhere in the first commit: the step that app.config3.ConfigBuilder.toString calls. */
+    /** The step that app.config3.ConfigBuilder.toString calls. */
     @JvmStatic
     fun finish(builder: StringBuilder, s: String, t: String): String = appendTwoStrings(builder, s, t)
 }

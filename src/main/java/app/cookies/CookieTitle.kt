@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import dimens.screenPadding
 
 /**
- * Held nowhere in the first commit; written from its caller (the cookie information screen's
+ * Used by its caller (the cookie information screen's
  * title slot): the settings title as the toolbar title, the cookies title under it in the accent
  * colour (the file's toolbarTitleContent and accentTextContent).
  */

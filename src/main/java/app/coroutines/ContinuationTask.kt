@@ -5,7 +5,7 @@ import app.privovan.result.Result
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Held nowhere in the first commit; written from its caller in the build
+ * Used by its caller
  * (SubscriptionManager.registerDevice, which runs it through NetErrors.withSuspendBlock on the push
  * API's dispatcher): registers the device at the push backend with the request [second] through
  * the push API handler [first], as PushRegistrar.registerDevice does (ActionBlock kind 11),

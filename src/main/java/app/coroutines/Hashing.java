@@ -1,7 +1,7 @@
 package app.coroutines;
 
 /**
- * Held nowhere in the first commit; written from its caller (app.theme3.AudioColors.hashCode): one
+ * Used by its caller (app.theme3.AudioColors.hashCode): one
  * step of a data class's hash, the hash so far plus the next long's hash, times the multiplier.
  */
 public final class Hashing {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
 /**
- * A flow's body on [owner] and [data] (held nowhere in the first commit; written from the call in
+ * A flow's body on [owner] and [data] (used by the call in
  * the build): kind 25 emits the birthday post of profile [data] through the birthday cache, as the
  * startup's birthday message loads it (ProfileFilterCollector reads it).
  */

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A tap on a picture puzzle, sent to its game: [point] is the tap as a fraction of the picture,
- * [text] the text the pager shows; [kind] picks the puzzle. Held nowhere in the first commit;
- * written from its caller (app.di.zoekplaat.PuzzlePercentagesHandler: kind 13 the zoekplaat, 22
+ * [text] the text the pager shows; [kind] picks the puzzle. Used by its caller
+ * (app.di.zoekplaat.PuzzlePercentagesHandler: kind 13 the zoekplaat, 22
  * the evbevan) and the game's taps: a saying found shows its meaning in the puzzle's popup (its
  * text; the popup's second field is its image).
  */

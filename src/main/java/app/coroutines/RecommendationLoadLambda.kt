@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A flow's body on [context] (held nowhere in the first commit; written from its one call): kind 29
+ * A flow's body on [context] (used by its one call): kind 29
  * is RecommendationCollector's load, the selected profile's birthday post with the read progress
  * of what it links to (ProfileFilterCollector).
  */

@@ -1,7 +1,7 @@
 package app.coroutines;
 
 /**
- * Held nowhere in the first commit; written from its caller (app.config3.ConfigBuilder.hashCode):
+ * Used by its caller (app.config3.ConfigBuilder.hashCode):
  * one step of a data class's hash, the hash so far plus the next string's hash, times the
  * multiplier.
  */

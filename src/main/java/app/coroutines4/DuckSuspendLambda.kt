@@ -14,7 +14,7 @@ import nl.garnolin.donaldduck.domain.networking.ConnectionTimeout
 import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 
 /**
- * Held nowhere in the first commit; written from its callers in the build: a view model's coroutine
+ * Used by its callers: a view model's coroutine
  * chosen by [kind]. Kind 26 is the login view model's sendEvent: the event [argument] runs in the
  * coroutine that sendEvent launches. Kind 10 is the flow of the other developer menu's rows
  * (profile.debug.ui.DebugStateCollector, over its view model's [target] settings inputs): the build's

@@ -4,7 +4,7 @@ import app.canvas.DecisionPoint
 
 /**
  * What the reading screens give the page adapter (ReaderAdapter's first argument) to be told of
- * clicks on the items' click areas. Held nowhere in the first commit; written from the adapter and
+ * clicks on the items' click areas. Used by the adapter and
  * the screens' calls: the page reader passes a [ClickableItemsBinder], which the adapter hands to
  * its page holders as a [PageItemsBinder] (the panel reader's PanelItemsBinder waits with the panel
  * kind).
@@ -25,7 +25,7 @@ class ClickableItemsBinder(
 
 /**
  * The adapter's callback of one kind of holder (0 pages, 1 panels): the holders reach the adapter
- * (its reader mode) through it. Held nowhere in the first commit; written from the adapter's calls.
+ * (its reader mode) through it. Used by the adapter's calls.
  */
 class ReaderCallback(val adapter: ReaderAdapter, val kind: Int)
 

@@ -2,8 +2,8 @@ package app.coroutines4
 
 /**
  * An item of the reader's page list (the page adapter's items): its [id] and its [position] in the
- * list, which together tell one item from another (ItemDiffCallback). Held nowhere in the first
- * commit; written from the items and the diff callback that are in. The interaction items that
+ * list, which together tell one item from another (ItemDiffCallback). Used by
+ * the items and the diff callback. The interaction items that
  * extend it too (GameViewItem, StampViewItem...: stableId, pagePositionIndex, positionIndex, kind,
  * index) give no id and some no position: the id defaults to the stable id, the position to
  * none. [clickAreaNumber] is the number of the click area an item stands for
@@ -32,8 +32,8 @@ abstract class PageItem : ReaderViewItem() {
 }
 
 /**
- * The recommendation page at the end of the list: what to read next (a comic or an edition). Held
- * nowhere in the first commit; written from its two items, which give its [tag] and [group] (none),
+ * The recommendation page at the end of the list: what to read next (a comic or an edition). Used by
+ * its two items, which give its [tag] and [group] (none),
  * and from the page adapter, whose `when` over them is used as a value (so it is sealed).
  */
 sealed class RecommendationViewItem : PageItem() {
@@ -46,7 +46,7 @@ sealed class RecommendationViewItem : PageItem() {
 
 /**
  * A clickable item of the list (a panel) with its stable id and the positions of its page and of
- * itself. Held nowhere in the first commit; written from PanelViewItem, which extends it.
+ * itself. Used by PanelViewItem, which extends it.
  */
 abstract class ViewItemBase : ReaderViewItem() {
     abstract override fun stableId(): String

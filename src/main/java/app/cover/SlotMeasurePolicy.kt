@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.Constraints
 
 /**
  * The layout of app.util3.showSlots: its first child (the left slot) at the start, its second (the
- * right slot) at the end, as wide as the constraints allow and as high as the higher child. Held
- * nowhere; written from that call.
+ * right slot) at the end, as wide as the constraints allow and as high as the higher child. Used by
+ * that call.
  */
 object SlotMeasurePolicy : MeasurePolicy {
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {

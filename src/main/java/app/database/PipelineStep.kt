@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ui.common.UiUtils.Companion.mapResult
 
 /**
- * A collector handing on to [downstream] (held nowhere in the first commit; written from its call in
+ * A collector handing on to [downstream] (used by its call in
  * ProfileFilterCollector): kind 7 pairs [item] (a birthday post) with each read progress result's
  * percentage; a failure or loading passes as it is.
  */

@@ -3,7 +3,7 @@ package app.debugitems
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its callers (app.debug.SettingsSectionsBuilder's
+ * Used by its callers (app.debug.SettingsSectionsBuilder's
  * environmentSettings and loggingSettings, GeneralSettingsBuilder's generalSettings): a row of the
  * developer menu. [header] tells what the
  * row does when chosen (a section heading does nothing).

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import scaffold.AppScaffold
 
 /**
- * Held nowhere in the first commit; written from its caller (app/edition/ui/EditionScreen, which
+ * Used by its caller (app/edition/ui/EditionScreen, which
  * calls it in its compiled form: twelve parameters, the composer, two changed words and the
  * default mask 1759, so that only [onBack], [topBar] and [content] are given): the screen frame
  * of the library's Compose screens, the app's frame (scaffold.AppScaffold) with [topBar] given the

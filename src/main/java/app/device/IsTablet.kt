@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.booleanResource
 
 /**
- * Held nowhere in the first commit; written from its caller (AppearanceItemRenderer, whose rows
+ * Used by its caller (AppearanceItemRenderer, whose rows
  * take wider padding on a tablet): the style's isTablet flag, as the first commit's screens read it.
  */
 @Composable

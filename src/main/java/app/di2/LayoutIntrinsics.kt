@@ -8,7 +8,7 @@ package app.di2
  */
 fun hashOf(value: Long): Int = (value xor (value ushr 32)).toInt()
 
-/** Held nowhere in the first commit: hashOf by the name its callers call (FragmentUtils' hashCombineLong, app.colors.PostViewColors, app.shimmer.ShimmerBrush). */
+/** hashOf by the name its callers call (FragmentUtils' hashCombineLong, app.colors.PostViewColors, app.shimmer.ShimmerBrush). */
 object LayoutIntrinsics {
     @JvmStatic
     fun hashLong(value: Long): Int = hashOf(value)

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /*
- * Held nowhere in the first commit; written from their callers (app.config.ContentLambda's kinds 1
+ * Used by their callers (app.config.ContentLambda's kinds 1
  * and 2, a text block's sides, top and bottom): the default gap around content and the smaller one
  * below it.
  */

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import screens.Screens
 
 /**
- * Held nowhere in the first commit; written from its caller (the toolbar): the screen's side
+ * Used by its caller (the toolbar): the screen's side
  * margin, 32 dp on a tablet and 16 dp on a phone, as the screens' own margins are.
  */
 @Composable

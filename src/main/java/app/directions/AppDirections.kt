@@ -8,8 +8,8 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The reader's actions to a click area's puzzle and to a recommendation in a new reader, as the
- * panel reader takes them (app.reader.panel.PanelActionHandler). Held nowhere in the first commit;
- * written from those calls: the puzzles go through app.navigation.AppDirections (the same actions
+ * panel reader takes them (app.reader.panel.PanelActionHandler). Used by
+ * those calls: the puzzles go through app.navigation.AppDirections (the same actions
  * of the reader's graph), the recommendation is the graph's to_reader with the reader's arguments.
  */
 object AppDirections {

@@ -3,7 +3,7 @@ package app.dispatch3
 import callbacks.ClickAction
 
 /**
- * Held nowhere in the first commit; written from its callers (app.player.audio's CurrentAudioInfoKt
+ * Used by its callers (app.player.audio's CurrentAudioInfoKt
  * rows remember one for each clickable text, kinds 6, 7 and 8): the click of a text, which runs the
  * action the row was given.
  */

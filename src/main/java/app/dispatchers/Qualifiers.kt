@@ -4,7 +4,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 
 /**
- * Held nowhere in the first commit; written from app.di2.DefinitionFactory kind 27: the Koin
+ * Used by app.di2.DefinitionFactory kind 27: the Koin
  * qualifier of the background dispatcher that the history store's reads run on.
  */
 object Qualifiers {

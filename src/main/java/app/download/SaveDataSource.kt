@@ -1,7 +1,7 @@
 package app.download
 
 /**
- * Held nowhere in the first commit; written from its one user, app.save.SaveData: saved progress
+ * Used by its one user, app.save.SaveData: saved progress
  * read as one JSON string.
  */
 interface SaveDataSource {

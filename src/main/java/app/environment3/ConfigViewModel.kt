@@ -99,7 +99,7 @@ class ConfigViewModel(
 
     override fun onDestroy(owner: LifecycleOwner) = Unit
 
-    // Held nowhere in the first commit: the members that HeaderConfigurationDialogFragment, its
+    // The members that HeaderConfigurationDialogFragment, its
     // swipe callback (HeaderConfigurationAdapter) and its key popup (DialogClickListener kind 1,
     // HeaderUpdateTask) call, written from them. The headers are kept as one JSON object of name to
     // value under BfmEnvironmentStore.logLevelHeaderValueKey, where app.interceptor.ClubHolder reads

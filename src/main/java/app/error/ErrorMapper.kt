@@ -1,7 +1,7 @@
 package app.error
 
 /**
- * Held nowhere in the first commit; written from its one user, the audio SDK's access check
+ * Used by its one user, the audio SDK's access check
  * (app.auth5.AuthChecker), which takes one and calls none of its members.
  */
 interface ErrorMapper

@@ -4,7 +4,7 @@ import app.reflection.keyOf
 import kotlin.reflect.KClass
 
 /**
- * Held nowhere in the first commit; written from its callers (app.debug's settings builders and
+ * Used by its callers (app.debug's settings builders and
  * flags loader, which read the connection timeout under featureFlagKey(ConnectionTimeout::class)
  * where ValidateTimeoutCoroutine keeps it under keyOf()): the key a feature flag is stored under.
  */

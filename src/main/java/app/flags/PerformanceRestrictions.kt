@@ -1,7 +1,7 @@
 package app.flags
 
 /**
- * Held nowhere in the first commit; written from its callers (app.debug's general settings and
+ * Used by its callers (app.debug's general settings and
  * flags loader, which keep its switch under featureFlagKey(PerformanceRestrictions::class)): the
  * performance restrictions feature flag, a marker like the app's other flags.
  */

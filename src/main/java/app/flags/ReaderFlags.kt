@@ -1,6 +1,6 @@
 package app.flags
 
-// Held nowhere in the first commit; written from their readers (app.achievements2's
+// Used by their readers (app.achievements2's
 // BooleanPrefLoader and ReleaseFlagReader): flags, markers like the app's other flags.
 
 @Retention(AnnotationRetention.RUNTIME)

@@ -3,7 +3,7 @@ package app.forceupdate
 import androidx.compose.runtime.Composable
 
 /**
- * Held nowhere in the first commit; written from its caller (ForceUpdateActivity.onCreate, which
+ * Used by its caller (ForceUpdateActivity.onCreate, which
  * sets [content] as the activity's content): the force-update screen.
  */
 object FeatureFlagLambda {

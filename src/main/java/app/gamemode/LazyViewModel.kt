@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 /**
- * Held nowhere in the first commit; written from its callers (the advent calendar's and the
+ * Used by its callers (the advent calendar's and the
  * achievements overviews' fragments: `LazyViewModel<XViewModel>(XViewModel::class, { store },
  * { factory }, { extras })` in a `by run { ... }` delegate): the screen's view model of
  * [viewModelClass], taken from the store [storeProducer] gives (made there by the factory and

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.geometry.Offset
 
 /**
- * Held nowhere in the first commit: the static members of Compose's Color (a value class whose
+ * The static members of Compose's Color (a value class whose
  * packed value Java code holds as a long) under a shortened name, for the Java classes that call
  * them (app.theme3.AudioColors), which cannot name the value class's own static members.
  */

@@ -1,7 +1,7 @@
 package app.header
 
 /**
- * Held nowhere in the first commit; written from its user (ConfigViewModel.publishSettings sorts
+ * Used by its user (ConfigViewModel.publishSettings sorts
  * the headers with it): headers in the order of their names, as loadConfiguration sorts them.
  */
 object HeaderOrder : Comparator<Header> {

@@ -2,7 +2,7 @@ package app.homepage
 
 /**
  * The base of the feed cards that hold their fields as properties (the advent calendar, birthday
- * and full-width image cards). Held nowhere in the first commit; written from those three: the
+ * and full-width image cards). Used by those three: the
  * fields they override (a call to action and detail page title only where a card has them, the
  * annotation and badge text null unless a card says otherwise). The adapter and the view model
  * read every feed card through HomeCard's accessors, which give these fields.

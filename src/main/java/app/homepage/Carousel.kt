@@ -5,7 +5,7 @@ import app.theme4.HomeItem
 
 /**
  * A carousel row of the homepage (comics, editions, last read, most read, followed, a tag group):
- * a titled horizontal list of items of one shape. Held nowhere; written from its subclasses and the
+ * a titled horizontal list of items of one shape. Used by its subclasses and the
  * adapter's carousel row.
  */
 abstract class Carousel : HomepageModel() {

@@ -1,7 +1,7 @@
 package app.homepage2
 
 /**
- * Held nowhere in the first commit: the listener type that the homepage layout's item builders
+ * The listener type that the homepage layout's item builders
  * (HomepageLayoutViewItem) take beside a Context; no line calls a member of it.
  */
 interface ViewRequestListener

@@ -279,7 +279,7 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
     }
 
     /**
-     * Whether the screen draws under the system bars (held nowhere in the first commit: the reader
+     * Whether the screen draws under the system bars (the reader
      * answers true). The base screens answer false.
      */
     public boolean isFullScreen() {

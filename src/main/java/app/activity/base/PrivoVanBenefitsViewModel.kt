@@ -42,7 +42,7 @@ class PrivoVanBenefitsViewModel(
         this.launchedJob = viewModelScope.launch(coroutineScope.context) { SharedSuspendBlock(this@PrivoVanBenefitsViewModel, null, 17).invoke(this) }
     }
 
-    /** Held nowhere in the first commit (written from the activity's button): asks the screen to close. */
+    /** Used by the activity's button: asks the screen to close. */
     fun onCtaClicked() {
         closeEvents.value = Unit
     }

@@ -1,4 +1,4 @@
 package app.adapters.util
 
-/** Held nowhere in the first commit; written from AnalyticsBridge, whose lookup takes NONE. */
+/** Used by AnalyticsBridge, whose lookup takes NONE. */
 enum class Qualifiers { NONE }

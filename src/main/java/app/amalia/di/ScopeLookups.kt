@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-// Held nowhere in the first commit; written from the calls of ModuleDefinitions' bodies, which
+// Used by the calls of ModuleDefinitions' bodies, which
 // look a dependency up as scope.get(parameters, qualifier, class) (Koin's Scope.get takes the
 // class first) and the SDK's module registry up as find(class) (ServiceRegistry.findService).
 

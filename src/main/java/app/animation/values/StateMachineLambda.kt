@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Held nowhere in the first commit; written from app.media2.MediaStreamResolver, which runs it on
+ * Used by app.media2.MediaStreamResolver, which runs it on
  * the loader's dispatcher: loads a podcast queue item's episode by its id, with the requested and
  * the active playable's modes, the item's queue id and the active stream type.
  */

@@ -18,7 +18,7 @@ import app.playback.actions.ReadyState
 import app.ui.video.VideoInfo
 
 /**
- * Held nowhere in the first commit; written from its caller (app.audio.player.AudioControlsContent,
+ * Used by its caller (app.audio.player.AudioControlsContent,
  * which passes every value and callback but close and share on to it): the player's controls
  * under its toolbar: the item's title, its position (a seek bar while the duration is known) and
  * the controls row (app.player.audio.AudioControlsRow: the state's controls). The queue,

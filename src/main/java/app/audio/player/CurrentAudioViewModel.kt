@@ -4,7 +4,7 @@ import app.playable.AmaliaAudioPlayable
 import common.TrackingClient
 
 /**
- * Held nowhere in the first commit; written from CurrentAudioActionHandler (its share): the current
+ * Used by CurrentAudioActionHandler (its share): the current
  * audio page's view model as the page's actions read it: the [currentItem] that plays, the
  * [tracker] whose client tracks the page's events, and the id of the item's series
  * (CurrentSeriesOpener's), null when it has none.
@@ -20,7 +20,7 @@ interface CurrentAudioViewModel {
     }
 }
 
-/** Held nowhere in the first commit; written from CurrentAudioActionHandler: folds the page. */
+/** Used by CurrentAudioActionHandler: folds the page. */
 fun interface CurrentAudioPageController {
     fun setExpanded(expanded: Boolean)
 }

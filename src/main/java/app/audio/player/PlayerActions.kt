@@ -3,7 +3,7 @@ package app.audio.player
 import controls.AudioControl
 
 /**
- * Held nowhere in the first commit; written from the player screen's calls (renderPlayer,
+ * Used by the player screen's calls (renderPlayer,
  * AudioControlsContent): a control of the player's controls row, the one AudioControlsRow
  * (app.player.audio) hands its onControlClick.
  */

@@ -1,7 +1,7 @@
 package app.audio.player
 
 /**
- * Held nowhere in the first commit: the audio SDK's session settings, made with no arguments by the
+ * The audio SDK's session settings, made with no arguments by the
  * audio modules (app.audio.di.AudioModules) and taken, unread, by the playable loader and the
  * playback request handler.
  */

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 import ui.button.ButtonColors
 
 /**
- * The follow button's two looks (held nowhere in the first commit; written from
+ * The follow button's two looks (used by
  * app.buttons.FollowButton): filled while not followed, white with a stroke once followed.
  */
 object UnfollowedButtonStyle : ContentButtonStyle(

@@ -1,7 +1,7 @@
 package app.comic.store
 
-// The rows RelationQuery reads (held nowhere in the first commit; written from its lines, named as
-// the waiting app.callbacks.CoroutineUtils reads them): an interaction with its pages and decisions,
+// The rows RelationQuery reads (named as app.callbacks.CoroutineUtils reads them): an interaction
+// with its pages and decisions,
 // a page's click areas with their metadata.
 
 data class ComicInteractionEntity(

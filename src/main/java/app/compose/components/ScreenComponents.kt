@@ -17,7 +17,7 @@ import dialog.DialogModel
 import scaffold.AppScaffold
 
 /*
- * Held nowhere in the first commit; written from their one caller, app.profile.ProfileScreen:
+ * Used by their one caller, app.profile.ProfileScreen:
  * the screen's frame (the build's AppScaffold: [onScreenView] runs when it first shows), its
  * header, a section card and the host of its confirmation dialog.
  */

@@ -10,7 +10,7 @@ import network.EditionRepository
 import ui.common.UiUtils.Companion.mapResult
 
 /**
- * A flow's body (held nowhere in the first commit; written from its call in ProfileFilterCollector):
+ * A flow's body (used by its call in ProfileFilterCollector):
  * the read progress, in percent, of the edition (when [isEdition]) or comic [id], from the editions'
  * or comics' repository that [holder] holds (second, first), as its result.
  */

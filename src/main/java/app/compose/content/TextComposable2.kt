@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 
 /**
- * Held nowhere in the first commit; written from its callers (app.player.audio's CurrentAudioInfoKt
+ * Used by its callers (app.player.audio's CurrentAudioInfoKt
  * title label and series name) in the compiled form they call it by: Material 3's Text of a string
  * or of an annotated string with its inline content, its colour and font size packed as longs. The
  * default mask has Text's own bit order (5 the font weight, 13 and 14 the maximum and minimum lines);

@@ -13,8 +13,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The profile edit screen's bar: its [title], and the delete action when the profile may be
- * deleted ([ProfileEditState.hasMenuItemActions]). Held nowhere in the first commit; written from
- * its caller.
+ * deleted ([ProfileEditState.hasMenuItemActions]). Used by its caller.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -3,7 +3,7 @@ package app.content.repository
 import result.ReactionResult
 
 /**
- * Held nowhere in the first commit; written from PlaybackRequestHandler.loadContent, which fetches
+ * Used by PlaybackRequestHandler.loadContent, which fetches
  * a media item's content from the repository's data source (a Success holding a String).
  */
 interface ContentRepository {

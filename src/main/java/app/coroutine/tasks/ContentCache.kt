@@ -3,7 +3,7 @@ package app.coroutine.tasks
 import kotlinx.coroutines.flow.Flow
 
 /**
- * A content source that keeps what it loads (held nowhere in the first commit; written from
+ * A content source that keeps what it loads (used by
  * recommendations.ComicInfoResources, which implements it and reads another one's cache).
  */
 interface ContentCache : AutoCloseable {

@@ -39,7 +39,7 @@ internal class ProfileTaskLambda(
     override suspend fun invoke(p1: Any?) {
         when (kind) {
             10 -> {
-                // Held nowhere in the first commit; written from StartupCoroutine variant 0, which
+                // Used by StartupCoroutine variant 0, which
                 // hands what this emits to UiEventCollector 0: the selected profile and, when its
                 // birthday lies 0 to 30 days back, its birthday post (the loader's first finished
                 // result) decide the startup state.

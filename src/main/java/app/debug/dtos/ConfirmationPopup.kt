@@ -5,7 +5,7 @@ import profile.debug.dialogs.DebugPopupEvent
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its caller (app.debug.DebugViewModel's onItemClick,
+ * Used by its caller (app.debug.DebugViewModel's onItemClick,
  * which sends it on dialogEvents for a cache row; the fields as the first commit's popup code, in
  * app/homepage/events' waiting ScreenEventHandler kind 20, reads another version's): a popup that
  * asks to confirm what the row of [type] does, with its [title], [message], [icon] and the texts of

@@ -5,7 +5,7 @@ import profile.debug.dialogs.DebugPopupEvent
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its callers (app.debug.DebugViewModel's onItemClick:
+ * Used by its callers (app.debug.DebugViewModel's onItemClick:
  * the deeplink row's popup, and the timeout row's with its current [value]; the fields as the first
  * commit's popup code, app/homepage/events' waiting ScreenEventHandler kind 20, reads another
  * version's input popup): a popup that asks for a value for the row of [type], with its [title],

@@ -12,7 +12,7 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 
 /**
- * Held nowhere in the first commit; written from its caller, the media data module's Koin list
+ * Used by its caller, the media data module's Koin list
  * (AppModules), which declares [kind] 0 and then 1 after the media history database: the
  * database's two DAOs, DefinitionFactory kinds 4 (the history items) and 5 (their positions),
  * built per request (as the favourites' and bookmark DAOs are).

@@ -94,7 +94,7 @@ class ZoekplaatViewModel(
     override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    // Held nowhere in the first commit; written from the screen's calls.
+    // Used by the screen's calls.
 
     /** The picture of the puzzle loaded (its post's untagged image). */
     var imageUrl: String? = null

@@ -4,7 +4,7 @@ import app.privovan.result.Result
 import download.state.ReaderCloseable
 
 /**
- * Stores an edition for offline reading (held nowhere in the first commit; written from
+ * Stores an edition for offline reading (used by
  * EditionRepository's overrides): [syncEdition] the added edition, or a Failure, an Alert when the
  * offline limit is reached; [updateEdition] refreshes one already stored. It is the downloads'
  * add-offline use case for editions: DownloadsViewModel asks either use case for [offlineMode].

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Held nowhere in the first commit; written from its caller, app.edition.ui.BehaviourContent: the
+ * Used by its caller, app.edition.ui.BehaviourContent: the
  * top bar's bar slot, a composable lambda showing [subtitle] under the screen's scroll
  * [behaviour]. The caller's variants pass kinds 2, 3, 7, 10 and 11, one for each screen whose bar
  * it makes; all of them show the subtitle.

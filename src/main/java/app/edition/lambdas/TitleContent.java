@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Held nowhere in the first commit; written from its caller, app.edition.ui.BehaviourContent: the
+ * Used by its caller, app.edition.ui.BehaviourContent: the
  * top bar's title slot, a composable lambda showing [title]. The caller's variants pass kinds 3, 4,
  * 8, 10 and 12, one for each screen whose bar it makes; all of them show the title.
  */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * The stored editions (held nowhere in the first commit; written from EditionRepository's and
+ * The stored editions (used by EditionRepository's and
  * EditionSyncTask's calls): [invoke] stores an edition with its comics, their pages and panels;
  * [exists] tells whether one is stored; [count] the stored editions, again at every change.
  */

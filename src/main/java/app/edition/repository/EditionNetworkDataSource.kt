@@ -9,7 +9,7 @@ import java.io.File
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 
 /**
- * An edition from the backend for offline storage (held nowhere in the first commit; written from
+ * An edition from the backend for offline storage (used by
  * EditionRepository's calls): [syncEdition] answers the edition with its comics and pages, or the
  * mapped error. [folder] is where the downloads put the edition's pages (the paths it stores).
  */

@@ -1,6 +1,6 @@
 package app.edition.sync
 
-/** Held nowhere in the first commit; written from PlayableController and its callers: what a request's reply goes to. */
+/** Used by PlayableController and its callers: what a request's reply goes to. */
 sealed interface AuthIntentFactory
 
 /** The one case PlayableController handles: it clears the playables. */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Held nowhere in the first commit; written from its callers, a suspend block chosen by kind.
+ * Used by its callers, a suspend block chosen by kind.
  * 17 (the login's LoginScreen, when its view model asks for privacy consent): asks the user's
  * consent on the activity, then clears the view model's request.
  */

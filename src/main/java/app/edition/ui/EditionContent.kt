@@ -32,8 +32,8 @@ import errorstate.createErrorView
 import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.presentation.R
 
-// The content of the editions of a year (EditionScreen.Content), held nowhere in the first commit:
-// written from that caller, which hands it to the screen's scaffold as the composable lambda
+// The content of the editions of a year (EditionScreen.Content), used by
+// that caller, which hands it to the screen's scaffold as the composable lambda
 // EditionListLambda (which calls it). The screen's top bar is the first commit's BehaviourContent.
 
 /**

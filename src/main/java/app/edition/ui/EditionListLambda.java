@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Held nowhere in the first commit; written from its caller, EditionScreen.Content: the screen's
+ * Used by its caller, EditionScreen.Content: the screen's
  * content, a composable lambda of the scaffold's padding, showing the loaded editions in the grid
  * whose state the screen remembers (EditionContentKt.EditionList). Kind 0 is named; kind 2 is the avatar choice's grid;
  * kind 3, made with a shape, the comic filter's (app.ui.ZenmeLinScreen).

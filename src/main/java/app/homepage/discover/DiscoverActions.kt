@@ -5,8 +5,8 @@ import app.homepage.QuizCard
 import carousel.CarouselItem
 
 /*
- * What a user does on the discover feed, as the discover view model's handleAction takes it (held
- * nowhere; written from its calls).
+ * What a user does on the discover feed, as the discover view model's handleAction takes it (used by
+ * its calls).
  */
 sealed interface HomepageAction
 

@@ -6,8 +6,8 @@ import model.PostLink
 
 /*
  * The discover feed's content as the discover view model (app.homepage.DiscoverViewModel) reads
- * it: cards, tiles and carousels, the destinations they open and the actions taken on them. Held
- * nowhere in the first commit; written from the view model's calls. Its quiz card is the first
+ * it: cards, tiles and carousels, the destinations they open and the actions taken on them. Used by
+ * the view model's calls. Its quiz card is the first
  * commit's app.homepage.QuizCard (a Card here). HomepageContent, Tile and Carousel stand here beside
  * app.homepage's of those names: the view model's card_served `when` over HomepageContent has no
  * else, so these three are one sealed family, whose members must stand in one package; app.homepage's

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
- * Held nowhere in the first commit; written from its one caller, app.profile.ProfileScreen: a call
+ * Used by its one caller, app.profile.ProfileScreen: a call
  * to action, its label with an icon after it; a feature's takes the filled look, others the
  * muted one.
  */
