@@ -10,7 +10,7 @@ import app.wrapper.Serializer
 
 private val gson = Gson()
 
-// Each converter also carries the members that the first commit's adapters and queries call: the
+// Each converter also carries the members that the adapters and queries call: the
 // lazily made serializer that the insert and update adapters write with, and the readers that the
 // queries read with (fromString, and toProgress, toImages, toConfiguration, toRules).
 

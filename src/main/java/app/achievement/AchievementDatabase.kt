@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 /**
  * The achievements DAO of ProfileInformationDatabase (its achievementDao), built by
  * AchievementDatabase_Impl. Its column converters and its insert and update adapters are the ones
- * that the first commit's queries, adapters and AchievementSync read from it.
+ * that the queries, adapters and AchievementSync read from it.
  */
 abstract class AchievementDatabase(val roomDatabase: RoomDatabase) {
     internal val progressConverter = AchievementProgressConverter()

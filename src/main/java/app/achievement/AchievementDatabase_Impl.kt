@@ -6,7 +6,7 @@ import app.coroutines.DatabaseQueryAction
 import a0.r0_2
 
 /**
- * The achievements DAO: its reads run the first commit's AchievementQuery, its writes its insert
+ * The achievements DAO: its reads run AchievementQuery, its writes its insert
  * adapter (AchievementSync's insert kind).
  */
 class AchievementDatabase_Impl(database: RoomDatabase) : AchievementDatabase(database) {

@@ -100,7 +100,7 @@ class AchievementsRepository internal constructor(
      */
     suspend fun sendNotifications() = trackEvent(Event.OpenApp)
 
-    // Held nowhere in the first commit; app.achievements3.AchievementsViewModel calls it (null at
+    // app.achievements3.AchievementsViewModel calls it (null at
     // its start, a tapped group's id after): the achievements synced, then the id's from the store.
     suspend fun loadAchievements(id: Int?): Achievement? {
         syncAchievements()

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.update
 import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
 
 /**
- * Handles one category load result (SelectionEffectLambda kind 2's collector; the first commit's
- * AdventCalendarLoader, which waits: its stream operators are held nowhere). Success shows its rows
+ * Handles one category load result (SelectionEffectLambda kind 2's collector, in place of
+ * AdventCalendarLoader, whose stream operators are not in the build). Success shows its rows
  * as cards, Failure reports the error (loaded items are kept), and any other result shows loading
  * unless [silent].
  */

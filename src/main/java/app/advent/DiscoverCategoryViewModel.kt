@@ -135,8 +135,8 @@ class DiscoverCategoryViewModel(
     }
 
 
-    // Written from PostCategoryFragment's calls and the load's first-commit pieces (its result
-    // collector, AdventCalendarLoader, waits: app.advent.AdventDispatcher stands for it).
+    // The members that PostCategoryFragment calls, and the load (its result collector is
+    // app.advent.AdventDispatcher, in place of AdventCalendarLoader).
 
     /**
      * The category's title and its cards (or Loading / the failure), as AllPostsFragment observes
@@ -167,7 +167,7 @@ class DiscoverCategoryViewModel(
 
     /**
      * A card's event on the screen (the homepage adapter's interactions): a poll's vote, a quiz's
-     * answer and a QA card's reveal go to the first commit's toggleAnswer (the vote to the backend,
+     * answer and a QA card's reveal go to toggleAnswer (the vote to the backend,
      * the category then loading again with its results; the quiz's options shown answered, the QA
      * card's answer kept shown); an image card opens its image. Votes and answers are logged and recorded by the
      * delegate, as on the homepage.

@@ -15,7 +15,7 @@ import ui.text.DebugValue;
 import ui.text.StringResource;
 
 /**
- * Held nowhere in the first commit as a class; written from its caller, app.util3.DiscoverScreenKt.DiscoverContent:
+ * Used by its caller, app.util3.DiscoverScreenKt.DiscoverContent:
  * the screen's content, a composable lambda of the scaffold's padding, calling this package's
  * HomeContentComposable (HomeContentComposable.kt) with the arguments in its order.
  */

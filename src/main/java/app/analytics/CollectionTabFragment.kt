@@ -25,8 +25,8 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentCollectionTabBinding
 import ui.text.StringResource
 
-// The tab's loading-state observer waits in CollectionTabFragmentWaiting.kt; its observers'
-// members, held nowhere, are written from their calls (showLimitAlert, onDownloadStarted,
+// The tab's loading-state observer waits in CollectionTabFragmentWaiting.kt; its observers
+// are the fragment's own members (showLimitAlert, onDownloadStarted,
 // onDownloadRemoved, onDownloadError, onNavigateTo, onShowMessage, onResult,
 // promptUnsaveCollectionItem).
 class CollectionTabFragment :
@@ -76,7 +76,7 @@ class CollectionTabFragment :
         // registered.
         binding?.let {
             val recyclerView = it.recyclerView
-            // Download clicks go through the fragment (its onDownloadClicked, held nowhere, is the
+            // Download clicks go through the fragment (its onDownloadClicked is the
             // adapter's ItemActionHandler kind 0). Favourite and item clicks go straight to the
             // view model.
             adapter = CollectionAdapter(
@@ -90,7 +90,7 @@ class CollectionTabFragment :
         }
         // Every registration gets viewLifecycleOwner, not the fragment, so it is tied to the
         // view's lifecycle.
-        // The download delegate's events (named as the build's delegate names them: limitAlert is
+        // The download delegate's events (named as the delegate names them: limitAlert is
         // errorEvents, downloadStarted unavailableEvents, downloadRemoved networkErrorEvents,
         // downloadError pendingWifiDownloads, downloadMessage the delegate's messages).
         viewModel.errorEvents.observe(viewLifecycleOwner, this::showLimitAlert)

@@ -20,7 +20,7 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
 import presentation.downloads.DownloadDelegate
 
 // Its download delegate (presentation.downloads.DownloadDelegate, the downloads' DownloadsViewModel)
-// has the build's names; the tab's own messages override the delegate's, which the fragment reads
+// keeps its own names; the tab's own messages override the delegate's, which the fragment reads
 // from the delegate itself.
 internal class CollectionTabViewModel(
     internal val collectionRepository: CollectionRepository,
@@ -83,7 +83,7 @@ internal class CollectionTabViewModel(
             collectionRepository.fetchCollection(
                 kind = kind,
             )
-            // (Written: the first commit's fetch hands its items on, which the build's does not.)
+            // (The repository's fetch does not hand its items on.)
             // The listed items, as this tab's rows, each time they change.
             CollectionTabItems(collectionRepository, kind).items().collect { results.postValue(it) }
         }

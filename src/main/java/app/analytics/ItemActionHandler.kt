@@ -9,8 +9,8 @@ import nl.garnolin.donaldduck.presentation.MainTabs
 
 /**
  * switchId picks the action and the expected value type. 0 takes a CollectionViewItem, 1 to 3 take
- * DownloadMetadata, and any other id ignores the value. (The first commit's download(metadata) is
- * the build delegate's handleDownloadState; the item's download state goes to it as the delegate's
+ * DownloadMetadata, and any other id ignores the value. (download(metadata) is
+ * the delegate's handleDownloadState; the item's download state goes to it as the delegate's
  * view state.)
  */
 class ItemActionHandler(

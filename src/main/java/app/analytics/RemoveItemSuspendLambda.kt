@@ -1,8 +1,8 @@
 package app.analytics
 
 // The removals are the collection's own (CollectionFetcher: the favourite taken out at the backend,
-// then the collection reloaded), which the first commit called through repository members of
-// these names that the build's CollectionRepository does not have.
+// then the collection reloaded), called directly, as CollectionRepository has no members of
+// these names.
 
 import app.collection3.CollectionFetcher
 import ui.text.StringResource

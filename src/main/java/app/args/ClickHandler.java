@@ -82,8 +82,8 @@ public final class ClickHandler implements View.OnClickListener {
                 AdventCalendarViewModel vm = adventCalendarFragment.getViewModel();
                 vm.getToastEvents().setValue(null);
                 // Runs on the view model's scope, so the work is cancelled when the view model is
-                // cleared; the toast event is emitted before it starts. (The first commit's
-                // CoroutineLauncher.launch is the coroutine builder's launch; its block runs the
+                // cleared; the toast event is emitted before it starts. (CoroutineLauncher.launch
+                // is the coroutine builder's launch; its block runs the
                 // close-click kind.)
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm), vm.getDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> new AdventCalendarEventsCoroutine(2, vm).run(continuation));
                 return;

@@ -96,7 +96,7 @@ class StripAdapter(
         super.submitList(list, commitCallback)
     }
 
-    // Held nowhere (written from the telvenix fragment's calls): the strips of a new game, shuffled,
+    // Called by the telvenix fragment: the strips of a new game, shuffled,
     // with the overlay shown again, and the game's events (a solve hides the overlays and ends the
     // dragging).
     fun setItems(items: List<Any>) {

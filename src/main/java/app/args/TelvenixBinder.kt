@@ -11,7 +11,7 @@ import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.components.loading.DuckProgressBar
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
-// The first commit's UiUtils.findChildViewById<T> is the library's generic lookup.
+// UiUtils.findChildViewById<T> is the library's generic lookup.
 import androidx.viewbinding.ViewBindings as UiUtils
 
 /**

@@ -76,9 +76,9 @@ class TelvenixViewModel(
 
         loadJob?.cancel()
         loadJob = viewModelScope.launch(dispatcher) {
-            // Held nowhere in the first commit (written from the post mapping's telvenix kind,
-            // PostMapper kind 23, waiting): the puzzle's picture is its first untagged image; it is
-            // cut into as many strips, one under another, as the strip list has pieces.
+            // As the post mapping's telvenix kind (PostMapper kind 23) reads it: the puzzle's
+            // picture is its first untagged image; it is cut into as many strips, one under
+            // another, as the strip list has pieces.
             val puzzle = puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), { PostMapper(23)(it) as TelvenixItem })
                 .filterIsInstance<Success<*>>().first().data as TelvenixItem
             eventSource.updateInstructions(puzzle)

@@ -4,7 +4,7 @@ import app.feed.model.DiscoverImage
 
 // The image lookups of the puzzle posts (used by their
 // callers, PostMapper's puzzle kinds). A puzzle post's images carry tags that tell what each one
-// is for; the first commit names some of them ("card_back", "left", "right", "avatar") but not
+// is for; the code names some of them ("card_back", "left", "right", "avatar") but not
 // those of the background, victory screen and popup images. These take the plain rule the callers
 // imply: the first image tagged with the asset's own name ("background", "victory_screen",
 // "popup"), and the puzzle's own images are those that carry no tag ("untagged assets win").

@@ -95,10 +95,10 @@ class TokenStore private constructor(
         }
     }
 
-    /** Written from its caller (PipOidcClient.getCurrentSession): the stored tokens, as [getTokens]. */
+    /** For its caller (PipOidcClient.getCurrentSession): the stored tokens, as [getTokens]. */
     fun getOidcTokens(): PipOidcTokens? = getTokens()
 
-    /** Written from its caller (SsoBackoffSuspend, which keeps the backoff date here): the store's file. */
+    /** For its caller (SsoBackoffSuspend, which keeps the backoff date here): the store's file. */
     val sharedPreferences: SharedPreferences get() = prefs
 
     // -----------------------------------------------------------------

@@ -69,7 +69,7 @@ class SessionManager2(
         ).mapResult { (accessToken, _) -> accessToken.fetchAccessTokens().getOrThrow() }
     }
 
-    /** Written from login: the access token that a password login was granted becomes the session's token. */
+    /** For login: the access token that a password login was granted becomes the session's token. */
     suspend fun String.fetchAccessTokens(): kotlin.Result<Tokens> = runCatching {
         (authenticationStorage as TokenStore).setAccessToken(this)
         Tokens(this)

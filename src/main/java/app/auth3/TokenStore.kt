@@ -40,7 +40,7 @@ class TokenStore(private val preferences: CacheListStore) : AuthenticationStorag
         }
     }
 
-    /** Written from SessionManager2's password login: [token] is the session's access token from now on. */
+    /** For SessionManager2's password login: [token] is the session's access token from now on. */
     suspend fun setAccessToken(token: String) {
         accessToken = token
         updatePreference(accessTokenKey, token)

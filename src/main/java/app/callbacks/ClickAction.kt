@@ -1,7 +1,7 @@
 package app.callbacks
 
 /**
- * The callback that app.ui3.DuckBottomNavigation hands on with an avatar item's image load (held
- * nowhere in the first commit; its bindItemIcon passes a no-argument app.shimmer.SwitchProvider).
+ * The callback that app.ui3.DuckBottomNavigation hands on with an avatar item's image load (its
+ * bindItemIcon passes a no-argument app.shimmer.SwitchProvider).
  */
 typealias ClickAction = () -> Any?

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Written from its one caller (the first commit declares no app.clicks.ClickHandler): the body of
+ * The body of
  * the composable lambda app.content2.ComposeUtils.defaultContent, ClickHandler(0, 28), which
  * MainActivityHandler kind 5 sets into the mini player slot (topComposeView). The first argument
  * only tells this constructor apart, as in the app's other lambda dispatchers; the second is the

@@ -8,9 +8,8 @@ import app.analytics.CollectionTabFragment
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.presentation.collection.CollectionFragment
 
-// The first commit's class carried, inlined, a copy of the library's FragmentStateAdapter (its
-// fragment bookkeeping by item id, saved states, max-lifecycle enforcer: viewpager/fragment/*,
-// left out); it extends the real library class here, and keeps its own lines: three pages, each a
+// Extends the library's FragmentStateAdapter (which keeps the fragment bookkeeping by item id,
+// the saved states and the max-lifecycle enforcer); its own lines: three pages, each a
 // CollectionTabFragment for its tab.
 /**
  * Keeps one fragment per page, keyed by item id (the position).

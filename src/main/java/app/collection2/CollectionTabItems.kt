@@ -20,20 +20,19 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
 import ui.text.NoneText
 
 /**
- * The rows of a collection tab, for the collection that [kind] lists. Held nowhere in the first
- * commit (its tab view model starts the repository's fetch, whose items the build's repository
- * keeps in its flows): the favourites are the backend collection's comics (collectionsFlow) and
- * editions (editionsFlow), their favourite buttons filled; the downloads are the
- * comics downloaded on their own and the editions in the downloads database, newest first, with
- * no favourite button. A load that fails shows its error (an empty collection: Empty); one still
- * loading, loading.
+ * The rows of a collection tab, for the collection that [kind] lists (its tab view model starts
+ * the repository's fetch, whose items the repository keeps in its flows): the favourites are the
+ * backend collection's comics (collectionsFlow) and editions (editionsFlow), their favourite
+ * buttons filled; the downloads are the comics downloaded on their own and the editions in the
+ * downloads database, newest first, with no favourite button. A load that fails shows its error (an
+ * empty collection: Empty); one still loading, loading.
  */
 internal class CollectionTabItems(private val repository: CollectionRepository, private val kind: CollectionKind) {
 
     fun items(): Flow<ResultOf<List<CollectionViewItem>>> = when (kind) {
         CollectionKind.FAVOURITE_COMICS -> repository.collectionsFlow.map { favourites(it) }
         CollectionKind.FAVOURITE_EDITIONS -> repository.editionsFlow.map { favourites(it) }
-        // Both lists, merged as the first commit merges them (ResultMerger.mergeAndSort: loading
+        // Both lists, merged (ResultMerger.mergeAndSort: loading
         // wins; one side failing leaves the other's items; both sorted by their timestamps).
         CollectionKind.FAVOURITE_ALL -> combine(repository.collectionsFlow, repository.editionsFlow) { comics, editions -> favourites(ResultMerger.mergeAndSort(comics, editions)) }
         CollectionKind.DOWNLOADED_COMICS -> downloaded(comics = true, editions = false)
@@ -42,8 +41,8 @@ internal class CollectionTabItems(private val repository: CollectionRepository, 
     }
 
     /**
-     * The downloads, listed again each time the downloads database's comics or editions change (as
-     * the first commit observes them: a removal takes the row away).
+     * The downloads, listed again each time the downloads database's comics or editions change (a
+     * removal takes the row away).
      */
     private fun downloaded(comics: Boolean, editions: Boolean) = (repository.configStore.primary as ComicRelationDao).database
         .invalidationTracker.createFlow("comics", "editions").map { shown(downloads(comics, editions)) }

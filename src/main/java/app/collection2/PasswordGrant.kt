@@ -9,7 +9,7 @@ import config.PipConfig
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Held nowhere in the first commit, whose SessionManager2.login runs it on the token service's
+ * SessionManager2.login runs it on the token service's
  * dispatcher (`ProfileSyncCoroutine(profile_ =, username_ =, password_ =)`): the password grant at
  * the token service that [profile_] wraps, for the SDK's client id. Granted, it answers the access
  * token with the user name; refused, the service's message as a login error.

@@ -11,7 +11,7 @@ class FavouriteComicMarker(
 
     /**
      * items must be set first. Kinds 0 and 1 test membership; other kinds reset matching download
-     * states (collection.DownloadState.DEFAULT, held nowhere, is the collection item's default
+     * states (collection.DownloadState.DEFAULT is the collection item's default
      * download state, app.util3.DownloadState.NotDownloading).
      */
     fun mark() =

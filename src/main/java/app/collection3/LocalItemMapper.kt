@@ -9,7 +9,7 @@ import app.util3.availablePages
 import app.util3.isFileDownloaded
 
 // The stored comic's and edition's fields are comic and edition (comicInfo, editionInfo here);
-// their timestamps are epoch millis already (toMillis, held nowhere), and an edition's cover is
+// their timestamps are epoch millis already (no toMillis), and an edition's cover is
 // its stored image file (cover.mediaUrl here).
 internal object LocalItemMapper {
 

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.achievements.Event
 
 /**
- * Adds a comic to the favourites collection on the backend (the save that the first commit wrote
- * through app.util3.ne_2.b, kotlinx's withContext, on the remote data source's dispatcher; its
- * answer mapped as the collection's other calls map theirs).
+ * Adds a comic to the favourites collection on the backend (the save runs through
+ * kotlinx's withContext on the remote data source's dispatcher; its answer mapped as the
+ * collection's other calls map theirs).
  */
 internal class SetComicFavourite(val repository: CollectionRepository, val comicId: String) {
     /**

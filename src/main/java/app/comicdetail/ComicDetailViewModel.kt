@@ -89,7 +89,7 @@ class ComicDetailViewModel(
             block = ComicHandler(this, null, 0),
         )
         // The comic's reading progress (ComicDetailsLoadCoroutine kind 1, the read button's label),
-        // launched once beside kind 0: the first commit holds no caller of that kind.
+        // launched once beside kind 0 (no other caller launches that kind).
         viewModelScope.launch(dispatcher) { ComicDetailsLoadCoroutine(1, this@ComicDetailViewModel).load() }
         // The favourite button's look, from the favourite comics through CollectorWrapper kind 19
         // (the list read as whether this comic is among them), as the edition details' kind 20.
@@ -125,7 +125,7 @@ class ComicDetailViewModel(
 
     var progress: ProgressState? = null
 
-    // The favourite button (ComicDetailsCallback kind 0; held nowhere in the first commit), as the
+    // The favourite button (ComicDetailsCallback kind 0), as the
     // edition details' ReaderItemSelector kind 0: a favourite comic (IconStyle) is taken out of the
     // favourites, another put in, while the button shows its plain look; a failed change's message
     // is the update handler's kind 1 or 2. The favourites' refresh after it gives the new look.

@@ -15,6 +15,6 @@ data class ViewState(
     val favourite: FavouriteState,
     val download: DownloadState,
     val message: UiMessage?,
-    // The download state that the download card's downloads carry (ComicDetailsStateHandler; held nowhere in the first commit): not downloaded until the update handler's kind 3 sets the stored comic's.
+    // The download state that the download card's downloads carry (ComicDetailsStateHandler): not downloaded until the update handler's kind 3 sets the stored comic's.
     val downloadInfo: app.ui.ViewState = app.buttons.NotDownloadedState,
 )

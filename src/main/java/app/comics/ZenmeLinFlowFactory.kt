@@ -11,13 +11,13 @@ class ZenmeLinFlowFactory(
     val tagsRepository: TagsRepository,
 ) {
     /**
-     * The keyed flows ZenmeLinCollector shares (held nowhere in the first commit as this member:
-     * the view model evicts its keys when it is cleared).
+     * The keyed flows ZenmeLinCollector shares (the
+     * view model evicts its keys when it is cleared).
      */
     val cache get() = tagsRepository.videoOwnerState
 
     /**
-     * The first argument maps a comic list to its ids. (`is`.s_2, a shortened name, is the library's
+     * The first argument maps a comic list to its ids. (It is the library's
      * distinctUntilChangedBy over FlowWrapper, a copy of the library's flow builder; the collector
      * emits results, so the key is the ids of a success's list.)
      */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Held nowhere: Compose's node updater, as compiled layouts call it (app.dispatch.ScreenLambda). */
+/** Compose's node updater, as compiled layouts call it (app.dispatch.ScreenLambda). */
 public final class ComposeRuntime {
     /** Sets a node's property when the node is new or the value differs from the one remembered. */
     @SuppressWarnings({"unchecked", "rawtypes"})

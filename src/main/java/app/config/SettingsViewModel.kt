@@ -26,7 +26,7 @@ class SettingsViewModel(
         }
     }
 
-    // Held nowhere in the first commit; SettingsScreen calls them. The view model loads nothing
+    // SettingsScreen calls them. The view model loads nothing
     // (its launch is empty), so a retry and the screen's start have nothing to do.
     fun onRetryClicked() {}
 

@@ -206,8 +206,8 @@ object PipOidcClient {
         return view
     }
     // endregion
-    // region Written from the callers
-    // Held nowhere in the first commit, written from their callers: the members that the sign-in
+    // region Members that callers use
+    // The members that the sign-in
     // state (IdentitySessionManager, which names this object HeartbeatManager), the SDK's login
     // screen (LoginLambda, which names it LoginFlow) and its single sign-on dialogs call.
 

@@ -14,12 +14,11 @@ import javax.inject.Inject
 
 /**
  * Hilt injects the privacy store, an optional LazyViewModel and the analytics tracker.
- * (The first commit holds the two handlers' bodies nowhere; written from the screen's buttons and
- * the store: agreeing allows every category, the cookie settings open the privacy gate's consent
- * page; either way the start goes on as the launcher's route decides. The asking is the first
- * commit's PrivacyConsentManager.showConsentModal, which no first-commit line calls; the first
- * commit writes neither key the store reads, and its other agreement, app/tasks2 FeatureFlagLambda
- * kind 1, waits on privacy.PrivacyConsent, held nowhere.)
+ * (The two handlers, as the screen's buttons and the store imply: agreeing allows every category,
+ * the cookie settings open the privacy gate's consent page; either way the start goes on as the
+ * launcher's route decides. The asking is PrivacyConsentManager.showConsentModal, which no line
+ * calls; no code writes either key the store reads, and the other agreement, app/tasks2
+ * FeatureFlagLambda kind 1, waits on privacy.PrivacyConsent, which is not in the build.)
  */
 @HiltViewModel
 class CookieConsentViewModel @Inject constructor(

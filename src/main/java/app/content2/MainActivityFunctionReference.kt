@@ -1,7 +1,7 @@
 package app.content2
 
 /**
- * The one delegate that every MainActivityFunctionAdapter hands on; held nowhere in the first
- * commit, whose adapter only compares it and takes its hash.
+ * The one delegate that every MainActivityFunctionAdapter hands on; the adapter only
+ * compares it and takes its hash.
  */
 object MainActivityFunctionReference : Function<Unit>

@@ -29,8 +29,9 @@ class UiEventCollector(private val viewModel: HomeViewModel, private val index: 
             0 -> {
                 val state = value as Result<*>
                 (state as? Success<*>)?.let { success ->
-                    // The first commit names the startup state app.auth2.AuthFailure (BirthdayInfo its owner's
-                    // message): the build holds it as app.startup.StartupState, the name its repository uses.
+                    // The startup state is app.startup.StartupState, the name its repository uses
+                    // (elsewhere named app.auth2.AuthFailure, with BirthdayInfo its owner's
+                    // message).
                     val authFailure = success.value as StartupState
                     if (authFailure is OwnerStartup) {
                         Logger2.log("Showing birthday dialog...")

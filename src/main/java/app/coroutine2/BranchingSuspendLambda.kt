@@ -80,7 +80,7 @@ class BranchingSuspendLambda(
                     )
                 }
 
-                // The first commit's inline bind (the application context set on the connection,
+                // The inline bind (the application context set on the connection,
                 // then the explicit service intent bound) waits in BranchingSuspendLambdaWaiting.kt:
                 // the connection's setApplicationContext is package-private in androidx.browser, so
                 // its bindCustomTabsService does those steps (it too throws for a null package).

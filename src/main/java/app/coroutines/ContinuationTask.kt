@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
  * (SubscriptionManager.registerDevice, which runs it through NetErrors.withSuspendBlock on the push
  * API's dispatcher): registers the device at the push backend with the request [second] through
  * the push API handler [first], as PushRegistrar.registerDevice does (ActionBlock kind 11),
- * answering the call's result. The first commit's other uses of this name (a four-argument kind 19
- * in app/edition3/ItemFlowContinuation, run() in SuspendLambdaDispatch) come with their callers.
+ * answering the call's result. Other uses of this name (a four-argument kind 19
+ * in app/edition3/ItemFlowContinuation, run() in SuspendLambdaDispatch) are not in the build.
  */
 class ContinuationTask(
     private val first: Any?,

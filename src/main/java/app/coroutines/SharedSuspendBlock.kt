@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A suspend block that [kind] picks over [receiver] (held nowhere in the first commit, which
- * launches it from PrivoVanBenefitsViewModel as kind 17): 17 loads the club pass benefits through
+ * A suspend block that [kind] picks over [receiver] (PrivoVanBenefitsViewModel
+ * launches it as kind 17): 17 loads the club pass benefits through
  * the view model's use case into its contentState, or the failure into its errorState. Any other
  * kind throws AssertionError.
  */

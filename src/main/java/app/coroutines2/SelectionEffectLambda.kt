@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 
 /**
  * Suspend lambda whose behaviour is chosen by [caseIndex]; each case works on a different [payload]
- * type and reads [enabled] to pick its branch. The first commit's SuspendLambda state machine is the
+ * type and reads [enabled] to pick its branch. Its SuspendLambda state machine is written as the
  * suspend function it compiles to; the kinds other than 2 wait in SelectionEffectLambdaWaiting.kt
  * (a kind that waits throws AssertionError).
  */
@@ -21,9 +21,9 @@ internal class SelectionEffectLambda(
     override suspend fun invoke(input: Any?) {
         when (caseIndex) {
             2 -> {
-                // The discover category's view model (the first commit names it AdventCalendarLoader
-                // here): page retries of its category, each result to its collector; enabled is
-                // the load's silence.
+                // The discover category's view model (named AdventCalendarLoader
+                // elsewhere): page retries of its category, each result to its collector; enabled
+                // is the load's silence.
                 val coordinates = payload as DiscoverCategoryViewModel
                 val router = coordinates.router
                 val type: DiscoverCategoryType = coordinates.resolveCategoryType()

@@ -17,7 +17,7 @@ import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
  * Used by its callers: a view model's coroutine
  * chosen by [kind]. Kind 26 is the login view model's sendEvent: the event [argument] runs in the
  * coroutine that sendEvent launches. Kind 10 is the flow of the other developer menu's rows
- * (profile.debug.ui.DebugStateCollector, over its view model's [target] settings inputs): the build's
+ * (profile.debug.ui.DebugStateCollector, over its view model's [target] settings inputs): the
  * menu's backend, general and logging sections, their values read from the environment store and the
  * app settings (local, then remote, then the rows' defaults), emitted as one list. The other kinds'
  * callers wait in src/pending.

@@ -1,7 +1,7 @@
 package app.coroutines4
 
-// The item's type and cover are the recommendation models' (held nowhere as catalog.ItemType and
-// catalog.ItemCover: the adapter passes them on as ComicRecommendation's type and cover).
+// The item's type and cover are the recommendation models' (imported as ItemType and
+// ItemCover: the adapter passes them on as ComicRecommendation's type and cover).
 import app.model2.Image2 as ItemCover
 import app.model2.RecommendationType as ItemType
 

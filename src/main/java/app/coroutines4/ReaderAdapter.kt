@@ -133,9 +133,9 @@ class ReaderAdapter(
                 // Same rule as the page branch: every ClickArea name must exist in
                 // ReaderVisibleAreas, or binding a panel throws.
                 readerView.readerVisibleAreas = ReaderVisibleAreas.valueOf(viewHolder.interactionCallback.adapter.readerMode.name)
-                // Mended: the first commit's `{ viewHolder.tapCallback.onReaderTap() }` drops the tapped
-                // area's index. The holder's first-commit handleInteraction (Interaction, the waiting
-                // view model's onInteraction type) is not it: no first-commit line calls or passes it.
+                // The tapped area's index goes on to onReaderTap. The holder's handleInteraction
+                // (Interaction, the waiting view model's onInteraction type) is not this callback:
+                // no line calls or passes it.
                 readerView.onViewClickEvent = ComposableFunction1 { viewHolder.tapCallback.onReaderTap(it) }
                 val view = panelViewItem.toView()
                 readerView.contentView.id = R.id.reader_panel_view

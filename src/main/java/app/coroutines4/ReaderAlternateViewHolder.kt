@@ -6,8 +6,7 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView
 
 /**
  * Holds a panel view, the adapter's callback of its kind, the binder of the panel reader and the
- * panel's click listener. (The first commit declares it with options/binder/handleInteraction,
- * held nowhere; its one caller, ReaderAdapter's panel kind, passes and reads these.)
+ * panel's click listener. (Its one caller, ReaderAdapter's panel kind, passes and reads these.)
  */
 class ReaderAlternateViewHolder(
     val readerView: DuckReaderView,

@@ -6,8 +6,8 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView
 
 /**
  * Holds a page view, the adapter's callback of its kind, the binder of its click areas and the
- * page's click listener. (The first commit declares it with options/binder/handleInteraction, held
- * nowhere; its one caller, ReaderAdapter's page kind, passes and reads these.)
+ * page's click listener. (Its one
+ * caller, ReaderAdapter's page kind, passes and reads these.)
  */
 class ReaderInteractionViewHolder(
     val readerView: DuckReaderView,

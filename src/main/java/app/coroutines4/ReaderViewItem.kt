@@ -18,7 +18,7 @@ abstract class ReaderViewItem {
     /** The positions of the item's page and of itself (ReaderItemClickHandler's); a page's are its own. */
     open fun pagePositionIndex(): Int = position
     open fun positionIndex(): Int = index
-    /** A click area item's kind (its stable id), index and click area id, as the first commit's items name them. */
+    /** A click area item's kind (its stable id), index and click area id, as the items name them. */
     open val kind: String get() = ""
     open val index: Int get() = position
     open val clickAreaId: Int? get() = null

@@ -12,7 +12,7 @@ import readerstate.ReaderUiState
 
 /*
  * What the second ReaderViewModel (this package's) and its item handler (ReaderItemClickHandler)
- * name in this package and that is held nowhere in the first commit, written from their calls. The
+ * name in this package, as their calls use it. The
  * list items are the page adapter's (ReaderViewItem), a recommendation page is a PageSource and a
  * quiz page a QuizItem. Blocks whose work no line tells do nothing here (their headers say so).
  */

@@ -5,7 +5,7 @@ import app.db.ComicRelationDao
 import app.db.ComicWithPages
 import database.ComicInsertTask
 
-/** Writes a comic with its pages and panels in one transaction (held nowhere: written for ComicTransactionBlock). */
+/** Writes a comic with its pages and panels in one transaction (for ComicTransactionBlock). */
 suspend fun insertComicWithPages(dao: ComicRelationDao, comic: ComicWithPages) =
     performSuspending(dao.database, false, true, ComicInsertTask(dao, comic, null, 0))
 

@@ -85,7 +85,7 @@ open class PuzzleEventSource {
         submitTime(puzzleId ?: return, timeMillis)
     }
 
-    // The first commit holds a second class under this name: the page downloader that
+    // A second class of this name is merged in here: the page downloader that
     // RetryingDownloader, the app/files continuations and WorkerFactory kind 1 use. Its members
     // follow. WorkerFactory kind 1 builds it from the page url api, the downloads' app.files.FileHolder
     // (a lock and the context the files are written in) and the folder the pages are stored under

@@ -14,7 +14,7 @@ import ui.common.UiUtils.Companion.mapResult
 import java.util.UUID
 
 // Kinds 4, 5 and 7 map the tags to the library filter items (characters, series, themes): their
-// ResponseMapper(2, null, n), held nowhere in that shape, is ResponseMapper.kt's filter item mappers.
+// ResponseMapper(2, null, n) is ResponseMapper.kt's filter item mappers.
 // Transforms each collected value according to [kind] and passes the result on to [downstream].
 class TransformCollector(
     val downstream: FlowCollector<Any?>,

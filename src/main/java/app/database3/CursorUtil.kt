@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * Held nowhere in the first commit under this name; written from its caller (app.forceupdate's
+ * Used by its caller (app.forceupdate's
  * ForceUpdateSheet), with only the member it calls.
  */
 object CursorUtil {

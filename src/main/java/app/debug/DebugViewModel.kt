@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import nl.garnolin.donaldduck.presentation.R
 
 // The menu's other version: its cache rows' confirmation and clearing, its timeout and deeplink rows' popups
-// and its log level header row's navigation are in (the build's menu, debugviewmodel.DebugViewModel, hands them here); what names classes held nowhere waits, unchanged, in
+// and its log level header row's navigation are in (the menu, debugviewmodel.DebugViewModel, hands them here); what names classes not in the build waits in
 // src/pending/java/app/debug/DebugViewModelWaiting.kt (the other constructor parameters, colorItems,
 // restore, applyChange and the other item types of onItemClick).
 

@@ -73,7 +73,7 @@ object ResetStateType : DebugItemType()
 data class ClearCacheItemType(val cacheType: CacheType) : DebugItemType()
 
 /**
- * The caches a clear row names, in the order of the first commit's handler (app.debug.DebugViewModel's
+ * The caches a clear row names, in the order of their handler (app.debug.DebugViewModel's
  * clearCache goes by ordinal): the tags, discovery, the profile's achievements migration and, with an
  * interval, everyone's.
  */

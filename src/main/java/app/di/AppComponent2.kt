@@ -190,7 +190,7 @@ class AppComponent2(
     @JvmField val loginState: Provider<LoginState> = DoubleCheck.provider<LoginState>(DeveloperLambda(this, 16) as Provider<LoginState>)
     @JvmField val authenticationStorage: Provider<AuthenticationStorage> = DoubleCheck.provider<AuthenticationStorage>(DeveloperLambda(this, 17) as Provider<AuthenticationStorage>)
     @JvmField val expiringCache: Provider<ExpiringCache> = DoubleCheck.provider<ExpiringCache>(DeveloperLambda(this, 23) as Provider<ExpiringCache>)
-    /** The puzzles' unfinished games, kept for the app's life (the first commit's game-state store, in app.dispatch9.TypedHolder, waits). */
+    /** The puzzles' unfinished games, kept for the app's life (in place of the game-state store in app.dispatch9.TypedHolder, which waits). */
     @JvmField val gameSaves = app.game.SaveStore()
     @JvmField val trackingInspector: Provider<TrackingEventListener> = DoubleCheck.provider<TrackingEventListener>(DeveloperLambda(this, 26) as Provider<TrackingEventListener>)
     @JvmField val consentMapper: Provider<ConsentMapper> = DoubleCheck.provider<ConsentMapper>(DeveloperLambda(this, 25) as Provider<ConsentMapper>)

@@ -6,8 +6,8 @@ import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.module.Module;
 
 /**
- * String helpers that the first commit's toString methods call (held nowhere in it). Only the
- * members that the build's callers use stand here.
+ * String helpers that toString methods call. Only the members that callers use
+ * stand here.
  */
 public final class FormatUtils {
 

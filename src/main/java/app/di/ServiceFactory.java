@@ -148,13 +148,13 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new settingsmenu.SettingsViewModel((profile.appearance.BackgroundRepository) this.parent.fourthProvider.get(), new app.theme5.AppThemeRepository(this.app.cacheFileStore(), new app.theme5.ThemePreferences((storage.CacheListStore) this.app.preferencesStorage.get()), this.app.videoOwnerState()), new app.theme5.ThemePreferences((storage.CacheListStore) this.app.preferencesStorage.get()));
             case 112:
                 return (T) new debugviewmodel.DebugViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), (app.achievements2.PreferenceStore) this.app.preferencesStoreProvider.get(), new timeouts.TimeoutQuery((app.achievements2.PreferenceStore) this.app.preferencesStoreProvider.get(), (config.remote.RemoteConfigAccessor) this.app.remoteConfigAccessor.get()),
-                        // The row builders' inputs. No file of the first commit builds them; the developer menu
+                        // The row builders' inputs. No file builds them; the developer menu
                         // is the screen of advanced mode (its environment row, which StoreTypeIdsCoroutine
                         // switches, and its cache rows are reached only there) and no file turns it off:
                         // on. Nothing tells when testing is on: off.
                         new app.debug.DebugSettingsDependencies((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), null, new app.interactive.ReaderClickAreasStore((storage.CacheListStore) this.app.preferencesStorage.get()), (device.DeviceInformation) this.app.deviceInformation.get(), true, false),
                         (config.remote.RemoteConfigAccessor) this.app.remoteConfigAccessor.get(),
-                        // The first commit's handler of the menu's other version runs the cache rows (the backend's achievements API).
+                        // The handler of the menu's other version runs the cache rows (the backend's achievements API).
                         new app.debug.DebugViewModel(new MultiTypeHandler(((Retrofit) this.app.retrofit.get()).create(app.achievements2.AchievementsApi.class), DispatchersModule.backgroundDispatcher())));
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
@@ -433,7 +433,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
     /**
      * The puzzles' solve recorder as DataModule's createPresenter builds it: the profile
      * database's events for the selected profile (the message bus that createPresenter also
-     * passes is held nowhere; PuzzleEventSource only keeps it).
+     * passes is not built here; PuzzleEventSource only keeps it).
      */
     private PuzzleEventSource presenter() {
         return new PuzzleEventSource(new ClockUtils(9), ApiModule.provideProfileInfoDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get()), null, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher());

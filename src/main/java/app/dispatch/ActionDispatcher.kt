@@ -8,12 +8,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import zenmelin.ZenmeLinViewModel
 
 /**
- * Held nowhere in the first commit (app.cyvovia.ActionDispatcher and app.pages.ActionDispatcher are
- * other classes); written from its caller, app/edition/ui/EditionScreen: a bound callable
+ * Used by its caller, app/edition/ui/EditionScreen (app.cyvovia.ActionDispatcher and
+ * app.pages.ActionDispatcher are other classes): a bound callable
  * reference to a member of [receiver] (arity, receiver, owner, name, signature, flags as Kotlin's
  * references carry them), [kind] choosing the member it calls. Kind 4 is the edition click, kind 9
- * the retry (the first commit's zero-argument ScreenActionHandler case 9 of the same screen), kind 8
- * the comic filter's (app/ui/ZenmeLinScreen: the first commit's ActionInvoker kind 8, of this form);
+ * the retry (the zero-argument ScreenActionHandler case 9 of the same screen), kind 8
+ * the comic filter's (app/ui/ZenmeLinScreen: ActionInvoker kind 8, of this form);
  * kinds 10, 17 and 19 are the avatar choice's retry, pick and start (x70/AvatarSelectionScreen). Any
  * other kind throws, as an unknown kind.
  */

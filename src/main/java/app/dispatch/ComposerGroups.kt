@@ -2,7 +2,7 @@ package app.dispatch
 
 import androidx.compose.runtime.Composer
 
-// Held nowhere: the Composer calls that ScreenLambda's compiled bodies make under a newer Compose
+// The Composer calls that ScreenLambda's compiled bodies make under a newer Compose
 // runtime's names, on this runtime's members.
 
 /** Whether a restartable body runs: when its parameters changed or the composer is not skipping. */

@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The profile-bound view models' suspend blocks (written from ProfileViewModelBase's call, held
- * nowhere): [kind] picks the block, [captured] is what it works on. Kind 15 (the base's start):
+ * The profile-bound view models' suspend blocks (used by ProfileViewModelBase's
+ * call): [kind] picks the block, [captured] is what it works on. Kind 15 (the base's start):
  * the selected profile is read; when it is not the one the view model last loaded for (or nothing
  * was loaded yet), the view model takes its id and refreshes.
  */

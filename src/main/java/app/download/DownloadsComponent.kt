@@ -24,12 +24,12 @@ import presentation.downloads.DownloadDelegate
 import presentation.downloads.DownloadsViewModel
 
 /**
- * The downloads' objects as the singleton component builds them (the first commit holds no
- * factory of theirs; written from their constructors): the download delegate (DownloadsViewModel)
+ * The downloads' objects as the singleton component builds them (from their
+ * constructors): the download delegate (DownloadsViewModel)
  * with its add-offline use cases for comics (ComicDownloadManager) and editions
  * (EditionRepository), which store what they add in the downloads database and queue its pages for
  * DownloadWorker through the download queue helper (collectionLocalDataSource). Downloads go to the
- * app's cache folder, where DownloadWorker stores them. The first commit names no offline limits
+ * app's cache folder, where DownloadWorker stores them. No offline limits are given
  * (the qualifiers ComicOfflineLimit and EditionOfflineLimit carry none): [COMIC_OFFLINE_LIMIT] and
  * [EDITION_OFFLINE_LIMIT].
  */

@@ -15,11 +15,11 @@ import retrofit2.http.Url
 /**
  * Single suspend call that takes the full url as its only argument.
  *
- * The component's id 54 builds this one API, which the first commit also reads as
+ * The component's id 54 builds this one API, which is also read as
  * offers.OfferService (the read pages that ReadPagesSyncWorker sends, whose answer names the comics
  * now fully read and the achievements earned) and as the reading-progress remote
- * (ReadingProgressSyncJob), so their calls stand here too. (The first commit names those calls but
- * not their paths.)
+ * (ReadingProgressSyncJob), so their calls stand here too. (No file gives
+ * their paths.)
  */
 interface UrlApi {
     @GET

@@ -23,7 +23,7 @@ interface EnvironmentStorage {
 
     suspend fun isLogLevelHeaderEnabled(): Boolean
 
-    // The developer menu's switches set these (the first commit's ToggleDebugItemCoroutine), each
+    // The developer menu's switches set these (ToggleDebugItemCoroutine), each
     // read back by its is... member above.
     suspend fun reportDeprecatedApiUsage(enabled: Boolean)
 
@@ -31,7 +31,7 @@ interface EnvironmentStorage {
 
     suspend fun cache(enabled: Boolean)
 
-    // The developer menu's environment choice (the first commit's StoreTypeIdsCoroutine) sets
+    // The developer menu's environment choice (StoreTypeIdsCoroutine) sets
     // these: the environment in use now, and the code kept for the environment read at the next start.
     var selectedEnvironment: Environment?
 

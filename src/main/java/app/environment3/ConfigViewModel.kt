@@ -83,7 +83,7 @@ class ConfigViewModel(
         // Runs on the injected dispatcher and is cancelled with viewModelScope.
         viewModelScope.launch(scope) {
             loadEnvironment()
-            // Beside the first commit's call: publishes the stored headers and the switch's state.
+            // After loadEnvironment: publishes the stored headers and the switch's state.
             loadConfiguration()
         }
     }
@@ -101,7 +101,7 @@ class ConfigViewModel(
 
     // The members that HeaderConfigurationDialogFragment, its
     // swipe callback (HeaderConfigurationAdapter) and its key popup (DialogClickListener kind 1,
-    // HeaderUpdateTask) call, written from them. The headers are kept as one JSON object of name to
+    // HeaderUpdateTask) call. The headers are kept as one JSON object of name to
     // value under BfmEnvironmentStore.logLevelHeaderValueKey, where app.interceptor.ClubHolder reads
     // them for every request while the log level header is on (BfmEnvironmentStore.logLevelHeaderKey).
 
@@ -133,7 +133,7 @@ class ConfigViewModel(
     }
 
     /**
-     * The swipe guard that the dialog's swipe callback is given (the first commit's dialog calls it
+     * The swipe guard that the dialog's swipe callback is given (the dialog calls it
      * by this name): true for the last row (the add row), which is not swiped. The callback itself
      * removes a swiped header row (removeHeader).
      */

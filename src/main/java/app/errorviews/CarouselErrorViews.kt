@@ -4,7 +4,7 @@ import android.content.Context
 import errors.CoverContent
 import nl.garnolin.donaldduck.presentation.R
 
-/** What a homepage carousel shows when it has no items. Held nowhere; the adapter's carousel row names it. */
+/** What a homepage carousel shows when it has no items. The adapter's carousel row names it. */
 typealias HomepageErrorView = CoverContent
 
 /** The empty view of a carousel: nothing to show yet, no button. Used by the adapter's carousel row. */

@@ -2,7 +2,7 @@ package app.follow
 
 import app.ui.common.FollowingState
 
-/** Not known yet (the tag is loading). Held nowhere in the first commit, as the next two. */
+/** Not known yet (the tag is loading). */
 data object FollowUnknown : FollowingState()
 
 /** The profile follows the tag. */

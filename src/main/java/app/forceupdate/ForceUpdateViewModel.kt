@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import navigator.OnboardingNavigator
 import ui.text.DebugValue
 
-// The navigator was `source: updatecheck.UpdateSource` (held nowhere); its one reader,
+// The navigator (also named `source: updatecheck.UpdateSource`): its one reader,
 // ActionDispatcher kind 6, reads it as storeNavigator and starts the store page from its context.
 class ForceUpdateViewModel(val storeNavigator: OnboardingNavigator) : ViewModel() {
   /**
@@ -20,7 +20,7 @@ class ForceUpdateViewModel(val storeNavigator: OnboardingNavigator) : ViewModel(
     state.value = null
   }
 
-  /** Written from ActionDispatcher kind 6's call: the banner shows [text]; it has no title. */
+  /** For ActionDispatcher kind 6's call: the banner shows [text]; it has no title. */
   inner class Messages {
     fun show(title: DebugValue?, text: DebugValue) {
       state.value = text

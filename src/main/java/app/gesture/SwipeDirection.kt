@@ -5,7 +5,7 @@ import kotlin.math.abs
 /**
  * The way a finger swiped over the maze board: one of eight, by the swipe's angle.
  * Used by the maze screen (MazeFragmentHandler).
- * The entries stand in the order that the first commit's toDirection (app.util3, which calls
+ * The entries stand in the order that toDirection (app.util3, which calls
  * this type CompassPoint) maps by ordinal: east, west, south, north, then the diagonals.
  */
 enum class SwipeDirection {

@@ -50,8 +50,8 @@ import app.homepage.discover.trackCardClick
 /**
  * Discover (landing) page behaviour.
  *
- * (Build: abstract and internal, the base of the written HomepageEvents, which adds the homepage
- * screens' own events; the first commit's class is final and is the homepage's delegate itself.
+ * (Abstract and internal: the base of HomepageEvents, which adds the homepage screens' own
+ * events.
  * refreshDiscover overrides under its interface's name, toggleSelection.)
  */
 internal abstract class DiscoverViewModel(

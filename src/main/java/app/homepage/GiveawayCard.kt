@@ -17,10 +17,10 @@ data class GiveawayCard(
      */
     private val imageList = image?.let { listOf(it) }
 
-    /** Whether the giveaway was lost, as the homepage adapter reads it (held nowhere: its hasLost). */
+    /** Whether the giveaway was lost, as the homepage adapter reads it (its hasLost). */
     val isLost: Boolean get() = hasLost
 
-    /** The reward won, as the homepage adapter reads it (held nowhere: its extra). */
+    /** The reward won, as the homepage adapter reads it (its extra). */
     val reward: Pair<*, *>? get() = extra
 
     override fun id(): String = id

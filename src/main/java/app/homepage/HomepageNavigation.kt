@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 /**
- * What a screen of discover content opens, as PostCategoryFragment observes it (written from its
- * calls, held nowhere): the advent calendar of a url, an image shown whole, the reader, and the
+ * What a screen of discover content opens, as PostCategoryFragment observes it (from its
+ * calls): the advent calendar of a url, an image shown whole, the reader, and the
  * screen's own close. The first three are the homepage events' (HomepageEvents titleState,
  * headerState, navigationState), which the homepage fragments observe under those names.
  */

@@ -5,7 +5,7 @@ import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
 /**
  * An event of the homepage screens that their handlers (HomepageActionHandler kind 2,
  * SubHomepageCallback kind 2) navigate by: the editions overview (OpenEditions), the library
- * filter by characters, themes (the first commit's ThemesItem) or series, a comic overview of a
+ * filter by characters, themes (ThemesItem) or series, a comic overview of a
  * filter item, or the achievements (OpenAchievements). Used by those calls.
  */
 abstract class LayoutNodeFactory

@@ -28,7 +28,7 @@ class ReferenceDispatch : FunctionReferenceImpl, Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? = when (caseId) {
         // The discover category's item click (app.util3.DiscoverScreenKt): the view model's
-        // onItemClick, launched on its dispatcher; its body, held nowhere, is the view model's event
+        // onItemClick, launched on its dispatcher; its body is the view model's event
         // handling (onEvent), the item's interaction being a homepage event.
         2 -> {
             val event = p1 as HomepageEvent

@@ -2,7 +2,7 @@ package app.assets.di
 
 import org.koin.core.module.Module
 
-/** The assets module's Koin definitions: their lists are held nowhere in the first commit. */
+/** The assets module's Koin definitions: no list of them is known, so it is empty. */
 object AmaliaKoinModules {
     val modules: List<Module> = emptyList()
 }

@@ -9,8 +9,8 @@ import controls.AudioControl
  */
 typealias ReadyControl = AudioControl
 
-/** Held nowhere; an action that the player screen offers beside its controls (no caller makes one yet). */
+/** An action that the player screen offers beside its controls (no caller makes one yet). */
 interface ActiveAction
 
-/** Held nowhere; the kind of an action that is active on the player screen (no caller makes one yet). */
+/** The kind of an action that is active on the player screen (no caller makes one yet). */
 interface ActionType

@@ -1,4 +1,4 @@
 package app.buttons.style
 
-/** The app's button looks under the name app.dispatch.ScreenLambda gives them: the build's ButtonStyle. */
+/** The app's button looks under the name app.dispatch.ScreenLambda gives them: buttonstyle.ButtonStyle. */
 typealias ButtonStyles = buttonstyle.ButtonStyle

@@ -5,10 +5,9 @@ import androidx.compose.ui.unit.Dp
 import ui.button.ButtonColors
 
 /**
- * The look that app.buttons.ButtonContent draws a button in (held nowhere in the first commit,
- * which names it ButtonStyle beside the build's app.buttons.ButtonStyle, another thing; written
- * from ButtonContent's reads): its corners, width, paddings, icon size, text and the colours of
- * each state (the first commit's ui.button.ButtonColors, as its button styles have them).
+ * The look that app.buttons.ButtonContent draws a button in (not app.buttons.ButtonStyle,
+ * another thing): its corners, width, paddings, icon size, text and the colours of
+ * each state (ui.button.ButtonColors, as the button styles have them).
  */
 abstract class ContentButtonStyle(
     val cornerRadius: Dp,

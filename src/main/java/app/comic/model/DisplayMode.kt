@@ -1,7 +1,7 @@
 package app.comic.model
 
 /**
- * How a comic or edition is read (TrackEntry.getType; held nowhere in the first commit): the
+ * How a comic or edition is read (TrackEntry.getType): the
  * stored comic maps its bothSides flag to BOTH, else NONE.
  */
 enum class DisplayMode {

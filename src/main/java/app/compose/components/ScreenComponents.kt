@@ -18,7 +18,7 @@ import scaffold.AppScaffold
 
 /*
  * Used by their one caller, app.profile.ProfileScreen:
- * the screen's frame (the build's AppScaffold: [onScreenView] runs when it first shows), its
+ * the screen's frame (AppScaffold: [onScreenView] runs when it first shows), its
  * header, a section card and the host of its confirmation dialog.
  */
 

@@ -29,7 +29,7 @@ import nl.garnolin.donaldduck.presentation.push.FirebasePushService
  * and the new token), 29 is ActiveEpisodeTracker's items. The two-argument form that
  * SubscriptionManager.subscribe builds (the push API handler and the category group id, named
  * coroutineDispatcherProvider and url there) has no kind
- * in the first commit: here it runs as [CATEGORY_GROUP], the push backend's category group as a
+ * of its own: it runs as [CATEGORY_GROUP], the push backend's category group as a
  * result. Any other kind throws AssertionError.
  */
 class CoroutineTask(
@@ -93,7 +93,7 @@ class CoroutineTask(
     }
 
     private companion object {
-        /** The kind of the two-argument form (the first commit gives it none). */
+        /** The kind of the two-argument form (which has no kind of its own). */
         const val CATEGORY_GROUP = -1
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-/** Held nowhere: the composite key hash's setting on a layout node (app.dispatch.ScreenLambda). */
+/** The composite key hash's setting on a layout node (app.dispatch.ScreenLambda). */
 public final class NodeUpdater {
     /** Remembers the hash and sets the value on the current node. */
     @SuppressWarnings({"unchecked", "rawtypes"})

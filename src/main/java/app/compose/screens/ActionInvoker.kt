@@ -132,7 +132,7 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                     // and with 45 loaded it gives 45 / 30 + 1 = "2".
                     val page = (receiver.loadedCount / 30 + 1).toString()
                     tracker.trackAction("comic_load_more", mapOf("page" to page))
-                    // ComicOverviewTask kind 0 (held nowhere) is the view model's next-page load.
+                    // ComicOverviewTask kind 0 is the view model's next-page load.
                     receiver.loadNextPage()
                 }
             }
@@ -186,8 +186,8 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                     val tracker = receiver.tracker
                     val action = if (followingCurrent) "unfollow" else "follow"
                     trackActionWithParam("tag_id", receiver.getTagId().toString(), tracker, action)
-                    // Here the first commit resets a pending follow action (tagFollowAction = NONE,
-                    // "reset before the request starts"), a field ViewState has not. Nothing reads
+                    // No pending follow action is reset here (tagFollowAction = NONE, "reset before
+                    // the request starts"): ViewState has no such field. Nothing reads
                     // the stored tag after a success (only restartLoading's ResultCollector does),
                     // so the button takes the new state here; a failure puts the old one back
                     // (FollowingErrorCollector restores the state it was given).
@@ -211,8 +211,8 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
             15 -> (receiver as ComicOverviewViewModel).restartLoading()
             16 -> {
                 receiver as ComicOverviewViewModel
-                // The comic overview's dismissMessage. The first commit sets showLoadingIndicator to
-                // false, a flag this state has not: it holds the message itself, so not showing it
+                // The comic overview's dismissMessage. This state has no showLoadingIndicator flag
+                // to set to false: it holds the message itself, so not showing it
                 // is clearing it.
                 receiver.uiState.update { it.copy(message = null) }
             }

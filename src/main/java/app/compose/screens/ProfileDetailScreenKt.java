@@ -3,8 +3,8 @@ package app.compose.screens;
 import androidx.compose.runtime.Composer;
 
 /**
- * The profile details' screen in its compiled form, as ProfileDetailCallbacks calls it: held nowhere
- * in the first commit; it draws the build's profile edit screen, ProfileScreen, of the same view model.
+ * The profile details' screen in its compiled form, as ProfileDetailCallbacks calls it: it draws
+ * the profile edit screen, ProfileScreen, of the same view model.
  */
 public final class ProfileDetailScreenKt {
     public static void ProfileDetailScreen(ProfileEditViewModel viewModel, Composer composer, int changed) {

@@ -107,8 +107,8 @@ internal suspend fun mapMessageImage(x: MessageImageResponse) = x.toMessageImage
 
 internal suspend fun mapMessageImageModel(x: MessageImageResponse) = x.toMessageImageModel()
 
-// The library filter items of the tags (back from ResponseMapperWaiting.kt: CharacterFilterItem,
-// SeriesFilterItem, ThemeFilterItem, held nowhere, are app.zenmelin.Character, Series, Theme).
+// The library filter items of the tags (CharacterFilterItem,
+// SeriesFilterItem and ThemeFilterItem are app.zenmelin.Character, Series, Theme).
 internal suspend fun mapSeriesFilterItems(
     x: List<Tag>,
 ): List<Series> =

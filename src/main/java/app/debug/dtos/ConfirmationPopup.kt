@@ -6,8 +6,8 @@ import ui.text.DebugValue
 
 /**
  * Used by its caller (app.debug.DebugViewModel's onItemClick,
- * which sends it on dialogEvents for a cache row; the fields as the first commit's popup code, in
- * app/homepage/events' waiting ScreenEventHandler kind 20, reads another version's): a popup that
+ * which sends it on dialogEvents for a cache row; the fields as the popup code in
+ * app/homepage/events' waiting ScreenEventHandler kind 20 reads another version's): a popup that
  * asks to confirm what the row of [type] does, with its [title], [message], [icon] and the texts of
  * its confirm and cancel buttons.
  */

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
- * The base of the screens that [InjectedActivityBase] serves (the first commit names it
+ * The base of the screens that [InjectedActivityBase] serves (also named
  * app.system.BaseActivity, which in this tree is the start screens' component holder): a screen
  * says whether it draws behind the system bars ([usesEdgeToEdge]) or hides them ([isFullscreen]).
  */

@@ -4,7 +4,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 
 /**
- * The qualifier of Koin's root scope, under which the first commit's Koin lists declare their
+ * The qualifier of Koin's root scope, under which the Koin lists declare their
  * definitions (ScopeRegistry.rootScopeQualifier, internal to Koin 4: "_root_", the same value).
  */
 internal object RootScope {

@@ -39,7 +39,7 @@ class ZoekplaatCoroutine(
             ::toZoekplaat
         ).collect { result ->
             // The post mapping (PostMapper kind 26) and this collector (app.flow.StateCollector
-            // kind 23) are held nowhere or wait: written here from what the post mapping reads
+            // kind 23) are not in the build: this follows what the post mapping reads
             // and the game gives. The picture is kept for the screen, the instructions shown, and
             // the game's states go to the screen; the solve is told with its time.
             if (result !is Success<*>) return@collect
@@ -75,7 +75,7 @@ class ZoekplaatCoroutine(
 
     companion object {
         /**
-         * A zoekplaat post as the first commit's post mapping reads it (PostMapper kind 26): each
+         * A zoekplaat post as the post mapping reads it (PostMapper kind 26): each
          * objective with a title is an object to find, at the post's click areas of that objective.
          */
         fun toZoekplaat(item: ImageItem): Pair<ImageItem, ZoekplaatPuzzle> {

@@ -6,5 +6,5 @@ sealed interface AuthIntentFactory
 /** The one case PlayableController handles: it clears the playables. */
 object ReplyContext : AuthIntentFactory
 
-/** Held nowhere; PlayableController takes one and reads nothing of it. */
+/** PlayableController takes one and reads nothing of it. */
 class PlayableConfig

@@ -34,7 +34,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 // The content of the editions of a year (EditionScreen.Content), used by
 // that caller, which hands it to the screen's scaffold as the composable lambda
-// EditionListLambda (which calls it). The screen's top bar is the first commit's BehaviourContent.
+// EditionListLambda (which calls it). The screen's top bar is BehaviourContent.
 
 /**
  * The year's editions in a grid of covers with their titles, a tapped one handed to

@@ -75,7 +75,7 @@ public abstract class EditionScreen {
             boolean refreshChanged = composer.changedInstance(viewModel);
             Object rememberedRefresh = composer.rememberedValue();
             if (refreshChanged || rememberedRefresh == empty) {
-                // The first commit names this zero-argument reference ScreenActionHandler case 9; the
+                // This zero-argument reference is also named ScreenActionHandler case 9; the
                 // waiting app.dispatch.ScreenActionHandler is the one-argument dispatcher of another
                 // numbering (its case 9 is the benefits list's loading flag), so it stands as
                 // ActionDispatcher's kind 9.
@@ -114,7 +114,7 @@ public abstract class EditionScreen {
             // Only onBack's change bits (dirty & 0x70000) are forwarded, together with fixed
             // flags. The header and the list are wrapped as composable lambdas, each under its own
             // key, and the list receives the scroll state. (The header lambda, named EditionHeaderLambda
-            // here and held nowhere under that name, is app.edition.ui.BehaviourContent, of the same
+            // elsewhere, is app.edition.ui.BehaviourContent, of the same
             // constructor: the state, the title, the header as the bar's subtitle, and its variant.)
             ScreenScaffold.Scaffold(null, false, false, false, null, onBack, null, 0L,
                     (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1167113674, true, new BehaviourContent(state, title, header, 0), composer, 54),

@@ -19,8 +19,8 @@ import ui.text.StringResource
 
 /**
  * The editions of one year (the navigation argument "editionsYear"). Its tracker constructor
- * parameter (tracking.Tracker, held nowhere) and its onCleared (the analytics handler's cache
- * entry, through app.text3.MultiHandler, which does not compile) wait unchanged in
+ * parameter (tracking.Tracker) and its onCleared (the analytics handler's cache
+ * entry, through app.text3.MultiHandler, which does not compile) wait in
  * src/pending/java/app/edition/ui/EditionsOverviewViewModelWaiting.kt.
  */
 class EditionsOverviewViewModel(
@@ -53,8 +53,8 @@ class EditionsOverviewViewModel(
         }
     }
 
-    // Written from the first commit's screen (EditionScreen: its edition click, retry and back
-    // references name these members, which this view model lacks): a clicked edition goes to the
+    // The screen's members (EditionScreen: its edition click, retry and back
+    // references name them): a clicked edition goes to the
     // fragment's events, retry loads the year's editions again, back asks the fragment to go up.
     fun onEditionClick(item: EditionItem) {
         events.value = item

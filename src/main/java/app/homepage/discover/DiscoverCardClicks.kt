@@ -3,11 +3,11 @@ package app.homepage.discover
 import app.analytics.EventTracker
 
 /**
- * A click on the discover feed's [content], logged as the first commit's EventTracker.trackCardClick
+ * A click on the discover feed's [content], logged as EventTracker.trackCardClick
  * logs the homepage's (its form for the adapter's model waits in
  * src/pending/java/app/analytics/EventTrackerWaiting.kt): a tile as "tile_clicked" with its title
  * and tags, a question card as "qa_card_clicked", a comic's card as "reader_card_clicked" with its
- * comic's id; content of other kinds logs nothing. Held nowhere for this model; written from the
+ * comic's id; content of other kinds logs nothing. Used by the
  * discover view model's calls.
  */
 internal suspend fun EventTracker.trackCardClick(content: HomepageContent) {
