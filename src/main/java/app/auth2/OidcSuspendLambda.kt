@@ -19,22 +19,22 @@ internal class OidcSuspendLambda(
             // Kind 1 waits in OidcSuspendLambdaWaiting.kt; until it comes back it throws.
             1 -> throw AssertionError(kind)
             else -> {
-                val m = PipOidcClient.sessionMutex
+                val mutex = PipOidcClient.sessionMutex
                 Log.e("PIPOIDC_MODULE", "No callback set for logout")
                 return Unit
             }
         }
     }
 
-    private fun afterLockedAuth(r: Any?): Any? {
+    private fun afterLockedAuth(result: Any?): Any? {
         // A non-AuthResult throws ClassCastException here.
-        val failure = r as AuthResult
-        if (failure is AuthFailure) {
+        val authResult = result as AuthResult
+        if (authResult is AuthFailure) {
             // Reading the lateinit service throws when it was never initialised.
             PipOidcClient.analyticsService
             "clientId" + PipOidcClient.clientId
-            return r as AuthResult
+            return result as AuthResult
         }
-        return r as AuthResult
+        return result as AuthResult
     }
 }

@@ -74,9 +74,9 @@ object PipOidcClient {
     }
 
     // region Initialization
-    fun init(r: ModuleDispatcher, context: Context) {
+    fun init(configurator: ModuleDispatcher, context: Context) {
         val config = ConfigBuilder()
-            .apply(r::configure)
+            .apply(configurator::configure)
 
         // All checks run before any field is assigned, so a rejected config leaves clientId blank.
         require(config.baseUrl.isNotBlank()) { "'baseURL' cannot be empty" }
@@ -225,7 +225,7 @@ object PipOidcClient {
     fun build() = oidcService
 
     /** IdentitySessionManager's name of [init]. */
-    fun instance(r: ModuleDispatcher, context: Context) = init(r, context)
+    fun instance(configurator: ModuleDispatcher, context: Context) = init(configurator, context)
 
     /** A valid access token (refreshed where it has run out), or the not-logged-in status. */
     suspend fun getSessionToken() = SessionTokenSuspend.refreshSession()

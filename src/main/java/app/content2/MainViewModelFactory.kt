@@ -43,26 +43,26 @@ class MainViewModelFactory private constructor(
                 val intent = second as Intent
                 // The client's component must be an AppComponent2, or this cast throws
                 // ClassCastException.
-                val c = builder.client.factory as AppComponent2
+                val component = builder.client.factory as AppComponent2
                 return HomeViewModel(
                     DefaultStartupRepository(
-                        c.legalRepository.get(),
-                        c.authenticationRepository.get(),
-                        c.adManager.get() as BirthdayDependencies,
-                        c.contentClient.get() as ProfilePreferencesStore,
-                        c.remoteConfigAccessor.get(),
+                        component.legalRepository.get(),
+                        component.authenticationRepository.get(),
+                        component.adManager.get() as BirthdayDependencies,
+                        component.contentClient.get() as ProfilePreferencesStore,
+                        component.remoteConfigAccessor.get(),
                         NotificationPermissionChecker(
-                            ApplicationContextModule_ProvideContextFactory.provideContext(c.applicationContextModule),
-                            c.preferencesStorage.get(),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
+                            component.preferencesStorage.get(),
                         ),
-                        c.videoOwnerState(),
+                        component.videoOwnerState(),
                     ),
-                    c.analyticsTracker.get(),
-                    c.provider67.get() as BooleanStateHolder,
+                    component.analyticsTracker.get(),
+                    component.provider67.get() as BooleanStateHolder,
                     ClockUtils(9),
-                    c.videoOwnerState(),
-                    c.profileRepository.get(),
-                    c.expiringCache.get(),
+                    component.videoOwnerState(),
+                    component.profileRepository.get(),
+                    component.expiringCache.get(),
                     DispatchersModule.backgroundDispatcher(),
                     intent,
                 ) as T

@@ -54,12 +54,12 @@ class GenericSuspendLambda(
                 return ((capture as PayloadHolder).mThird as Lazy<android.content.SharedPreferences>).value.getBoolean("keepScreenAwake", true)
             }
             14 -> {
-                val d = (capture as ChromeTabViewModel).state
+                val state = (capture as ChromeTabViewModel).state
                 // Retries until the swap succeeds, so the state ends as INIT with null even if
                 // another writer changes it between the read and the write.
                 do {
-                    val prev = d.value
-                } while (!d.compareAndSet(prev, ChromeTabViewState(ChromeTabStep.INIT, null)))
+                    val prev = state.value
+                } while (!state.compareAndSet(prev, ChromeTabViewState(ChromeTabStep.INIT, null)))
                 return Unit
             }
             18 -> {

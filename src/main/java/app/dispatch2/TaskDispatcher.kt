@@ -29,9 +29,9 @@ class TaskDispatcher private constructor(
     override fun run() {
         when (kind) {
             14 -> {
-                val s = target as String
+                val message = target as String
                 val activity = payload as Activity
-                Alerts.show(activity, s, R.drawable.ic_warning, R.color.duck_yellow, 48)
+                Alerts.show(activity, message, R.drawable.ic_warning, R.color.duck_yellow, 48)
             }
             else -> throw AssertionError(kind)
         }

@@ -16,9 +16,9 @@ class TaskLambda(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (index) {
-            3 -> {val o = value as String
-                Logger.log("Orientation changed to " + o)
-                (target as OrientationAuthViewModel).currentOrientation = o
+            3 -> {val orientation = value as String
+                Logger.log("Orientation changed to " + orientation)
+                (target as OrientationAuthViewModel).currentOrientation = orientation
             }
 
             4 -> {val ref = target as Ref.ObjectRef<Any?>

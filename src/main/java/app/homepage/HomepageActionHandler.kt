@@ -36,7 +36,7 @@ class HomepageActionHandler(
 ) : Function1<Any?, Any> {
     override fun invoke(obj: Any?): Any = when (kind) {
         0 -> {
-            val s = obj as String
+            val code = obj as String
             val ctx = this.fragment.requireContext()
             // The toast is shown first. If no clipboard service is returned, only the toast
             // happens.
@@ -44,7 +44,7 @@ class HomepageActionHandler(
             val systemService = ctx.getSystemService(
                 ClipboardManager::class.java)
             // The clip gets an empty label; only the text matters.
-            systemService?.setPrimaryClip(ClipData.newPlainText("", s))
+            systemService?.setPrimaryClip(ClipData.newPlainText("", code))
             Unit
         }
         1 -> {

@@ -39,46 +39,46 @@ import target.EditionKey
  * Maps a remote response to a domain model or view item.
  */
 
-internal suspend fun mapAchievements(x: AchievementsResponse) =
-    AchievementMapper.fromResponse(x)
+internal suspend fun mapAchievements(response: AchievementsResponse) =
+    AchievementMapper.fromResponse(response)
 
 internal suspend fun <T> toImmutableSuccess(
-    x: List<T>,
-) = Success(x.toImmutableList())
+    items: List<T>,
+) = Success(items.toImmutableList())
 
-internal suspend fun mapCategories(x: CategoriesResponse) = PushConsentMapper.toCategoryGroup(x)
+internal suspend fun mapCategories(response: CategoriesResponse) = PushConsentMapper.toCategoryGroup(response)
 
 /**
  * Gives a new random order on each call and leaves the input list untouched.
  */
 internal suspend fun <T> toShuffledList(
-    x: List<T>,
-): List<T> = x.shuffled(Random)
+    items: List<T>,
+): List<T> = items.shuffled(Random)
 
 internal suspend fun <T> toImmutableItemsSuccess(
-    x: List<T>,
-) = Success(x.toImmutableList())
+    items: List<T>,
+) = Success(items.toImmutableList())
 
 /**
  * Every outcome other than WIN maps to a loss. In both cases the prize fields are null when no
  * prize is present.
  */
-internal suspend fun mapGiveawayOutcome(x: GiveawayResult) = when (x.outcome) {
+internal suspend fun mapGiveawayOutcome(result: GiveawayResult) = when (result.outcome) {
     GiveawayOutcome.WIN -> WonOutcome(
-        type = x.prize?.type,
-        value = x.prize?.value,
+        type = result.prize?.type,
+        value = result.prize?.value,
     )
     else -> LostOutcome(
-        type = x.prize?.type,
-        value = x.prize?.value,
+        type = result.prize?.type,
+        value = result.prize?.value,
     )
 }
 
 internal suspend fun <T> toImmutableEntriesSuccess(
-    x: List<T>,
-) = Success(x.toImmutableList())
+    items: List<T>,
+) = Success(items.toImmutableList())
 
-internal suspend fun toComicCodes(x: ReadingProgress) = x.comicCodes
+internal suspend fun toComicCodes(progress: ReadingProgress) = progress.comicCodes
 
 /**
  * True only when playback has reached ReleasedState.
@@ -88,31 +88,31 @@ internal suspend fun isReleased(player: AudioPlayerState): Boolean = player.play
 /**
  * Uses the same preview code as toComicKey, so both keys share one value.
  */
-internal suspend fun toEditionKey(x: Preview): EditionKey = EditionKey(x.code)
+internal suspend fun toEditionKey(preview: Preview): EditionKey = EditionKey(preview.code)
 
-internal suspend fun toComicKey(x: Preview): ComicKey = ComicKey(x.code)
+internal suspend fun toComicKey(preview: Preview): ComicKey = ComicKey(preview.code)
 
-internal suspend fun mapBirthdayItem(x: MessageImageResponse) = x.toBirthdayItem()
+internal suspend fun mapBirthdayItem(response: MessageImageResponse) = response.toBirthdayItem()
 
-internal suspend fun mapDiscoverRows(x: HomepageResponse) = x.toRows()
+internal suspend fun mapDiscoverRows(response: HomepageResponse) = response.toRows()
 
 /**
  * Rows are flattened in order into one item list, so row boundaries are lost.
  */
 internal suspend fun mapDiscoverRowItems(
-    x: HomepageResponse,
-) = x.toRows().flatMap { row -> row.items }
+    response: HomepageResponse,
+) = response.toRows().flatMap { row -> row.items }
 
-internal suspend fun mapMessageImage(x: MessageImageResponse) = x.toMessageImageModel()
+internal suspend fun mapMessageImage(response: MessageImageResponse) = response.toMessageImageModel()
 
-internal suspend fun mapMessageImageModel(x: MessageImageResponse) = x.toMessageImageModel()
+internal suspend fun mapMessageImageModel(response: MessageImageResponse) = response.toMessageImageModel()
 
 // The library filter items of the tags (CharacterFilterItem,
 // SeriesFilterItem and ThemeFilterItem are app.zenmelin.Character, Series, Theme).
 internal suspend fun mapSeriesFilterItems(
-    x: List<Tag>,
+    tags: List<Tag>,
 ): List<Series> =
-    x.map {
+    tags.map {
         // The numeric id becomes the filter's tags.
         Series(
             tags = it.id.toString(),
@@ -122,9 +122,9 @@ internal suspend fun mapSeriesFilterItems(
     }
 
 internal suspend fun mapThemeFilterItems(
-    x: List<Tag>,
+    tags: List<Tag>,
 ): List<Theme> =
-    x.map {
+    tags.map {
         // No promotion period is set here, and a missing following flag counts as not followed.
         Theme(
             tags = it.id.toString(),
@@ -136,9 +136,9 @@ internal suspend fun mapThemeFilterItems(
     }
 
 internal suspend fun mapCharacterFilterItems(
-    x: List<Tag>,
+    tags: List<Tag>,
 ): List<Character> =
-    x.map {
+    tags.map {
         // A missing following flag counts as not followed.
         Character(
             tags = it.id.toString(),
