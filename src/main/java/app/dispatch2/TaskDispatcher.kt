@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import android.app.Activity
+import android.view.Gravity
 import nl.garnolin.donaldduck.presentation.R
 import ui.Alerts
 
@@ -31,7 +32,7 @@ class TaskDispatcher private constructor(
             14 -> {
                 val message = target as String
                 val activity = payload as Activity
-                Alerts.show(activity, message, R.drawable.ic_warning, R.color.duck_yellow, 48)
+                Alerts.show(activity, message, R.drawable.ic_warning, R.color.duck_yellow, Gravity.TOP)
             }
             else -> throw AssertionError(kind)
         }
