@@ -4,7 +4,7 @@ package app.auth6;
  * Message and cause are passed through as given, and either may be null.
  */
 public final class ServerAuthException extends AuthException {
-    public ServerAuthException(String str, Exception exc) {
-        super(str, exc);
+    public ServerAuthException(String message, Exception cause) {
+        super(message, cause);
     }
 }

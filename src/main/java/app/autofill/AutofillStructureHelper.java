@@ -22,8 +22,8 @@ public final class AutofillStructureHelper {
         return autofillValue.getTextValue();
     }
 
-    public static AutofillValue textValue(String str) {
-        return AutofillValue.forText(str);
+    public static AutofillValue textValue(String text) {
+        return AutofillValue.forText(text);
     }
 
     /**

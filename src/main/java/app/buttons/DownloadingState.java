@@ -9,8 +9,8 @@ import app.ui.ViewState;
 public final class DownloadingState extends ViewState {
     public final int progress;
 
-    public DownloadingState(int i) {
-        this.progress = i;
+    public DownloadingState(int progress) {
+        this.progress = progress;
     }
 
     public final boolean equals(Object obj) {

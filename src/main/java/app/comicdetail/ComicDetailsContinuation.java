@@ -46,7 +46,7 @@ public final class ComicDetailsContinuation extends SuspendLambda implements Fun
         return comicDetailsContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
-    public ComicDetailsContinuation(int i, Continuation continuationHandle) {
-        super(i, continuationHandle);
+    public ComicDetailsContinuation(int arity, Continuation continuationHandle) {
+        super(arity, continuationHandle);
     }
 }

@@ -7,9 +7,9 @@ public final class HomepageAdapterOptions {
     public static final HomepageAdapterOptions DEFAULT = new HomepageAdapterOptions(3);
     public final boolean automaticallyExpandCardSubtitle;
 
-    public HomepageAdapterOptions(int i) {
+    public HomepageAdapterOptions(int flags) {
         // Only bit 2 is read. For example, 1 gives true, while 2 and 3 give false.
-        this.automaticallyExpandCardSubtitle = (i & 2) == 0;
+        this.automaticallyExpandCardSubtitle = (flags & 2) == 0;
     }
 
     @Override
