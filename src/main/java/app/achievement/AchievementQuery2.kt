@@ -96,8 +96,8 @@ internal class AchievementQuery2 : (Any?) -> Any? {
                     statement.close()
                 }
             }
-            // Mode 1, the layout branch, waits unchanged in AchievementQuery2Waiting.kt
-            // (src/pending/java): shortened Compose names held nowhere.
+            // Mode 1, the layout branch, waits in AchievementQuery2Waiting.kt
+            // (src/pending/java): it names Compose members that are not in the build.
             else -> throw AssertionError(mode)
         }
     }

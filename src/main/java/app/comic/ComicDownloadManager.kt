@@ -74,7 +74,7 @@ class ComicDownloadManager(
         // stored comic, or an empty flow, the edition is null.
         val activeDownload = dataSource.observeComic(comicPages.id).firstOrNull()
         val editionInfoId = activeDownload?.comic?.editionInfoId
-        // The comic mapper's model (Dispatcher.toComic) waits, and the first commit's body with it
+        // The comic mapper's model (Dispatcher.toComic) waits, and the mapping body with it
         // (ComicDownloadManagerWaiting.kt): the response is stored as it comes, its pages in the
         // mapper's folder (its target).
         val comic = comicPages

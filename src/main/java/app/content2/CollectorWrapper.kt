@@ -45,7 +45,7 @@ class CollectorWrapper<T>(
                     }
                 )
             }
-            // The other kinds wait unchanged in CollectorWrapperWaiting.kt.
+            // The other kinds wait in CollectorWrapperWaiting.kt.
             else -> {}
         }
     }

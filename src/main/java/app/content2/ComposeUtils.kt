@@ -5,5 +5,5 @@ import app.clicks.ClickHandler
 
 val defaultContent = composableLambdaInstance(-666205598, false, ClickHandler(0, 28))
 
-// newCallbackHolder and Fragment.createViewModelProvider wait unchanged in ComposeUtilsWaiting.kt
+// newCallbackHolder and Fragment.createViewModelProvider wait in ComposeUtilsWaiting.kt
 // (app.listeners.ListenerRegistry, app.reflect.KClassMeta and WsConnectionPool are not in the build).

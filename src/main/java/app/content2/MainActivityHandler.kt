@@ -31,7 +31,7 @@ class MainActivityHandler(private val activity: MainActivity, private val index:
         }
         1 -> {
             // Requests the in-app review flow and, once it is granted, shows it over the activity.
-            // (The first commit's inline request waits unchanged in MainActivityHandlerWaiting.kt.)
+            // (The inline request waits in MainActivityHandlerWaiting.kt.)
             val applicationContext = activity.applicationContext
             // Uses the activity itself when no application context is available.
             val context = applicationContext ?: activity

@@ -37,7 +37,7 @@ class BranchingSuspendLambda(
     constructor(second: Any?, completion: Continuation<*>?, kind: Int) : this(null, second, completion, kind)
 
     override suspend fun invoke(receiver: Any?): Any? {
-        // The other kinds, and the default (the config load), wait unchanged in
+        // The other kinds, and the default (the config load), wait in
         // BranchingSuspendLambdaWaiting.kt; until they come back they throw AssertionError.
         return when (kind) {
             14 -> {

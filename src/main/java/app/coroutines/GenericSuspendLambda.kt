@@ -36,7 +36,7 @@ class GenericSuspendLambda(
 
     /**
      * The result argument is ignored because no branch suspends. The kinds that name classes the
-     * build lacks, and the default (the LoginViewModel branch), wait unchanged in
+     * build lacks, and the default (the LoginViewModel branch), wait in
      * GenericSuspendLambdaWaiting.kt; until they come back an unknown caseIndex throws AssertionError.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {

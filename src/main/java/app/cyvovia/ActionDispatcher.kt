@@ -13,7 +13,7 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
    /**
     * Each branch casts target to the type that its kind expects, so a kind paired with the wrong
     * target throws ClassCastException. Branches with nothing to return yield Unit. Kinds whose
-    * classes are not in the build yet (and the final branch) wait unchanged in
+    * classes are not in the build yet (and the final branch) wait in
     * ActionDispatcherWaiting.kt; until they come back they throw AssertionError.
     */
    public override operator fun invoke(): Any? {

@@ -46,7 +46,7 @@ class AppWorkerFactory(
                 val settingsSource: QuaroZoHelper = component.appSettings()
                 // Reads the flag synchronously before the worker is created
                 val booleanValue = runBlocking(EmptyCoroutineContext) { settingsSource.isCacheEnabled() }
-                // (The first commit's collaborator lines of this worker wait in AppWorkerFactoryWaiting.kt.)
+                // (This worker's collaborator lines wait in AppWorkerFactoryWaiting.kt.)
                 val preferences = component.preferencesStoreProvider.get()
                 // Each ClockUtils(9) is its own instance. The checker, policy and storage
                 // cleaner do not share one.

@@ -20,7 +20,7 @@ import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
 /**
  * One function object serves many callbacks, choosing its behaviour by kind. Each kind casts
  * captured and the two arguments to its own expected types, so a mismatch throws
- * ClassCastException. Kinds whose classes are not in the build yet wait unchanged in
+ * ClassCastException. Kinds whose classes are not in the build yet wait in
  * DispatchLambdaWaiting.kt; the final branch (kind 29 and any other kind) expects a MainActivity
  * and composes its player.
  */

@@ -30,6 +30,6 @@ class Dispatcher {
     }
 
     // Its other members (the roles of the other kinds: comic mapping, file and session
-    // helpers, the interfaces it implements under shortened names) wait unchanged in
+    // helpers, the interfaces it implements) wait in
     // src/pending/java/app/dispatch2/DispatcherWaiting.kt.
 }

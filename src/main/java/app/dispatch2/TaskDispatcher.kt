@@ -15,7 +15,7 @@ class TaskDispatcher private constructor(
 ) : Runnable {
 
     // Its other kinds, the constructors of kinds 6 and 19 and the work-cancelling helper of kind 26
-    // wait unchanged in src/pending/java/app/dispatch2/TaskDispatcherWaiting.kt (they name classes
+    // wait in src/pending/java/app/dispatch2/TaskDispatcherWaiting.kt (they name classes
     // the build does not hold: copies of WorkManager's, Media3's and Firebase's own code under other
     // names); until each comes back, its kind throws AssertionError, as its former default (the
     // source-event kind) waits too.

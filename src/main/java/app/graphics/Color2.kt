@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 
 /**
  * The static members of Compose's Color (a value class whose
- * packed value Java code holds as a long) under a shortened name, for the Java classes that call
+ * packed value Java code holds as a long) under another name, for the Java classes that call
  * them (app.theme3.AudioColors), which cannot name the value class's own static members.
  */
 object Color2 {

@@ -24,7 +24,7 @@ import org.koin.core.scope.Scope as Scope2
 import playback.PlaybackRepository as ServiceHolder
 import app.tasks2.SessionTracker as TaskRunner
 
-// Kind 19 builds the mini player's view model, whose first-commit constructor takes
+// Kind 19 builds the mini player's view model, whose constructor takes
 // (PlaybackRepository, ProgressRepository, CoroutineDispatcher, SessionManager, PlayerController,
 // SessionTracker): the names this file gives them (ServiceHolder, EventBus, the primary
 // CoroutineContextHolder, QueueStore, DownloadManager, TaskRunner) are imported as those classes.

@@ -17,7 +17,7 @@ import onboarding.OnboardingViewModel
 /**
  * Composable bodies and Koin definitions behind one class: [kind] picks the body. Kind 16 is the
  * sign-in screen's content (AuthenticationActivity). The kinds that name classes the build lacks,
- * and the default, wait unchanged in LambdaDispatcherWaiting.kt; until they come back an unknown
+ * and the default, wait in LambdaDispatcherWaiting.kt; until they come back an unknown
  * kind throws AssertionError. Kinds 5, 6 and 10 restart the onboarding, cookie consent and upsell
  * routes (their composables are called through Composer.call).
  */
@@ -56,8 +56,8 @@ class LambdaDispatcher(
             if ((intValue and 3) != 2 || !composer.skipping) {
                 val navigators = emptyArray<Navigator<*>>()
                 // The controller is remembered across recompositions and saved with the screen's
-                // state (the navigation library's rememberNavController, which the compiled form
-                // held inline; the first commit's lines wait in LambdaDispatcherWaiting.kt).
+                // state (the navigation library's rememberNavController; the inlined form of it
+                // waits in LambdaDispatcherWaiting.kt).
                 val navController = composer.call { rememberNavController(*navigators) }
 
                 // With no "destination" extra, navigation starts at "login".

@@ -53,8 +53,8 @@ internal class EditionRepository(
      * timestamps can differ slightly.
      */
     internal suspend fun saveEdition(result: EditionResponse) {
-        // The edition mapper's model is held nowhere: the response is stored as it comes, its pages
-        // in the mapper's folder (the first commit's body waits in EditionRepositoryWaiting.kt).
+        // The edition mapper's model is not in the build: the response is stored as it comes, its
+        // pages in the mapper's folder (the mapping body waits in EditionRepositoryWaiting.kt).
         result.let { edition ->
             localDataSource.invoke(
                 EditionWithComics(
