@@ -26,14 +26,14 @@ class StripTouchListener(
             else -> (first as Tile).let { obj ->
                 val grid = second as TileGrid
                 obj.locked.let { locked ->
-                    val p = obj.value
+                    val tileValue = obj.value
                     // Locked tiles ignore touches but still consume them.
                     if (!locked) {
                         when (event.action) {
                             // A drag starts on press, carrying the tile value as text. Release and
                             // cancel both report the tile.
-                            MotionEvent.ACTION_DOWN -> PlatformHelpers.startDragWithMetadata(v!!, p.toString())
-                            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> grid.listener.onTileReleased(p)
+                            MotionEvent.ACTION_DOWN -> PlatformHelpers.startDragWithMetadata(v!!, tileValue.toString())
+                            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> grid.listener.onTileReleased(tileValue)
                         }
                     }
                 }

@@ -110,20 +110,20 @@ class PostMapper(
                         // IllegalStateException.
                         val interactiveAreas = imageItem.interactiveAreas?.takeIf { it.isNotEmpty() }
                         check(interactiveAreas != null) { "Failed to get interactive bounds" }
-                        val r1 = interactiveAreas.map { area ->
+                        val differences = interactiveAreas.map { area ->
                             DifferenceInfo(
                                 area = SimpleClickArea(area.topLeft, area.bottomRight),
                                 found = false
                             )
                         }
-                        val content2 = imageItem.content
+                        val title = imageItem.content
                         return DifferencesItem(
                             id = code,
                             drawableWithoutDifferences = topUrl,
                             drawableWithDifferences = backgroundUrl,
                             endImage = victoryScreenUrl,
-                            differences = r1,
-                            title = content2,
+                            differences = differences,
+                            title = title,
                             resource = findPopupImageUrl(post)
                         )
                     }
@@ -195,13 +195,13 @@ class PostMapper(
                 val hint = imageItem.images
 
                 // Missing and empty asset lists both fail with the same message.
-                val s = findUnusedAssets(hint)?.firstOrNull() ?: error("Missing image for telvenix puzzle $id")
+                val imageUrl = findUnusedAssets(hint)?.firstOrNull() ?: error("Missing image for telvenix puzzle $id")
                 val victoryScreenUrl = findVictoryScreenUrl(hint)
                 val code = imageItem.code ?: id
                 val content = imageItem.content
                 return TelvenixItem(
                     id = code,
-                    drawable = s,
+                    drawable = imageUrl,
                     endImage = victoryScreenUrl,
                     title = content,
                     resource = findPopupImageUrl(hint)
@@ -217,13 +217,13 @@ class PostMapper(
                     ?: error("Failed to get images for suducku")
                 val findBackgroundUrl = findBackgroundUrl(images)
                 val victoryScreenUrl = findVictoryScreenUrl(images)
-                val content2 = imageItem.content
+                val title = imageItem.content
                 return SuduckuItem(
                     id = code,
                     images = ArrayList(backgroundUrl),
                     background = findBackgroundUrl,
                     endImage = victoryScreenUrl,
-                    title = content2,
+                    title = title,
                     resource = findPopupImageUrl(images)
                 )
             }
@@ -234,14 +234,14 @@ class PostMapper(
                 val id = imageItem.id
                 val code = imageItem.code ?: id
 
-                val s = findUnusedAssets(hint)?.firstOrNull()
+                val imageUrl = findUnusedAssets(hint)?.firstOrNull()
                     ?: throw IllegalArgumentException("Missing image for Evbevan ($id)!")
                 val victoryScreenUrl = findVictoryScreenUrl(hint)
                 // An empty area list is treated the same as a missing one.
                 val interactiveAreas = imageItem.interactiveAreas?.takeIf { it.isNotEmpty() }
                 require(interactiveAreas != null) { "Invalid post item for Evbevan ($id)!" }
                 // Areas without a title are skipped.
-                val r1 = interactiveAreas.mapNotNull {
+                val areas = interactiveAreas.mapNotNull {
                     val topLeft = it.topLeft
                     val title = it.title
                     val bottomRight = it.bottomRight
@@ -261,10 +261,10 @@ class PostMapper(
                 val content = imageItem.content
                 return EvbevanItem(
                     id = code,
-                    uri = s,
+                    uri = imageUrl,
                     finishUri = victoryScreenUrl,
                     title = content,
-                    areas = r1,
+                    areas = areas,
                     resource = findPopupImageUrl(hint)
                 )
             }
