@@ -11,10 +11,10 @@ object ListItemDiffCallback : DiffUtil.ItemCallback<HomeItem>() {
         // match.
         return if (oldItem is HomeItemWrapper && newItem is HomeItemWrapper) {
             // Throws ClassCastException if a wrapper holds anything but a CollectionViewItem.
-            val a = oldItem.item as CollectionViewItem
-            val b = newItem.item as CollectionViewItem
+            val oldEntry = oldItem.item as CollectionViewItem
+            val newEntry = newItem.item as CollectionViewItem
 
-            a.id == b.id
+            oldEntry.id == newEntry.id
         } else oldItem is SkeletonItem && newItem is SkeletonItem
     }
 

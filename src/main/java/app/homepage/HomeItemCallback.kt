@@ -21,19 +21,19 @@ internal object HomeItemCallback : ItemCallback<HomeItem>() {
         } else {
             when {
                 oldItem.item is HomeCard && newItem.item is HomeCard -> {
-                    val o = oldItem.item as HomeCard
-                    val n = newItem.item as HomeCard
-                    o.id() == n.id()
+                    val oldCard = oldItem.item as HomeCard
+                    val newCard = newItem.item as HomeCard
+                    oldCard.id() == newCard.id()
                 }
                 oldItem.item is Carousel && newItem.item is Carousel -> {
-                    val o = oldItem.item as Carousel
-                    val n = newItem.item as Carousel
-                    o.title == n.title
+                    val oldCarousel = oldItem.item as Carousel
+                    val newCarousel = newItem.item as Carousel
+                    oldCarousel.title == newCarousel.title
                 }
                 oldItem.item is Tile && newItem.item is Tile -> {
-                    val o = oldItem.item as Tile
-                    val n = newItem.item as Tile
-                    o.title == n.title
+                    val oldTile = oldItem.item as Tile
+                    val newTile = newItem.item as Tile
+                    oldTile.title == newTile.title
                 }
                 else -> oldItem.item == newItem.item
             }

@@ -244,25 +244,25 @@ class WordFinderViewModel(
      */
     val selectionPath: List<Pair<Int, Int>>
         get() {
-            val s = dragStart ?: return emptyList()
-            val e = dragEnd ?: return listOf(s)
-            val sr = s.first
-            val sc = s.second
-            val er = e.first
-            val ec = e.second
+            val start = dragStart ?: return emptyList()
+            val end = dragEnd ?: return listOf(start)
+            val startRow = start.first
+            val startCol = start.second
+            val endRow = end.first
+            val endCol = end.second
 
             val cached = pathCache
             if (cachedStart == dragStart && cachedEnd == dragEnd && cached != null) return cached
 
             // Without a direction only the start cell is selected.
-            val dir = dragDirection ?: return listOf(sr to sc)
-            val path = mutableListOf(sr to sc)
-            var r = 0
-            var c = 0
-            while (sr + r != er || sc + c != ec) {
-                r += dir.deltaY
-                c += dir.deltaX
-                path += sr + r to sc + c
+            val dir = dragDirection ?: return listOf(startRow to startCol)
+            val path = mutableListOf(startRow to startCol)
+            var rowOffset = 0
+            var colOffset = 0
+            while (startRow + rowOffset != endRow || startCol + colOffset != endCol) {
+                rowOffset += dir.deltaY
+                colOffset += dir.deltaX
+                path += startRow + rowOffset to startCol + colOffset
             }
             cachedStart = dragStart
             cachedEnd = dragEnd
@@ -270,11 +270,11 @@ class WordFinderViewModel(
             return path
         }
 
-    fun publishState(sa: GamePhase) {
+    fun publishState(phase: GamePhase) {
         // Does nothing until both a puzzle and its letter grid are loaded.
         val puzzle = currentPuzzle ?: return
         val strings = searchStrings.ifEmpty { return }
-        val state = when (sa) {
+        val state = when (phase) {
             is Solved -> Finished(elapsedTime, puzzle.resource)
 
             is Ready -> {
@@ -294,7 +294,7 @@ class WordFinderViewModel(
         }
 
         // Set after the state is built. The timer loop reads it to decide whether to keep ticking.
-        uiState = sa
+        uiState = phase
         _uiState.value = state
     }
 
