@@ -81,18 +81,18 @@ class TagQuery(
                             // Column positions are looked up by name once, before stepping. A
                             // missing column throws before any row is read, and the column order
                             // of SELECT * does not matter.
-                            val columnIndexOrThrow = getColumnIndexOrThrow(prepared, "internal_id")
-                            val columnIndexOrThrow2 = getColumnIndexOrThrow(prepared, "id")
-                            val columnIndexOrThrow3 = getColumnIndexOrThrow(prepared, "profile_id")
-                            val columnIndexOrThrow4 = getColumnIndexOrThrow(prepared, "tag_group")
-                            val columnIndexOrThrow5 = getColumnIndexOrThrow(prepared, "tag_name")
-                            val columnIndexOrThrow6 = getColumnIndexOrThrow(prepared, "display_name")
-                            val columnIndexOrThrow7 = getColumnIndexOrThrow(prepared, "image_url")
-                            val columnIndexOrThrow8 = getColumnIndexOrThrow(prepared, "thumbnail_image_url")
-                            val columnIndexOrThrow9 = getColumnIndexOrThrow(prepared, "followable")
-                            val columnIndexOrThrow10 = getColumnIndexOrThrow(prepared, "following")
-                            val columnIndexOrThrow11 = getColumnIndexOrThrow(prepared, "sort_key")
-                            val columnIndexOrThrow12 = getColumnIndexOrThrow(prepared, "last_publish_date")
+                            val internalIdIndex = getColumnIndexOrThrow(prepared, "internal_id")
+                            val idIndex = getColumnIndexOrThrow(prepared, "id")
+                            val profileIdIndex = getColumnIndexOrThrow(prepared, "profile_id")
+                            val tagGroupIndex = getColumnIndexOrThrow(prepared, "tag_group")
+                            val tagNameIndex = getColumnIndexOrThrow(prepared, "tag_name")
+                            val displayNameIndex = getColumnIndexOrThrow(prepared, "display_name")
+                            val imageUrlIndex = getColumnIndexOrThrow(prepared, "image_url")
+                            val thumbnailImageUrlIndex = getColumnIndexOrThrow(prepared, "thumbnail_image_url")
+                            val followableIndex = getColumnIndexOrThrow(prepared, "followable")
+                            val followingIndex = getColumnIndexOrThrow(prepared, "following")
+                            val sortKeyIndex = getColumnIndexOrThrow(prepared, "sort_key")
+                            val lastPublishDateIndex = getColumnIndexOrThrow(prepared, "last_publish_date")
                             val _result: TagsEntity?
                             if (prepared.step()) {
                                 // Only the first matching row is read. Nullable columns are tested
@@ -100,27 +100,27 @@ class TagQuery(
                                 // 0 rather than null. Flags stored as integers count any nonzero
                                 // value as true.
                                 _result = TagsEntity(
-                                    internalId = prepared.getLong(columnIndexOrThrow).toInt(),
-                                    id = prepared.getLong(columnIndexOrThrow2).toInt(),
-                                    profileId = prepared.getText(columnIndexOrThrow3),
-                                    group = if (prepared.isNull(columnIndexOrThrow4)) {
+                                    internalId = prepared.getLong(internalIdIndex).toInt(),
+                                    id = prepared.getLong(idIndex).toInt(),
+                                    profileId = prepared.getText(profileIdIndex),
+                                    group = if (prepared.isNull(tagGroupIndex)) {
                                         null
                                     } else {
-                                        prepared.getLong(columnIndexOrThrow4).toInt()
+                                        prepared.getLong(tagGroupIndex).toInt()
                                     },
-                                    name = prepared.getText(columnIndexOrThrow5),
-                                    displayName = prepared.getText(columnIndexOrThrow6),
-                                    imageUrl = if (prepared.isNull(columnIndexOrThrow7)) null else prepared.getText(columnIndexOrThrow7),
-                                    thumbnailImageUrl = if (prepared.isNull(columnIndexOrThrow8)) null else prepared.getText(columnIndexOrThrow8),
-                                    followable = if (prepared.isNull(columnIndexOrThrow9)) null else prepared.getLong(columnIndexOrThrow9).toInt() != 0,
-                                    following = if (prepared.isNull(columnIndexOrThrow10)) null else prepared.getLong(columnIndexOrThrow10).toInt() != 0,
-                                    sortKey = prepared.getText(columnIndexOrThrow11),
-                                    lastPublishDate = (if (prepared.isNull(columnIndexOrThrow12)) {
+                                    name = prepared.getText(tagNameIndex),
+                                    displayName = prepared.getText(displayNameIndex),
+                                    imageUrl = if (prepared.isNull(imageUrlIndex)) null else prepared.getText(imageUrlIndex),
+                                    thumbnailImageUrl = if (prepared.isNull(thumbnailImageUrlIndex)) null else prepared.getText(thumbnailImageUrlIndex),
+                                    followable = if (prepared.isNull(followableIndex)) null else prepared.getLong(followableIndex).toInt() != 0,
+                                    following = if (prepared.isNull(followingIndex)) null else prepared.getLong(followingIndex).toInt() != 0,
+                                    sortKey = prepared.getText(sortKeyIndex),
+                                    lastPublishDate = (if (prepared.isNull(lastPublishDateIndex)) {
                                         null
                                     } else {
                                         // The stored value is taken as milliseconds since the
                                         // epoch, which is what Date(long) expects.
-                                        prepared.getLong(columnIndexOrThrow12)
+                                        prepared.getLong(lastPublishDateIndex)
                                     })?.let { Date(it) }
                                 )
                             } else {
@@ -142,43 +142,43 @@ class TagQuery(
                         try {
                             prepared.bindLong(1, id.toLong())
                             prepared.bindText(2, profileId)
-                            val columnIndexOrThrow = getColumnIndexOrThrow(prepared, "internal_id")
-                            val columnIndexOrThrow2 = getColumnIndexOrThrow(prepared, "id")
-                            val columnIndexOrThrow3 = getColumnIndexOrThrow(prepared, "profile_id")
-                            val columnIndexOrThrow4 = getColumnIndexOrThrow(prepared, "tag_group")
-                            val columnIndexOrThrow5 = getColumnIndexOrThrow(prepared, "tag_name")
-                            val columnIndexOrThrow6 = getColumnIndexOrThrow(prepared, "display_name")
-                            val columnIndexOrThrow7 = getColumnIndexOrThrow(prepared, "image_url")
-                            val columnIndexOrThrow8 = getColumnIndexOrThrow(prepared, "thumbnail_image_url")
-                            val columnIndexOrThrow9 = getColumnIndexOrThrow(prepared, "followable")
-                            val columnIndexOrThrow10 = getColumnIndexOrThrow(prepared, "following")
-                            val columnIndexOrThrow11 = getColumnIndexOrThrow(prepared, "sort_key")
-                            val columnIndexOrThrow12 = getColumnIndexOrThrow(prepared, "last_publish_date")
+                            val internalIdIndex = getColumnIndexOrThrow(prepared, "internal_id")
+                            val idIndex = getColumnIndexOrThrow(prepared, "id")
+                            val profileIdIndex = getColumnIndexOrThrow(prepared, "profile_id")
+                            val tagGroupIndex = getColumnIndexOrThrow(prepared, "tag_group")
+                            val tagNameIndex = getColumnIndexOrThrow(prepared, "tag_name")
+                            val displayNameIndex = getColumnIndexOrThrow(prepared, "display_name")
+                            val imageUrlIndex = getColumnIndexOrThrow(prepared, "image_url")
+                            val thumbnailImageUrlIndex = getColumnIndexOrThrow(prepared, "thumbnail_image_url")
+                            val followableIndex = getColumnIndexOrThrow(prepared, "followable")
+                            val followingIndex = getColumnIndexOrThrow(prepared, "following")
+                            val sortKeyIndex = getColumnIndexOrThrow(prepared, "sort_key")
+                            val lastPublishDateIndex = getColumnIndexOrThrow(prepared, "last_publish_date")
                             // No match returns an empty list, never null.
                             val arrayList = ArrayList<TagsEntity>()
                             // With no ORDER BY, list order is whatever SQLite returns.
                             while (prepared.step()) {
                                 arrayList.add(
                                     TagsEntity(
-                                        internalId = prepared.getLong(columnIndexOrThrow).toInt(),
-                                        id = prepared.getLong(columnIndexOrThrow2).toInt(),
-                                        profileId = prepared.getText(columnIndexOrThrow3),
-                                        group = if (prepared.isNull(columnIndexOrThrow4)) {
+                                        internalId = prepared.getLong(internalIdIndex).toInt(),
+                                        id = prepared.getLong(idIndex).toInt(),
+                                        profileId = prepared.getText(profileIdIndex),
+                                        group = if (prepared.isNull(tagGroupIndex)) {
                                             null
                                         } else {
-                                            prepared.getLong(columnIndexOrThrow4).toInt()
+                                            prepared.getLong(tagGroupIndex).toInt()
                                         },
-                                        name = prepared.getText(columnIndexOrThrow5),
-                                        displayName = prepared.getText(columnIndexOrThrow6),
-                                        imageUrl = if (prepared.isNull(columnIndexOrThrow7)) null else prepared.getText(columnIndexOrThrow7),
-                                        thumbnailImageUrl = if (prepared.isNull(columnIndexOrThrow8)) null else prepared.getText(columnIndexOrThrow8),
-                                        followable = if (prepared.isNull(columnIndexOrThrow9)) null else prepared.getLong(columnIndexOrThrow9).toInt() != 0,
-                                        following = if (prepared.isNull(columnIndexOrThrow10)) null else prepared.getLong(columnIndexOrThrow10).toInt() != 0,
-                                        sortKey = prepared.getText(columnIndexOrThrow11),
-                                        lastPublishDate = (if (prepared.isNull(columnIndexOrThrow12)) {
+                                        name = prepared.getText(tagNameIndex),
+                                        displayName = prepared.getText(displayNameIndex),
+                                        imageUrl = if (prepared.isNull(imageUrlIndex)) null else prepared.getText(imageUrlIndex),
+                                        thumbnailImageUrl = if (prepared.isNull(thumbnailImageUrlIndex)) null else prepared.getText(thumbnailImageUrlIndex),
+                                        followable = if (prepared.isNull(followableIndex)) null else prepared.getLong(followableIndex).toInt() != 0,
+                                        following = if (prepared.isNull(followingIndex)) null else prepared.getLong(followingIndex).toInt() != 0,
+                                        sortKey = prepared.getText(sortKeyIndex),
+                                        lastPublishDate = (if (prepared.isNull(lastPublishDateIndex)) {
                                             null
                                         } else {
-                                            prepared.getLong(columnIndexOrThrow12)
+                                            prepared.getLong(lastPublishDateIndex)
                                         })?.let { Date(it) }
                                     )
                                 )
