@@ -16,8 +16,8 @@ class MappingFunction(val callSwitch: Int) : (Any?) -> Any? {
         when (callSwitch) {
             0 -> return (value as List<*>).isEmpty()
             1 -> {
-                val it = value as List<*>
-                return it.isEmpty()
+                val list = value as List<*>
+                return list.isEmpty()
             }
             3 -> {
                 return value as Boolean
@@ -25,38 +25,38 @@ class MappingFunction(val callSwitch: Int) : (Any?) -> Any? {
             4 -> {
                 val entry = value as Map.Entry<*, *>
                 val key = entry.key as String?
-                var value2 = entry.value
-                if (value2 is Array<*>) {
+                var entryValue = entry.value
+                if (entryValue is Array<*>) {
                     // Arrays would otherwise print their identity hash, so their contents are
                     // formatted instead, e.g. "ids : [a, b]".
-                    value2 = Arrays.toString(value2)
+                    entryValue = Arrays.toString(entryValue)
                 }
-                return StringBuilder().append(key).append(" : ").append(value2).toString()
+                return StringBuilder().append(key).append(" : ").append(entryValue).toString()
             }
             6 -> {
-                val it = value as Char
-                return it == '-'
+                val character = value as Char
+                return character == '-'
             }
             7 -> {
-                val it = value as Char
-                return it == '-'
+                val character = value as Char
+                return character == '-'
             }
             8 -> {
-                val it = value as Char
-                return it == 'T' || it == 't'
+                val character = value as Char
+                return character == 'T' || character == 't'
             }
             9 -> {
-                val it = value as Char
-                return it == ':'
+                val character = value as Char
+                return character == ':'
             }
             10 -> {
-                val it = value as Char
-                return it == ':'
+                val character = value as Char
+                return character == ':'
             }
             11 -> {
-                val it = value as Char
+                val character = value as Char
                 // Accepts '0' through '9', since ':' is the character right after '9'.
-                return it >= '0' && it < ':'
+                return character >= '0' && character < ':'
             }
             12 -> {
                 val db = value as SQLiteConnection

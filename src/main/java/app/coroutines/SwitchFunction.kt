@@ -29,18 +29,18 @@ class SwitchFunction(
         }
 
         20 -> {
-            val it = p1 as ClickAreaMetadata
+            val metadata = p1 as ClickAreaMetadata
             run {
                 val track = payload as TrackDescriptor
-                it.panelId == track.getTitle()
+                metadata.panelId == track.getTitle()
             }
         }
 
         24 -> {
-            val it = p1 as DurationValue
+            val duration = p1 as DurationValue
             run {
                 val formatter = payload as FlagFormatter
-                formatter.source.format(it)
+                formatter.source.format(duration)
             }
         }
 

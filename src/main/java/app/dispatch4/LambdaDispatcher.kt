@@ -59,10 +59,10 @@ internal class LambdaDispatcher(
                 return Unit
             }
             21 -> {
-                val it = a as CreationExtras
+                val extras = a as CreationExtras
                 // createSavedStateHandle reads its owners from these extras and throws if they are
                 // absent.
-                val savedStateHandle = it.createSavedStateHandle()
+                val savedStateHandle = extras.createSavedStateHandle()
                 return HandleViewModel(savedStateHandle)
             }
             26 -> {
