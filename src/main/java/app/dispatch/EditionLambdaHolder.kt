@@ -7,7 +7,7 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 	/**
 	 * Dispatches on kind. Each branch casts p1..p3 unchecked, so passing the wrong types throws
 	 * ClassCastException. Kinds whose classes are not in the build yet (and the final branch) wait
-	 * unchanged in EditionLambdaHolderWaiting.kt; until they come back they throw AssertionError.
+	 * in EditionLambdaHolderWaiting.kt; until they come back they throw AssertionError.
 	 */
 	override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
 		return when (kind) {
