@@ -55,7 +55,7 @@ class r0_2(@JvmField val E: Int) : (Any?) -> Any? {
                 return Unit
             }
             25 -> {
-                (input as WebView).setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+                (input as WebView).setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 return Unit
             }
             27 -> {

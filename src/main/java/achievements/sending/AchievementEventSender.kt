@@ -22,7 +22,7 @@ class AchievementEventSender(
         // Constraints that require a connected network
         val contentUriTriggers = LinkedHashSet<Constraints.ContentUriTrigger>()
         val triggers: Set<Constraints.ContentUriTrigger> =
-            if (Build.VERSION.SDK_INT >= 24) contentUriTriggers.toSet() else emptySet()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) contentUriTriggers.toSet() else emptySet()
         // Requires a connected network. The trigger set is always empty, so the SDK check gives an
         // empty set on every version.
         val constraints = Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers)

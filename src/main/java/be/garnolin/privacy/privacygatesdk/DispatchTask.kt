@@ -7,6 +7,7 @@ import android.view.View
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import ui2.CrossfadeDrawable
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
