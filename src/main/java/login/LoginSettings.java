@@ -10,20 +10,20 @@ public final class LoginSettings {
     
     public final Function1 error;
 
-    public LoginSettings(boolean z, Function1 ConstraintsListener, Function1 SwitchedFunctionAdapter) {
-        this.useDarkModeTheme = z;
-        this.success = ConstraintsListener;
-        this.error = SwitchedFunctionAdapter;
+    public LoginSettings(boolean useDarkModeTheme, Function1 success, Function1 error) {
+        this.useDarkModeTheme = useDarkModeTheme;
+        this.success = success;
+        this.error = error;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof LoginSettings) {
-                LoginSettings LoginContentKt = (LoginSettings) obj;
+                LoginSettings other = (LoginSettings) obj;
                 // success and error must not be null. Both equals and hashCode call methods on
                 // them and would throw NullPointerException.
-                if (this.useDarkModeTheme == LoginContentKt.useDarkModeTheme && this.success.equals(LoginContentKt.success) && this.error.equals(LoginContentKt.error)) {
+                if (this.useDarkModeTheme == other.useDarkModeTheme && this.success.equals(other.success) && this.error.equals(other.error)) {
                     return true;
                 }
             }

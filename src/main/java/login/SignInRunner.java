@@ -12,10 +12,10 @@ public final class SignInRunner implements Function0<Unit> {
     
     public final LoginViewModel viewModel;
 
-    public SignInRunner(LoginViewModel LoginViewModel, int i) {
+    public SignInRunner(LoginViewModel viewModel, int kind) {
         super();
-        this.kind = i;
-        this.viewModel = LoginViewModel;
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class SignInRunner implements Function0<Unit> {
                 viewModel.clearState();
                 break;
             default:
-                MutableStateFlow tagView = viewModel.getErrorState();
+                MutableStateFlow errorState = viewModel.getErrorState();
                 Unit unit = Unit.INSTANCE;
-                tagView.setValue(unit);
+                errorState.setValue(unit);
                 return unit;
         }
         return Unit.INSTANCE;

@@ -16,23 +16,23 @@ import nl.garnolin.donaldduck.domain.info.Direction
  * Held nowhere in the first commit; written from its call, in the shape of MazeOverlayAction.
  */
 class MazeHideAction(
-    val m: DuckMazeView,
+    val mazeView: DuckMazeView,
     val directions: List<Direction>,
     val origin: DuckRect,
-    val b: Bitmap,
+    val avatar: Bitmap,
     val alreadyTakenSteps: ArrayList<Triple<DuckRect, Bitmap, Size>>,
     val steps: ArrayList<DuckRect>,
 ) : () -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        val overlay = m.overlayView
+        val overlay = mazeView.overlayView
         overlay.showBothOverlays(
             overlay.backgroundBaseOffset.roundToInt(),
             overlay.backgroundBaseScale.roundToInt(),
-            m.createAvatarItem(b.toString(), origin, b),
-            m.createControllerItem(directions, origin),
-            LambdaSwitch(m, steps, 3) as (Boolean) -> Unit,
+            mazeView.createAvatarItem(avatar.toString(), origin, avatar),
+            mazeView.createControllerItem(directions, origin),
+            LambdaSwitch(mazeView, steps, 3) as (Boolean) -> Unit,
             true,
         )
     }
