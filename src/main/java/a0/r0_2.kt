@@ -5,9 +5,7 @@ import android.widget.FrameLayout
 
 /**
  * E picks the branch that c runs. Each branch casts its input first, so an input of the wrong type
- * throws ClassCastException even where the value is not used.
- * The kinds that name classes the build lacks (shortened Compose names, the background layout), and
- * the default, wait unchanged in r0_2Waiting.kt; until they come back an unknown E throws AssertionError.
+ * throws ClassCastException even where the value is not used. An unknown E throws AssertionError.
  */
 class r0_2(@JvmField val E: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {

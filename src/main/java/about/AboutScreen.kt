@@ -15,8 +15,8 @@ import typography.bodyTextStyle
 import typography.titleTextStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (AboutFragment, whose whole content it
- * is): the app's name and the version installed, from the package manager.
+ * The whole content of AboutFragment: the app's name and the version installed, from the package
+ * manager.
  */
 @Composable
 fun AboutScreen() {

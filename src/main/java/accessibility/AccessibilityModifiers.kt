@@ -8,9 +8,9 @@ import app.ui.modifier.accessibilityLabel
 import app.ui.modifier.groupSemantics
 import app.ui.modifier.hideFromAccessibility
 
-// Held nowhere in the first commit; written from their callers (the profile thumbnails and add
-// button, app.profile4) over the build's app.ui.modifier ones: an element read as one with its
-// label, an element left out, a label, and an element that is still loading.
+// Accessibility modifiers of the profile thumbnails and add button (app.profile4), over the
+// app.ui.modifier ones: an element read as one with its label, an element left out, a label, and
+// an element that is still loading.
 
 fun Modifier.accessibleElement(contentDescription: String?): Modifier = groupSemantics().accessibilityLabel(contentDescription)
 

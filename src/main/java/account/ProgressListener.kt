@@ -5,9 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 
 /**
- * Held nowhere in the first commit; written from ProfileBuilder.build, its one maker: the
- * builder's display fields in the order that line hands them (a media description, as
- * androidx.media's MediaDescriptionCompat holds one). No file reads one.
+ * What ProfileBuilder.build, its one maker, hands: the builder's display fields in that order (a
+ * media description, as androidx.media's MediaDescriptionCompat holds one). No file reads one.
  */
 class ProgressListener(
     val tag: String?,

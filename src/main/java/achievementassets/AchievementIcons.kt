@@ -3,8 +3,8 @@ package achievementassets
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementDetailsFragment, which
- * shows one of these, picked at random, as an achievement's icon): the placeholder icons.
+ * The placeholder icons; AchievementDetailsFragment shows one of these, picked at random, as an
+ * achievement's icon.
  */
 object AchievementIcons {
     val placeholders: List<Int> = listOf(

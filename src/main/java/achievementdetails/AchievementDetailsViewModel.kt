@@ -12,12 +12,11 @@ import app.profile2.ProfileRepository
 import model.Achievement
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementDetailsFragment observes
- * achievementDetailsFlow: whether to show an icon, the progress bar's fill and text, the items'
- * columns and the items): the details of the achievement whose id the sheet's argument
- * "achievementId" names, as stored for the selected profile. Its fill is the share of its steps
- * done (none when its configuration hides the progress bar); its items are its sub-achievements,
- * as tiles when each has an image.
+ * The details of the achievement whose id the sheet's argument "achievementId" names, as stored for
+ * the selected profile; AchievementDetailsFragment observes achievementDetailsFlow: whether to show
+ * an icon, the progress bar's fill and text, the items' columns and the items. Its fill is the
+ * share of its steps done (none when its configuration hides the progress bar); its items are its
+ * sub-achievements, as tiles when each has an image.
  */
 class AchievementDetailsViewModel(
     private val savedStateHandle: SavedStateHandle,

@@ -4,9 +4,8 @@ import androidx.annotation.IntegerRes
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementDetailsFragment, which
- * gives its items' grid the span count of [resId]): how an achievement's items are laid out, one
- * per row or as tiles.
+ * How an achievement's items are laid out, one per row or as tiles; AchievementDetailsFragment
+ * gives its items' grid the span count of [resId].
  */
 enum class ColumnCount(@IntegerRes val resId: Int) {
     LIST(R.integer.achievement_items_list_columns),

@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementDetailsFragment lists an
- * achievement's items with these): one item of an achievement (one of its sub-achievements), its
- * [title], and whether the profile has [achieved] it.
+ * One item of an achievement (one of its sub-achievements), as AchievementDetailsFragment lists
+ * them: its [title], and whether the profile has [achieved] it.
  */
 data class AchievementItem(val id: Int, val title: String?, val achieved: Boolean)
 

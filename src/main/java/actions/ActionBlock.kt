@@ -7,11 +7,10 @@ import nl.garnolin.donaldduck.data.push.remote.RegisterDeviceRequest
 import push.pushCall
 
 /**
- * Held nowhere in the first commit; written from its caller (PushRegistrar.registerDevice, which
- * runs kind 11 on the device API's dispatcher): a suspend block over what its caller captured
- * ([first], [second]), as [kind] picks. 11 registers the device at the push backend with the
- * request [second] through the device API [first], answering the call's result. Any other kind
- * throws AssertionError.
+ * A suspend block over what its caller captured ([first], [second]), as [kind] picks.
+ * PushRegistrar.registerDevice runs kind 11 on the device API's dispatcher: it registers the
+ * device at the push backend with the request [second] through the device API [first], answering
+ * the call's result. Any other kind throws AssertionError.
  */
 class ActionBlock(
     private val first: Any?,

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 
 /**
- * Held nowhere in the first commit; written from its caller (AdventCalendarActivity's arguments:
- * `LazyNavArgs(XArgs::class, ItemActionLambda(4, this))`), with the one kind that is constructed:
- * kind 4 gives [target]'s (an activity's) intent extras, the bundle its arguments are read from;
- * an activity started without extras fails, as reading arguments that were never given does.
+ * AdventCalendarActivity's arguments (`LazyNavArgs(XArgs::class, ItemActionLambda(4, this))`):
+ * kind 4, the one kind constructed, gives [target]'s (an activity's) intent extras, the bundle its
+ * arguments are read from; an activity started without extras fails, as reading arguments that
+ * were never given does.
  */
 class ItemActionLambda(private val kind: Int, private val target: Any?) : () -> Bundle {
     override fun invoke(): Bundle = when (kind) {

@@ -6,9 +6,8 @@ import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuck
 
 /**
  * What a view's pre-draw listener (app.util2.ViewUtils.addPreDrawListener) measures before each
- * draw: the size of the view's image as it is fitted; [kind] picks the view. Held nowhere in the
- * first commit; written from its one caller and from the page image view's counterpart
- * (app.cyvovia.ActionDispatcher kind 17).
+ * draw: the size of the view's image as it is fitted; [kind] picks the view. The page image view's
+ * counterpart is app.cyvovia.ActionDispatcher kind 17.
  */
 class PreDrawAction(val kind: Int, val target: Any) : () -> Any? {
     override fun invoke(): Any? = when (kind) {

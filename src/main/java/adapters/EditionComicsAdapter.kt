@@ -12,10 +12,9 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.edition.details.comic.EditionComicViewItem
 
 /**
- * The rows of EditionComicsFragment (held nowhere in the first commit; written from the fragment's
- * call): each comic's title and subtitle, its favourite button (a filled star while it is a
- * favourite) and its share button; a click on the row, the favourite or the share button hands the
- * comic to the matching callback.
+ * The rows of EditionComicsFragment: each comic's title and subtitle, its favourite button (a
+ * filled star while it is a favourite) and its share button; a click on the row, the favourite or
+ * the share button hands the comic to the matching callback.
  */
 class EditionComicsAdapter(
     private val onFavouriteButtonClicked: (EditionComicViewItem) -> Unit,

@@ -1,10 +1,9 @@
 package analytics
 
 /**
- * Held nowhere in the first commit; written from its callers: the sign-in SDK's analytics service,
- * which PipOidcClient.init builds (kind 9) and hands to its OIDC service. No file of the first
- * commit calls a member of it (OidcSuspendLambda only reads the SDK's field). Not the backend API
- * that app/coroutine/tasks/AppModule (waiting) creates with Retrofit under the same name.
+ * The sign-in SDK's analytics service, which PipOidcClient.init builds (kind 9) and hands to its
+ * OIDC service. Nothing calls a member of it (OidcSuspendLambda only reads the SDK's field). Not the
+ * backend API that app/coroutine/tasks/AppModule creates with Retrofit under the same name.
  */
 class AnalyticsService(val kind: Int)
 

@@ -48,16 +48,16 @@ class AnalyticsTracker(
         }
     }
 
-    // The onboarding's events (OnboardingViewModel's calls; the first commit holds these members
-    // nowhere): actions, the first two with the page they happened on.
+    // The onboarding's events (OnboardingViewModel's calls): actions, the first two with the page
+    // they happened on.
     fun trackOnboardingStep(step: Int) = trackAction("onboarding_step", mapOf("step" to step))
 
     fun trackOnboardingClosed(step: Int) = trackAction("onboarding_closed", mapOf("step" to step))
 
     fun trackLoginClick() = trackAction("onboarding_login_clicked", emptyMap())
 
-    // The profile screen's (app.profile.ProfileViewModel; held nowhere in the first commit): its
-    // screen view, told on each start, is tracked the first time only.
+    // The profile screen's (app.profile.ProfileViewModel): its screen view, told on each start, is
+    // tracked the first time only.
     private val screensTracked = HashSet<String>()
 
     fun trackScreenOnce(screenName: String, data: AnalyticsTrackingData) {

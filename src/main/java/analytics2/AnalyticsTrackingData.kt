@@ -1,4 +1,4 @@
 package analytics2
 
-/** Held nowhere in the first commit; written from its one maker, app.profile.ProfileViewModel: the screen a screen view tells. */
+/** The screen a screen view tells; app.profile.ProfileViewModel makes it. */
 data class AnalyticsTrackingData(val screenName: String)

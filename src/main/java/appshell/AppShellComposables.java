@@ -7,11 +7,10 @@ import content.ContentController;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The first commit declares no appshell.AppShellComposables; its one caller (DispatchLambda kind 29,
- * MainActivity's player slot) calls appShell(controller, onError, three page openers, composer,
- * changed): the shape of app.ui.ContentScreen, the audio player's content screen. This holder
- * passes the call on to ContentScreen's compiled form (a composable called with its composer, as
- * only Java can write it).
+ * The app shell's player slot. Its one caller (DispatchLambda kind 29, MainActivity's player slot)
+ * calls appShell(controller, onError, three page openers, composer, changed): the shape of
+ * app.ui.ContentScreen, the audio player's content screen. This holder passes the call on to
+ * ContentScreen's compiled form (a composable called with its composer, as only Java can write it).
  */
 public final class AppShellComposables {
     private AppShellComposables() {

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 
 /**
- * An activity's navigation arguments: its intent's extras (held nowhere in the first commit; written
- * from its one caller, ConfigurationPickerActivity, kind 5, as app.args.ExtrasProvider's activity
- * kinds read theirs). Null extras throw, as there.
+ * An activity's navigation arguments: its intent's extras (ConfigurationPickerActivity, kind 5,
+ * reads them, as app.args.ExtrasProvider's activity kinds read theirs). Null extras throw, as there.
  */
 class IntentExtrasProducer(val kind: Int, val activity: Activity) : () -> Bundle {
     override fun invoke(): Bundle {

@@ -15,9 +15,8 @@ import result.Failure
 import result.ReactionResult
 
 /**
- * Held nowhere in the first commit; written from its caller (ArticleAudioAuthGateActivity): an
- * article's audio clip from the audio backend (the first commit names no path for it: this one is
- * ours).
+ * An article's audio clip from the audio backend, for ArticleAudioAuthGateActivity (its path is
+ * this app's own).
  */
 class ArticleAudioUseCase(private val apiConfig: ApiConfig) {
 

@@ -7,9 +7,8 @@ import authresult.AuthDecision
 
 /**
  * The app's auth provider, which the audio SDK's auth gate asks whether the user may play a piece
- * of content. Held nowhere in the first commit; written from its creator, PodcastInitializer, which
- * hands it the app's authentication repository (whose signed-in state the SDK follows): a
- * signed-in user may.
+ * of content. PodcastInitializer creates it with the app's authentication repository (whose
+ * signed-in state the SDK follows): a signed-in user may.
  */
 class PodcastAuthProvider : AuthProvider {
     lateinit var authenticationRepository: SessionManager2

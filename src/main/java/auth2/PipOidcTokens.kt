@@ -8,6 +8,6 @@ data class PipOidcTokens(
     val refreshToken: String,
     val userinfoToken: String
 ) {
-    /** Written from its caller (PipOidcClient.getCurrentSession): the token that names the account. */
+    /** The token that names the account (PipOidcClient.getCurrentSession reads it). */
     val idToken: String get() = userinfoToken
 }

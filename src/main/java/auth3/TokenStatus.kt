@@ -4,8 +4,8 @@ import app.session.SessionUser
 import java.util.Date
 
 /**
- * Held nowhere in the first commit; written from its callers (PipOidcClient.getCurrentSession,
- * SessionTokenSuspend.refreshTokens): what the sign-in SDK's token storage holds.
+ * What the sign-in SDK's token storage holds (PipOidcClient.getCurrentSession,
+ * SessionTokenSuspend.refreshTokens).
  */
 sealed interface TokenStatus
 

@@ -17,7 +17,7 @@ import imagesource.AvatarContent
 
 /**
  * A round avatar picture that runs [onClick] when [enabled]; [selected] rings it, [loading] dims
- * it. Held nowhere in the first commit; written from its caller (the profile edit form).
+ * it. The profile edit form shows it.
  */
 @Composable
 fun AvatarButton(

@@ -4,9 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * An avatar a profile can take: its id (what the backend stores), name and image. Held nowhere in
- * the first commit; written from its callers (the avatar picker hands it back in a bundle under
- * "AVATAR", the profile edit screen applies it).
+ * An avatar a profile can take: its id (what the backend stores), name and image. The avatar picker
+ * hands it back in a bundle under "AVATAR"; the profile edit screen applies it.
  */
 data class AvatarOption(val id: String, val name: String, val url: String?) : Parcelable {
     /** What a reader says of the avatar's image: its name. */

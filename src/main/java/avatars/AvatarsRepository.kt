@@ -10,9 +10,8 @@ import nl.garnolin.donaldduck.data.avatar.AvatarsApi
 import nl.garnolin.donaldduck.domain.avatar.AvatarItem
 
 /**
- * Held nowhere in the first commit; written from its callers (the avatar choice; the first
- * commit's MultiplexSuspendLambda kind 7 reads its fetchAvatars): the avatars the avatars API
- * gives; a refused or failed call gives its failure.
+ * The avatars the avatars API gives (for the avatar choice; MultiplexSuspendLambda kind 7 reads
+ * its fetchAvatars); a refused or failed call gives its failure.
  */
 class AvatarsRepository internal constructor(private val api: AvatarsApi) {
     suspend fun fetchAvatars(): Result<List<AvatarItem>> {

@@ -22,10 +22,9 @@ import ui.text.StringResource
 data class AvatarSelectionState(val title: DebugValue, val avatars: Result<List<AvatarItem>>)
 
 /**
- * Held nowhere in the first commit; written from its callers (AvatarSelectionFragment and
- * x70.AvatarSelectionScreen) and the bodies the first commit gives its screen's references
- * (ActionInvoker kinds 9 and 10, on the same view model under another name): the avatars of the
- * avatars API; a picked one is posted on [events], which closes the screen.
+ * The view model of AvatarSelectionFragment and x70.AvatarSelectionScreen (ActionInvoker kinds 9
+ * and 10 run its screen's references, on the same view model under another name): the avatars of
+ * the avatars API; a picked one is posted on [events], which closes the screen.
  */
 class AvatarSelectionViewModel(
     private val repository: AvatarsRepository,

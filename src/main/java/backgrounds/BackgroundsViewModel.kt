@@ -20,15 +20,13 @@ import profile.appearance.BackgroundInsertLambda
 import profile.appearance.BackgroundRepository
 
 /**
- * Held nowhere in the first commit (its callers name it dispatcher.ListenerHolder, with the
- * repository as [store]); written from its callers and the first-commit pieces that it runs: the
- * load is SuspendLambdaDispatch kind 16 (the backgrounds fetched, Loading first, combined by
- * ConstraintsCombiner kind 2 with the profile's background under the cache id
- * "BackgroundsViewModel": each background marked when it is the profile's, the first when none is;
- * SuspendTask kind 25 keeps the result in [state]); BranchingSuspendLambdaWaiting kind 11: a picked
- * background stored as the profile's through BackgroundInsertLambda. The view model of
- * BackgroundsFragment. The app theme is chosen on the same screen: the theme preference
- * that AppThemeRepository reads.
+ * The view model of BackgroundsFragment (its callers name it dispatcher.ListenerHolder, with the
+ * repository as [store]). The load is SuspendLambdaDispatch kind 16 (the backgrounds fetched,
+ * Loading first, combined by ConstraintsCombiner kind 2 with the profile's background under the
+ * cache id "BackgroundsViewModel": each background marked when it is the profile's, the first when
+ * none is; SuspendTask kind 25 keeps the result in [state]); BranchingSuspendLambdaWaiting kind 11:
+ * a picked background stored as the profile's through BackgroundInsertLambda. The app theme is
+ * chosen on the same screen: the theme preference that AppThemeRepository reads.
  */
 internal class BackgroundsViewModel(
     val store: BackgroundRepository,

@@ -4,10 +4,9 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarVisuals
 
 /**
- * Held nowhere in the first commit; written from its caller (personalized.createBanner): a message
- * shown in a screen's snackbar, with its action label, what the action runs, what runs once the
- * banner is gone, whether it has a dismiss button and how long it stays
- * (screen.ScreenDefaults.current renders it).
+ * A message shown in a screen's snackbar (personalized.createBanner makes it), with its action
+ * label, what the action runs, what runs once the banner is gone, whether it has a dismiss button
+ * and how long it stays (screen.ScreenDefaults.current renders it).
  */
 data class Banner(
     override val message: String,

@@ -3,10 +3,9 @@ package base
 import app.args.ActivityInjector
 
 /**
- * The base that the first commit names for ReaderInstructionsActivity (kind 2) and the waiting
- * ConfigurationPickerActivity (kind 3), held nowhere in it: the build's BaseActivity and its
- * component; once the context is available (onInit) ActivityInjector injects kind 2 as its
- * index 18.
+ * The base of ReaderInstructionsActivity (kind 2) and ConfigurationPickerActivity (kind 3): the
+ * app's BaseActivity and its component; once the context is available (onInit) ActivityInjector
+ * injects kind 2 as its index 18.
  */
 abstract class BaseActivity(val kind: Int) : app.system.BaseActivity() {
     @JvmField

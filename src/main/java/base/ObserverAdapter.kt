@@ -1,4 +1,4 @@
 package base
 
-/** The first commit's name, in AllPostsFragment, of the observer that hands each value to a function. */
+/** The observer that hands each value to a function (AllPostsFragment's name for it). */
 typealias ObserverAdapter = app.norsalor.CallbackObserver

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The texts of a puzzle's pager (the objects to look for, DuckEvbevanView's options; the word
  * finder's words), one page each, struck through once done; a tap on a text is told to
- * [onTextClick]. Held nowhere in the first commit; written from DuckEvbevanView, which makes it
- * with that callback and pages through it, and from WordfinderFragmentActions kind 1, which makes
- * the word finder's with its kind 0.
+ * [onTextClick]. DuckEvbevanView makes it with that callback and pages through it;
+ * WordfinderFragmentActions kind 1 makes the word finder's with its kind 0.
  */
 open class TextOptionAdapter(var onTextClick: () -> Any?) : ListAdapter<TextOption, TextOptionAdapter.Page>(Same) {
 

@@ -7,10 +7,10 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Held nowhere in the first commit; written from its caller (AdventCalendarActivity:
- * `val binding: XBinding? by ActivityBindingDelegate(XInflater, this)`): the binding of [activity]'s
- * layout, made by [inflate] with the activity's layout inflater on first read (the activity sets
- * its root as content) and kept while the activity lives.
+ * The binding of [activity]'s layout (AdventCalendarActivity:
+ * `val binding: XBinding? by ActivityBindingDelegate(XInflater, this)`), made by [inflate] with the
+ * activity's layout inflater on first read (the activity sets its root as content) and kept while
+ * the activity lives.
  */
 class ActivityBindingDelegate<A : ComponentActivity, T : Any>(
     inflate: (LayoutInflater) -> T,

@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Schedules the birthday notifications (ScheduleBirthdayNotificationBroadcast hands it the work; the
  * component builds it with the clock, id 77): an alarm for each stored profile that has a date of
- * birth, at the time the first commit's birthday collector (AchievementStateCollector mode 0) gives
- * it: 06:30 on its next birthday, or, asked for one profile ([scheduleBirthdays] with
- * isNotification, as the debug screen asks), about a minute from now. The alarm sends
- * PostBirthdayNotificationBroadcast the profile's id and name.
+ * birth, at the time the birthday collector (AchievementStateCollector mode 0) gives it: 06:30 on
+ * its next birthday, or, asked for one profile ([scheduleBirthdays] with isNotification, as the
+ * debug screen asks), about a minute from now. The alarm sends PostBirthdayNotificationBroadcast
+ * the profile's id and name.
  */
 class BirthdayScheduler(val clock: ClockUtils) {
 

@@ -1,7 +1,6 @@
 package bookmarks
 
 /**
- * Held nowhere in the first commit; written from app.continuation.EpisodeAccessStore, whose state
- * is Loading until its first list is read.
+ * The state of app.continuation.EpisodeAccessStore until its first list is read.
  */
 data object Loading : BookmarkResult

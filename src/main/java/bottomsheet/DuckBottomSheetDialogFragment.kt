@@ -11,12 +11,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Held nowhere in the first commit; written from its subclass (AchievementDetailsFragment, built
- * as DuckBottomSheetDialogFragment(R.layout.fragment_achievement_dialog, 1), whose view model
- * comes from `by viewModels()`): the app's bottom sheet, whose content is the layout [layoutId],
- * with the Hilt base that a fragment gets (as featuredialog.FeatureBaseDialogFragment has): the
- * fragment component, its context wrapper and Hilt's view-model factory. The second argument,
- * [mode], is kept as given; nothing in the first commit reads it.
+ * The app's bottom sheet, whose content is the layout [layoutId] (AchievementDetailsFragment is
+ * built as DuckBottomSheetDialogFragment(R.layout.fragment_achievement_dialog, 1), its view model
+ * from `by viewModels()`), with the Hilt base that a fragment gets (as
+ * featuredialog.FeatureBaseDialogFragment has): the fragment component, its context wrapper and
+ * Hilt's view-model factory. The second argument, [mode], is kept as given; nothing reads it.
  */
 abstract class DuckBottomSheetDialogFragment(@LayoutRes layoutId: Int, val mode: Int) :
     BottomSheetDialogFragment(layoutId), GeneratedComponentManager<Any> {

@@ -5,8 +5,8 @@ import androidx.core.os.BundleCompat
 import java.io.Serializable
 
 /**
- * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel: a bundle's
- * Serializable of [clazz] under [key] (a reader link's reader mode), as androidx's BundleCompat reads it.
+ * A bundle's Serializable of [clazz] under [key] (app.coroutines4's ReaderViewModel reads a reader
+ * link's reader mode with it), as androidx's BundleCompat reads it.
  */
 object BundleUtils {
     @Suppress("UNCHECKED_CAST")

@@ -8,8 +8,7 @@ import androidx.compose.ui.Modifier
 import buttonstyle.ButtonStyle
 
 /**
- * A text button in the given [style], clickable while [enabled]. Held nowhere in the first
- * commit; written from its caller (the profile edit form).
+ * A text button in the given [style], clickable while [enabled] (the profile edit form's).
  */
 @Composable
 fun ButtonContent(style: ButtonStyle, modifier: Modifier, content: String, onClick: () -> Unit, enabled: Boolean) {

@@ -6,8 +6,8 @@ import button.ButtonContent
 import buttonstyle.ButtonStyle
 
 /**
- * Held nowhere in the first commit; written from its callers (app.util3.EditionComposables' card
- * layouts): a text button in [style] that calls [onClick] (the app's ButtonContent).
+ * A text button in [style] that calls [onClick] (the app's ButtonContent), for
+ * app.util3.EditionComposables' card layouts.
  */
 @Composable
 fun AppButton(style: ButtonStyle, modifier: Modifier = Modifier, text: String, onClick: () -> Unit) {

@@ -1,9 +1,9 @@
 package buttons
 
 /**
- * The comic details' favourite button (held nowhere in the first commit; written from
- * ComicDetailViewModel's view state, which starts at [InitialFavourite]): the edition details'
- * favourite looks (app.buttons), as CollectorWrapper kind 19 gives them.
+ * The comic details' favourite button (ComicDetailViewModel's view state starts at
+ * [InitialFavourite]): the edition details' favourite looks (app.buttons), as CollectorWrapper
+ * kind 19 gives them.
  */
 interface FavouriteState
 

@@ -5,9 +5,8 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 
 /**
- * A button's look. Held nowhere in the first commit; written from its callers (the profile edit
- * form's primary action; Outlined: the comic overview's dropdowns, whose icons take [colors]'
- * content colour).
+ * A button's look (the profile edit form's primary action; Outlined: the comic overview's
+ * dropdowns, whose icons take [colors]' content colour).
  */
 enum class ButtonStyle {
     Primary, Secondary, Outlined;

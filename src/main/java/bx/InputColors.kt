@@ -1,4 +1,4 @@
 package bx
 
-/** Held nowhere in the first commit: the input fields' colour set of each zv.DuckTheme, the only members its lines read. */
+/** The input fields' colour set of each zv.DuckTheme, the only members that are read. */
 enum class InputColors { LIGHT, DARK }

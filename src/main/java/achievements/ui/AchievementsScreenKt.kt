@@ -22,21 +22,20 @@ import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsVie
 import toolbar.ToolbarTitle
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementsBoardActivity sets
- * [contentLambda] as its content): the achievements board, the achievements of the board that
- * the activity's "id" extra names (all of the selected profile's without one), as the
- * achievements view model (the overview's, built by the activity's view-model factory) syncs and
- * lists them, with a progress indicator while it loads. A tap goes to the view model's onClick,
- * as in the overview.
+ * The achievements board (AchievementsBoardActivity sets [contentLambda] as its content): the
+ * achievements of the board that the activity's "id" extra names (all of the selected profile's
+ * without one), as the achievements view model (the overview's, built by the activity's view-model
+ * factory) syncs and lists them, with a progress indicator while it loads. A tap goes to the view
+ * model's onClick, as in the overview.
  */
 object AchievementsScreenKt {
     val contentLambda: @Composable () -> Unit = { AchievementsBoard() }
 
     /**
-     * Held nowhere in the first commit; written from its callers (the Compose overviews
-     * AchievementsOverviewFragment and AchievementsGroupOverviewFragment, whose content it is): the
-     * achievements that the view model lists, as the board shows them; a tap goes to the view
-     * model's onAchievementClicked. UiCallback kinds 6 and 8 call it through app.util3.AchievementsScreenKt.
+     * The content of the Compose overviews AchievementsOverviewFragment and
+     * AchievementsGroupOverviewFragment: the achievements that the view model lists, as the board
+     * shows them; a tap goes to the view model's onAchievementClicked. UiCallback kinds 6 and 8 call
+     * it through app.util3.AchievementsScreenKt.
      */
     @Composable
     @JvmName("RenderAchievementsList")

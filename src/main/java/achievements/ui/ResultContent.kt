@@ -84,7 +84,7 @@ internal fun ResultContent(
                         bounds?.bottomRight?.x ?: 0f,
                         bounds?.bottomRight?.y ?: 0f,
                     )
-                    // The build's ImageSource holds one address: the thumbnail, else the image.
+                    // ImageSource holds one address: the thumbnail, else the image.
                     val image = MarkerImage(
                         ImageSource(item.thumbnailUrl ?: item.imageUrl),
                         painterResource((markerIconResources.random() as Number).toInt()),
@@ -192,8 +192,8 @@ internal fun ResultContent(
         // The date picker is drawn in addition to the form, not instead of it.
         PromptDialog(onDateSelected, onDatePickerDismiss, time = state.timestamp)
     }
-    // The state's texts of this version stand in the build's ViewState under the names the form's
-    // slots take: its title is the name, subtitle the birthday, label the action, footer the input error.
+    // The state's texts of this version stand in ViewState under the names the form's slots take:
+    // its title is the name, subtitle the birthday, label the action, footer the input error.
     if (windowInfo().isCompact) {
         val modifier = Modifier.padding(padding)
         val title = state.name?.resolve(LocalContext.current).orEmpty()
@@ -243,5 +243,5 @@ internal fun ResultContent(
     }
 }
 
-/** Held nowhere in the first commit: a badge's number as its text (no line tells more). */
+/** A badge's number as its text. */
 private fun badgeNumber(number: Int): String = number.toString()

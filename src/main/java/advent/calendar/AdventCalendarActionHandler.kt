@@ -24,9 +24,9 @@ import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment
 
 /**
  * index picks the behaviour: 0 finishes the activity, 1 opens the reader, 2 a puzzle, 3 an info
- * dialog, any other value an item. (The puzzles are the build's app.puzzle5 classes, imported under
- * the names that this file gives them: sayings is Evbevan, search Zoekplaat, strips Telvenix,
- * sudoku Suducku.)
+ * dialog, any other value an item. (The puzzles are app.puzzle5's classes, imported under the
+ * names that this file gives them: sayings is Evbevan, search Zoekplaat, strips Telvenix, sudoku
+ * Suducku.)
  */
 class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private val index: Int) : (Any?) -> Unit {
     override fun invoke(action: Any?) {
@@ -45,8 +45,8 @@ class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private 
                 )
             }
             // Every puzzle navigates by its id and memory also passes its variant (find pairs or
-            // memory: the build's Memory.isFindPairs, which the first commit's line put on sayings;
-            // the panel reader's handler passes it to memory); PuzzleOverview does nothing.
+            // memory: Memory.isFindPairs; the panel reader's handler passes it to memory);
+            // PuzzleOverview does nothing.
             2 -> {
                 // Opens the puzzle that belongs to the given metadata
                 when (val metadata = action as PuzzleItem) {

@@ -1,8 +1,8 @@
 package audio.tracking
 
 /**
- * Held nowhere in the first commit: the tracking session whose id AudioTrackingSession holds (its
- * maker, a kind of app.flow's TaskLambda, gives a random UUID's text).
+ * The tracking session whose id AudioTrackingSession holds (its maker, a kind of app.flow's
+ * TaskLambda, gives a random UUID's text).
  */
 interface Session {
     @JvmInline

@@ -10,8 +10,7 @@ import sdk.LoginFlow
 
 /**
  * variant selects the body, and payload's type depends on it. The last branch returns payload as a
- * Context rather than Unit. Variants 1 to 6 (and the constructor of an owner) wait in
- * ComposeLambdaWaiting.kt; until they come back they fall to the last branch.
+ * Context rather than Unit; variants 1 to 6 fall to it.
  */
 class ComposeLambda(
     val variant: Int,

@@ -14,8 +14,7 @@ import app.theme.ThemeMode
 /**
  * Four composable calls share this one class, selected by kind. first, second and third are cast
  * back in invoke to the types the matching constructor took. Kinds 1 and 2 come only from the
- * general constructor. Kinds 1 and 3 (and the constructor of 3) wait in
- * ComposeReplayLambdaWaiting.kt; until they come back they throw AssertionError.
+ * general constructor. Kinds 1 and 3 throw AssertionError.
  */
 class ComposeReplayLambda private constructor(
     private val kind: Int,

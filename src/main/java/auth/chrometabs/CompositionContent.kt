@@ -19,9 +19,8 @@ import app.theme.ThemeMode
 
 /**
  * Public constructors fix variant and reuse colorRes, theme and callback with other meanings.
- * Variant 1 keeps changed flags in colorRes, and variant 2 keeps an index there.
- * Variants 1, 2 and the default (and the constructor of 2) wait unchanged in
- * CompositionContentWaiting.kt; until they come back they throw AssertionError.
+ * Variant 1 keeps changed flags in colorRes, and variant 2 keeps an index there. Variants 1, 2 and
+ * the default throw AssertionError.
  */
 class CompositionContent private constructor(
     val variant: Int,

@@ -15,10 +15,9 @@ import java.net.URL
 
 /**
  * The connection to the browser's Custom Tabs service (androidx.browser's
- * CustomTabsServiceConnection, whose onServiceConnected the first commit held inline: it fails
- * fast when the service connects before an application context was provided, and hands on the
- * service's client): it opens a session and posts the intent of the login's tab into the custom-tab
- * login's flow ([loginHandler]).
+ * CustomTabsServiceConnection, whose onServiceConnected fails fast when the service connects before
+ * an application context was provided, and hands on the service's client): it opens a session and
+ * posts the intent of the login's tab into the custom-tab login's flow ([loginHandler]).
  */
 class CustomTabsConnection(
     val scope: TabsCallback,

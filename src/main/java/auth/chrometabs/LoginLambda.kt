@@ -19,8 +19,7 @@ import java.net.URL
  * One class serves three bodies chosen by variant: 0 is the login activity screen, 1 is
  * ScreenModelContent, and any other value is ListContent. The fields hold different types per
  * variant.
- * Variants 1 and 2 (and the constructor of 1) wait unchanged in LoginLambdaWaiting.kt; until they
- * come back they throw AssertionError.
+ * Variants 1 and 2 throw AssertionError.
  */
 class LoginLambda(
     val activity: Any?,

@@ -6,8 +6,8 @@ import app.strings.TextResolver
 import kotlinx.coroutines.CoroutineDispatcher
 
 /*
- * Held nowhere in the first commit; written from their caller (AuthGateFlow, which reads them on
- * OverlayActivity): what the overlay's lazies hold, and where its messages come from.
+ * What the overlay's lazies hold, and where its messages come from; AuthGateFlow reads them on
+ * OverlayActivity.
  */
 
 /** The dispatcher the gate's action runs on (OverlayActivity.analyticsLazy). */

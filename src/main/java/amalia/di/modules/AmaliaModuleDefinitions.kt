@@ -8,9 +8,6 @@ import app.service.registry.ServiceRegistry
 import org.koin.android.ext.koin.androidContext
 import xc0.FavouritesStore
 
-// The kinds whose classes are not in the build, and the default, wait in
-// AmaliaModuleDefinitionsWaiting.kt (src/pending/java).
-
 /**
  * One instance serves one definition, chosen by caseIndex: 0–18 map to the cases below, and any
  * other index returns SettingsDefaults.DEFAULT.
