@@ -3,9 +3,8 @@ package cache
 import okhttp3.Cache
 
 /**
- * Empties the HTTP cache of the app's API client. Held nowhere in the first commit: written from
- * ExpireFilesUseCase's call (with the UseCacheControlHeader setting) and the worker factory, which
- * builds it on the component's HTTP cache.
+ * Empties the HTTP cache of the app's API client. ExpireFilesUseCase calls it (with the
+ * UseCacheControlHeader setting); the worker factory builds it on the component's HTTP cache.
  */
 class ClearRetrofitCacheUseCase(private val cache: Cache) {
 

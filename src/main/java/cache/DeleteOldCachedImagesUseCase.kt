@@ -8,9 +8,9 @@ import kotlin.time.Duration.Companion.days
 
 /**
  * Deletes the image loader's cached files (the cache folder's image_cache) that have not been
- * modified for [MAX_AGE], but those named in the list given. Held nowhere in the first commit:
- * written from ExpireFilesUseCase's call and the file-expiry worker's other version (the Coil
- * cache step of app.tasks2.FeatureFlagLambda kind 11, pending), whose steps it follows.
+ * modified for [MAX_AGE], but those named in the list given. ExpireFilesUseCase calls it; it
+ * follows the steps of the file-expiry worker's other version (the Coil cache step of
+ * app.tasks2.FeatureFlagLambda kind 11).
  */
 class DeleteOldCachedImagesUseCase(private val context: Context, private val clock: ClockUtils) {
 

@@ -11,9 +11,8 @@ import nl.garnolin.donaldduck.presentation.posts.onOpenReader
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from AllPostsFragment's observers: a bound reference
- * to one of the fragment's members, [kind] telling which (10 its title, 11 its cards, 12-14 what
- * the category's navigation opens).
+ * A bound reference to one of AllPostsFragment's members, as its observers take it, [kind] telling
+ * which (10 its title, 11 its cards, 12-14 what the category's navigation opens).
  */
 class FragmentMethodReference(
     arity: Int,

@@ -4,9 +4,8 @@ import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuck
 
 /**
  * The size listener of a view's pre-draw listener (app.util2.ViewUtils.addPreDrawListener), told
- * the view's (width, height) when it changes; [kind] picks the view. Held nowhere in the first
- * commit; written from its one caller and from the page image view's counterpart
- * (app.dispatch.DispatchLambda kind 26).
+ * the view's (width, height) when it changes; [kind] picks the view. The page image view's
+ * counterpart is app.dispatch.DispatchLambda kind 26.
  */
 class PreDrawCheck(val kind: Int, val target: Any) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -2,6 +2,6 @@ package callbacks
 
 /**
  * A reference to a profile view-model handler of a collection row's item (CollectionAdapter's
- * profile constructor: the card and title-bar handlers). Held nowhere; written from the adapter.
+ * profile constructor: the card and title-bar handlers).
  */
 typealias ProfileItemReference = (Any?) -> Unit

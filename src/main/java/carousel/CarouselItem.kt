@@ -3,8 +3,7 @@ package carousel
 import app.homepage.Game
 
 /*
- * A discover carousel's item and what it stands for, as the discover view model reads them (held
- * nowhere; written from its calls).
+ * A discover carousel's item and what it stands for, as the discover view model reads them.
  */
 
 /** An item of a discover carousel: its id (a post's a number), title and image. */

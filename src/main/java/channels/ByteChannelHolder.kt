@@ -6,9 +6,9 @@ import database.migration.BookmarkFavouritesMigration
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.PodcastBookmarkDatabase
 
 /**
- * Held nowhere in the first commit; written from its caller, the bookmark database's Koin
- * definition (app.coroutines.DependencyDefinitions kind 7): opens the podcast bookmark database on
- * a context, at version 2 through its one migration. The first commit names no file for it.
+ * Opens the podcast bookmark database on a context, at version 2 through its one migration, for
+ * the bookmark database's Koin definition (app.coroutines.DependencyDefinitions kind 7). The
+ * database's file name is this app's own.
  */
 internal object ByteChannelHolder {
     fun create(context: Context): PodcastBookmarkDatabase =

@@ -25,8 +25,8 @@ data class CollectionItem(
 ) {
   companion object {
     /**
-     * The download state of an item that nothing is stored for (held nowhere in the first commit:
-     * CacheEntryRemover reads it): the constructor's default.
+     * The download state of an item that nothing is stored for (CacheEntryRemover reads it): the
+     * constructor's default.
      */
     val DEFAULT_DOWNLOAD_STATE: DownloadState = DownloadState.NotDownloading
   }

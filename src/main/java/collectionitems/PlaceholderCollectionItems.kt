@@ -1,7 +1,7 @@
 package collectionitems
 
 /**
- * The rows an edition's comic list shows while the edition loads: one empty row per comic slot
- * (held nowhere in the first commit; written from NorsaLorViewModel's first state).
+ * The rows an edition's comic list shows while the edition loads (NorsaLorViewModel's first
+ * state): one empty row per comic slot.
  */
 val placeholderCollectionItems: List<Any?> = List(3) { null }

@@ -9,9 +9,8 @@ import nl.garnolin.donaldduck.data.comic.ComicResponse
 /**
  * Goes on with an interactive comic's offline storage at each answer of its interactions' load:
  * the comic's pages go in the download queue, as a plain comic's do at once and as an edition's do
- * after its interactions (EditionComicsSyncer) (held nowhere in the first commit; written from
- * ComicInteractionAction's call). [kind] is its number in the first
- * commit.
+ * after its interactions (EditionComicsSyncer). ComicInteractionAction runs it. [kind] is the
+ * number its caller gives; nothing reads it.
  */
 class InteractionResultCollector(
     val manager: ComicDownloadManager,

@@ -3,8 +3,8 @@ package colors
 import androidx.compose.ui.graphics.Color
 
 /**
- * Held nowhere in the first commit; written from its caller (quiz.radio.drawRadioOption): the
- * border colours of a radio option, selected or not, on a light or dark theme (placeholder values).
+ * The border colours of a radio option (quiz.radio.drawRadioOption), selected or not, on a light
+ * or dark theme (placeholder values).
  */
 object BrandColors {
     val selectedLight = Color(0xFF1A73E8)

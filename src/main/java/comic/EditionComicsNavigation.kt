@@ -7,9 +7,8 @@ import navigation.NavigationDirections
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 /**
- * Where EditionComicsViewModel's navigationView sends the edition comics screen (held nowhere in
- * the first commit; written from the fragment's `it.navigate(this)`): each target navigates from
- * the fragment it is given.
+ * Where EditionComicsViewModel's navigationView sends the edition comics screen (the fragment
+ * calls `it.navigate(this)`): each target navigates from the fragment it is given.
  */
 sealed interface EditionComicsNavigation {
     fun navigate(fragment: Fragment)

@@ -27,7 +27,7 @@ import ui.text.StringResource
 
 /**
  * The comics of the edition that the navigation argument "editionId" names, for
- * EditionComicsFragment (held nowhere in the first commit; written from the fragment's calls).
+ * EditionComicsFragment.
  * The edition comes from the backend; a comic is marked favourite while the favourites collection
  * holds it. A comic's click opens the reader on the edition at that comic's first page, its share
  * button the share sheet with its link, its favourite button puts it into the collection or takes

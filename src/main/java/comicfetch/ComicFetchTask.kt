@@ -8,9 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fetches the comic [comicId] from the backend: the comic store's client (its primary, the comic
- * API with its dispatcher) answers with the comic or the mapped error (held nowhere in the first
- * commit; written from ComicRefreshAction's calls). [kind] is its number in the first commit; 0
- * is the comic itself (ParsingRequestCoroutine's mode 0).
+ * API with its dispatcher) answers with the comic or the mapped error (ComicRefreshAction runs it).
+ * [kind] is ParsingRequestCoroutine's mode; 0 is the comic itself.
  */
 class ComicFetchTask(
     continuation: Any?,

@@ -7,9 +7,8 @@ import nl.garnolin.donaldduck.presentation.R
 import ui.text.StringResource
 
 /**
- * A view model's launched block; [kind] picks whose (held nowhere in the first commit; written from
- * its one caller in the build). Kind 26: the collection screen's tabs (CollectionViewModel) are
- * posted, in the pager's order: everything, the editions, the comics.
+ * A view model's launched block; [kind] picks whose. Kind 26: the collection screen's tabs
+ * (CollectionViewModel) are posted, in the pager's order: everything, the editions, the comics.
  */
 class SuspendBlock(
     private val receiver: Any,

@@ -3,8 +3,8 @@ package common
 import tracking.TrackingType
 
 /**
- * Held nowhere in the first commit; written from the audio pages' event lines
- * (CurrentAudioActionHandler's share): an event by [name] with its [parameters], of a [type].
+ * An event by [name] with its [parameters], of a [type], as the audio pages send them
+ * (CurrentAudioActionHandler's share).
  */
 data class TrackingEvent(val name: String, val parameters: Map<String, String>, val type: TrackingType)
 

@@ -5,9 +5,8 @@ import readerstate.ReaderState
 import readerstate.ReaderUiState
 
 /**
- * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel, which observes
- * its pages with it (kind 27) over its reader state and a callback: the pages become the UI state
- * (the view model's callback kind 0 sets it).
+ * app.coroutines4's ReaderViewModel observes its pages with it (kind 27) over its reader state and
+ * a callback: the pages become the UI state (the view model's callback kind 0 sets it).
  */
 class UiStatePagesMapper(
     private val readerState: ReaderState,

@@ -7,8 +7,8 @@ import androidx.compose.ui.text.TextStyle
 import app.text.StyledText
 
 /**
- * Held nowhere in the first commit; written from its callers (the cookie information list, the
- * profile thumbnails): [text] in [style]; a null text shows as empty.
+ * [text] in [style]; a null text shows as empty (the cookie information list, the profile
+ * thumbnails).
  */
 @Composable
 fun AppText(style: TextStyle = LocalTextStyle.current, modifier: Modifier = Modifier, text: String?) {

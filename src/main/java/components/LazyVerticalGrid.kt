@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.dp
 import screens.Screens
 
 /**
- * Held nowhere in the first commit; written from its caller, the collection screen: the app's grid
- * of comics, whose cells are at least 192 dp wide on a tablet and 156 dp elsewhere, as the first
- * commit's comic grids size theirs (app.tags.follow.ComicsScreenContent).
+ * The app's grid of comics on the collection screen, whose cells are at least 192 dp wide on a
+ * tablet and 156 dp elsewhere, as the app's other comic grids size theirs
+ * (app.tags.follow.ComicsScreenContent).
  */
 @Composable
 fun LazyVerticalGrid(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
-/** Held nowhere in the first commit; the playable controller's names of kotlinx's context, job and scope builder. */
+/** The playable controller's names of kotlinx's context, job and scope builder. */
 typealias CoroutineContextHolder = CoroutineContext
 
 typealias Job2 = Job

@@ -1,4 +1,4 @@
 package config
 
-/** Held nowhere in the first commit; written from its one line (app.util3.defaultConfigValue). */
+/** A configuration value, as app.util3.defaultConfigValue makes it. */
 enum class ConfigValue { DEFAULT }

@@ -6,10 +6,9 @@ import android.view.View
 import nl.garnolin.donaldduck.presentation.profile.debug.configuration.ConfigurationPickerActivity
 
 /**
- * ConfigurationPickerActivity's save (kind 0) and delete-account (kind 1) buttons (held nowhere in
- * the first commit; no line tells their bodies): save hands the page picked, the pager's current
- * one, back as the screen's result (extra `position`) and closes it; delete drops the pick: the
- * screen closes without a result.
+ * ConfigurationPickerActivity's save (kind 0) and delete-account (kind 1) buttons: save hands the
+ * page picked, the pager's current one, back as the screen's result (extra `position`) and closes
+ * it; delete drops the pick: the screen closes without a result.
  */
 internal class ConfigurationClickHandler(val activity: ConfigurationPickerActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -4,9 +4,8 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * ConfigurationPickerActivity's arguments (held nowhere in the first commit; written from its read
- * of `type`, which it hands to the pager's adapter). Its pages come from the same extras, read by
- * the view model.
+ * ConfigurationPickerActivity's arguments: its `type`, which it hands to the pager's adapter. Its
+ * pages come from the same extras, read by the view model.
  */
 data class ConfigurationPickerArgs(val type: String) : NavArgs {
     companion object {

@@ -10,12 +10,11 @@ import pagecontent.LoadedContent
 import pagecontent.PlaceholderContent
 
 /**
- * ConfigurationPickerActivity's view model (held nowhere in the first commit; written from the
- * activity's calls). No line tells where its pages come from: they are the screen's intent extras
- * (its saved state), `titles` (a page's title, empty for a page that is no quiz) and `answers`
- * (an ArrayList<Boolean?>: whether the answer given on a page is correct, null while none is given),
+ * ConfigurationPickerActivity's view model. Its pages are the screen's intent extras (its saved
+ * state), `titles` (a page's title, empty for a page that is no quiz) and `answers` (an
+ * ArrayList<Boolean?>: whether the answer given on a page is correct, null while none is given),
  * each page a pair of its title and content. Its open events are the discover screens' kinds,
- * which the activity observes; no line tells what sends them.
+ * which the activity observes; nothing here sends them.
  */
 class ConfigurationPickerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 

@@ -3,9 +3,8 @@ package confirmation
 import dialog.DialogModel
 
 /**
- * The confirmation asked before a profile is deleted: [positiveText] confirms (runs [onConfirm]),
- * [neutralText] cancels (runs [onCancel], as closing it does). Held nowhere in the first commit;
- * written from its caller (the profile edit screen).
+ * The confirmation asked before a profile is deleted (on the profile edit screen): [positiveText]
+ * confirms (runs [onConfirm]), [neutralText] cancels (runs [onCancel], as closing it does).
  */
 fun ProfileDeleteDialog(
     title: String,

@@ -5,8 +5,8 @@ import android.net.ConnectivityManager
 import android.net.Network
 import androidx.lifecycle.MutableLiveData
 
-// Held nowhere in the first commit (written from its callers, the sudoku view model and screen,
-// which observe its state): whether the device has a network, as the system tells it.
+// Whether the device has a network, as the system tells it; the sudoku view model and screen
+// observe its state.
 class ConnectivityService(context: Context) {
     private val manager = context.getSystemService(ConnectivityManager::class.java)!!
 

@@ -18,11 +18,11 @@ import playback.PlaybackRepository
 import player.PlayerController
 
 /**
- * Held nowhere in the first commit; written from its caller (app.ui.ContentScreen resolves it from
- * the audio SDK's Koin): the player screen's state, what the audio player service plays, as the
- * mini player follows it ([PlaybackRepository]); null while nothing is loaded. The screen shows
- * while the full player shows the item ([PlayerController.playerState]); its controls and seek bar
- * act on the service's player through the app's client of it.
+ * The player screen's state (app.ui.ContentScreen resolves it from the audio SDK's Koin): what the
+ * audio player service plays, as the mini player follows it ([PlaybackRepository]); null while
+ * nothing is loaded. The screen shows while the full player shows the item
+ * ([PlayerController.playerState]); its controls and seek bar act on the service's player through
+ * the app's client of it.
  */
 class ContentViewModel(
     playbackRepository: PlaybackRepository,

@@ -3,7 +3,7 @@ package contentutils
 import interaction.ReaderInteractionsMetadata
 
 /**
- * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel, whose page
- * indicator counts a page as the last once the content is complete: loaded, no longer loading.
+ * Whether the content is complete: loaded, no longer loading. app.coroutines4's ReaderViewModel's
+ * page indicator counts a page as the last once it is.
  */
 fun isComplete(content: ReaderInteractionsMetadata): Boolean = !content.isLoading

@@ -1,9 +1,8 @@
 package controls
 
 /**
- * Held nowhere in the first commit; written from its caller (app.player.audio.AudioControlsRow):
- * the controls of the player's controls row. The skip controls carry whether they can be used;
- * the others always can.
+ * The controls of the player's controls row (app.player.audio.AudioControlsRow). The skip controls
+ * carry whether they can be used; the others always can.
  */
 sealed interface AudioControl
 

@@ -1,5 +1,4 @@
 package converter
 
-// Held nowhere in the first commit: the telvenix view model takes one and calls nothing on it, so
-// it has no members.
+// The telvenix view model takes one and calls nothing on it, so it has no members.
 class PuzzleRepositoryStateConverter

@@ -4,11 +4,10 @@ import okhttp3.Cookie
 import org.json.JSONObject
 
 /**
- * Held nowhere in the first commit; written from its one user, the SDK's persistent cookie jar
- * (app.dispatch6.ItemActionLambda): a cookie as the jar keeps it. It is read back from the JSON
- * the jar stores (name, value, expiresAt, domain, path; a bad entry throws JSONException), and
- * two stored cookies are the same when their name, domain and path are, so a new one replaces the
- * old under one preferences key.
+ * A cookie as the SDK's persistent cookie jar (app.dispatch6.ItemActionLambda) keeps it. It is read
+ * back from the JSON the jar stores (name, value, expiresAt, domain, path; a bad entry throws
+ * JSONException), and two stored cookies are the same when their name, domain and path are, so a
+ * new one replaces the old under one preferences key.
  */
 class StoredCookie(val cookie: Cookie) {
     constructor(json: String) : this(JSONObject(json).let { stored ->

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import scope.launchInLifecycle
 
-/** DuckTintedGradientView's load, held nowhere: [block] on [dispatcher] in the view's lifecycle. */
+/** DuckTintedGradientView's load: [block] on [dispatcher] in the view's lifecycle. */
 fun View.launchLoad(dispatcher: CoroutineDispatcher, block: suspend CoroutineScope.() -> Unit): Job? =
     launchInLifecycle(this, dispatcher, block)

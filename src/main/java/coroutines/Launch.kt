@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-// Held nowhere in the first commit; AchievementsViewModel launches its loads on the context that
-// its scope holder holds.
+// AchievementsViewModel launches its loads on the context that its scope holder holds.
 fun CoroutineScope.launch(holder: CoroutineContextHolder, block: suspend CoroutineScope.() -> Unit): Job =
     launch(holder.context, block = block)

@@ -6,8 +6,8 @@ import app.db.ComicRelationDao
 
 /**
  * Writes a comic with its pages and their panels through the DAO's insert adapters (a stored row
- * of the same id is replaced), in the transaction it is run in (held nowhere in the first commit;
- * written from ComicDownloadManager.saveComic). [kind] is the task's number in the first commit.
+ * of the same id is replaced), in the transaction it is run in (ComicDownloadManager.saveComic).
+ * [kind] is the number its caller gives.
  */
 class ComicInsertTask(
     val dao: ComicRelationDao,

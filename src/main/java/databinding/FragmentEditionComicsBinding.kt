@@ -8,7 +8,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The views of layout fragment_edition_comics as EditionComicsFragment binds them: the comics' list
- * and the loader. Held nowhere in the first commit; written in the shape the screen uses.
+ * and the loader.
  */
 class FragmentEditionComicsBinding(
     val root: FrameLayout,

@@ -9,8 +9,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The views of layout fragment_evbevan as the zoekplaat screen binds it: the picture puzzle view,
- * the close button, the time and the view shown once the puzzle is solved. Held nowhere in the
- * first commit; written in the shape the screen uses.
+ * the close button, the time and the view shown once the puzzle is solved.
  */
 class FragmentGezegdenplaatBinding(
     val root: ConstraintLayout,

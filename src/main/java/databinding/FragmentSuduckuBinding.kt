@@ -11,9 +11,8 @@ import nl.garnolin.donaldduck.components.puzzle.suducku.SuduckuPuzzleBoardView
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The views of layout fragment_suducku that the sudoku fragment uses (held nowhere in the first
- * commit): the board, the timer switch and time, the close button, the loading and offline views
- * and the end picture.
+ * The views of layout fragment_suducku that the sudoku fragment uses: the board, the timer switch
+ * and time, the close button, the loading and offline views and the end picture.
  */
 class FragmentSuduckuBinding(
     private val rootView: FrameLayout,

@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import nl.garnolin.donaldduck.components.RippleShapeableImageView
 
 /**
- * The views of theme_selector_view: each theme's option and its picture. Held nowhere; written
- * from ThemeSelectorView, which looks the views up itself.
+ * The views of theme_selector_view: each theme's option and its picture (ThemeSelectorView looks
+ * the views up itself).
  */
 class ThemeSelectorViewBinding(
     private val root: View,

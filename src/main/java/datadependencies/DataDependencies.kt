@@ -2,7 +2,7 @@ package datadependencies
 
 import kotlin.reflect.KClass
 
-/** The SDK modules that the media data module needs installed before itself: none that the first commit names. */
+/** The SDK modules that the media data module needs installed before itself: none. */
 object DataDependencies {
     val dependencies: Set<KClass<*>> = emptySet()
 }

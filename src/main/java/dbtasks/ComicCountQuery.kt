@@ -4,8 +4,7 @@ import androidx.sqlite.SQLiteConnection
 
 /**
  * The number of comics stored for offline reading on their own (not as part of an edition): what
- * the offline limit counts (held nowhere in the first commit; written from ComicRefreshAction's
- * call). [kind] is the query's number in the first commit's table of queries.
+ * the offline limit counts (ComicRefreshAction asks). [kind] is the number its caller gives.
  */
 class ComicCountQuery(val kind: Int) : (SQLiteConnection) -> Int {
     override fun invoke(connection: SQLiteConnection): Int =

@@ -7,9 +7,8 @@ import nl.garnolin.donaldduck.data.comic.ComicResponse
 
 /**
  * Puts a stored comic's pages in the download queue: its pages in chunks of [PAGES_PER_REQUEST],
- * one DownloadWorker each, through the offline store's download queue helper (held nowhere in the
- * first commit; written from ComicInteractionAction's call). [kind] is its number in the first
- * commit.
+ * one DownloadWorker each, through the offline store's download queue helper
+ * (ComicInteractionAction runs it). [kind] is the number its caller gives.
  */
 class OfflineComicTask(
     val offlineStore: EditionDownloader,
@@ -22,7 +21,7 @@ class OfflineComicTask(
     }
 
     companion object {
-        /** The first commit names no chunk size: five pages a worker. */
+        /** Five pages a worker (a chunk size chosen here). */
         const val PAGES_PER_REQUEST = 5
     }
 }

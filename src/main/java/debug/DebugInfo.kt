@@ -1,10 +1,10 @@
 package debug
 
 /**
- * The recommendation that the reader offers after a comic or edition (held nowhere in the first
- * commit under this name: ReaderEventCollector keeps the recommendation's result as the reader
- * state's debugInfo): the recommended item's [code], [image], [title] and [description], the
- * line saying why ([recommendationDescription]), and whether it is an edition rather than a comic.
+ * The recommendation that the reader offers after a comic or edition (ReaderEventCollector keeps
+ * the recommendation's result as the reader state's debugInfo): the recommended item's [code],
+ * [image], [title] and [description], the line saying why ([recommendationDescription]), and
+ * whether it is an edition rather than a comic.
  */
 data class DebugInfo(
     val code: String,

@@ -39,25 +39,24 @@ import timeouts.TimeoutQuery
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its callers (DebugFragment observes
- * debugData's navigation and popup events, opens the header configuration and goes back through
- * it; DebugScreen shows the environments and has one chosen): the developer menu. The environment
- * chosen is stored as the environment setting's code (BfmEnvironmentStore.environmentKey), which
- * the app's backend calls read (the first commit's StoreTypeIdsCoroutine switches it). The network
- * timeout is the one the app's HTTP client reads (TimeoutQuery); one typed in is checked and kept
- * by the first commit's ValidateTimeoutCoroutine. The menu's rows are the first commit's
- * backend, general and logging sections (app.debug.SettingsSectionsBuilder and
- * GeneralSettingsBuilder, given the values read here; the order of the builders' lambdas):
+ * The developer menu (DebugFragment observes debugData's navigation and popup events, opens the
+ * header configuration and goes back through it; DebugScreen shows the environments and has one
+ * chosen). The environment chosen is stored as the environment setting's code
+ * (BfmEnvironmentStore.environmentKey), which the app's backend calls read (StoreTypeIdsCoroutine
+ * switches it). The network timeout is the one the app's HTTP client reads (TimeoutQuery); one
+ * typed in is checked and kept by ValidateTimeoutCoroutine. The menu's rows are the backend,
+ * general and logging sections (app.debug.SettingsSectionsBuilder and GeneralSettingsBuilder, given
+ * the values read here; the order of the builders' lambdas):
  * the environment (advanced mode alone), the timeout, the caches, the Cache-Control and real-time
  * flags (kept under their feature flag keys in the debug feature storage); the device id, the
  * survey, a deeplink, the theme palette, the performance restrictions flag; reporting deprecated
  * API use, reporting the same request redone, the log level header, the cache rows (advanced mode
- * alone; a chosen one is handed to the first commit's handler, [actions], which asks to confirm it and
- * clears the backend's cache or starts the achievements migration; its popup for the deeplink row too). The environment store's
- * switches are read by SuspendCallCoroutine and turned over by ToggleDebugItemCoroutine; the store's readers
- * (isCacheEnabled...) are what the app's network setup asks. No settings popup is sent: the settings
- * retrieval that reports them (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the
- * first commit.
+ * alone; a chosen one is handed to the handler, [actions], which asks to confirm it and clears the
+ * backend's cache or starts the achievements migration; its popup for the deeplink row too). The
+ * environment store's switches are read by SuspendCallCoroutine and turned over by
+ * ToggleDebugItemCoroutine; the store's readers (isCacheEnabled...) are what the app's network
+ * setup asks. No settings popup is sent: nothing here retrieves the settings that would report
+ * them (DebugPopup.RetrieveSuccess, RetrieveFailure).
  */
 class DebugViewModel internal constructor(
     val environmentStorage: EnvironmentStorage,
@@ -70,8 +69,8 @@ class DebugViewModel internal constructor(
     /** The remote config, which holds the content survey's URL. */
     private val remoteConfigRepository: config.remote.RemoteConfigAccessor,
     /**
-     * The first commit's handler of the menu's other version (app.debug.DebugViewModel): its cache
-     * rows' confirmation popup (dialogEvents) and clearing.
+     * The handler of the menu's other version (app.debug.DebugViewModel): its cache rows'
+     * confirmation popup (dialogEvents) and clearing.
      */
     internal val actions: app.debug.DebugViewModel,
 ) : ViewModel() {
@@ -101,8 +100,8 @@ class DebugViewModel internal constructor(
     val survey = MutableStateFlow<String?>(null)
 
     /**
-     * The survey row: the first commit's handler (the other menu version's SurveyItemType branch,
-     * app.debug.DebugViewModel in src/pending) opens the remote config's survey URL, or tells there is none.
+     * The survey row: as the other menu version's SurveyItemType branch (app.debug.DebugViewModel)
+     * does, it opens the remote config's survey URL, or tells there is none.
      */
     fun openSurvey() {
         val url = remoteConfigRepository.findContentSurveyUrl()
@@ -113,7 +112,7 @@ class DebugViewModel internal constructor(
     private val navigationTarget = MutableStateFlow<Target?>(null)
     val navigation: StateFlow<Target?> = navigationTarget
 
-    /** Navigation told by the first commit's collector (profile/debug/ui's DebugStateCollector): a DismissEvent closes the menu. */
+    /** Navigation told by the collector (profile/debug/ui's DebugStateCollector): a DismissEvent closes the menu. */
     val navigationEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
 
     init {
@@ -121,7 +120,7 @@ class DebugViewModel internal constructor(
         viewModelScope.launch { navigationEvents.collect { if (it == DismissEvent) navigateBack() } }
     }
 
-    /** The first commit's developer check (DebugStateCollector mode 1): advanced mode, in which the builders show every row. */
+    /** The developer check (DebugStateCollector mode 1): advanced mode, in which the builders show every row. */
     fun developerCheck(): Boolean = dependencies.isAdvancedMode
 
     /** The rows read anew (DebugStateCollector mode 2). */
@@ -135,8 +134,8 @@ class DebugViewModel internal constructor(
         val collector = FlowCollector<List<app.debugitems.DebugItem>> { rows += it }
         dependencies.environmentSettings(collector, arrayOf<Any?>(
             environmentState.value.selected,
-            // The switches are read by the first commit's reader of the store's switches (mode 0 the
-            // caches, 1 the log level header, 2 the deprecated API report, 3 the duplicated requests).
+            // The switches are read by the reader of the store's switches (mode 0 the caches, 1 the
+            // log level header, 2 the deprecated API report, 3 the duplicated requests).
             SuspendCallCoroutine(0, environmentStorage),
             flag(featureFlagKey(UseCacheControlHeader::class)),
             (timeoutQuery(viewModelScope) as Number).toLong(),
@@ -155,9 +154,8 @@ class DebugViewModel internal constructor(
     private suspend fun flag(key: String, default: Boolean = false) = debugFeatureStorage.read(key, java.lang.Boolean.TYPE) as Boolean? ?: default
 
     /**
-     * The first commit's restore action (DebugToolbar's, profile/debug/ui): every setting of the
-     * environment store goes back to its default (isAnyFlagEnabled clears them), then the menu
-     * shows them anew.
+     * The restore action (DebugToolbar's, profile/debug/ui): every setting of the environment store
+     * goes back to its default (isAnyFlagEnabled clears them), then the menu shows them anew.
      */
     fun restoreSettings() {
         viewModelScope.launch {
@@ -170,11 +168,11 @@ class DebugViewModel internal constructor(
         viewModelScope.launch {
             val header = item.header
             if (header is FeatureFlagType) {
-                // The first commit's update stores the flag turned over (the row's state inverted).
+                // The update stores the flag turned over (the row's state inverted).
                 UpdateBooleanSettingCoroutine(this@DebugViewModel, header.key, item.isFlagEnabled, false).run()
             } else {
-                // The first commit's toggle turns the row's switch over: mode 0 is the deprecated API
-                // report, 1 the duplicated requests report, any other the caches.
+                // The toggle turns the row's switch over: mode 0 is the deprecated API report, 1 the
+                // duplicated requests report, any other the caches.
                 val mode = when (header) {
                     RestartAppType -> 0
                     ForceRestartType -> 1
@@ -186,7 +184,7 @@ class DebugViewModel internal constructor(
         }
     }
 
-    /** A timeout typed in the timeout popup: the first commit's check stores it, else tells it is not one. */
+    /** A timeout typed in the timeout popup: the check stores it, else tells it is not one. */
     fun setTimeout(value: DebugValue) {
         viewModelScope.launch {
             if (ValidateTimeoutCoroutine(value, this@DebugViewModel).run()) load()
@@ -202,14 +200,14 @@ class DebugViewModel internal constructor(
     }
 
     /**
-     * A cache, timeout, deeplink or log level header row chosen: the first commit's handler asks to
-     * confirm it or for the value (its dialogEvents), or opens the header configuration (its navigationEvents).
+     * A cache, timeout, deeplink or log level header row chosen: the handler asks to confirm it or
+     * for the value (its dialogEvents), or opens the header configuration (its navigationEvents).
      */
     fun onItemClick(row: app.debugitems.DebugItem) {
         viewModelScope.launch { actions.onItemClick(row) }
     }
 
-    /** A cache row confirmed: the first commit's handler clears it at the backend; its message is shown. */
+    /** A cache row confirmed: the handler clears it at the backend; its message is shown. */
     fun clearCache(type: app.debugitems.ClearCacheItemType) {
         viewModelScope.launch {
             actions.clearCache(type, null)
@@ -218,8 +216,8 @@ class DebugViewModel internal constructor(
     }
 
     /**
-     * A popup answered (the first commit's DebugDialogListener, profile/debug/ui: a confirm hands on the
-     * popup's row type without a value, a pick the option): a cache row confirmed is cleared.
+     * A popup answered (DebugDialogListener, profile/debug/ui: a confirm hands on the popup's row
+     * type without a value, a pick the option): a cache row confirmed is cleared.
      */
     fun updateSetting(type: app.debugitems.DebugItemType?, value: DebugValue?) {
         if (type is app.debugitems.ClearCacheItemType) clearCache(type)

@@ -5,9 +5,9 @@ import personalized.getStringArgument
 import personalized.parseDeepLink
 
 /**
- * The deep-link parser of app.coroutines4's ReaderViewModel (held nowhere in the first commit under
- * this name): the app's own, personalized's parseDeepLink and getStringArgument. A matched link is a
- * [NavTarget] (its destination and arguments).
+ * The deep-link parser of app.coroutines4's ReaderViewModel: the app's own, personalized's
+ * parseDeepLink and getStringArgument. A matched link is a [NavTarget] (its destination and
+ * arguments).
  */
 object DeeplinkParser {
     fun parse(url: String): NavTarget? = parseDeepLink(url)

@@ -1,4 +1,4 @@
 package design
 
-/** Held nowhere in the first commit; written from its caller (NotificationBell): the bell's texts. */
+/** The notification bell's texts (NotificationBell). */
 enum class TextKey { BELL_CHECKED, BELL_UNCHECKED }

@@ -8,9 +8,8 @@ import androidx.compose.ui.Modifier
 import app.design.Scaffold
 
 /**
- * Held nowhere in the first commit; written from its caller (app.util3.EditionComposables'
- * editionScaffold): the app's screen frame (app.design.Scaffold) with [header] as its top bar and
- * [content] below it; back calls [onBackClick].
+ * The app's screen frame (app.design.Scaffold) with [header] as its top bar and [content] below
+ * it; back calls [onBackClick]. app.util3.EditionComposables' editionScaffold uses it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

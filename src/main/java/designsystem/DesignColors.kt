@@ -6,8 +6,8 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Held nowhere in the first commit; written from its callers (the cookie information title and
- * tags): the screen colours they read, taken from the app's Material colour scheme.
+ * The screen colours that the cookie information title and tags read, taken from the app's
+ * Material colour scheme.
  */
 class DesignColors(val text: TextColors, val tag: TagColors) {
     class TextColors(val accent: Color)

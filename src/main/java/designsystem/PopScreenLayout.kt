@@ -10,9 +10,9 @@ import androidx.lifecycle.compose.LifecycleStartEffect
 import scaffold.AppScaffold
 
 /**
- * Held nowhere in the first commit; written from its caller (the cookie information screen): a
- * pushed screen in the app's frame (AppScaffold), its [title] as the frame's top bar above its
- * [content]; [onStart] runs each time the screen's lifecycle starts.
+ * A pushed screen in the app's frame (AppScaffold), its [title] as the frame's top bar above its
+ * [content]; [onStart] runs each time the screen's lifecycle starts (the cookie information
+ * screen).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -7,9 +7,8 @@ import androidx.compose.runtime.ReadOnlyComposable
 import screens.Screens
 
 /**
- * Held nowhere in the first commit; written from its callers: whether the window is a large one
- * (a tablet's), read as isLarge and isExpanded (isCompact: not large, the comic overview's grid); and
- * whether it is in landscape (isLandscape).
+ * Whether the window is a large one (a tablet's), read as isLarge and isExpanded (isCompact: not
+ * large, the comic overview's grid); and whether it is in landscape (isLandscape).
  */
 class WindowInfo(val isLarge: Boolean, val isLandscape: Boolean = false) {
     val isExpanded: Boolean get() = isLarge

@@ -1,8 +1,7 @@
 package details
 
 /*
- * The detail pages that the discover feed opens (held nowhere; written from the discover view
- * model's calls).
+ * The detail pages that the discover feed opens, as the discover view model calls them.
  */
 
 /** A comic's details: the comic and the image to show while it loads. */

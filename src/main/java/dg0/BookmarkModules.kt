@@ -13,11 +13,10 @@ import org.koin.core.module.Module
 import app.di.miniplayer.RootScope
 
 /**
- * The podcast bookmark module's Koin list (held nowhere in the first commit; written from the
- * definitions of its pieces that the first commit holds): the module itself from the SDK's
- * registry (DependencyDefinitions kind 6), then the bookmark database with its two DAOs
- * (DispatchFunction kind 13). Its episode store and session checker (DependencyDefinitions kinds
- * 10 and 11) wait.
+ * The podcast bookmark module's Koin list: the module itself from the SDK's registry
+ * (DependencyDefinitions kind 6), then the bookmark database with its two DAOs (DispatchFunction
+ * kind 13). Its episode store and session checker (DependencyDefinitions kinds 10 and 11) are not
+ * in it.
  */
 internal object BookmarkModules {
 

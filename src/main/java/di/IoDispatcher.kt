@@ -2,7 +2,7 @@ package di
 
 import javax.inject.Qualifier
 
-/** Marks the io dispatcher that DuckTintedGradientView takes. Held nowhere; written from its use. */
+/** Marks the io dispatcher that DuckTintedGradientView takes. */
 @Qualifier
 @Retention(AnnotationRetention.BINARY)
 annotation class IoDispatcher

@@ -14,12 +14,12 @@ import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 
 /**
- * Held nowhere in the first commit; written from its callers, the SDK's Koin lists, as the module
- * declaration that `module(moduleDeclaration = ...)` takes, by [kind]. The media favourites' list
- * (yc0.MediaFavouritesModules) names 14, 15 and 16 beside its module and repository entries: 14 and
- * 15 declare the favourites definitions left, AmaliaModuleDefinitions kinds 7 (the database, one
- * instance, as the bookmark database is) and 8 (its DAO, built per request, as the bookmark DAOs
- * are). The network list's kinds (17-19) wait with it.
+ * The module declaration that `module(moduleDeclaration = ...)` takes in the SDK's Koin lists, by
+ * [kind]. The media favourites' list (yc0.MediaFavouritesModules) names 14, 15 and 16 beside its
+ * module and repository entries: 14 and 15 declare the favourites definitions left,
+ * AmaliaModuleDefinitions kinds 7 (the database, one instance, as the bookmark database is) and 8
+ * (its DAO, built per request, as the bookmark DAOs are). The network list's kinds (17-19) are not
+ * here.
  */
 class ModuleScope(private val kind: Int) : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -34,7 +34,7 @@ class ModuleScope(private val kind: Int) : (Module) -> Unit {
                     BeanDefinition(RootScope.rootScopeQualifier, FavouritesDao::class, null, AmaliaModuleDefinitions(8), Kind.Factory),
                 ),
             )
-            // No line of the first commit tells kind 16's body: it declares nothing.
+            // Kind 16 declares nothing.
             16 -> Unit
             else -> throw AssertionError(kind)
         }

@@ -7,7 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 
-/** Shows [model] as an alert dialog. Held nowhere in the first commit; written from its caller (the profile edit screen). */
+/** Shows [model] as an alert dialog (the profile edit screen's). */
 @Composable
 fun DialogHost(model: DialogModel) {
     AlertDialog(

@@ -5,9 +5,8 @@ import androidx.annotation.DrawableRes
 /**
  * A dialog a Compose screen shows: its texts, an optional icon, and what each button runs
  * ([confirmText] runs [onConfirm]; [dismissText], when given, runs [onDismiss], as closing the
- * dialog does). Held nowhere in the first commit; written from its callers (the profile edit
- * screen's delete confirmation and its save-failure notice; app.profile.ProfileScreen's logout
- * confirmation names it LogoutDialogData).
+ * dialog does). The profile edit screen's delete confirmation and its save-failure notice use it;
+ * app.profile.ProfileScreen's logout confirmation names it LogoutDialogData.
  */
 data class DialogModel(
     val title: String?,

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The confirmations a download button asks for (held nowhere in the first commit; written from the
- * collection tab's calls): cancelling a running download, removing a downloaded comic or edition,
- * and downloading without Wi-Fi. The positive button runs [onConfirm]; the negative one dismisses.
+ * The confirmations a download button asks for on the collection tab: cancelling a running
+ * download, removing a downloaded comic or edition, and downloading without Wi-Fi. The positive
+ * button runs [onConfirm]; the negative one dismisses.
  */
 object DownloadActions {
     fun confirmCancel(fragment: Fragment, onConfirm: DialogInterface.OnClickListener) =

@@ -4,6 +4,6 @@ import ui.text.StringResource
 
 /**
  * The shuffle puzzle's difficulty choice as app.puzzle4.PuzzleClickListener kind 0 posts it: a
- * title and the options. Held nowhere in the first commit; written from that call.
+ * title and the options.
  */
 data class DifficultyModal(val title: StringResource, val options: List<DifficultyOption>)

@@ -4,6 +4,6 @@ import ui.text.StringResource
 
 /**
  * One option of a [DifficultyModal]: the difficulty's name, its description and whether it is the
- * current one. Held nowhere in the first commit; written from app.puzzle4.PuzzleClickListener.
+ * current one.
  */
 data class DifficultyOption(val name: String, val description: StringResource, val selected: Boolean)

@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.Dp
 import app.dimens.horizontalPadding
 
 /**
- * Held nowhere in the first commit; written from its callers (the cookie information list, the
- * empty states): the screen's margin, the app's side margin (app.dimens.horizontalPadding).
+ * The screen's margin, the app's side margin (app.dimens.horizontalPadding), for the cookie
+ * information list and the empty states.
  */
 @Composable
 @ReadOnlyComposable

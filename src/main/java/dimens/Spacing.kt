@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * The space between stacked fields. Held nowhere in the first commit; written from its caller (the
- * profile edit form: the birthday field under the name field).
+ * The space between stacked fields (the profile edit form: the birthday field under the name
+ * field).
  */
 @Composable
 @ReadOnlyComposable

@@ -6,12 +6,11 @@ import app.puzzle3.PuzzleOverview
 import navigation.NavigationDirections
 
 /**
- * Held nowhere in the first commit; written from its caller (ReadingPageEventHandler key 4: a
- * reading page's puzzle opens its game by id): the reader graph's actions to each puzzle game, the
- * same actions as app.navigation.AppDirections (the advent calendar's). The memory game is given
- * its id alone, as the memory (not the pairs) puzzle. The puzzle overview is given its game tag's
- * id, as the main graph's overview reads it. (toReader, which the caller also names, waits with its
- * line in ReadingPageEventHandlerWaiting.kt.)
+ * The reader graph's actions to each puzzle game (ReadingPageEventHandler key 4: a reading page's
+ * puzzle opens its game by id), the same actions as app.navigation.AppDirections (the advent
+ * calendar's). The memory game is given its id alone, as the memory (not the pairs) puzzle. The
+ * puzzle overview is given its game tag's id, as the main graph's overview reads it. (toReader,
+ * which the caller also names, is not here.)
  */
 object PuzzleDirections {
     fun toDifferencesPuzzle(id: String): NavDirections = AppDirections.actionToDifferences(id)

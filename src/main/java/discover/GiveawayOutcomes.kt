@@ -2,7 +2,7 @@ package discover
 
 import model.GiveawayResult
 
-/* A giveaway's outcomes as the discover view model logs them (held nowhere; written from its calls). */
+/* A giveaway's outcomes as the discover view model logs them. */
 
 data object GiveawayWon : GiveawayResult
 

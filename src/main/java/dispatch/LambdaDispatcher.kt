@@ -5,10 +5,10 @@ import nl.garnolin.donaldduck.components.cards.QuizAfterComicView
 import quiz.answers.DuckQuizAnswer
 
 /**
- * A view's compiled lambda, by kind (written from its one maker): kind 15 is QuizAfterComicView's
- * answer click, which does what the view's restored selection does (the chosen option is kept as
- * the selected position, the answers show their states, the after-answer image replaces the
- * question's) and hands the chosen index to the view's listener.
+ * A view's compiled lambda, by kind: kind 15 is QuizAfterComicView's answer click, which does what
+ * the view's restored selection does (the chosen option is kept as the selected position, the
+ * answers show their states, the after-answer image replaces the question's) and hands the chosen
+ * index to the view's listener.
  */
 class LambdaDispatcher(private val kind: Int, private val owner: Any) : (DuckQuizAnswer) -> Unit {
     override fun invoke(answer: DuckQuizAnswer) {

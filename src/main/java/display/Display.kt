@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.TypedValue
 import android.widget.TextView
 
-/** Density-independent pixels in this context's pixels. Held nowhere; written from PrivoVanView's calls. */
+/** Density-independent pixels in this context's pixels (PrivoVanView's). */
 fun Context.dpToPx(dp: Float): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
 

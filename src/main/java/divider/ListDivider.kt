@@ -3,6 +3,6 @@ package divider
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 
-/** Held nowhere in the first commit; written from its caller (ItemRenderer kind 5): the line under a list row. */
+/** The line under a list row (ItemRenderer kind 5). */
 @Composable
 fun ListDivider() = HorizontalDivider()

@@ -3,8 +3,7 @@ package downloaddetails
 import app.ui.ViewState
 
 /**
- * The comic details' download details (held nowhere in the first commit; written from
- * ComicDetailsUpdateHandler kind 3, which reads its [downloadInfo] into the view state): the stored
- * comic's download state as the download delegate reads it.
+ * The comic details' download details (ComicDetailsUpdateHandler kind 3 reads its [downloadInfo]
+ * into the view state): the stored comic's download state as the download delegate reads it.
  */
 data class ComicDownloadDetails(val downloadInfo: ViewState)

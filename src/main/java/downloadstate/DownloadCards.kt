@@ -4,10 +4,10 @@ import app.buttons.DownloadStatus
 import app.ui.ViewState
 import state.DownloadState
 
-// The comic details' download card states (held nowhere in the first commit; written from
-// ComicDetailsStateHandler, whose click reads a downloaded, not downloaded or downloading card and
-// shows the banner while the download's change runs, and from ComicDetailsUpdateHandler kind 3,
-// which takes the card that ComicDetailsContinuation's combine hands on as its DownloadStatus).
+// The comic details' download card states: ComicDetailsStateHandler's click reads a downloaded, not
+// downloaded or downloading card and shows the banner while the download's change runs;
+// ComicDetailsUpdateHandler kind 3 takes the card that ComicDetailsContinuation's combine hands on
+// as its DownloadStatus.
 sealed class DownloadableCard : DownloadStatus(), DownloadState
 
 data object DownloadedCard : DownloadableCard()

@@ -11,8 +11,8 @@ import nl.garnolin.donaldduck.data.edition.EditionResponse
 /**
  * Puts a stored edition's pages in the download queue, marked as an edition's: its cover (whose
  * file tells the stored edition's cover as downloaded), then each of its comics in chunks of pages,
- * but the comics of [storedComicIds] (held nowhere in the first commit; written from
- * EditionDownloader.downloadEdition). [kind] is its number in the first commit.
+ * but the comics of [storedComicIds] (EditionDownloader.downloadEdition runs it). [kind] is the
+ * number its caller gives.
  */
 class EditionDownloadTask(
     val downloader: EditionDownloader,

@@ -8,8 +8,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 
 /**
- * The drawable [resId] tinted [tint]; null when no resource is given (held nowhere in the first
- * commit; written from the mini buttons, which pass a state's optional icon and its colour).
+ * The drawable [resId] tinted [tint]; null when no resource is given (the mini buttons pass a
+ * state's optional icon and its colour).
  */
 fun loadDrawable(context: Context, resId: Int?, tint: Int): Drawable? =
     resId?.let { AppCompatResources.getDrawable(context, it) }?.mutate()?.also { DrawableCompat.setTint(it, tint) }
@@ -18,5 +18,5 @@ fun loadDrawable(context: Context, resId: Int?, tint: Int): Drawable? =
 fun Drawable.resizeDrawable(resources: Resources, size: Float): Drawable =
     apply { setBounds(0, 0, size.toInt(), size.toInt()) }
 
-/** Held nowhere in the first commit; written from its caller (AchievementDetailsFragment): the drawable [id], vectors included. */
+/** The drawable [id], vectors included (AchievementDetailsFragment's). */
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? = AppCompatResources.getDrawable(this, id)
