@@ -10,9 +10,8 @@ import typography.bodyStyle
 import typography.titleStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (app.util3.EditionComposables'
- * editionScaffold): the year overview's header, its [title] above its [subtitle]. What it does with
- * [items] the caller does not tell: it is taken and left unused.
+ * The year overview's header (app.util3.EditionComposables' editionScaffold), its [title] above its
+ * [subtitle]. [items] is taken and left unused.
  */
 @Composable
 fun EditionHeader(items: EditionItems, title: String, subtitle: String) {

@@ -26,10 +26,10 @@ import imagemodifiers.coverImage
 import typography.bodyStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (app.util3.EditionComposables'
- * editionScaffold): the years with editions in a list scrolled by [listState], each its cover and
- * title, a click on the title handed to [onYearClick]; while they load a progress indicator, and a
- * failure the app's error view, whose button calls [onRetry].
+ * The years with editions in a list scrolled by [listState] (app.util3.EditionComposables'
+ * editionScaffold), each its cover and title, a click on the title handed to [onYearClick]; while
+ * they load a progress indicator, and a failure the app's error view, whose button calls
+ * [onRetry].
  */
 @Composable
 fun EditionYearList(items: EditionItems, listState: LazyListState, onYearClick: (EditionYear) -> Unit, onRetry: () -> Unit) {

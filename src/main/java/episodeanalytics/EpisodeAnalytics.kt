@@ -1,7 +1,7 @@
 package episodeanalytics
 
 /**
- * Held nowhere in the first commit; app.continuation.EpisodeAccessStore takes one and calls
- * nothing of it (its cacheEpisode only opens it as a receiver, where no name resolves to it).
+ * app.continuation.EpisodeAccessStore takes one and calls nothing of it (its cacheEpisode only
+ * opens it as a receiver, where no name resolves to it).
  */
 class EpisodeAnalytics

@@ -7,9 +7,9 @@ import result.Failure
 import result.ReactionResult
 
 /**
- * Held nowhere in the first commit; written from app.continuation.EpisodeAccessStore: the audio
- * backend's podcast episodes through the build's item repository, which resolves an episode's
- * mcId ([idService]'s fetchItemId) and fetches one episode, here as the SDK's episode model.
+ * The audio backend's podcast episodes (for app.continuation.EpisodeAccessStore) through the item
+ * repository, which resolves an episode's mcId ([idService]'s fetchItemId) and fetches one
+ * episode, here as the SDK's episode model.
  */
 class EpisodeApi internal constructor(internal val idService: AudioItemRepository) {
 

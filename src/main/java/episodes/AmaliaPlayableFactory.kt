@@ -9,9 +9,8 @@ import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
 
 /**
- * Held nowhere in the first commit; written from its caller (playback.podcast.PodcastIntentResolver):
- * the player's playable of a fetched episode, its audio as the one stream, with the intent's queue
- * and tracking parameters.
+ * The player's playable of a fetched episode (playback.podcast.PodcastIntentResolver makes it),
+ * its audio as the one stream, with the intent's queue and tracking parameters.
  */
 class AmaliaPlayableFactory {
 

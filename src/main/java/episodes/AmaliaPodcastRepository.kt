@@ -5,9 +5,8 @@ import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 import result.ReactionResult
 
 /**
- * Held nowhere in the first commit; written from its caller (playback.podcast.PodcastIntentResolver):
- * a podcast episode from the audio backend, through the build's fetcher of one episode, its
- * failures unmapped (the resolver maps them).
+ * A podcast episode from the audio backend (for playback.podcast.PodcastIntentResolver), through
+ * the fetcher of one episode, its failures unmapped (the resolver maps them).
  */
 class AmaliaPodcastRepository(private val fetcher: AudioItemFetcher) {
 

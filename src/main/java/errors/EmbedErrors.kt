@@ -10,8 +10,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.HumanReadableErrorMessage
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkException
 
 /*
- * Held nowhere in the first commit; written from their caller, app.podcast4.PodcastEmbedViewModel's
- * failed episode load.
+ * The errors of app.podcast4.PodcastEmbedViewModel's failed episode load.
  */
 
 /** The SDK error as the message shown: the network's text or the generic one, with its code. */

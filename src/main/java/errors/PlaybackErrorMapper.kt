@@ -1,7 +1,7 @@
 package errors
 
 /**
- * Held nowhere in the first commit; playback.podcast.PodcastIntentResolver takes one and reads
- * nothing of it (it maps its failures itself).
+ * playback.podcast.PodcastIntentResolver takes one and reads nothing of it (it maps its failures
+ * itself).
  */
 class PlaybackErrorMapper

@@ -8,9 +8,9 @@ import errorstate.createCollectionErrorView
 import nl.garnolin.donaldduck.domain.result.ErrorType
 
 /**
- * The error view of a collection's carousel. Held nowhere; written from CollectionAdapter: an
- * error type maps as on the collection screens; without one (a carousel that loads or has cards)
- * the collection's empty state stands ready.
+ * The error view of a collection's carousel (CollectionAdapter's): an error type maps as on the
+ * collection screens; without one (a carousel that loads or has cards) the collection's empty
+ * state stands ready.
  */
 object ErrorViewFactory {
     fun create(errorType: ErrorType?, context: Context, collectionType: CollectionType): CoverContent =

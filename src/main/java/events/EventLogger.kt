@@ -10,9 +10,9 @@ import nl.garnolin.donaldduck.data.reader.progress.ReadPagesRequest
 import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker
 
 /**
- * The reader's log of pages read (held nowhere in the first commit; trackPageRead logs each page
- * read through it): a page read is queued in the read-pages queue, which ReadPagesWorker posts to
- * the backend once the network is there, as the achievements' events are queued for their worker.
+ * The reader's log of pages read (trackPageRead logs each page read through it): a page read is
+ * queued in the read-pages queue, which ReadPagesWorker posts to the backend once the network is
+ * there, as the achievements' events are queued for their worker.
  */
 class EventLogger(private val workManager: WorkManager, private val queue: PendingQueueHolder) {
     fun logPageRead(request: ReadPageRequest) {

@@ -1,4 +1,4 @@
 package events
 
-/** An event that an eventhandling.EventHandler takes (held nowhere in the first commit). */
+/** An event that an eventhandling.EventHandler takes. */
 interface HandlerEvent

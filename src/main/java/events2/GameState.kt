@@ -1,4 +1,4 @@
 package events2
 
-/** The base of the evbevan game's states (held nowhere in the first commit; its states name it). */
+/** The base of the evbevan game's states. */
 public abstract class GameState

@@ -18,9 +18,8 @@ import typography.bodyTextStyle
 import typography.titleTextStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (FAQFragment, whose whole content it
- * is): the frequently asked questions, each with its answer under it (string arrays faq_questions
- * and faq_answers, paired by position).
+ * The whole content of FAQFragment: the frequently asked questions, each with its answer under it
+ * (string arrays faq_questions and faq_answers, paired by position).
  */
 @Composable
 fun FaqScreen() {

@@ -12,11 +12,11 @@ import nl.garnolin.donaldduck.presentation.R
 import ui.text.StringResource
 
 /**
- * What the comic and edition details hand their favourite button's changes to (held nowhere in the
- * first commit; written from the edition details' FavouriteToggler, which collects each change's
- * result): a comic or edition put into the favourites collection or taken out of it (CollectionRepository's
- * add and remove members), each a flow of the message that
- * StateUpdater 1-4 keep: one when the change failed, none when it was made.
+ * What the comic and edition details hand their favourite button's changes to (the edition
+ * details' FavouriteToggler collects each change's result): a comic or edition put into the
+ * favourites collection or taken out of it (CollectionRepository's add and remove members), each a
+ * flow of the message that StateUpdater 1-4 keep: one when the change failed, none when it was
+ * made.
  */
 class FavouritesMutationDelegate internal constructor(val repository: CollectionRepository) {
     fun addComic(item: CollectionItem): Flow<Any?> = flow { emitFailure(repository.addComic(item.id)) }

@@ -10,10 +10,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * The Hilt base of the feature popup and of the filtering sheet (held nowhere in the first commit;
- * written as Hilt writes a fragment's base, as app.norsalor.HiltFragment does for the screens): the
- * fragment component that the activity's component builds, its context wrapper, and Hilt's
- * view-model factory, on the dialog's layout.
+ * The Hilt base of the feature popup and of the filtering sheet (as Hilt writes a fragment's base,
+ * as app.norsalor.HiltFragment does for the screens): the fragment component that the activity's
+ * component builds, its context wrapper, and Hilt's view-model factory, on the dialog's layout.
  */
 abstract class FeatureBaseDialogFragment(contentLayoutId: Int) :
     DialogFragment(contentLayoutId), GeneratedComponentManager<Any> {

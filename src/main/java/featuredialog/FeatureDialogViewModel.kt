@@ -6,9 +6,8 @@ import androidx.lifecycle.ViewModel
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 
 /**
- * The feature popup's state (held nowhere in the first commit; written from the popup's calls):
- * the content it was opened with ("content"), whether its button can still be pressed, and an
- * error when it was opened without content, which closes it.
+ * The feature popup's state: the content it was opened with ("content"), whether its button can
+ * still be pressed, and an error when it was opened without content, which closes it.
  */
 class FeatureDialogViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reads one debug flag of the environment setting, for the component to run blocking when it
  * decides which optional interceptors the HTTP client gets: 0 the cache, 1 the log level header,
- * 2 reporting deprecated API use, 3 reporting duplicated requests (the first commit's SuspendCallCoroutine reads it).
+ * 2 reporting deprecated API use, 3 reporting duplicated requests (SuspendCallCoroutine reads it).
  */
 class EnvironmentFlagQuery(
     private val storage: EnvironmentStorage,

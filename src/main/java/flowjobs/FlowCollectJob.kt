@@ -7,9 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
- * A view model's launched collect (held nowhere in the first commit; written from its one caller in
- * the build, ActionInvoker kind 14): the comic overview's follow [request], whose failure puts back
- * the [state] that the button had before.
+ * A view model's launched collect (ActionInvoker kind 14): the comic overview's follow [request],
+ * whose failure puts back the [state] that the button had before.
  */
 class FlowCollectJob(
     private val request: Flow<Any?>,

@@ -4,9 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /**
- * Held nowhere in the first commit; written from its caller (PushRegistrar.loadPushToken without a
- * stored token): a flow that [kind] picks. 0 is the flow of the one [value]. Any other kind throws
- * AssertionError.
+ * A flow that [kind] picks (PushRegistrar.loadPushToken without a stored token). 0 is the flow of
+ * the one [value]. Any other kind throws AssertionError.
  */
 class SingleValueFlow(kind: Int, value: Any?) : Flow<Any?> by when (kind) {
     0 -> flowOf(value)

@@ -1,7 +1,6 @@
 package function
 
 /**
- * A handler of one value (CollectionAdapter's carousel handler). Held nowhere; written from the
- * adapter.
+ * A handler of one value (CollectionAdapter's carousel handler).
  */
 typealias ValueHandler = (Any?) -> Unit

@@ -2,8 +2,8 @@ package gamestate
 
 import androidx.lifecycle.MutableLiveData
 
-// Held nowhere in the first commit (written from its callers, the telvenix and shuffle fragments,
-// which observe a view model's eventEmitter.liveData): the one-off events a game tells its screen.
+// The one-off events a game tells its screen (the telvenix and shuffle fragments observe a view
+// model's eventEmitter.liveData).
 class EventEmitter<T> {
     val liveData = MutableLiveData<T>()
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Adds [content] to the grid as one item across the whole line: the profile overview's grid
  * (profile.overview ProfileGridContent, ProfileSectionGrid) stacks its header, title and sections
- * so, the sections laying out their own rows. Held nowhere; written from those calls.
+ * so, the sections laying out their own rows.
  */
 fun addGridItem(scope: LazyGridScope, content: @Composable LazyGridItemScope.() -> Unit) {
     scope.item(span = { GridItemSpan(maxLineSpan) }, content = content)

@@ -5,9 +5,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 /**
- * Held nowhere in the first commit; written from its caller, app.util3's PlayerContainer: the
- * panel grid's columns, as many cells of at least [minSize] dp as fit, at most [maxColumns], the
- * width shared evenly.
+ * The panel grid's columns (app.util3's PlayerContainer), as many cells of at least [minSize] dp as
+ * fit, at most [maxColumns], the width shared evenly.
  */
 class AdaptiveColumnCells(private val maxColumns: Int, private val minSize: Float) : StaggeredGridCells {
     override fun Density.calculateCrossAxisCellSizes(availableSize: Int, spacing: Int): IntArray {

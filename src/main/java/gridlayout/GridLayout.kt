@@ -4,9 +4,8 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 
-// Held nowhere in the first commit; written from their caller, app.util3's PlayerContainer (a
-// grid whose state kind 8 of app.shimmer.SwitchProvider makes from two index arrays): the grid is
-// Compose's lazy staggered grid, its state and item scope.
+// The grid of app.util3's PlayerContainer (a grid whose state kind 8 of app.shimmer.SwitchProvider
+// makes from two index arrays) is Compose's lazy staggered grid, its state and item scope.
 
 typealias GridState = LazyStaggeredGridState
 

@@ -1,9 +1,8 @@
 package groupsupport;
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementsGroupOverviewFragment,
- * which casts its generated component to it on attach, as a check of the component's type): the
- * screens' component implements it. It injects nothing.
+ * The screens' component implements it; AchievementsGroupOverviewFragment casts its generated
+ * component to it on attach, as a check of the component's type. It injects nothing.
  */
 public interface GroupFragmentInjector {
 }

@@ -1,4 +1,4 @@
 package gw
 
-/** An avatar's picture for a profile thumbnail: its [style], the URL and what a reader says of it. Written from its call. */
+/** An avatar's picture for a profile thumbnail: its [style], the URL and what a reader says of it. */
 data class AvatarImage(val style: Int, val url: String?, val description: String)

@@ -6,8 +6,8 @@ import app.analytics.CollectionAdapter
 import listeners.ItemSelectedListener
 
 /**
- * A card selected in one of the profile tab's carousels goes to the adapter's item handler. Held
- * nowhere; written from CollectionAdapter (kind 4, the only one it uses).
+ * A card selected in one of the profile tab's carousels goes to the adapter's item handler
+ * (CollectionAdapter's kind 4, the only one it uses).
  */
 class CarouselItemSelectedListener(
     private val adapter: CollectionAdapter,

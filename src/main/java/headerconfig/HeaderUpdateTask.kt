@@ -4,9 +4,9 @@ import app.environment3.ConfigViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Held nowhere in the first commit; written from its caller (DialogClickListener kind 1: the header
- * configuration dialog's key popup launches it on the view model's IO dispatcher with the name
- * entered, a null continuation and kind 0): kind 0 adds a header of that name, without a value yet.
+ * A header configuration change: DialogClickListener kind 1 (the header configuration dialog's key
+ * popup) launches it on the view model's IO dispatcher with the name entered, a null continuation
+ * and kind 0: kind 0 adds a header of that name, without a value yet.
  */
 class HeaderUpdateTask(
     private val viewModel: ConfigViewModel,

@@ -6,9 +6,9 @@ import java.util.GregorianCalendar
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
 /**
- * Held nowhere; written from its callers (component id 78 builds it as kind 16 with a clock, the
- * birthday post's loader asks [profileId]): the birthday number of a profile, the N of the post tag
- * `birthday-N` that the backend serves for it.
+ * The birthday number of a profile, the N of the post tag `birthday-N` that the backend serves for
+ * it (component id 78 builds it as kind 16 with a clock; the birthday post's loader asks
+ * [profileId]).
  */
 class SubHomepageFragmentConstants(@JvmField val kind: Int, private val clock: ClockUtils) {
 

@@ -1,4 +1,4 @@
 package image
 
-/** An avatar's picture: its [style] (may be null) and the URL to load. Written from its caller (the profile edit form). */
+/** An avatar's picture: its [style] (may be null) and the URL to load (the profile edit form's). */
 data class AvatarImage(val style: Style?, val url: String?)

@@ -16,8 +16,7 @@ import shape.ShapeType
 
 /**
  * An avatar's image in [shape], loaded through Coil; [fallbackPainter] shows while it loads and when
- * there is none. Held nowhere in the first commit; written from its callers (the profile
- * thumbnails, app.profile4).
+ * there is none (the profile thumbnails, app.profile4).
  */
 @Composable
 fun RemoteImage(

@@ -11,8 +11,7 @@ import nl.garnolin.donaldduck.style.R
 /**
  * The load listener of a differences drawing (DuckDifferencesImageView.loadImage): once the
  * drawing at [url] is shown, it is tagged with its url and the view draws [items] over it (and
- * fits it, [zoomOutOfBounds]) as for a drawing already shown; a failed load calls [onError]. Held
- * nowhere in the first commit; written from that call.
+ * fits it, [zoomOutOfBounds]) as for a drawing already shown; a failed load calls [onError].
  */
 class ImageLoadListener(
     val onError: () -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
 /**
- * Held nowhere in the first commit; written from its callers (app.util3.EditionComposables' card
- * images, editions.EditionYearList's year covers): a cover's corners, slightly rounded.
+ * A cover's corners, slightly rounded (app.util3.EditionComposables' card images,
+ * editions.EditionYearList's year covers).
  */
 fun Modifier.coverImage(): Modifier = clip(RoundedCornerShape(4.dp))

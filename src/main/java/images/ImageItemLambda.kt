@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.ContentScale
 
 /**
  * The profile overview grid's header image (profile.overview ProfileGridContent, kind 3): [painter]
- * across the grid's width, a decoration with no description. Held nowhere; written from that call.
+ * across the grid's width, a decoration with no description.
  */
 class ImageItemLambda(
     private val kind: Int,

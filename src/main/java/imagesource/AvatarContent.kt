@@ -2,5 +2,5 @@ package imagesource
 
 import image.AvatarImage
 
-/** What an avatar button shows: the avatar's [image]. Written from its caller (the profile edit form). */
+/** What an avatar button shows: the avatar's [image] (the profile edit form's). */
 data class AvatarContent(val image: AvatarImage)

@@ -7,8 +7,7 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView
 
 /**
  * The image loader's target of a page view (DuckReaderView.load): the loaded page becomes the
- * view's drawable (which shows the image in place of the placeholder). Held nowhere in the first
- * commit; written from that call.
+ * view's drawable (which shows the image in place of the placeholder).
  */
 class ReaderImageCallback(private val readerView: DuckReaderView) : Target {
     override fun onSuccess(result: Image) {

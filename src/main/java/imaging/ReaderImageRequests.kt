@@ -6,6 +6,6 @@ import coil3.request.allowHardware
 /**
  * The page view's request settings (DuckReaderView.load): no hardware bitmaps, because the page
  * view reads the shown drawable back as a bitmap to measure it (DuckTouchImageView's pre-draw
- * measurement). Held nowhere in the first commit; written from that call.
+ * measurement).
  */
 fun ImageRequest.Builder.setConfiguration(): ImageRequest.Builder = allowHardware(false)

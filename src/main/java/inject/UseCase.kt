@@ -1,5 +1,5 @@
 package inject
 
-// Held nowhere in the first commit: CollectionActions' handle on a dependency that it fetches
-// through get() each time it runs, javax.inject's Provider.
+// CollectionActions' handle on a dependency that it fetches through get() each time it runs,
+// javax.inject's Provider.
 typealias UseCase<T> = javax.inject.Provider<T>

@@ -1,7 +1,7 @@
 package insets
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementsBoardActivity's
- * applyInsets, which app.system.ComposeActivity calls): the window's system bar insets, in pixels.
+ * The window's system bar insets, in pixels (AchievementsBoardActivity's applyInsets, which
+ * app.system.ComposeActivity calls).
  */
 data class ScreenInsets(val left: Int, val top: Int, val right: Int, val bottom: Int)

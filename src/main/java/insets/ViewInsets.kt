@@ -6,9 +6,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 /**
- * Hands the window's system bar insets to [listener] each time they reach this view (held nowhere
- * in the first commit; the reading fragments pass them on to their onApplyWindowInsets). The
- * insets go on to the view's children unchanged.
+ * Hands the window's system bar insets to [listener] each time they reach this view (the reading
+ * fragments pass them on to their onApplyWindowInsets). The insets go on to the view's children
+ * unchanged.
  */
 fun View.setWindowInsetsListener(listener: (Insets) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
@@ -19,8 +19,8 @@ fun View.setWindowInsetsListener(listener: (Insets) -> Unit) {
 
 /**
  * Hands the window's system bar insets to [listener] in pixels each time they reach this view: the
- * top inset, the bottom inset, and the insets themselves (held nowhere in the first commit; the
- * reader's button keeps below the status bar with the first). The insets go on unchanged.
+ * top inset, the bottom inset, and the insets themselves (the reader's button keeps below the
+ * status bar with the first). The insets go on unchanged.
  */
 fun View.setWindowInsetsListener(listener: (top: Int, bottom: Int, insets: Insets) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
@@ -32,8 +32,8 @@ fun View.setWindowInsetsListener(listener: (top: Int, bottom: Int, insets: Inset
 
 /**
  * Hands the window's system bar insets to [listener] with the view each time they reach this view
- * (held nowhere in the first commit, which names it app.util3.MiniplayerKt.setWindowInsetsListener:
- * the advent calendar's button keeps its margins from the insets). The insets go on unchanged.
+ * (its callers name it app.util3.MiniplayerKt.setWindowInsetsListener: the advent calendar's
+ * button keeps its margins from the insets). The insets go on unchanged.
  */
 fun View.setWindowInsetsListener(listener: (View, Insets) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->

@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The reader instructions' six pages (the activity's next button goes up to page 5), held nowhere
- * in the first commit. What each page shows is told nowhere: each is the plain placeholder page.
+ * The reader instructions' six pages (the activity's next button goes up to page 5); each is the
+ * plain placeholder page.
  */
 class ReaderInstructionsPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {

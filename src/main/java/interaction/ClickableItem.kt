@@ -4,8 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 
 /**
- * A tile that runs [onClick] when tapped; without one it takes no taps. Held nowhere in the first
- * commit; written from its callers (the profile thumbnails and add button, app.profile4).
+ * A tile that runs [onClick] when tapped; without one it takes no taps (the profile thumbnails and
+ * add button, app.profile4).
  */
 fun Modifier.clickableItem(onClick: (() -> Unit)? = null): Modifier =
     if (onClick == null) this else clickable(onClick = onClick)

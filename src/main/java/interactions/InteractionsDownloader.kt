@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import ui.text.ClosableScope
 
 /**
- * Loads an interactive comic's (or edition's) interactions from the backend (held nowhere in the
- * first commit; written from ComicInteractionAction's calls): [load] emits the interactions or
- * the mapped error (the first commit's InteractionFetch); [scope] runs the loads that nobody waits for; closing ends them.
+ * Loads an interactive comic's (or edition's) interactions from the backend (ComicInteractionAction
+ * calls it): [load] emits the interactions or the mapped error (InteractionFetch); [scope] runs the
+ * loads that nobody waits for; closing ends them.
  */
 class InteractionsDownloader(
     val api: InteractionApi,

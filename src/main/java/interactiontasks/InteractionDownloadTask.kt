@@ -4,8 +4,8 @@ import interactions.InteractionsDownloader
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Loads a comic's (or edition's) interactions again, without anyone waiting for them (held
- * nowhere in the first commit; written from ComicInteractionAction's refresh).
+ * Loads a comic's (or edition's) interactions again, without anyone waiting for them
+ * (ComicInteractionAction's refresh).
  */
 class InteractionDownloadTask(
     val downloader: InteractionsDownloader,

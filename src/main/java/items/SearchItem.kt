@@ -1,9 +1,8 @@
 package items
 
 /**
- * Held nowhere in the first commit; written from AchievementsViewModel.onAchievementClicked: a
- * tapped achievements row, a board, a badge, one that is coming soon or another (a group), with the
- * achievement's [id].
+ * A tapped achievements row (AchievementsViewModel.onAchievementClicked), a board, a badge, one
+ * that is coming soon or another (a group), with the achievement's [id].
  */
 data class SearchItem(val kind: Kind, val id: Int) {
     enum class Kind { BOARD, BADGE, COMING_SOON, GROUP }

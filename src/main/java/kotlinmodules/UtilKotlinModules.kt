@@ -2,7 +2,7 @@ package kotlinmodules
 
 import org.koin.core.module.Module
 
-/** The Kotlin utilities module's Koin definitions: their lists are held nowhere in the first commit. */
+/** The Kotlin utilities module's Koin definitions: none. */
 object UtilKotlinModules {
     val modules: List<Module> = emptyList()
 }

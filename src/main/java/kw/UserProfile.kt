@@ -2,5 +2,5 @@ package kw
 
 import gw.Avatar
 
-/** A profile as its header shows it (held nowhere; written from app/profile/ui's header and image contents): its name and avatar. */
+/** A profile as its header shows it (app/profile/ui's header and image contents): its name and avatar. */
 data class UserProfile(val name: String?, val avatar: Avatar?)

@@ -5,8 +5,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * The first commit keeps none of the SQL of these steps; each step brings the file up to [schema]:
- * it creates the tables that are missing and adds the columns that a table lacks.
+ * Each step brings the file up to [schema]: it creates the tables that are missing and adds the
+ * columns that a table lacks.
  */
 open class SchemaMigration(startVersion: Int, endVersion: Int, private val schema: DatabaseSchema) :
     Migration(startVersion, endVersion) {

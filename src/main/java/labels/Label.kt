@@ -3,8 +3,7 @@ package labels
 import nl.garnolin.mcdpg.amalia.audio.playback.R
 
 /**
- * Held nowhere in the first commit; written from its caller (app.player.audio.AudioControlsRow):
- * the spoken label of a control button, a string resource.
+ * The spoken label of a control button, a string resource (app.player.audio.AudioControlsRow).
  */
 sealed interface Label {
     val resId: Int

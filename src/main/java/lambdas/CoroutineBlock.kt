@@ -28,14 +28,13 @@ import presentation.ViewState
 import kotlin.coroutines.Continuation
 
 /**
- * Work that a view model launches in its scope; [kind] picks which (held nowhere in the first
- * commit: written from its callers; ComicDetailViewModel imports it as LaunchedBlock). Kind 15:
- * the edition year overview's load, the years that have editions into its view state (the titles
- * stay). Kind 16: the comic details' load, the comic the view model shows (request mode 0 of the
- * comic API) or its mapped error, which, as long as it runs, ComicDetailsContinuation combines
- * with the stored comic's download card and details (its download state, read again as the
- * download work changes), and which
- * ComicDetailsUpdateHandler kind 3 puts into the view state (its metadata) and comicInfo.
+ * Work that a view model launches in its scope; [kind] picks which (ComicDetailViewModel imports it
+ * as LaunchedBlock). Kind 15: the edition year overview's load, the years that have editions into
+ * its view state (the titles stay). Kind 16: the comic details' load, the comic the view model
+ * shows (request mode 0 of the comic API) or its mapped error, which, as long as it runs,
+ * ComicDetailsContinuation combines with the stored comic's download card and details (its
+ * download state, read again as the download work changes), and which ComicDetailsUpdateHandler
+ * kind 3 puts into the view state (its metadata) and comicInfo.
  */
 class CoroutineBlock(
     private val captured: Any,

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import profiles.ProfileRepositoryImpl
 
 /**
- * Held nowhere in the first commit; written from its caller (ProfileRepository.getSelectedProfile
- * runs it on the local data source's dispatcher): [kind] picks the read. Kind 24 reads the selected
- * profile's id (null when none is stored). Any other kind is held nowhere.
+ * A read of the profiles, which [kind] picks (ProfileRepository.getSelectedProfile runs it on the
+ * local data source's dispatcher). Kind 24 reads the selected profile's id (null when none is
+ * stored); any other kind throws AssertionError.
  */
 class LocalReadLambda(
     private val local: ProfileRepositoryImpl,

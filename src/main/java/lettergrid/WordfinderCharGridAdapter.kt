@@ -10,9 +10,9 @@ import app.base.WordfinderViewItem
 
 /**
  * The word finder's letter grid, row by row (the grid's layout manager puts them in columns):
- * each letter on its background colour (selected, part of a found word, or plain). Held nowhere in
- * the first commit; written from the word finder fragment, which makes it without arguments, and
- * from the grid's touch listener, which reads its cells as WordfinderViewItem.
+ * each letter on its background colour (selected, part of a found word, or plain). The word finder
+ * fragment makes it without arguments; the grid's touch listener reads its cells as
+ * WordfinderViewItem.
  */
 class WordfinderCharGridAdapter : ListAdapter<WordfinderViewItem, WordfinderCharGridAdapter.Letter>(Same) {
 

@@ -12,8 +12,8 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Held nowhere in the first commit; written from its caller (the login's LoginScreen), which
- * passes the composer by hand: the lifecycle library's composables in their compiled form.
+ * The lifecycle library's composables in their compiled form, for the login's LoginScreen, which
+ * passes the composer by hand.
  */
 public final class LifecycleCompose {
     private LifecycleCompose() {

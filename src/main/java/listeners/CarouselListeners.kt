@@ -1,11 +1,11 @@
 package listeners
 
-/** Told which item of a carousel (or a navigation bar) was selected, and its view. Held nowhere; written from DuckCarousel's use. */
+/** Told which item of a carousel (or a navigation bar) was selected, and its view. */
 fun interface ItemSelectedListener {
     fun invoke(item: Any?, view: Any?)
 }
 
-/** Told that a carousel's title bar was clicked. Held nowhere; written from DuckCarousel's use. */
+/** Told that a carousel's title bar was clicked. */
 fun interface TitleBarClickListener {
     fun invoke()
 }

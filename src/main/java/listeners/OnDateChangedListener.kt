@@ -1,6 +1,6 @@
 package listeners
 
-/** DuckDateInput's date listener, held nowhere: no first-commit line calls it. */
+/** DuckDateInput's date listener; nothing calls it. */
 fun interface OnDateChangedListener {
     fun onDateChanged(date: java.util.Date?)
 }

@@ -10,11 +10,10 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment
 
 /**
- * The evbevan view's tap on the saying shown (EvbevanFragment's kind 23). Held nowhere in the first
- * commit; written from its call and from the screen's result listener, which takes an option picked
- * in the item picker under EVBEVAN_FRAGMENT (DispatchLambda kind 10): the tap opens that picker with
- * the sayings, the one shown picked and the found ones struck through, as the zoekplaat's object
- * names open it (ZoekplaatUiEvents).
+ * The evbevan view's tap on the saying shown (EvbevanFragment's kind 23). The screen's result
+ * listener takes an option picked in the item picker under EVBEVAN_FRAGMENT (DispatchLambda kind
+ * 10): the tap opens that picker with the sayings, the one shown picked and the found ones struck
+ * through, as the zoekplaat's object names open it (ZoekplaatUiEvents).
  */
 class TextClickListener(val binding: FragmentGezegdenplaatBinding, val fragment: EvbevanFragment, val kind: Int) : () -> Unit {
     override fun invoke() {

@@ -6,9 +6,8 @@ import androidx.compose.ui.platform.LocalContext
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its caller (app.player.audio's
- * RemainingDurationText, which passes the composer by hand): a text as shown, empty when there is
- * none.
+ * A text as shown, empty when there is none (app.player.audio's RemainingDurationText, which
+ * passes the composer by hand).
  */
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
 fun textResource(text: DebugValue, composer: Composer): String = text.get(composer.consume(LocalContext) as Context)

@@ -6,11 +6,10 @@ import push.pushResult
 import retrofit2.Response
 
 /**
- * Held nowhere in the first commit; written from its caller (PushRegistrar.loadPushToken, which
- * maps its flow's values by kind 21): a mapping of one value that [kind] picks. 21 maps the push
- * backend's answer to the device's categories into a result of the category group
- * (PushConsentMapper.toCategoryGroup), and passes a result (the error handler's failure) on as it
- * is. Any other kind throws AssertionError.
+ * A mapping of one value that [kind] picks (PushRegistrar.loadPushToken maps its flow's values by
+ * kind 21). 21 maps the push backend's answer to the device's categories into a result of the
+ * category group (PushConsentMapper.toCategoryGroup), and passes a result (the error handler's
+ * failure) on as it is. Any other kind throws AssertionError.
  */
 class ResultMapper(private val kind: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(value: Any?): Any? = when (kind) {

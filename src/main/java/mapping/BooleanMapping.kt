@@ -1,6 +1,6 @@
 package mapping
 
-/** Held nowhere in the first commit; written from ComicDownloadManager.saveComic. */
+/** A stored flag as ComicDownloadManager.saveComic reads it. */
 object BooleanMapping {
     /** A missing flag counts as false. */
     fun isTrue(value: Boolean?): Boolean = value == true

@@ -8,10 +8,9 @@ import nl.garnolin.donaldduck.data.page.PageResponse
 import java.io.File
 
 /**
- * A comic's pages as the downloads database stores them (held nowhere in the first commit; written
- * from ComicDownloadManager.saveComic). The page's images are where DownloadWorker puts them: in
- * the page's own folder (named by its id) of [folder]; a panel's click area runs from (x, y) over
- * its width and height.
+ * A comic's pages as the downloads database stores them (ComicDownloadManager.saveComic). The
+ * page's images are where DownloadWorker puts them: in the page's own folder (named by its id) of
+ * [folder]; a panel's click area runs from (x, y) over its width and height.
  */
 object PageMapping {
     fun toEntities(comicId: String, pages: List<PageResponse>, folder: File): List<PageWithPanels> = pages.map { page ->

@@ -13,7 +13,6 @@ import nl.garnolin.donaldduck.domain.info.Direction
  * the controller with the ways out ([directions]) stand there; then (LambdaSwitch kind 3) the
  * overlay is refreshed and the view's destination listener told the step reached (the last of
  * [steps]).
- * Held nowhere in the first commit; written from its call, in the shape of MazeOverlayAction.
  */
 class MazeHideAction(
     val mazeView: DuckMazeView,

@@ -6,10 +6,10 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import history.HistoryEntity
 
 /**
- * Held nowhere in the first commit; written from its maker, MediaDatabase_Impl, which builds it on
- * the media database: the data access of the listening history's HistoryItem table, bound to that
- * database. app.db.dao.ComicHandler's kinds 4 and 5 (app.history.HistoryStore's writes and count)
- * read its database and insert through its [historyDao].
+ * The data access of the listening history's HistoryItem table, bound to the media database
+ * (MediaDatabase_Impl builds it). app.db.dao.ComicHandler's kinds 4 and 5
+ * (app.history.HistoryStore's writes and count) read its database and insert through its
+ * [historyDao].
  */
 class HistoryDao(@JvmField val database: RoomDatabase) {
 

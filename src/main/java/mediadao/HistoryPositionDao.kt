@@ -6,10 +6,10 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import history.HistoryPositionEntity
 
 /**
- * Held nowhere in the first commit; written from its maker, MediaDatabase_Impl, which builds it on
- * the media database: the data access of the listening positions' HistoryItemPosition table, bound
- * to that database. app.db.dao.ComicHandler's kinds 6 and 7 (app.history.HistoryStore's position
- * writes and reads) read its database and insert through its [historyDao].
+ * The data access of the listening positions' HistoryItemPosition table, bound to the media
+ * database (MediaDatabase_Impl builds it). app.db.dao.ComicHandler's kinds 6 and 7
+ * (app.history.HistoryStore's position writes and reads) read its database and insert through its
+ * [historyDao].
  */
 class HistoryPositionDao(@JvmField val database: RoomDatabase) {
 

@@ -7,12 +7,11 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Held nowhere in the first commit; written from its maker, MediaDatabase_Impl (schema hash
- * 87d67216c3e10badd96c78a480a99294, the tables HistoryItem and HistoryItemPosition that its
- * invalidation tracker names): the open delegate of the media history database, version 1. Its
- * columns are those its first-commit readers query: HistoryItem by `key` (the fields of
- * history.HistoryEntity), HistoryItemPosition by `itemKey`, `isCompleted`, `currentProgressMillis`
- * and `totalDurationMillis`.
+ * The open delegate of the media history database, version 1, as MediaDatabase_Impl builds it
+ * (schema hash 87d67216c3e10badd96c78a480a99294, the tables HistoryItem and HistoryItemPosition that
+ * its invalidation tracker names). Its columns are those its readers query: HistoryItem by `key`
+ * (the fields of history.HistoryEntity), HistoryItemPosition by `itemKey`, `isCompleted`,
+ * `currentProgressMillis` and `totalDurationMillis`.
  */
 class MediaOpenDelegate(private val database: RoomDatabase) : RoomOpenHelper.Delegate(1) {
 

@@ -7,8 +7,7 @@ import ui.text.FormattedStringResource
 import ui.text.LiteralText
 import ui.text.PluralResource
 
-// What the memory screen shows (MemoryViewModel.uiState). Held nowhere in the first commit;
-// written from the view model, which builds them.
+// What the memory screen shows (MemoryViewModel.uiState, which the view model builds).
 
 sealed class MemoryUiState
 

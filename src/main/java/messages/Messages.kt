@@ -3,7 +3,7 @@ package messages
 import android.content.Context
 import android.widget.Toast
 
-/** A short message on screen (held nowhere in the first commit; written from ConfigurationPickerActivity.showMessage). */
+/** A short message on screen (ConfigurationPickerActivity.showMessage). */
 object Messages {
     fun show(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

@@ -1,8 +1,8 @@
 package messages
 
 /**
- * A message the comic details show once (held nowhere in the first commit): the first commit's
- * update handler (ComicDetailsUpdateHandler kinds 1 and 2) and screen (ComicDetailsScreenKt) keep
- * the view state's message as a ui.text.DebugValue, resolved against the context.
+ * A message the comic details show once: the update handler (ComicDetailsUpdateHandler kinds 1 and
+ * 2) and screen (ComicDetailsScreenKt) keep the view state's message as a ui.text.DebugValue,
+ * resolved against the context.
  */
 typealias UiMessage = ui.text.DebugValue

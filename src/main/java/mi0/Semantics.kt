@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 
-/** The profile header's semantics (held nowhere; written from app/profile/ui's header and image contents). */
+/** The profile header's semantics (app/profile/ui's header and image contents). */
 fun Modifier.withSelectedStyle(): Modifier = semantics { selected = true }
 
 fun Modifier.withStateLabel(label: String?): Modifier = if (label == null) this else semantics { stateDescription = label }

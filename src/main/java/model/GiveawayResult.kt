@@ -1,4 +1,4 @@
 package model
 
-/** What came of a giveaway (discover.GiveawayWon, GiveawayLost, GiveawayClicked). Held nowhere. */
+/** What came of a giveaway (discover.GiveawayWon, GiveawayLost, GiveawayClicked). */
 interface GiveawayResult

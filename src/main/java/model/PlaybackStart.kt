@@ -1,6 +1,6 @@
 package model
 
-/** Held nowhere in the first commit; written from the stream loading: how a playable is played. */
+/** How a playable is played, as the stream loading tells it. */
 sealed interface PlaybackStart
 
 object StandardPlayback : PlaybackStart

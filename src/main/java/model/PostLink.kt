@@ -1,6 +1,6 @@
 package model
 
-/** A post's link; one of a post's links is its primary one. Held nowhere; written from its use. */
+/** A post's link; one of a post's links is its primary one. */
 data class PostLink(val url: String?, val isPrimary: Boolean)
 
 /** The primary one of [links], if one is. */

@@ -4,7 +4,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
 /**
- * Held nowhere in the first commit; written from its caller, the collection screen's grid: as this
- * package's other modifiers mark their element, the grid's test tag.
+ * The collection screen grid's test tag, as this package's other modifiers mark their element.
  */
 fun Modifier.gridModifier(): Modifier = testTag("grid")

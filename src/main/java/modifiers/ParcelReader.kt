@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import app.ui.semantics.loadingSemantics
 
 /**
- * Modifiers of a header's loading state and of its thumbnail (held nowhere in the first commit;
- * written from app.toolbar.Toolbar's calls): content still loading is announced so, with a label
- * when given; loaded content adds nothing; a thumbnail's corners are rounded.
+ * Modifiers of a header's loading state and of its thumbnail (app.toolbar.Toolbar's): content
+ * still loading is announced so, with a label when given; loaded content adds nothing; a
+ * thumbnail's corners are rounded.
  */
 object ParcelReader {
     fun loaded(modifier: Modifier): Modifier = modifier

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
-// Modifiers of app.image.ThumbnailContent, held nowhere in the first commit.
+// Modifiers of app.image.ThumbnailContent.
 
 /** Clickable when there is an action. */
 fun Modifier.actionClickable(action: (() -> Unit)?): Modifier =

@@ -1,7 +1,7 @@
 package module
 
 /**
- * Held nowhere in the first commit; written from its one maker (app.config3's
- * PlatformInstanceFactory, the sign-in SDK object's lazy holder, whose value is never read).
+ * The sign-in SDK object's instance, as app.config3's PlatformInstanceFactory (its lazy holder,
+ * whose value is never read) makes it.
  */
 class ModuleInstance

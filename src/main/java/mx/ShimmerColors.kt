@@ -1,4 +1,4 @@
 package mx
 
-/** Held nowhere in the first commit: the loading shimmer's colour set of each zv.DuckTheme, the only members its lines read. */
+/** The loading shimmer's colour set of each zv.DuckTheme, the only members that are read. */
 enum class ShimmerColors { LIGHT, DARK }
