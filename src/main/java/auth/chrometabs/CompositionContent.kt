@@ -39,10 +39,10 @@ class CompositionContent private constructor(
    * index goes in the theme slot, and the changed flags go in colorRes.
    */
   constructor(index: Int?, onClick: () -> Any?, changed: Int) :
-      this(1, changed, index as Any?, onClick as Any?)
+      this(1, changed, index, onClick)
 
   constructor(target: Any?, content: (Any?, Any?) -> Any?, changed: Int, variant: Int) :
-      this(variant, changed, target, content as Any?)
+      this(variant, changed, target, content)
 
   @OptIn(InternalComposeApi::class)
   @Suppress("UNCHECKED_CAST")
