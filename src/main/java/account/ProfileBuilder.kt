@@ -28,8 +28,8 @@ public class ProfileBuilder() {
     private var privacyStore: PrivacyStore? = null
     private var profileRepository: ProfileRepository? = null
     private var genericPreferences: CacheListStore? = null
-    private var consentStore: ShortcutsHelper? = null
-    private var profileCache: HttpCacheCleaner? = null
+    private var shortcutsHelper: ShortcutsHelper? = null
+    private var httpCacheCleaner: HttpCacheCleaner? = null
 
     private var image: Bitmap? = null
     private var subtitle: CharSequence? = null
@@ -47,8 +47,8 @@ public class ProfileBuilder() {
         privacyStore: PrivacyStore,
         profileRepository: ProfileRepository,
         genericPreferences: CacheListStore,
-        consentStore: ShortcutsHelper?,
-        profileCache: HttpCacheCleaner?
+        shortcutsHelper: ShortcutsHelper?,
+        httpCacheCleaner: HttpCacheCleaner?
     ) : this() {
         this.collectionRepository = collectionRepository
         this.authStore = authStore
@@ -56,8 +56,8 @@ public class ProfileBuilder() {
         this.privacyStore = privacyStore
         this.profileRepository = profileRepository
         this.genericPreferences = genericPreferences
-        this.consentStore = consentStore
-        this.profileCache = profileCache
+        this.shortcutsHelper = shortcutsHelper
+        this.httpCacheCleaner = httpCacheCleaner
     }
 
     /**
@@ -122,8 +122,8 @@ public class ProfileBuilder() {
         (oauthStore as OAuthSession).logout()
         (privacyStore as ConsentStore).resetConsent()
         profileRepository!!.setSelectedProfileId(null)
-        consentStore!!.updateShortcuts(false)
-        profileCache!!.clearRetrofitCache()
+        shortcutsHelper!!.updateShortcuts(false)
+        httpCacheCleaner!!.clearRetrofitCache()
         // the remaining steps only run when the flag is set
         if (!skipProgressUpdate) {
             // With skipProgressUpdate false, the collections, profiles and preferences are left
