@@ -41,7 +41,7 @@ internal class LoginCoroutine(
     private suspend fun collectVisibility() {
         // collect does not return while the flow stays active, so this coroutine lasts until it is
         // cancelled.
-        this.viewModel.themeProvider.tabletState.collect(
+        this.viewModel.orientationTracker.tabletState.collect(
             TaskLambda(
                 11,
                 this.viewModel,

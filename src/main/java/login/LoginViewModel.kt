@@ -30,7 +30,7 @@ internal class LoginViewModel
         val profileRepository: ProfileRepository,
         val pushRepository: PushRegistrar,
         val privacyStore: ConsentStore,
-        val themeProvider: OrientationTracker,
+        val orientationTracker: OrientationTracker,
         val dispatcher: Dispatcher,
         val tracker: AnalyticsTracker,
         savedStateHandle: SavedStateHandle,
