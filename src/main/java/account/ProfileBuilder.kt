@@ -65,15 +65,11 @@ public class ProfileBuilder() {
      * argument order matters. Any field never set stays null.
      */
     public fun build(): ProgressListener {
-        val tagVal = tag
-        val titleVal = title
-        val subtitleVal = subtitle
-        val descVal = description
         return ProgressListener(
-            tagVal,
-            descVal,
-            titleVal,
-            subtitleVal,
+            tag,
+            description,
+            title,
+            subtitle,
             image,
             iconUri,
             extras,

@@ -52,10 +52,8 @@ internal class LoginViewModel
             this.errorState = MutableStateFlow(null)
             // Credentials come from saved state and stay fixed for this view model's life; either
             // may be null.
-            val savedUsername = savedStateHandle.get<String>("username")
-            this.username = savedUsername
-            val savedPassword = savedStateHandle.get<String>("password")
-            this.password = savedPassword
+            this.username = savedStateHandle.get<String>("username")
+            this.password = savedStateHandle.get<String>("password")
             // The login attempt starts at construction, on the injected dispatcher, without
             // waiting for the screen.
             viewModelScope.launch(
