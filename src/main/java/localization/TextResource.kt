@@ -1,6 +1,5 @@
 package localization
 
-import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import ui.text.DebugValue
@@ -10,4 +9,4 @@ import ui.text.DebugValue
  * passes the composer by hand).
  */
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-fun textResource(text: DebugValue, composer: Composer): String = text.get(composer.consume(LocalContext) as Context)
+fun textResource(text: DebugValue, composer: Composer): String = text.get(composer.consume(LocalContext))

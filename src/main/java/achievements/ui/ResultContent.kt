@@ -87,7 +87,7 @@ internal fun ResultContent(
                     // ImageSource holds one address: the thumbnail, else the image.
                     val image = MarkerImage(
                         ImageSource(item.thumbnailUrl ?: item.imageUrl),
-                        painterResource((markerIconResources.random() as Number).toInt()),
+                        painterResource(markerIconResources.random()),
                     )
                     // The badge shown on a marker depends on the badge mode.
                     val badge: MarkerBadge = when (badgeMode) {

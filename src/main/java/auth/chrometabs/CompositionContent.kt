@@ -1,6 +1,5 @@
 package auth.chrometabs
 
-import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
@@ -56,7 +55,7 @@ class CompositionContent private constructor(
           composer.skipToGroupEnd()
         } else {
           val elevation = 2f
-          val context = composer.consume(LocalContext) as Context
+          val context = composer.consume(LocalContext)
           // The configuration is read as Compose's resources() reads it, so a change of it
           // resolves the colour again.
           composer.consume(LocalConfiguration)
