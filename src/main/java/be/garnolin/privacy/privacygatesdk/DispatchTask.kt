@@ -3,7 +3,6 @@ package be.garnolin.privacy.privacygatesdk
 import android.content.Context
 import android.content.res.Resources
 import android.provider.Settings
-import android.view.View
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
