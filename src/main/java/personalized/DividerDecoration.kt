@@ -38,7 +38,7 @@ class DividerDecoration(context: Context?) : RecyclerView.ItemDecoration() {
         // The TypedArray must not be read after recycle, so the drawable is taken first.
         styledAttributes.recycle()
         // 1 draws the dividers below each item, anything else to its right
-        orientation = 1
+        orientation = RecyclerView.VERTICAL
     }
 
     override fun getItemOffsets(
@@ -52,7 +52,7 @@ class DividerDecoration(context: Context?) : RecyclerView.ItemDecoration() {
             outRect.set(0, 0, 0, 0)
             return
         }
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             // Reserves the divider's height below each item, e.g. a 2px divider adds 2px under
             // every item.
             outRect.set(0, 0, 0, divider!!.intrinsicHeight)
@@ -74,7 +74,7 @@ class DividerDecoration(context: Context?) : RecyclerView.ItemDecoration() {
             return
         }
 
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             drawVertical(canvas, parent)
         } else {
             drawHorizontal(canvas, parent)

@@ -43,7 +43,7 @@ internal class ViewTranslator(
                             }
                             span.updateMeasureState(tmpPaint)
                         }
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             tmpPaint.getTextBounds(text, pos, next, tmpRect)
                         } else {
                             tmpPaint.getTextBounds(text.toString(), pos, next, tmpRect)
@@ -59,7 +59,7 @@ internal class ViewTranslator(
                 }
             }
             val ret: Rect = Rect()
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 paint.getTextBounds(text, start, end, ret)
             } else {
                 paint.getTextBounds(text.toString(), start, end, ret)

@@ -47,7 +47,7 @@ class WordFinderTouchListener(
         val y = event.getY()
         when (motionAction) {
             // ACTION_UP and ACTION_CANCEL stop auto-scroll and end the selection.
-            1, 3 -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 scrollingUp = false
                 scrollingDown = false
                 lastScrolledItemNr = -1
@@ -60,7 +60,7 @@ class WordFinderTouchListener(
             }
 
             // ACTION_MOVE updates the auto-scroll state, then reports the cell under the finger.
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 if (hotspotHeight > -1) {
                     val yFloat = 0.0f
                     if (y >= yFloat && y <= topHotspotStart) {
@@ -130,7 +130,7 @@ class WordFinderTouchListener(
             bottomHotspotEnd = rv.getMeasuredHeight()
         }
         // ACTION_UP seen while intercepting also stops auto-scroll and ends the selection.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             scrollingUp = false
             scrollingDown = false
             handler.removeCallbacks(autoScroll)
