@@ -210,7 +210,7 @@ abstract class UiUtils {
         fun rememberBooleanState(interactionSource: InteractionSource): MutableState<Boolean> {
             // Stays true while at least one press is unreleased, so overlapping presses keep it
             // set until the last one ends.
-            val b1 = remember { mutableStateOf(false) }
+            val pressed = remember { mutableStateOf(false) }
 
             // A new interactionSource restarts collection with an empty press list.
             LaunchedEffect(interactionSource) {
@@ -221,11 +221,11 @@ abstract class UiUtils {
                         is PressInteraction.Release -> pressInteractions.remove(interaction.press)
                         is PressInteraction.Cancel -> pressInteractions.remove(interaction.press)
                     }
-                    b1.value = pressInteractions.isNotEmpty()
+                    pressed.value = pressInteractions.isNotEmpty()
                 }
             }
 
-            return b1
+            return pressed
         }
 
         @Composable
@@ -422,11 +422,11 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun checkPositionIndex(i: Int, i1: Int) {
+        fun checkPositionIndex(index: Int, size: Int) {
             // Unlike checkElementIndex, an index equal to the size is allowed, since it marks the
             // end position.
-            if (i < 0 || i > i1) {
-                throw IndexOutOfBoundsException("index: $i, size: $i1")
+            if (index < 0 || index > size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
             }
         }
 

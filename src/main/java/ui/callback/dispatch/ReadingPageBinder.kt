@@ -39,8 +39,8 @@ class ReadingPageBinder(
         // i always holds the id currently being looked up, so the exception below names exactly
         // the first child that is missing.
         var i = R.id.page_indicator
-        val page_indicator = UiUtils.findChildViewById<View>(view, i) as DuckPageIndicator?
-        if (page_indicator != null) {
+        val pageIndicator = UiUtils.findChildViewById<View>(view, i) as DuckPageIndicator?
+        if (pageIndicator != null) {
             // The root must be a ConstraintLayout; any other root type throws ClassCastException
             // here.
             val view2 = view as ConstraintLayout
@@ -48,12 +48,12 @@ class ReadingPageBinder(
             val skeleton = UiUtils.findChildViewById<View>(view, i) as DuckReaderView?
             if (skeleton != null) {
                 i = R.id.view_pager
-                val view_pager = UiUtils.findChildViewById<View>(view, i) as DuckViewPager<ReaderViewItem, RecyclerView.ViewHolder>?
-                if (view_pager != null) {
+                val viewPager = UiUtils.findChildViewById<View>(view, i) as DuckViewPager<ReaderViewItem, RecyclerView.ViewHolder>?
+                if (viewPager != null) {
                     return FragmentReadingPageBinding(
-                        page_indicator,
+                        pageIndicator,
                         skeleton,
-                        view_pager,
+                        viewPager,
                     )
                 }
             }
