@@ -6,18 +6,18 @@ package playable;
 public final class FiniteFraction implements Progress {
     public final float fraction;
 
-    public FiniteFraction(float f) {
-        this.fraction = f;
+    public FiniteFraction(float fraction) {
+        this.fraction = fraction;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof FiniteFraction) {
+        if (other instanceof FiniteFraction) {
             // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f. That
             // agrees with floatToIntBits in hashCode.
-            return Float.compare(this.fraction, ((FiniteFraction) obj).fraction) == 0;
+            return Float.compare(this.fraction, ((FiniteFraction) other).fraction) == 0;
         }
         return false;
     }

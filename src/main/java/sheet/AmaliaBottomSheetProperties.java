@@ -12,23 +12,23 @@ public final class AmaliaBottomSheetProperties {
     public final boolean dismissOnBackPress;
     public final boolean dismissOnBackgroundClick;
 
-    public AmaliaBottomSheetProperties(boolean z, boolean z2, long j) {
-        this.dismissOnBackPress = z;
-        this.dismissOnBackgroundClick = z2;
-        this.backgroundFade = j;
+    public AmaliaBottomSheetProperties(boolean dismissOnBackPress, boolean dismissOnBackgroundClick, long backgroundFade) {
+        this.dismissOnBackPress = dismissOnBackPress;
+        this.dismissOnBackgroundClick = dismissOnBackgroundClick;
+        this.backgroundFade = backgroundFade;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof AmaliaBottomSheetProperties)) {
+        if (!(other instanceof AmaliaBottomSheetProperties)) {
             return false;
         }
-        AmaliaBottomSheetProperties amaliaBottomSheetProperties = (AmaliaBottomSheetProperties) obj;
+        AmaliaBottomSheetProperties that = (AmaliaBottomSheetProperties) other;
         // The fade is compared with Color2.equalsValue. hashCode hashes the same long, so the two
         // must change together.
-        return this.dismissOnBackPress == amaliaBottomSheetProperties.dismissOnBackPress && this.dismissOnBackgroundClick == amaliaBottomSheetProperties.dismissOnBackgroundClick && Color2.same(this.backgroundFade, amaliaBottomSheetProperties.backgroundFade);
+        return this.dismissOnBackPress == that.dismissOnBackPress && this.dismissOnBackgroundClick == that.dismissOnBackgroundClick && Color2.same(this.backgroundFade, that.backgroundFade);
     }
 
     public final int hashCode() {

@@ -19,8 +19,8 @@ public final class SubscriptionAction implements Function0 {
     public final CoroutineScope scope;
     public final SheetState viewModel;
 
-    public SubscriptionAction(CoroutineScope coroutineHost, SheetState sheetState, Function0 clickAction, int i) {
-        this.variant = i;
+    public SubscriptionAction(CoroutineScope coroutineHost, SheetState sheetState, Function0 clickAction, int variant) {
+        this.variant = variant;
         this.scope = coroutineHost;
         this.viewModel = sheetState;
         this.disableAction = clickAction;

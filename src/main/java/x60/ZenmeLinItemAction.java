@@ -12,11 +12,11 @@ public final class ZenmeLinItemAction
     implements kotlin.jvm.functions.Function0
 {
 
-    public ZenmeLinItemAction(Function1 composablefunction1, ZenmeLinItem comicfilteritem, int i)
+    public ZenmeLinItemAction(Function1 onAction, ZenmeLinItem item, int tag)
     {
-        tag = i;
-        onAction = composablefunction1;
-        item = comicfilteritem;
+        this.tag = tag;
+        this.onAction = onAction;
+        this.item = item;
     }
 
     @Override

@@ -16,39 +16,37 @@ import java.util.List;
 /**
  * Draws the item at index i of items: a badge row with the following state when the shape is
  * CIRCLE, otherwise a simple badge.
- * (Mended from shortened names: bp.p_2 is kotlin's Function4, j0.k the lazy grid's item scope, gw.Style
- * the build's image.Style, zv.ItemShape shape.ShapeType by its use.)
  */
 public final class ZenmeLinItemContent
     implements kotlin.jvm.functions.Function4
 {
 
-    public ZenmeLinItemContent(List list, ShapeType itemshape, Function1 composablefunction1)
+    public ZenmeLinItemContent(List items, ShapeType style, Function1 onItemClick)
     {
-        items = list;
-        style = itemshape;
-        onItemClick = composablefunction1;
+        this.items = items;
+        this.style = style;
+        this.onItemClick = onItemClick;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj1, Object obj2, Object obj3)
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg)
     {
-        androidx.compose.foundation.lazy.grid.LazyGridItemScope scope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope)obj;
-        int i = ((Number)obj1).intValue();
-        Composer composer = (Composer)obj2;
-        int changed = ((Number)obj3).intValue();
-        int j;
+        androidx.compose.foundation.lazy.grid.LazyGridItemScope scope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope)scopeArg;
+        int i = ((Number)indexArg).intValue();
+        Composer composer = (Composer)composerArg;
+        int changed = ((Number)changedArg).intValue();
+        int dirty;
         // Each argument has a slot of change bits. When the caller has not set the slot, it is
         // computed here: 4 means changed, 2 means unchanged.
         if((changed & 6) == 0)
-            j = (composer.changed(scope) ? 4 : 2) | changed;
+            dirty = (composer.changed(scope) ? 4 : 2) | changed;
         else
-            j = changed;
+            dirty = changed;
         if((changed & 0x30) == 0)
-            j |= composer.changed(i) ? 32 : 16;
+            dirty |= composer.changed(i) ? 32 : 16;
         // When bit 0 is clear and no tracked argument changed, the body is skipped and skipToGroupEnd moves
         // past it.
-        if((j & 0x93) != 146 || !composer.getSkipping())
+        if((dirty & 0x93) != 146 || !composer.getSkipping())
         {
             // i must be a valid index into items, or List.get throws.
             ZenmeLinItem item = (ZenmeLinItem)items.get(i);
@@ -67,9 +65,9 @@ public final class ZenmeLinItemContent
                 // The stored action is rebuilt only when onClick or the item changed, or when the
                 // slot still holds the empty marker. Otherwise the same instance is reused across
                 // recompositions.
-                boolean flag = composer.changed(onClick) | composer.changedInstance(item);
+                boolean invalid = composer.changed(onClick) | composer.changedInstance(item);
                 Object action = composer.rememberedValue();
-                if(flag || action == empty)
+                if(invalid || action == empty)
                 {
                     action = new ZenmeLinItemAction(onClick, item, 0);
                     composer.updateRememberedValue(action);
@@ -85,9 +83,9 @@ public final class ZenmeLinItemContent
                 String name = item.getName();
                 ComicLabel label = new ComicLabel(image, name);
                 ItemContent content = new ItemContent(label);
-                boolean flag = composer.changed(onClick) | composer.changedInstance(item);
+                boolean invalid = composer.changed(onClick) | composer.changedInstance(item);
                 Object action = composer.rememberedValue();
-                if(flag || action == empty)
+                if(invalid || action == empty)
                 {
                     action = new ZenmeLinItemAction(onClick, item, 1);
                     composer.updateRememberedValue(action);

@@ -20,9 +20,9 @@ public final class ZenmeLinTitleFunction
     implements kotlin.jvm.functions.Function0
 {
 
-    public ZenmeLinTitleFunction(ZenmeLinViewModel instance, int i)
+    public ZenmeLinTitleFunction(ZenmeLinViewModel instance, int tag)
     {
-        tag = i;
+        this.tag = tag;
         owner = instance;
     }
 
@@ -34,34 +34,34 @@ public final class ZenmeLinTitleFunction
         case 0:
             {
                 ZenmeLinViewModel instance = owner;
-                ProfileTitleHolder obj = instance.titleProvider;
-                AnalyticsTracker analyticstracker = instance.analyticsTracker;
+                ProfileTitleHolder titleHolder = instance.titleProvider;
+                AnalyticsTracker analyticsTracker = instance.analyticsTracker;
                 ZenmeLinType type = instance.filterType;
-                String s;
-                String s1;
+                String title;
+                String overviewSuffix;
                 // The screen name is the title followed by the overview kind of the active filter
                 if(type instanceof Characters)
                 {
-                    s = obj.getLowercaseTitle();
-                    s1 = " / strip overzicht";
+                    title = titleHolder.getLowercaseTitle();
+                    overviewSuffix = " / strip overzicht";
                 } else
                 if(type instanceof Themes)
                 {
-                    s = obj.getLowercaseTitle();
-                    s1 = " / thema overzicht";
+                    title = titleHolder.getLowercaseTitle();
+                    overviewSuffix = " / thema overzicht";
                 } else
                 {
                     // Only strip, theme and series filters are handled; any other filter type
                     // throws, so a new type needs its own branch here.
                     if(!(type instanceof Series))
                         throw new NoWhenBranchMatchedException();
-                    s = obj.getLowercaseTitle();
-                    s1 = " / serie overzicht";
+                    title = titleHolder.getLowercaseTitle();
+                    overviewSuffix = " / serie overzicht";
                 }
-                String s2 = kotlin.jvm.internal.Intrinsics.stringPlus(s, s1);
+                String screenName = kotlin.jvm.internal.Intrinsics.stringPlus(title, overviewSuffix);
                 // The screen is reported as a section under the combined name, with null as the
                 // third argument.
-                analyticstracker.trackScreen(new Screen(s2, PageType.SECTION, null));
+                analyticsTracker.trackScreen(new Screen(screenName, PageType.SECTION, null));
                 return Unit.INSTANCE;
             }
         default:

@@ -23,8 +23,8 @@ public final class PerfComponentFactory implements dagger.internal.Provider<Obje
     public final int instance;
     public final Object factory;
 
-    public PerfComponentFactory (int i, Object collector) {
-        this.instance = i;
+    public PerfComponentFactory (int instance, Object collector) {
+        this.instance = instance;
         this.factory = collector;
     }
 

@@ -22,35 +22,35 @@ public final class SuduckuClickHandler implements Function1 {
     public final int kind;
     public final SuduckuFragment fragment;
 
-    public SuduckuClickHandler(SuduckuFragment suduckuFragment, int i) {
-        this.kind = i;
-        this.fragment = suduckuFragment;
+    public SuduckuClickHandler(SuduckuFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         SuduckuFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean easyMode = ((Boolean) value).booleanValue();
                 FragmentSuduckuBinding binding21 = fragment.getBinding21();
                 SuduckuPuzzleBoardView suduckuPuzzleBoardView;
                 // Skipped when the binding or the board view is null, so calls made while the view
                 // is absent do nothing.
                 if (!(binding21 == null || (suduckuPuzzleBoardView = binding21.getBoardView()) == null)) {
-                    suduckuPuzzleBoardView.setEasyMode(booleanValue);
+                    suduckuPuzzleBoardView.setEasyMode(easyMode);
                 }
                 return unit;
             default:
-                Pair pair = (Pair) obj;
-                String str = (String) pair.getFirst();
-                String str2 = (String) pair.getSecond();
+                Pair pair = (Pair) value;
+                String title = (String) pair.getFirst();
+                String text = (String) pair.getSecond();
                 // Opens the popup if either string is present; only both being null skips it. The
                 // popup is titled with title_instructions.
-                if (!(str == null && str2 == null)) {
-                    DeepLinkParserKt.navigateFragment(fragment, new ToInstructionsPopup(new PopupItem(fragment.getString(R.string.title_instructions), str, str2, false)), DeepLinkParserKt.getDefaultOptions());
+                if (!(title == null && text == null)) {
+                    DeepLinkParserKt.navigateFragment(fragment, new ToInstructionsPopup(new PopupItem(fragment.getString(R.string.title_instructions), title, text, false)), DeepLinkParserKt.getDefaultOptions());
                 }
                 return unit;
         }

@@ -19,9 +19,9 @@ public final class SuduckuDialogClickListener implements DialogInterface.OnClick
     public final int kind;
     public final Object target;
 
-    public SuduckuDialogClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SuduckuDialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

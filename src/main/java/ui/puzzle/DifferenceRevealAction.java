@@ -10,10 +10,10 @@ public final class DifferenceRevealAction implements Function1 {
     public final DuckDifferencesImageView view;
     public final int row, column;
 
-    public DifferenceRevealAction(DuckDifferencesImageView view, int i, int j) {
+    public DifferenceRevealAction(DuckDifferencesImageView view, int row, int column) {
         this.view = view;
-        row = i;
-        column = j;
+        this.row = row;
+        this.column = column;
     }
 
     @Override

@@ -12,38 +12,38 @@ import androidx.recyclerview.widget.DiffUtil;
 public final class DiffCallback extends DiffUtil.ItemCallback {
     public final int variant;
 
-    public DiffCallback(int i) {
-        this.variant = i;
+    public DiffCallback(int variant) {
+        this.variant = variant;
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.variant) {
             case 0:
-                WordfinderViewItem first = (WordfinderViewItem) obj;
-                WordfinderViewItem second = (WordfinderViewItem) obj2;
+                WordfinderViewItem first = (WordfinderViewItem) oldItem;
+                WordfinderViewItem second = (WordfinderViewItem) newItem;
                 // Only the completed and selected flags count as contents, so a change in any
                 // other field is not reported.
                 return first.isCompleted() == second.isCompleted() && first.isSelected() == second.isSelected();
             case 1:
-                return ((HeaderBase) obj).equals((HeaderBase) obj2);
+                return ((HeaderBase) oldItem).equals((HeaderBase) newItem);
             default:
-                return ((TextOption) obj).equals((TextOption) obj2);
+                return ((TextOption) oldItem).equals((TextOption) newItem);
         }
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.variant) {
             case 0:
-                WordfinderViewItem first = (WordfinderViewItem) obj;
-                WordfinderViewItem second = (WordfinderViewItem) obj2;
+                WordfinderViewItem first = (WordfinderViewItem) oldItem;
+                WordfinderViewItem second = (WordfinderViewItem) newItem;
                 // Identity is the id alone.
                 return first.getId() == second.getId();
             case 1:
-                return ((HeaderBase) obj).equals((HeaderBase) obj2);
+                return ((HeaderBase) oldItem).equals((HeaderBase) newItem);
             default:
-                return ((TextOption) obj).equals((TextOption) obj2);
+                return ((TextOption) oldItem).equals((TextOption) newItem);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class DelegatingContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The emitted value is passed as null, so only this frame carries state.
         this.label |= Integer.MIN_VALUE;
         return this.delegate.emit(null, this);

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 public final class WorkerCancelledException extends CancellationException {
     public final int reason;
 
-    public WorkerCancelledException(int i) {
-        this.reason = i;
+    public WorkerCancelledException(int reason) {
+        this.reason = reason;
     }
 }
