@@ -8,9 +8,8 @@ import navigation.navigateTo
 
 /**
  * A screen's navigation as the page reader's handler of its events takes it
- * (ui.callback.dispatch.ReadingPageEventHandler). Held nowhere in the first commit; written from
- * those calls, through the build's navigation of a screen (navigation.navigateTo,
- * navigation.defaultNavOptions) and app.navigation.isNavigationBlocked.
+ * (ui.callback.dispatch.ReadingPageEventHandler), through the navigation of a screen
+ * (navigation.navigateTo, navigation.defaultNavOptions) and app.navigation.isNavigationBlocked.
  */
 object NavigationHelper {
     val defaultNavOptions: NavOptions get() = navigation.defaultNavOptions

@@ -6,10 +6,9 @@ import androidx.navigation.NavArgsLazy
 import kotlin.reflect.KClass
 
 /**
- * Held nowhere in the first commit; written from its caller (AdventCalendarActivity:
- * `val args: XArgs by LazyNavArgs(XArgs::class, ItemActionLambda(4, this))`): the screen's
- * arguments of class [navArgsClass], read by its fromBundle from the bundle [argumentProducer]
- * gives, the first time they are asked for.
+ * The screen's arguments of class [navArgsClass], read by its fromBundle from the bundle
+ * [argumentProducer] gives, the first time they are asked for (used by AdventCalendarActivity:
+ * `val args: XArgs by LazyNavArgs(XArgs::class, ItemActionLambda(4, this))`).
  */
 class LazyNavArgs<Args : NavArgs>(
     navArgsClass: KClass<Args>,

@@ -43,7 +43,7 @@ object NavigationDirections {
 
     /**
      * A discover category (PostCategoryFragment): the action to_category, whose generated name this
-     * is, with its type, as the first commit's HomepageFragment opens it. (The compiled homepage
+     * is, with its type, as HomepageFragment opens it. (The compiled homepage
      * event handler, app.homepage.events.ScreenEventHandler kinds 2 and 11, of another version,
      * sends to_all_posts to AllPostsFragment instead.)
      */

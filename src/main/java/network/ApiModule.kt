@@ -27,8 +27,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import tagdata.TagApi
 
 /**
- * The provisions of the app's network module that the singleton component calls. The first commit
- * holds the same module, under other function names, in app/coroutine/tasks/AppModule.kt.
+ * The provisions of the app's network module that the singleton component calls.
+ * app/coroutine/tasks/AppModule.kt holds the same module under other function names.
  */
 internal object ApiModule {
 
@@ -69,7 +69,7 @@ internal object ApiModule {
         return clientBuilder.build()
     }
 
-    /** The backgrounds API; the first commit's module calls it provideSessionService. */
+    /** The backgrounds API; AppModule calls it provideSessionService. */
     @JvmStatic
     fun provideSessionService(retrofit: Retrofit): BackgroundApi {
         // Every service interface here is created from the Retrofit passed in, so all of them
@@ -100,7 +100,7 @@ internal object ApiModule {
     }
 
     /**
-     * The first commit's module has two such no-argument provisions of one queue type
+     * AppModule has two such no-argument provisions of one queue type
      * (provideSessionStore, provideInMemoryStore); each call gives a new, empty queue.
      */
     @JvmStatic
@@ -122,7 +122,7 @@ internal object ApiModule {
         return CoroutineScope(SupervisorJob() + dispatcher)
     }
 
-    // The DAO provisions: each DAO is a property of the profile database (the first commit's
+    // The DAO provisions: each DAO is a property of the profile database (its
     // property names, whose types tell the table), checked as every provision is.
 
     /** The reading progress DAO. */

@@ -39,8 +39,7 @@ class EditionRepository(
         (withContext(remoteRepository.dispatcher, RemoteEditionRequest(null, remoteRepository, id, 2)) as Result<*>).mapResult(EditionResponseMapper(this, 3)::map)
 
     /**
-     * The edition [id] for its details screen (NorsaLorViewModel's one call; held nowhere in the
-     * first commit): Loading, then the edition (request kind 1) or its mapped error. What series
+     * The edition [id] for its details screen (used by NorsaLorViewModel): Loading, then the edition (request kind 1) or its mapped error. What series
      * the name says it fetches next, no caller or comment tells: none is fetched.
      */
     fun fetchEditionThenSeries(id: String): Flow<Result<*>> = flow {

@@ -11,9 +11,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * The stored comics' local data source (held nowhere in the first commit; written from
- * ComicDownloadManager's and ComicRefreshAction's calls): [dao] the downloads database's comics DAO,
- * [dispatcher] the dispatcher its reads run on.
+ * The stored comics' local data source (used by ComicDownloadManager and ComicRefreshAction): [dao]
+ * the downloads database's comics DAO, [dispatcher] the dispatcher its reads run on.
  */
 class DownloadNotifications(val dao: ComicRelationDao, val dispatcher: CoroutineDispatcher) {
 

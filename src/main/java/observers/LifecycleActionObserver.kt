@@ -6,8 +6,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Held nowhere in the first commit; written from OverlayBottomSheetFragment: once the lifecycle is
- * created ([kind] 1), [callback] hears [owner]'s back presses.
+ * Once the lifecycle is created ([kind] 1), [callback] hears [owner]'s back presses (used by
+ * OverlayBottomSheetFragment).
  */
 class LifecycleActionObserver(
     private val owner: OnBackPressedDispatcherOwner,

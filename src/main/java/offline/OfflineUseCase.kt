@@ -6,10 +6,10 @@ import clock.isOlderThan
 import kotlin.time.Duration.Companion.days
 
 /**
- * Tells the file-expiry worker whether the cached files are due for cleaning. Held nowhere in the
- * first commit: written from ExpireFilesUseCase's call. The worker is enqueued at every start of
- * the app (ExpirationInitializer); the cache counts as expired once a day: when no expiry was
- * recorded yet or the last one is older than [EXPIRY_INTERVAL]. A true answer records now.
+ * Tells the file-expiry worker whether the cached files are due for cleaning. The worker is
+ * enqueued at every start of the app (ExpirationInitializer); the cache counts as expired once a
+ * day: when no expiry was recorded yet or the last one is older than [EXPIRY_INTERVAL] (used by
+ * ExpireFilesUseCase). A true answer records now.
  */
 class OfflineUseCase(private val preferences: PreferenceStore, private val clock: ClockUtils) {
 

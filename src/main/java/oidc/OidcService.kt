@@ -72,11 +72,11 @@ class OidcService(
     }
 
     /**
-     * Held nowhere in the first commit; written from its caller (SessionTokenSuspend.refreshSession,
-     * which the sign-in state's token request reaches): a valid access token, the stored one or,
-     * when it has expired, a new one (the refresh token is exchanged at the login host and the new
-     * tokens stored). No stored session, an unreadable access token or a refresh the host refuses
-     * (which ends the session) gives the not-logged-in status; a failure to reach the host throws.
+     * A valid access token, the stored one or, when it has expired, a new one (the refresh token is
+     * exchanged at the login host and the new tokens stored) (used by
+     * SessionTokenSuspend.refreshSession, which the sign-in state's token request reaches). No
+     * stored session, an unreadable access token or a refresh the host refuses (which ends the
+     * session) gives the not-logged-in status; a failure to reach the host throws.
      */
     fun getAuthStatus(): AuthStatusBase {
         val stored = pipOidcTokensStorageRepository.getTokens() ?: return NotLoggedInStatus()
@@ -91,9 +91,8 @@ class OidcService(
     }
 
     /**
-     * Held nowhere in the first commit; written from its caller (SessionTokenSuspend.refreshTokens):
-     * the stored session's status after [getAuthStatus] has refreshed it where needed: valid, with
-     * its account, or no token.
+     * The stored session's status after [getAuthStatus] has refreshed it where needed: valid, with
+     * its account, or no token (used by SessionTokenSuspend.refreshTokens).
      */
     fun getTokenStatus(): TokenStatus {
         if (getAuthStatus() !is AuthSession) return NoToken

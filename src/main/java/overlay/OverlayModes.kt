@@ -2,8 +2,8 @@ package overlay
 
 import app.util3.OverlayAnimation
 
-// The overlay animations that the overlay view's bitmap task (DispatchTask kind 11) tells apart;
-// held nowhere in the first commit, written from that task: the new bitmap is shown at once ...
+// The overlay animations that the overlay view's bitmap task (DispatchTask kind 11) tells apart:
+// the new bitmap is shown at once ...
 
 /** ... at full opacity. */
 object InstantMode : OverlayAnimation()

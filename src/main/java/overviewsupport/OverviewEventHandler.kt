@@ -5,10 +5,9 @@ import nl.garnolin.donaldduck.presentation.achievements.overview.openAchievement
 import nl.garnolin.donaldduck.presentation.achievements.overview.openAchievementsBoard
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementsOverviewFragment, which
- * observes its view model's two event streams with it, [kind] telling them apart): kind 0, an
- * achievement's id (clickEvents), opens its details sheet; kind 1, a board's id (openEvents), opens
- * the achievements board on it.
+ * Kind 0, an achievement's id (clickEvents), opens its details sheet; kind 1, a board's id
+ * (openEvents), opens the achievements board on it (used by AchievementsOverviewFragment, which
+ * observes its view model's two event streams with it, [kind] telling them apart).
  */
 class OverviewEventHandler(private val fragment: AchievementsOverviewFragment, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(id: Any?): Any? {

@@ -1,9 +1,8 @@
 package overviewsupport;
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementsOverviewFragment, which
- * casts its generated component to it on attach, as a check of the component's type): the screens'
- * component implements it. It injects nothing.
+ * The screens' component implements it (used by AchievementsOverviewFragment, which casts its
+ * generated component to it on attach, as a check of the component's type). It injects nothing.
  */
 public interface OverviewFragmentInjector {
 }

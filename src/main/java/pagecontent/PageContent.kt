@@ -1,8 +1,8 @@
 package pagecontent
 
 /*
- * A configuration page's content (held nowhere in the first commit; written from
- * ConfigurationPickerActivity.updatePage, which reads a page's second value as one of these).
+ * A configuration page's content (ConfigurationPickerActivity.updatePage reads a page's second
+ * value as one of these).
  */
 
 /** A quiz page that has no answer yet. */

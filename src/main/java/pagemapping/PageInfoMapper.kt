@@ -5,9 +5,9 @@ import readerstate.ReaderState
 import readerstate.ReaderUiState
 
 /**
- * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel, which observes
- * its page infos with it (kind 5) over its reader state and three callbacks. What it does with a
- * value no line tells (nor its callbacks): here it does nothing.
+ * What it does with a value no line tells (nor its callbacks): here it does nothing (used by
+ * app.coroutines4's ReaderViewModel, which observes its page infos with it (kind 5) over its reader
+ * state and three callbacks).
  */
 class PageInfoMapper(
     private val readerState: ReaderState,

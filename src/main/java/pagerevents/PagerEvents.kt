@@ -5,8 +5,7 @@ import nl.garnolin.donaldduck.presentation.databinding.ActivityConfigurationPick
 import nl.garnolin.donaldduck.presentation.profile.debug.configuration.ConfigurationPickerActivity
 
 /*
- * ConfigurationPickerActivity's pager events (held nowhere in the first commit; written from its
- * calls; the kinds are the first commit's, one each here).
+ * ConfigurationPickerActivity's pager events, one class for each kind it sends.
  */
 
 /** The replay button (kind 14): no line tells what it plays; the current page is asked again (its answer goes). */

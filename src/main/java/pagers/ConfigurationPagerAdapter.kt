@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * ConfigurationPickerActivity's pages (held nowhere in the first commit; written from its call):
- * each page, a pair of its title and content, shows its title; a click hands the page to
- * [itemHandler]; [onPagesChanged] is told each list the adapter comes to hold. No line tells what a
- * page does with [type], [isInDarkMode] or [isInLandscape], which the activity reads once: they are
- * kept as given.
+ * ConfigurationPickerActivity's pages: each page, a pair of its title and content, shows its title;
+ * a click hands the page to [itemHandler]; [onPagesChanged] is told each list the adapter comes to
+ * hold. No line tells what a page does with [type], [isInDarkMode] or [isInLandscape], which the
+ * activity reads once: they are kept as given.
  */
 class ConfigurationPagerAdapter(
     val itemHandler: (Any) -> Unit,

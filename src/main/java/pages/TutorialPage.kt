@@ -16,10 +16,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * Held nowhere in the first commit; written from its caller (the onboarding pager): one page, its
- * picture [resId], [title] and [body]; then the page's hint [actionBody] (its animation
- * [actionTitle], a raw resource, is not played: the build has no animation library) and, when
- * the page has one, a button labelled [actionHighlightUrl] that runs [onActionClick].
+ * One page, its picture [resId], [title] and [body]; then the page's hint [actionBody] (its
+ * animation [actionTitle], a raw resource, is not played: the build has no animation library) and,
+ * when the page has one, a button labelled [actionHighlightUrl] that runs [onActionClick] (used by
+ * the onboarding pager).
  */
 @Composable
 fun TutorialPage(

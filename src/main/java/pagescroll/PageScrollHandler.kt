@@ -4,9 +4,8 @@ import nl.garnolin.donaldduck.presentation.databinding.ActivityConfigurationPick
 import nl.garnolin.donaldduck.presentation.profile.debug.configuration.ConfigurationPickerActivity
 
 /**
- * The pager's scroll (held nowhere in the first commit; written from ConfigurationPickerActivity's
- * call; no line tells its body): the page shown keeps the title and indicator of the pager's
- * current page.
+ * The pager's scroll (used by ConfigurationPickerActivity; no line tells its body): the page shown
+ * keeps the title and indicator of the pager's current page.
  */
 internal class PageScrollHandler(
     val binding: ActivityConfigurationPickerBinding,

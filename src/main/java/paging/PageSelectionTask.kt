@@ -5,8 +5,8 @@ import app.coroutines4.ReaderViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel.onPageSelected:
- * the selected [page] of [pages] becomes the current one, and the indicator follows.
+ * The selected [page] of [pages] becomes the current one, and the indicator follows (used by
+ * app.coroutines4's ReaderViewModel.onPageSelected).
  */
 class PageSelectionTask(
     private val page: Int,

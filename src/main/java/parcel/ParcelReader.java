@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Held nowhere in the first commit; written from its caller (the login's LoginScreen, whose view
- * model is a Hilt one): Hilt's view-model factory for the owner, with the composer passed by hand.
+ * Hilt's view-model factory for the owner, with the composer passed by hand (used by the login's
+ * LoginScreen, whose view model is a Hilt one).
  */
 public final class ParcelReader {
     private ParcelReader() {

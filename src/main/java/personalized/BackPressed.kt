@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Runs [onBack] on back while this fragment's view lives, instead of the default back handling
- * (written from PostCategoryFragment's call, held nowhere).
+ * (used by PostCategoryFragment).
  */
 fun Fragment.addBackPressedCallback(onBack: () -> Unit) {
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBack() }

@@ -8,8 +8,7 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The directions that the details screens navigate by (held nowhere in the first commit; written
- * from ComicDetailsHandler's call).
+ * The directions that the details screens navigate by (used by ComicDetailsHandler).
  */
 object DeepLinkFactory {
     /**

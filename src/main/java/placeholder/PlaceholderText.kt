@@ -7,8 +7,8 @@ import text.AppText
 
 /**
  * [text] in [style], empty and read as loading while [isLoading]; an [optional] text that is known
- * to be empty takes no room. Held nowhere in the first commit; written from its caller (the
- * collection screen's title and subtitle, app.profile.compose.CollectionItemLabel).
+ * to be empty takes no room. Used by the collection screen's title and subtitle,
+ * app.profile.compose.CollectionItemLabel.
  */
 @Composable
 fun PlaceholderText(style: TextStyle, modifier: Modifier, text: String?, isLoading: Boolean, optional: Boolean = false) {

@@ -12,8 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /*
- * Held nowhere in the first commit; written from their caller (a grid's loading items): grey
- * placeholders of a round or a rectangular item.
+ * Grey placeholders of a round or a rectangular item (used by a grid's loading items).
  */
 
 @Composable

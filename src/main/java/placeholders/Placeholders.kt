@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 
 /**
- * What an image view shows while its first image loads (DuckDifferencesImageView.loadImage).
- * Held nowhere in the first commit; written from that call: a light grey area.
+ * What an image view shows while its first image loads (DuckDifferencesImageView.loadImage). A
+ * light grey area.
  */
 fun defaultPlaceholder(context: Context): Drawable = ColorDrawable(0xFFEEEEEE.toInt())

@@ -2,7 +2,7 @@ package playable
 
 import app.playable.AmaliaAudioPlayable
 
-/** Held nowhere in the first commit; written from PlayableController: the playables it clears. */
+/** The playables it clears (used by PlayableController). */
 interface PlayableStore {
     val playables: Playables
 

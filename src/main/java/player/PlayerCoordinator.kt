@@ -5,9 +5,8 @@ import app.player.session.PlayerSession
 import model.PlaybackStart
 
 /**
- * Held nowhere in the first commit; written from the stream selector: plays a playable; and from
- * app.podcast4.PodcastEmbedViewModel: connects a player session to a playable (none when it
- * can't), which the caller disposes.
+ * For the stream selector: plays a playable; for app.podcast4.PodcastEmbedViewModel: connects a
+ * player session to a playable (none when it can't), which the caller disposes.
  */
 interface PlayerCoordinator {
     suspend fun play(playable: AmaliaAudioPlayable, start: PlaybackStart)

@@ -1,6 +1,6 @@
 package playerevents
 
-/** Held nowhere in the first commit; written from playerobserver.PlayerStateObserver: player_error's id. */
+/** player_error's id (used by playerobserver.PlayerStateObserver). */
 enum class ErrorType {
     NOT_ALLOWED, UNKNOWN_HOST, GENERIC;
 

@@ -1,6 +1,6 @@
 package playerevents
 
-/** Held nowhere in the first commit; written from playerobserver.PlayerStateObserver: the parameters every player event carries while a session is held. */
+/** The parameters every player event carries while a session is held (used by playerobserver.PlayerStateObserver). */
 class GlobalEventParams {
     fun params(): Map<String, Any?> = emptyMap()
 }

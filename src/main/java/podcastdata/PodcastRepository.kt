@@ -9,9 +9,9 @@ import app.stream.StreamType
 import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
 
 /**
- * Held nowhere in the first commit; app.podcast2.PodcastViewModel takes one and reads nothing of
- * it; written from app.podcast4.PodcastEmbedViewModel's call: an episode as the player's playable,
- * its audio as the one stream, under the id it was asked for, with the caller's tracking.
+ * app.podcast2.PodcastViewModel takes one and reads nothing of it; for
+ * app.podcast4.PodcastEmbedViewModel: an episode as the player's playable, its audio as the
+ * one stream, under the id it was asked for, with the caller's tracking.
  */
 class PodcastRepository {
 

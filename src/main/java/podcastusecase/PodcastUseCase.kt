@@ -14,9 +14,9 @@ import result.Failure
 import result.ReactionResult
 
 /**
- * Held nowhere in the first commit; written from its caller (PodcastAuthGateActivity): the audio of
- * a podcast's latest episode, from the podcast's episodes on the audio backend (the first commit
- * names no path for them: this one is ours, beside its path of one episode).
+ * The audio of a podcast's latest episode, from the podcast's episodes on the audio backend (the
+ * first commit names no path for them: this one is ours, beside its path of one episode) (used by
+ * PodcastAuthGateActivity).
  */
 class PodcastUseCase(private val apiConfig: ApiConfig) {
 

@@ -29,11 +29,11 @@ import toolbar.ToolbarTitle
 import typography.bodyTextStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (PrivacySettingsFragment: "no view
- * model here; the composable owns its own state"): the privacy title and text, then each consent
- * category the app keeps (PrivacyStore.getConsentCategories) and whether it is allowed; the
- * switches show the consent, which the privacy gate changes: its button opens the gate's consent
- * page again (PrivacyStore.changeConsent), and the categories show the choice made there.
+ * The privacy title and text, then each consent category the app keeps
+ * (PrivacyStore.getConsentCategories) and whether it is allowed; the switches show the consent,
+ * which the privacy gate changes: its button opens the gate's consent page again
+ * (PrivacyStore.changeConsent), and the categories show the choice made there (used by
+ * PrivacySettingsFragment: "no view model here; the composable owns its own state").
  */
 @Composable
 fun PrivacySettingsContent() {

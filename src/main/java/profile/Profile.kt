@@ -1,4 +1,4 @@
 package profile
 
-/** The profile that the thumbnails (app.profile4) show: the build's profile. */
+/** The profile that the thumbnails (app.profile4) show. */
 typealias Profile = nl.garnolin.donaldduck.domain.profile.overview.Profile

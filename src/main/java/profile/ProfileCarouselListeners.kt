@@ -6,15 +6,14 @@ import android.view.View
 import app.analytics.CollectionAdapter
 
 /**
- * The carousel handler of CollectionAdapter's profile variant. Held nowhere; written from the
- * adapter and ProfileFragment (which passes a lambda).
+ * The carousel handler of CollectionAdapter's profile variant. Used by the adapter and
+ * ProfileFragment (which passes a lambda).
  */
 typealias ProfileCarouselHandler = (Any?) -> Unit
 
 /**
  * The button of a profile carousel's empty view (shown for a failed load: its retry): the adapter's
- * item-action handler with the carousel. Held nowhere; written from CollectionAdapter (kind 0, the
- * only one it uses).
+ * item-action handler with the carousel. Used by CollectionAdapter (kind 0, the only one it uses).
  */
 class EmptyViewButtonListener(
     private val carouselItem: PageState,
@@ -29,7 +28,7 @@ class EmptyViewButtonListener(
 
 /**
  * The title bar of a profile carousel (its more button): the adapter's carousel handler with the
- * carousel. Held nowhere; written from CollectionAdapter (kind 15, the only one it uses).
+ * carousel. Used by CollectionAdapter (kind 15, the only one it uses).
  */
 class TitleBarClickListener(
     private val adapter: CollectionAdapter,

@@ -12,7 +12,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The profile tab's header: the selected profile's avatar and name; a tap on it is reported to
- * [setOnProfileClicked]. Held nowhere; written from ProfileFragment (its binding's profileHeader).
+ * [setOnProfileClicked]. Used by ProfileFragment (its binding's profileHeader).
  */
 class ProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

@@ -9,10 +9,9 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import kotlin.coroutines.Continuation
 
 /**
- * Held nowhere in the first commit; written from its caller (ActionInvoker kind 1, the profile edit's
- * save, which hands it the view model's repository): [profile] sent to the backend, created when
- * [mode] is 0, else updated; a Success when the backend took it, else a Failure (the repository's
- * save answers an unreachable backend as a refusal).
+ * [profile] sent to the backend, created when [mode] is 0, else updated; a Success when the backend
+ * took it, else a Failure (the repository's save answers an unreachable backend as a refusal) (used
+ * by ActionInvoker kind 1, the profile edit's save, which hands it the view model's repository).
  */
 class ProfileSaveCoroutine(
     private val repository: ProfileRepository,

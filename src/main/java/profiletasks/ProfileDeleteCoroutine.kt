@@ -10,9 +10,9 @@ import java.io.IOException
 import kotlin.coroutines.Continuation
 
 /**
- * Held nowhere in the first commit; written from its caller (ActionInvoker kind 3, the profile edit's
- * delete): the profile of [profileId] deleted at the backend; a Success when the backend took it,
- * else a Failure (offline when it could not be reached).
+ * The profile of [profileId] deleted at the backend; a Success when the backend took it, else a
+ * Failure (offline when it could not be reached) (used by ActionInvoker kind 3, the profile edit's
+ * delete).
  */
 class ProfileDeleteCoroutine(
     private val repository: ProfileRepository,

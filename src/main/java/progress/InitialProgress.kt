@@ -2,5 +2,5 @@ package progress
 
 import state.ProgressState
 
-/** The comic details' reading progress before it is known (held nowhere in the first commit). */
+/** The comic details' reading progress before it is known. */
 object InitialProgress : ProgressState

@@ -2,7 +2,7 @@ package pushmodules
 
 import org.koin.core.module.Module
 
-/** The push provider module's Koin definitions: their lists are held nowhere in the first commit. */
+/** The push provider module's Koin definitions: their lists are empty. */
 object PushModules {
     val modules: List<Module> = emptyList()
 }

@@ -38,15 +38,14 @@ import nl.garnolin.donaldduck.domain.puzzle.PuzzleItem
 import ui.text.NoneText
 
 /**
- * The puzzle overview's view model (PuzzleOverviewViewModel in the first commit's other callers;
- * held nowhere, written from them): the puzzles of the game tag that the navigation argument
+ * The puzzle overview's view model (PuzzleOverviewViewModel in its other callers): the puzzles of the game tag that the navigation argument
  * puzzleId names, page by page from the posts API ([next] loads the next page, [refresh] starts
  * over), and [onItemClick] sends the navigation to the clicked puzzle's screen through [uiAction]
  * (once: a rebuilt view does not open it again).
  * A puzzle post is an image post whose action names its game (entityType, the game tags' names
  * as the puzzles' game loader reads them) and its puzzle (entityCode, else the post's own id).
- * Its [state] is what the overview's composable (app/puzzle/ui/ThemeComposables) reads: no file of
- * the first commit names the overview's title or subtitle, so both are none; the result tells
+ * Its [state] is what the overview's composable (app/puzzle/ui/ThemeComposables) reads: no file
+ * names the overview's title or subtitle, so both are none; the result tells
  * whether the first page loaded, the content holds the puzzles, and enabled whether more may follow.
  */
 class ConstraintsListener(

@@ -44,7 +44,7 @@ import nl.garnolin.donaldduck.domain.puzzle.PuzzleItem
 import nl.garnolin.donaldduck.presentation.R
 import screens.Screens
 
-// The first commit's compiled composable lambda (a Function3 of its argument, the Composer and a
+// The compiled composable lambda (a Function3 of its argument, the Composer and a
 // changed mask) written back as the @Composable source it was compiled from: same captured values,
 // same body order, library names made real (the layout nodes that the compiler inlined are the Box
 // and Column they came from; kind 0's picture is a Painter, its scope a BoxWithConstraints', its
@@ -128,10 +128,8 @@ class PuzzlesContentLambda private constructor(
                             val cellSize = if (Screens.isTablet()) 192f else 156f
                             val minSize = cellSize.dp
                             // The item content is rebuilt only when the result instance or onItem
-                            // changes. Otherwise the remembered lambda is reused. (It was the
-                            // compiled lambda app.edition.ui.StateActionLambda kind 6, held
-                            // nowhere: its body written from this call, each puzzle of the
-                            // result a cell that onItem opens.)
+                            // changes. Otherwise the remembered lambda is reused. Each puzzle of
+                            // the result is a cell that onItem opens.
                             val content = remember(result, onItem) {
                                 { scope: androidx.compose.foundation.lazy.grid.LazyGridScope ->
                                     scope.items((result.data as List<PuzzleItem>), key = { it.id }) { item ->
@@ -153,10 +151,8 @@ class PuzzlesContentLambda private constructor(
                         val modifier = Modifier.fillMaxSize().padding(padding)
                         val cellSize = if (Screens.isTablet()) 192f else 156f
                         val minSize = cellSize.dp
-                        // Loading content depends only on result, so onItem is not checked. (It
-                        // was the compiled lambda app.edition.ui.StateLambda kind 5, held nowhere:
-                        // its body written from this call, the puzzles known so far and a
-                        // progress indicator across the grid.)
+                        // Loading content depends only on result, so onItem is not checked. It
+                        // shows the puzzles known so far and a progress indicator across the grid.
                         val content = remember(result) {
                             { scope: androidx.compose.foundation.lazy.grid.LazyGridScope ->
                                 scope.items((result.value as? List<PuzzleItem>).orEmpty(), key = { it.id }) { item -> PuzzleCell(item, Modifier) }

@@ -1,4 +1,4 @@
 package px
 
-/** Held nowhere in the first commit: the snackbar's colour set of each zv.DuckTheme, the only members its lines read. */
+/** The snackbar's colour set of each zv.DuckTheme, the only members its lines read. */
 enum class SnackbarColors { LIGHT, DARK }

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import nl.garnolin.donaldduck.style.databinding.DuckQuizAnswerBinding
 
 /**
- * The holder of one quiz option (held nowhere in the first commit; written from
- * QuizAnswerAdapter, which builds it with itself and the option's binding).
+ * The holder of one quiz option (used by QuizAnswerAdapter, which builds it with itself and the
+ * option's binding).
  */
 class QuizAnswerViewHolder(
     @Suppress("UNUSED_PARAMETER") adapter: QuizAnswerAdapter,

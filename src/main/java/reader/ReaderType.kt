@@ -3,7 +3,6 @@ package reader
 /**
  * What a page view (DuckReaderView.load) shows: a comic page, a panel, or the advent calendar (a
  * remote image shown at once, without placeholder). The page adapter calls them PAGE and PANEL.
- * Held nowhere in the first commit; written from its callers.
  */
 enum class ReaderType {
     PAGE,

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 /**
- * The state of app.coroutines4's ReaderViewModel (the second reader view model; held nowhere in the
- * first commit, written from its calls and its item handler's): the content read ([contentId],
+ * The state of app.coroutines4's ReaderViewModel (the second reader view model, as it and its item
+ * handler use it): the content read ([contentId],
  * a preview or not), its reader [mode], its loaded [content], the current page (as a field and a
  * flow), page and panel index and the selected choice node. No file fills it. The running reader's
  * state, app.reader3.ConstraintsListener, is another version's (no content id, preview flag,
@@ -27,7 +27,7 @@ class ReaderState(val contentId: String, val isPreview: Boolean) {
 }
 
 /**
- * What that view model shows: the first commit's app.reader3.ReaderMetadata (its items, the current
+ * What that view model shows: app.reader3.ReaderMetadata (its items, the current
  * position, whether to scroll there smoothly and the click areas shown), which its item handler
  * casts the UI state to.
  */

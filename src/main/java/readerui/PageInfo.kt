@@ -1,7 +1,7 @@
 package readerui
 
 /**
- * The page indicator of app.coroutines4's ReaderViewModel (held nowhere in the first commit; written
- * from its calls): the [page], the [totalPages] and whether it is the last one.
+ * The page indicator of app.coroutines4's ReaderViewModel: the [page], the [totalPages] and whether
+ * it is the last one.
  */
 data class PageInfo(val page: Int, val totalPages: Int, val isLastPage: Boolean)

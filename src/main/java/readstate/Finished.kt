@@ -2,5 +2,5 @@ package readstate
 
 import state.ProgressState
 
-/** A comic read to its end (held nowhere in the first commit; the comic details' read state). */
+/** A comic read to its end (the comic details' read state). */
 object Finished : ProgressState

@@ -2,5 +2,5 @@ package readstate
 
 import state.ProgressState
 
-/** A comic read in part: [progress] percent, 1 to 99 (held nowhere in the first commit). */
+/** A comic read in part: [progress] percent, 1 to 99. */
 data class InProgress(val progress: Int) : ProgressState

@@ -3,8 +3,8 @@ package recommendation
 import app.model2.RecommendationType as EditionType
 
 /**
- * A recommendation as the recommendations cache keeps it (held nowhere in the first commit;
- * written from recommendations2.RecommendationMapper, which makes its two kinds of the response).
+ * A recommendation as the recommendations cache keeps it (used by
+ * recommendations2.RecommendationMapper, which makes its two kinds of the response).
  */
 sealed class RecommendationItem
 

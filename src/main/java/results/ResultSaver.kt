@@ -5,9 +5,8 @@ import app.post.PostPresenter
 
 /**
  * Keeps a solved memory puzzle's result (MemoryViewModel.publishResult saves it before the
- * completion is told). Held nowhere in the first commit; written from that call: the solve of the
- * puzzle is recorded with the time the game counted, for the selected profile (the record that the
- * achievements are sent from).
+ * completion is told). The solve of the puzzle is recorded with the time the game counted, for the
+ * selected profile (the record that the achievements are sent from).
  */
 class ResultSaver(private val events: PuzzleEventSource, private val game: PostPresenter) {
     suspend fun save(puzzleId: String) {

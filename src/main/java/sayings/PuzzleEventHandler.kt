@@ -9,12 +9,12 @@ import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 
 /**
- * The evbevan screen's handlers of its view model's states, by [kind]. Held nowhere in the first
- * commit; written from EvbevanFragment's calls and what its view model posts: 1 the puzzle's popup
- * (its instructions, or a saying found with its meaning), 3 the puzzle solved (the victory shown),
- * 4 an option picked under the screen's request key (DispatchLambda kind 10: the saying picked is shown and the time runs
- * again). Kinds 0 and 2 (the sayings found and a countdown) wait with their calls in EvbevanFragmentWaiting.kt: no line
- * tells what the screen does with either (the build's screen has no view of a count; no file posts a countdown).
+ * The evbevan screen's handlers of its view model's states, by [kind]. 1 the puzzle's popup (its instructions, or a
+ * saying found with its meaning), 3 the puzzle solved (the victory shown), 4 an option picked under the screen's request
+ * key (DispatchLambda kind 10: the saying picked is shown and the time runs again) (used by EvbevanFragment and what its
+ * view model posts). Kinds 0 and 2 (the sayings found and a countdown) wait with their calls in
+ * EvbevanFragmentWaiting.kt: no line tells what the screen does with either (the screen has no view of a count;
+ * no file posts a countdown).
  */
 class PuzzleEventHandler(val fragment: EvbevanFragment, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {

@@ -2,6 +2,6 @@ package sayings
 
 /**
  * The evbevan screen's view-model store (kind 0) and creation extras (kind 1), both of the owner its
- * lazy gives, under the name EvbevanFragment gives it: the first commit's PuzzleViewModelOwnerProvider.
+ * lazy gives, under the name EvbevanFragment gives it: PuzzleViewModelOwnerProvider.
  */
 typealias PuzzleViewModelProvider = app.puzzle4.PuzzleViewModelOwnerProvider

@@ -12,12 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 /**
- * Held nowhere in the first commit; written from its callers (the onboarding screen): the app's
- * screen frame, a Material scaffold whose top bar gets the scroll behaviour that the content's
- * scrolling collapses, and whose content gets the padding that keeps it clear of the bar.
- * [onEvent] receives the scaffold's events; this frame sends none yet. [onStart] runs once, when the
- * frame first shows (the profile overview's screen passes it). [snackbarHost] shows the frame's
- * banners (ScreenDefaults.Scaffold passes its host).
+ * The app's screen frame, a Material scaffold whose top bar gets the scroll behaviour that the
+ * content's scrolling collapses, and whose content gets the padding that keeps it clear of the bar
+ * (used by the onboarding screen). [onEvent] receives the scaffold's events; this frame sends none
+ * yet. [onStart] runs once, when the frame first shows (the profile overview's screen passes it).
+ * [snackbarHost] shows the frame's banners (ScreenDefaults.Scaffold passes its host).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -12,8 +12,8 @@ import dimens.screenPadding
 import dimens.verticalSpacing
 
 /**
- * Held nowhere in the first commit; written from EmptyStateView's lines: the screen's side and
- * vertical spacing (the build's dimens) and the illustration's greatest height.
+ * The screen's side and vertical spacing (dimens) and the illustration's greatest
+ * height (used by EmptyStateView's lines).
  */
 class ScreenSpacing(val screenHorizontal: Dp, val screenVertical: Dp, val illustrationMaxHeight: Dp)
 
@@ -24,8 +24,8 @@ object LocalScreenSpacing {
         get() = ScreenSpacing(screenPadding(), verticalSpacing(), 320.dp)
 }
 
-/** Held nowhere; written from EmptyStateView's titles: Material's large headline. */
+/** Material's large headline (used by EmptyStateView's titles). */
 val Typography.headingLarge: TextStyle get() = headlineLarge
 
-/** Held nowhere; written from EmptyStateView's subtitle: the element's tag for UI tests. */
+/** The element's tag for UI tests (used by EmptyStateView's subtitle). */
 fun Modifier.emptyStateElement(): Modifier = testTag("empty_state_element")

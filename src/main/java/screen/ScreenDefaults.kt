@@ -15,9 +15,9 @@ import banner.Banner
 import scaffold.AppScaffold
 
 /**
- * Held nowhere in the first commit; written from its caller (app.forceupdate's ForceUpdateSheet):
- * a screen's frame, a Material scaffold with a snackbar host, and [current], the banner renderer of
- * the frame around the caller, which shows a [Banner] in that host.
+ * A screen's frame, a Material scaffold with a snackbar host, and [current], the banner renderer of
+ * the frame around the caller, which shows a [Banner] in that host (used by app.forceupdate's
+ * ForceUpdateSheet).
  */
 object ScreenDefaults {
     /** Shows banners in the snackbar host of the frame that provides it. */

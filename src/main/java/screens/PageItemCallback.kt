@@ -4,9 +4,9 @@ import nl.garnolin.donaldduck.presentation.databinding.ActivityConfigurationPick
 import nl.garnolin.donaldduck.presentation.profile.debug.configuration.ConfigurationPickerActivity
 
 /**
- * The configuration pager adapter's callback once it holds new pages (held nowhere in the first
- * commit; written from ConfigurationPickerActivity's call, kind 23): an update the pages' observer
- * asked for (pendingUpdate) is made for the pager's current page.
+ * The configuration pager adapter's callback once it holds new pages (used by
+ * ConfigurationPickerActivity, kind 23): an update the pages' observer asked for (pendingUpdate) is
+ * made for the pager's current page.
  */
 internal class PageItemCallback(
     val activity: ConfigurationPickerActivity,

@@ -8,10 +8,9 @@ import kotlin.jvm.functions.Function3;
 import scaffold.AppScaffoldKt;
 
 /**
- * Held nowhere in the first commit; written from its one caller (the login's LoginContent) in the
- * compiled Compose form that caller uses: the app's screen frame, AppScaffold, with the modifier,
- * onStart and content given. The flags and slots the caller leaves at their defaults (false, null,
- * 0L) are not read.
+ * The app's screen frame, AppScaffold, with the modifier, onStart and content given, in the
+ * compiled Compose form that its caller (the login's LoginContent) uses. The flags and slots the
+ * caller leaves at their defaults (false, null, 0L) are not read.
  */
 public final class ScreenHost {
     private ScreenHost() {

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 enum class ScreenSheetState { Shown, Hidden }
 
 /**
- * Held nowhere in the first commit; written from its caller (app.upsell.UpsellSheet): a screen
- * shown as a sheet, its [sheetTopBar] above its [content]. [onShow] runs when the sheet first
- * shows; [onStateChange] hears it shown and, when it leaves the screen, hidden.
+ * A screen shown as a sheet, its [sheetTopBar] above its [content] (used by
+ * app.upsell.UpsellSheet). [onShow] runs when the sheet first shows; [onStateChange] hears it shown
+ * and, when it leaves the screen, hidden.
  */
 @Composable
 fun ScreenSheet(

@@ -7,9 +7,8 @@ import androidx.compose.ui.graphics.Color
 import theme.AppTheme
 
 /**
- * Held nowhere in the first commit; written from the members the toolbar reads: whether the
- * screen is a tablet's (as [AppTheme.isTablet]) and the screen's colours, from the Material colour
- * scheme.
+ * Whether the screen is a tablet's (as [AppTheme.isTablet]) and the screen's colours, from the
+ * Material colour scheme, as the toolbar reads them.
  */
 object Screens {
     class Colors(val background: Color, val text: Color)

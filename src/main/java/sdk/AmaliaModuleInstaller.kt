@@ -9,7 +9,7 @@ import ui.TypedDelegate
 /**
  * Installs the SDK's modules, each after the modules it requires, into [registry] (the SDK modules
  * installed so far, by class: each class is installed once), whose modules the installer then binds
- * in Koin. Under the names PodcastInitializer calls, it runs the first commit's module installing
+ * in Koin. Under the names PodcastInitializer calls, it runs the module installing
  * of TypedDelegate (on [registry]; no file names that kind's number, and those members read none).
  */
 internal class AmaliaModuleInstaller {

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import styles.RowStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (the collection screen's action row):
- * a row with [label] that calls [onClick] when tapped, and can't be tapped while [isLoading].
+ * A row with [label] that calls [onClick] when tapped, and can't be tapped while [isLoading] (used
+ * by the collection screen's action row).
  */
 @Composable
 fun SectionRow(style: RowStyle, modifier: Modifier, label: String, onClick: () -> Unit, isLoading: Boolean = false) {

@@ -1,7 +1,7 @@
 package sections
 
 /**
- * Held nowhere in the first commit; the collection screen (app.profile.compose.CollectionScreen)
- * hands it on to its edition section row, which waits: no line reads a member of it.
+ * The collection screen (app.profile.compose.CollectionScreen) hands it on to its edition section
+ * row, which waits: no line reads a member of it.
  */
 interface SectionState

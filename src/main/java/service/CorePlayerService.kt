@@ -1,4 +1,4 @@
 package service
 
-/** Held nowhere in the first commit: a player core definition (app.di5.AppModules' factory); no line reads a member. */
+/** A player core definition (app.di5.AppModules' factory); no line reads a member. */
 class CorePlayerService

@@ -1,6 +1,6 @@
 package session
 
-/** Held nowhere in the first commit; written from playerobserver.PlayerStateObserver: the current session, if any. */
+/** The current session, if any (used by playerobserver.PlayerStateObserver). */
 object SessionHolder {
     var current: Any? = null
 }

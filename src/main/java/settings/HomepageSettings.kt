@@ -1,7 +1,6 @@
 package settings
 
 /**
- * The homepage's settings, as the discover view model takes them (it reads none of them). Held
- * nowhere; written from its constructor.
+ * The homepage's settings, as the discover view model takes them (it reads none of them).
  */
 class HomepageSettings

@@ -20,10 +20,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
 /**
- * Held nowhere in the first commit; written from its caller (ItemRenderer kind 5, the developer menu's
- * rows): a settings row with the [icon] at its start, then its title and [subtitle], at its end a switch
+ * A settings row with the [icon] at its start, then its title and [subtitle], at its end a switch
  * showing [value] (none when null) and a chevron if [showChevron]; its own divider below unless
- * [showDivider] is false. A tap runs [onClick].
+ * [showDivider] is false (used by ItemRenderer kind 5, the developer menu's rows). A tap runs [onClick].
  */
 @Composable
 fun SettingsRow(

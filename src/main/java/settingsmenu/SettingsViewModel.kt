@@ -18,13 +18,13 @@ import profile.appearance.BackgroundRepository
 import ui.text.StringResource
 
 /**
- * Held nowhere in the first commit; written from its callers: AppSettingsFragment observes one
- * event per settings row (profiles, background (the first commit's BackgroundSettingsItem row, the
- * theme and background choice), notifications, analytics, privacy, careta, feature switches,
- * debug, about) and navigates on any emission; AppSettingsContent shows the rows and reports a
- * click through [onClick]. The background row is the first commit's [BackgroundSettingsItem], with
- * the selected profile's background; the theme row its [ThemeSettingsItem], with the app theme in
- * force, a picked theme stored as the theme preference that AppThemeRepository reads.
+ * AppSettingsFragment observes one event per settings row (profiles, background (the first commit's
+ * BackgroundSettingsItem row, the theme and background choice), notifications, analytics, privacy,
+ * careta, feature switches, debug, about) and navigates on any emission; AppSettingsContent shows
+ * the rows and reports a click through [onClick]. The background row is the first commit's
+ * [BackgroundSettingsItem], with the selected profile's background; the theme row its
+ * [ThemeSettingsItem], with the app theme in force, a picked theme stored as the theme preference
+ * that AppThemeRepository reads.
  */
 class SettingsViewModel(
     private val backgrounds: BackgroundRepository,

@@ -1,4 +1,4 @@
 package shapes
 
-/** The shape of a thumbnail (held nowhere in the first commit). */
+/** The shape of a thumbnail. */
 enum class ThumbnailShape { Circle, Rounded, Rectangle }

@@ -12,11 +12,10 @@ import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 
 /**
- * Held nowhere in the first commit; written from its caller, the media data module's Koin list
- * (app.di.modules.AppModules), which declares [kind] 29 into its second module, after the module's
- * own entry (app.di.modules.DefinitionFactory kind 2) and before its two MediaDataDeclarations: the
- * media history database, DefinitionFactory kind 3, one instance (as the favourites' and bookmark
- * databases are).
+ * The media history database, DefinitionFactory kind 3, one instance (as the favourites' and
+ * bookmark databases are) (used by the media data module's Koin list (app.di.modules.AppModules),
+ * which declares [kind] 29 into its second module, after the module's own entry
+ * (app.di.modules.DefinitionFactory kind 2) and before its two MediaDataDeclarations).
  */
 class SharedDeclarations(private val kind: Int) {
     fun declareIn(module: Module) {

@@ -1,7 +1,6 @@
 package sheet
 
 /**
- * Held nowhere in the first commit; written from its callers (SheetState, SheetAnchorUpdater): the
- * sheet's anchors, from the bottom up.
+ * The sheet's anchors, from the bottom up (used by SheetState, SheetAnchorUpdater).
  */
 enum class SheetValue { Hidden, Half, Full }

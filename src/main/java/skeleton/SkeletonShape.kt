@@ -1,4 +1,4 @@
 package skeleton
 
-/** Held nowhere in the first commit; written from its caller: the shape of a loading placeholder. */
+/** The shape of a loading placeholder. */
 enum class SkeletonShape { CIRCLE, RECTANGLE }

@@ -1,10 +1,9 @@
 package spans
 
 /**
- * Held nowhere in the first commit; written from its caller (DispatchLambda kind 29): kinds 11, 12
- * and 13 are the player screen's page openers (podcast episode, article, series) that MainActivity
- * passes. They capture nothing and are remembered once, the compiled form of empty lambdas: the
- * app opens none of those pages from the player.
+ * Kinds 11, 12 and 13 are the player screen's page openers (podcast episode, article, series) that
+ * MainActivity passes (used by DispatchLambda kind 29). They capture nothing and are remembered
+ * once, the compiled form of empty lambdas: the app opens none of those pages from the player.
  */
 class SpanLambda(private val kind: Int) : (Any?) -> Unit {
     override fun invoke(o: Any?) {

@@ -1,4 +1,4 @@
 package stream
 
-/** The stream loading's name of the build's app.stream.StreamType. */
+/** The stream loading's name of app.stream.StreamType. */
 typealias StreamType = app.stream.StreamType

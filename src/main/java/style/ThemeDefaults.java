@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 
 /**
- * Held nowhere in the first commit; written from its callers (the badges of app/profile/ui, which
- * call it in compiled form with their composer): the text style a badge's name takes when none is
- * given, the text style of where it shows.
+ * The text style a badge's name takes when none is given, the text style of where it shows (used by
+ * the badges of app/profile/ui, which call it in compiled form with their composer).
  */
 public final class ThemeDefaults {
     public static TextStyle rememberDefaults(Composer composer) {

@@ -7,9 +7,8 @@ import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 
 /**
- * A profile's tags in the tags table (held nowhere in the first commit; written from
- * DeveloperLambda case 81, which builds it with kind 15, unused here: the tags store), read and
- * written on [dispatcher].
+ * A profile's tags in the tags table (used by DeveloperLambda case 81, which builds it with kind
+ * 15, unused here: the tags store), read and written on [dispatcher].
  */
 class SubscriptionLocalDataSource(val dao: SubscriptionDao, val dispatcher: CoroutineDispatcher, kind: Int) {
     suspend fun getTags(profileId: String): List<Tag> = withContext(dispatcher) {
@@ -22,7 +21,7 @@ class SubscriptionLocalDataSource(val dao: SubscriptionDao, val dispatcher: Coro
         dao.insertTags(tags.map { TagsEntity(0, it.id, profileId, it.group, it.name, it.displayName, it.imageUrl, it.thumbnailImageUrl, it.followable, it.following, it.sortKey.orEmpty(), it.lastPublishDate) })
     }
 
-    /** Marks the profile's stored tag [tagId] followed or not (the tag DAO's first-commit update). */
+    /** Marks the profile's stored tag [tagId] followed or not (the tag DAO's update). */
     suspend fun setFollowing(profileId: String, tagId: Int, following: Boolean) = withContext(dispatcher) {
         dao.setFollowing(profileId, tagId, following)
     }

@@ -5,9 +5,8 @@ import retrofit2.Response
 import retrofit2.http.GET
 
 /**
- * The tags API on the app's backend (held nowhere in the first commit; written from
- * ApiModule.provideTagApi and the tags repository's callers): every tag (characters, themes,
- * series, games) with whether the profile follows it.
+ * The tags API on the app's backend (used by ApiModule.provideTagApi and the tags repository's
+ * callers): every tag (characters, themes, series, games) with whether the profile follows it.
  */
 interface TagApi {
     @GET("/api/v1/tags")

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * The tags API's calls on [dispatcher] (held nowhere in the first commit; written from
- * DeveloperLambda case 81): an answer as the API's other remote sources map it.
+ * The tags API's calls on [dispatcher] (used by DeveloperLambda case 81): an answer as the API's
+ * other remote sources map it.
  */
 class TagRemoteDataSource(val tagApi: TagApi, val dispatcher: CoroutineDispatcher) {
     suspend fun getTags(): Result<Any?> = withContext(dispatcher) {

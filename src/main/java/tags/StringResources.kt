@@ -4,8 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
 /**
- * Held nowhere in the first commit; written from its caller (app.upsell.UpsellSheet): tags a
- * screen's modifier with the name that tests find it by.
+ * Tags a screen's modifier with the name that tests find it by (used by app.upsell.UpsellSheet).
  */
 object StringResources {
     fun tagged(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)

@@ -4,9 +4,8 @@ import app.tags.TagsRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The comic overview's follow request (held nowhere in the first commit; written from its caller,
- * ActionInvoker kind 14, which makes a flow of it): emits what following ([follow] true) or
- * unfollowing the tag [tagId] gives.
+ * The comic overview's follow request (used by ActionInvoker kind 14, which makes a flow of it):
+ * emits what following ([follow] true) or unfollowing the tag [tagId] gives.
  */
 class TagFollowTask(
     private val tagsRepository: TagsRepository,

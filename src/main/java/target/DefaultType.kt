@@ -2,8 +2,8 @@ package target
 
 /**
  * An interactive comic's decision that leads to its target node (any choice but a live link; the
- * hint parser reads LINK_TO_PAGE as it). Held nowhere in the first commit; written from the
- * interaction mapper and the hint parser, as LiveLink is.
+ * hint parser reads LINK_TO_PAGE as it). Used by the interaction mapper and the hint parser, as
+ * LiveLink is.
  */
 object DefaultType : ClickAreaType() {
     override val description: String

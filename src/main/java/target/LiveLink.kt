@@ -2,8 +2,7 @@ package target
 
 /**
  * A click area of type LIVE_LINK (a hint's LINK_TO_END) that leads on in an interactive comic's
- * decision path; the reader marks its history as reached through a live link (held nowhere in the
- * first commit; written from its users, as EmptyLink stands).
+ * decision path; the reader marks its history as reached through a live link.
  */
 object LiveLink : ClickAreaType() {
     override val description: String

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import profiles.ProfileRepositoryImpl
 
 /**
- * Held nowhere in the first commit; written from its caller (ProfileRepository.clearProfiles runs
- * it on the local data source's dispatcher): [kind] picks the block. Kind 1 drops the stored
- * profiles, and the selection too when [flag] is set. Any other kind is held nowhere.
+ * [kind] picks the block (ProfileRepository.clearProfiles runs it on the local data source's
+ * dispatcher). Kind 1 drops the stored profiles, and the selection too when [flag] is set. No other
+ * kind is written.
  */
 class ClearLambda(
     private val local: ProfileRepositoryImpl,

@@ -5,10 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import push.viewmodel.PushViewModel
 
 /**
- * Held nowhere in the first commit; written from its caller (PushActionHandler, which launches it
- * to retry a client error once): a suspend block that [kind] picks, over what its caller captured.
- * 25 fetches the push view model's subscriptions again, as its first load does (CoroutineTask
- * kind 2). Any other kind throws AssertionError.
+ * A suspend block that [kind] picks, over what its caller captured (used by PushActionHandler,
+ * which launches it to retry a client error once). 25 fetches the push view model's subscriptions
+ * again, as its first load does (CoroutineTask kind 2). Any other kind throws AssertionError.
  */
 class FetchSubscriptionsUseCase(
     private val first: Any?,

@@ -4,10 +4,9 @@ import app.coroutines4.ReaderViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel, which launches
- * it (kind 29) when made: the load of its reader state, held nowhere for this view model (it holds
- * no content session, which the running reader's app.reader3 ReaderModeLoader loads from): it does
- * nothing.
+ * The load of its reader state, held nowhere for this view model (it holds no content session,
+ * which the running reader's app.reader3 ReaderModeLoader loads from): it does nothing (used by
+ * app.coroutines4's ReaderViewModel, which launches it (kind 29) when made).
  */
 class ReaderTask(
     private val viewModel: ReaderViewModel,

@@ -5,11 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import push.PushRegistrar
 
 /**
- * Held nowhere in the first commit; written from its caller (PushRegistrar.loadPushToken, which
- * builds its request flow from kind 6): a block that emits into a flow, over what its caller
- * captured ([first], [second], [third]), as [kind] picks. 6 asks the registrar's device API for the
- * device's categories in a category group (the push token [second], the group [third]) and emits
- * the answer. Any other kind throws AssertionError.
+ * A block that emits into a flow, over what its caller captured ([first], [second], [third]), as
+ * [kind] picks (used by PushRegistrar.loadPushToken, which builds its request flow from kind 6). 6
+ * asks the registrar's device API for the device's categories in a category group (the push token
+ * [second], the group [third]) and emits the answer. Any other kind throws AssertionError.
  */
 class SuspendTask(
     private val first: Any?,

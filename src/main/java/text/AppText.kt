@@ -7,8 +7,7 @@ import androidx.compose.ui.text.TextStyle
 
 /**
  * [text] in [style], as components.AppText shows it; while [loading] it stays empty and is read as
- * loading. Held nowhere in the first commit; written from its callers (the profile thumbnails and
- * add button, app.profile4).
+ * loading. Used by the profile thumbnails and add button, app.profile4.
  */
 @Composable
 fun AppText(modifier: Modifier = Modifier, text: String? = null, style: TextStyle, loading: Boolean = false) {

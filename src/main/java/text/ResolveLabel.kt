@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import labels.Label
 
-/** Held nowhere in the first commit; written from its caller (AudioControlButton): the label's text. */
+/** The label's text (used by AudioControlButton). */
 @Composable
 fun resolveLabel(label: Label): String = stringResource(label.resId)

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 /**
  * A text field with a [label], a [hint] while empty, an [error] shown under it, and a clear button
  * while it holds text (clearing sends an empty value to [onValueChange]). With [onClick] the field
- * is read-only and a tap runs it (as the birthday field opens its picker). Held nowhere in the
- * first commit; written from its callers (the profile edit form).
+ * is read-only and a tap runs it (as the birthday field opens its picker). Used by the profile edit
+ * form.
  */
 @Composable
 fun ClearableTextField(

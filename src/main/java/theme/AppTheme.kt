@@ -11,11 +11,10 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalConfiguration
 
 /**
- * Held nowhere in the first commit; written from the members its callers read (the onboarding
- * pages): the screen's shape (landscape or not, tablet or phone) from the current configuration,
- * and the colours of the page indicator from the Material colour scheme. The radio option
- * (quiz.radio.drawRadioOption) reads isLargeScreen (a tablet) and whether the colours are dark;
- * the thumbnails (app.image.Thumbnail, through appColors) their background and border.
+ * The screen's shape (landscape or not, tablet or phone) from the current configuration, and the
+ * colours of the page indicator from the Material colour scheme, as the onboarding pages read them. The radio option (quiz.radio.drawRadioOption) reads isLargeScreen
+ * (a tablet) and whether the colours are dark; the thumbnails (app.image.Thumbnail, through
+ * appColors) their background and border.
  */
 object AppTheme {
     class Screen(val isLandscape: Boolean)
@@ -58,12 +57,12 @@ object AppTheme {
         )
 }
 
-/** The app's colours, as the thumbnails read them (held nowhere in the first commit). */
+/** The app's colours, as the thumbnails read them. */
 @Composable
 @ReadOnlyComposable
 fun appColors(): AppTheme.Colors = AppTheme.colors
 
-/** A large screen, as the thumbnails read it (held nowhere in the first commit). */
+/** A large screen, as the thumbnails read it. */
 @Composable
 @ReadOnlyComposable
 fun isLargeScreen(): Boolean = AppTheme.isLargeScreen

@@ -4,9 +4,8 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
- * Held nowhere in the first commit; written from its caller (app.player.audio.AudioControlButton
- * tints its icon with `LocalAudioTheme.current.colors.primary`): the audio player's theme, which
- * the screen's host provides.
+ * The audio player's theme, which the screen's host provides (app.player.audio.AudioControlButton
+ * tints its icon with `LocalAudioTheme.current.colors.primary`).
  */
 class AudioTheme(val colors: ColorScheme)
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
-/** Held nowhere in the first commit; written from its caller (app.ui.Switch): a switch's colours, from the Material colour scheme. */
+/** A switch's colours, from the Material colour scheme (used by app.ui.Switch). */
 class ToggleColors(
     val checkedTrack: Color,
     val checkedBorder: Color,

@@ -2,7 +2,7 @@ package thememodules
 
 import org.koin.core.module.Module
 
-/** The theme module's Koin definitions: their lists are held nowhere in the first commit. */
+/** The theme module's Koin definitions: their lists are empty. */
 object ThemeModules {
     val modules: List<Module> = emptyList()
 }

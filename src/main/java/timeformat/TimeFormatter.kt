@@ -3,8 +3,8 @@ package timeformat
 import java.util.Locale
 
 /**
- * Held nowhere in the first commit; written from app.podcast2.PodcastViewModel.formatDuration: a
- * duration as a clock text, 3,725,000 ms as "1:02:05", under an hour as "2:05".
+ * A duration as a clock text, 3,725,000 ms as "1:02:05", under an hour as "2:05" (used by
+ * app.podcast2.PodcastViewModel.formatDuration).
  */
 object TimeFormatter {
     fun format(durationMillis: Long): String {

@@ -12,7 +12,7 @@ import nl.garnolin.donaldduck.domain.networking.ConnectionTimeout
  * HTTP client: the value set on this device first, then the remote flag, else
  * ConnectionTimeout.DEFAULT_CONNECTION_TIMEOUT. The key is the setting's name in upper case,
  * which is how the remote flags are matched too.
- * Built as the first commit's component builds it, TimeoutQuery(0, null, appSettings()): the
+ * Built as the component builds it, TimeoutQuery(0, null, appSettings()): the
  * settings helper (QuaroZoHelper on the device's store and the remote config) reads the value.
  */
 class TimeoutQuery(

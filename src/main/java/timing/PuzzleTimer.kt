@@ -10,9 +10,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-// Held nowhere in the first commit (written from its caller, the telvenix view model): the time a
-// puzzle is played. It counts while its job runs (start(); the caller cancels and clears the job
-// to pause it) and stops for good when closed.
+// The time a puzzle is played (used by the telvenix view model). It counts while its job runs
+// (start(); the caller cancels and clears the job to pause it) and stops for good when closed.
 class PuzzleTimer(dispatcher: CoroutineDispatcher) : AutoCloseable {
     private val scope = CoroutineScope(SupervisorJob() + dispatcher)
 

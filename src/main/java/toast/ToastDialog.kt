@@ -5,8 +5,8 @@ import dialog.DialogModel
 import ui.text.DebugValue
 
 /**
- * A notice (such as a failed save) as a dialog with one OK button that runs [onDismiss]. Held
- * nowhere in the first commit; written from its caller (the profile edit screen).
+ * A notice (such as a failed save) as a dialog with one OK button that runs [onDismiss] (used by
+ * the profile edit screen).
  */
 fun DebugValue.toDialog(context: Context, onDismiss: () -> Unit): DialogModel =
     DialogModel(null, resolve(context), null, context.getString(android.R.string.ok), null, onDismiss, onDismiss)

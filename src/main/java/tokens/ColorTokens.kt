@@ -3,9 +3,8 @@ package tokens
 import androidx.compose.material3.lightColorScheme
 
 /**
- * Held nowhere in the first commit; written from its caller (app.util3.PlayerComponents' colour
- * getters): Material 3's colour roles as packed colour values, taken from the library's light
- * colour scheme.
+ * Material 3's colour roles as packed colour values, taken from the library's light colour scheme
+ * (used by app.util3.PlayerComponents' colour getters).
  */
 object ColorTokens {
     private val scheme = lightColorScheme()

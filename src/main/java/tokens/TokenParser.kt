@@ -6,8 +6,7 @@ import java.text.ParseException
 import java.util.Date
 
 /**
- * Held nowhere in the first commit; written from its caller (PipOidcClient.getCurrentSession): reads
- * the sign-in SDK's stored tokens, which are JWTs.
+ * Reads the sign-in SDK's stored tokens, which are JWTs (used by PipOidcClient.getCurrentSession).
  */
 object TokenParser {
     /** The account that [idToken] names (its subject). An unreadable token throws ParseException. */

@@ -1,7 +1,7 @@
 package tokens
 
 /**
- * Held nowhere in the first commit; written from its caller (PipOidcClient.getCurrentSession): what
- * a stored access token is: still valid, unreadable, or run out.
+ * What a stored access token is: still valid, unreadable, or run out (used by
+ * PipOidcClient.getCurrentSession).
  */
 enum class TokenState { VALID, INVALID, EXPIRED }

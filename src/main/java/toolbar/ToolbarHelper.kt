@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Held nowhere in the first commit; written from its caller (the achievements overview): sets up
- * the toolbar of a fragment's view (id toolbar) with an up arrow that runs [onNavigationClick].
+ * Sets up the toolbar of a fragment's view (id toolbar) with an up arrow that runs
+ * [onNavigationClick] (used by the achievements overview).
  */
 object ToolbarHelper {
     fun setup(fragment: Fragment, onNavigationClick: () -> Unit) {

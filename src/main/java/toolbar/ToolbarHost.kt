@@ -1,8 +1,8 @@
 package toolbar
 
 /**
- * A screen that says whether the host shows its toolbar above it (held nowhere in the first
- * commit; written from EditionOverviewFragment, which shows it).
+ * A screen that says whether the host shows its toolbar above it (used by EditionOverviewFragment,
+ * which shows it).
  */
 interface ToolbarHost {
     fun showsToolbar(): Boolean

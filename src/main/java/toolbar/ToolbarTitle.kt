@@ -9,8 +9,8 @@ import app.text.StyledText
 import app.theme.AppTypography
 
 /**
- * Held nowhere in the first commit; written from its callers (the cookie information title, the
- * toolbars): a screen's title on one line; while [isPlaceholder] (no title yet) it shows empty.
+ * A screen's title on one line; while [isPlaceholder] (no title yet) it shows empty (used by the
+ * cookie information title, the toolbars).
  */
 @Composable
 fun ToolbarTitle(style: TextStyle = AppTypography.title(), text: String?, isPlaceholder: Boolean = false) {

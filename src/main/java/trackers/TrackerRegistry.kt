@@ -4,8 +4,8 @@ import app.player.tracking.PlaybackTrackerState as PlaybackTracker
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Held nowhere in the first commit; written from playerobserver.PlayerStateObserver: one
- * PlaybackTracker per tracking id, and what a new one is built from.
+ * One PlaybackTracker per tracking id, and what a new one is built from (used by
+ * playerobserver.PlayerStateObserver).
  */
 class TrackerRegistry internal constructor(internal val config: Config) {
     internal val trackers = mutableMapOf<String, PlaybackTracker>()

@@ -3,7 +3,7 @@ package tracking
 import app.achievements4.AchievementsHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** Held nowhere in the first commit; written from EventDispatcher: the holders whose trackers hear the audio SDK's events. */
+/** The holders whose trackers hear the audio SDK's events (used by EventDispatcher). */
 internal class ListenerHolder {
     val listeners = MutableStateFlow<List<AchievementsHolder>>(emptyList())
 }

@@ -1,4 +1,4 @@
 package tracking
 
-/** Held nowhere in the first commit; written from CurrentAudioActionHandler: an event's kind. */
+/** An event's kind (used by CurrentAudioActionHandler). */
 enum class TrackingType { Ui, Player }

@@ -2,7 +2,7 @@ package trackingdeps
 
 import kotlin.reflect.KClass
 
-/** The SDK modules that the tracking module needs installed before itself: none that the first commit names. */
+/** The SDK modules that the tracking module needs installed before itself: none. */
 object Dependencies {
     val dependencies: Set<KClass<*>> = emptySet()
 }

@@ -4,10 +4,9 @@ import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 
 /**
- * Held nowhere in the first commit; written from its callers: an onboarding page's support hint,
- * a label ([textRes], e.g. "swipe left") with its animation ([iconRes], a raw resource).
- * OnboardingViewModel builds it as TutorialLottie(label, animation); the pages read textRes and
- * iconRes through TutorialItem.action.
+ * An onboarding page's support hint, a label ([textRes], e.g. "swipe left") with its animation
+ * ([iconRes], a raw resource). OnboardingViewModel builds it as TutorialLottie(label, animation);
+ * the pages read textRes and iconRes through TutorialItem.action.
  */
 data class TutorialLottie(
     @StringRes val textRes: Int,

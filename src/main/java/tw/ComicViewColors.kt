@@ -1,4 +1,4 @@
 package tw
 
-/** Held nowhere in the first commit: the comic views' colours, which both zv.DuckTheme themes make with no arguments. */
+/** The comic views' colours, which both zv.DuckTheme themes make with no arguments. */
 class ComicViewColors

@@ -1,4 +1,4 @@
 package tw
 
-/** Held nowhere in the first commit: the item views' colour set of each zv.DuckTheme, the only members its lines read. */
+/** The item views' colour set of each zv.DuckTheme, the only members its lines read. */
 enum class ItemViewColors { DEFAULT_LIGHT, DEFAULT_DARK }

@@ -4,8 +4,8 @@ import collection.CollectionType
 
 /**
  * The collection a screen opens from its string argument "type", as the app's links name it
- * (donaldduck://mycollection/favourites/all, donaldduck://mycollection/downloaded/all: the
- * launcher shortcuts). Held nowhere in the first commit: written from its caller.
+ * (donaldduck://mycollection/favourites/all, donaldduck://mycollection/downloaded/all: the launcher
+ * shortcuts).
  */
 object CollectionTypeNames {
     /** "downloaded" opens the downloads; any other name, or none, the favourites. */

@@ -5,8 +5,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (quiz.radio.drawRadioOption): the
- * style of a radio option's title.
+ * The style of a radio option's title (used by quiz.radio.drawRadioOption).
  */
 object AppTypography {
     @Composable

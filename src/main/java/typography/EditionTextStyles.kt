@@ -3,8 +3,8 @@ package typography
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
-// Held nowhere in the first commit; written from their callers (app.util3.EditionComposables,
-// editions.EditionHeader): the app's title and body text styles.
+// The app's title and body text styles (used by app.util3.EditionComposables,
+// editions.EditionHeader).
 
 @Composable
 fun titleStyle(): TextStyle = titleTextStyle()

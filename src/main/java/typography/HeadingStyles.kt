@@ -3,8 +3,8 @@ package typography
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
-// Held nowhere in the first commit; written from their caller (the collection screen's title and
-// subtitle, app.profile.compose.CollectionItemLabel): the title and body styles.
+// The title and body styles (used by the collection screen's title and subtitle,
+// app.profile.compose.CollectionItemLabel).
 
 @Composable
 fun headingStyle(): TextStyle = titleTextStyle()

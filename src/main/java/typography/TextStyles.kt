@@ -6,8 +6,8 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.text.TextStyle
 
 /*
- * Held nowhere in the first commit; written from their callers (the cookie information list and
- * title): the app's text styles, from its Material typography.
+ * The app's text styles, from its Material typography (used by the cookie information list and
+ * title).
  */
 
 @Composable

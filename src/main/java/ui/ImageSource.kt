@@ -1,6 +1,6 @@
 package ui
 
-/** Where a thumbnail's image comes from (held nowhere in the first commit): its value now, if any. */
+/** Where a thumbnail's image comes from: its value now, if any. */
 interface ImageSource<T> {
     fun current(): T?
 }

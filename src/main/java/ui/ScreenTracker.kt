@@ -9,10 +9,9 @@ import app.di.AppComponent2
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Held nowhere in the first commit; written from its caller, the collection screen
- * (`screenTracker().Track(screenEvent)`): the app's analytics tracker, taken from the application's
- * component, which tracks a screen as it is shown (again when the screen changes), as BaseFragment
- * tracks a fragment's screen as it resumes.
+ * The app's analytics tracker, taken from the application's component, which tracks a screen as it
+ * is shown (again when the screen changes), as BaseFragment tracks a fragment's screen as it
+ * resumes (used by the collection screen (`screenTracker().Track(screenEvent)`)).
  */
 @Composable
 fun screenTracker(): ScreenTracker =

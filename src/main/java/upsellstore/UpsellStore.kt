@@ -7,10 +7,10 @@ import app.upsell.ShowLogin
 import navigator.OnboardingNavigator
 
 /**
- * Held nowhere in the first commit; written from its callers (app.upsell.TrackerViewModel and
- * UpsellScreen): the subscription status screen's store. Each action dispatched to it is done in
- * turn: the sheet's showing is tracked as the screen "upsell" (the sheet's tag), a sign-in choice
- * opens sign-in at its route. Any other value is ignored.
+ * The subscription status screen's store (used by app.upsell.TrackerViewModel and UpsellScreen).
+ * Each action dispatched to it is done in turn: the sheet's showing is tracked as the screen
+ * "upsell" (the sheet's tag), a sign-in choice opens sign-in at its route. Any other value is
+ * ignored.
  */
 class UpsellStore(
     private val navigator: OnboardingNavigator,

@@ -16,9 +16,9 @@ import kotlinx.coroutines.cancel
 import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
 
 /**
- * The club pass benefits (held nowhere in the first commit; written from PrivoVanBenefitsViewModel,
- * which closes it when cleared, and its load, SharedSuspendBlock kind 17): the benefits API's rows
- * as homepage cards. Its requests run in a scope of its own, which [close] cancels.
+ * The club pass benefits (used by PrivoVanBenefitsViewModel, which closes it when cleared, and its
+ * load, SharedSuspendBlock kind 17): the benefits API's rows as homepage cards. Its requests run in
+ * a scope of its own, which [close] cancels.
  */
 class UseCase(private val api: BenefitsApi) : AutoCloseable {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Held nowhere in the first commit; written from its caller (PushRegistrar.registerDevice): runs a
- * suspend block in another context and answers what it answers.
+ * Runs a suspend block in another context and answers what it answers (used by
+ * PushRegistrar.registerDevice).
  */
 object Coroutines {
     @JvmStatic

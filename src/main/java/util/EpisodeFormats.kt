@@ -6,8 +6,8 @@ import java.util.Locale
 import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
 
 /*
- * Held nowhere in the first commit; written from their caller, app.podcast4.PodcastEmbedViewModel,
- * which shows an episode's publication date and premium mark.
+ * The formats that app.podcast4.PodcastEmbedViewModel shows an episode's publication date and
+ * premium mark in.
  */
 
 /** The date of [millis] in the [locale]'s long form, e.g. "5 maart 2024". */

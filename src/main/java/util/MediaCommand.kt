@@ -2,8 +2,7 @@ package util
 
 /**
  * Copies of a grid (a list of rows) that the caller may change: the word finder's letter grid and
- * its saved words. Held nowhere in the first commit; written from the word finder view model's
- * calls.
+ * its saved words. Used by the word finder view model.
  */
 object MediaCommand {
     /** A new list of new rows with the same items, so changing the copy leaves [list] as it is. */

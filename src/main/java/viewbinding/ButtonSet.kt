@@ -4,7 +4,7 @@ import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
 
 /**
  * The nine buttons of the maze controller's layout (duck_maze_controller), as DuckMazeController
- * binds them. Held nowhere in the first commit; written from that call.
+ * binds them.
  */
 class ButtonSet(
     val center: DuckAvatarPicture,

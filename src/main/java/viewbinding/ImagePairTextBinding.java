@@ -28,7 +28,7 @@ public final class ImagePairTextBinding implements ViewBinding {
 
     /**
      * The card's main image (overview_card_image, passed second): DuckOverviewCard reads it under
-     * this name. Held nowhere in the first commit; written from that caller.
+     * this name.
      */
     public ShapeableImageView getOverviewCardImage() {
         return secondaryImage;

@@ -7,8 +7,8 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Held nowhere in the first commit; written from OverlayBottomSheetFragment's binding: the value
- * that [create] makes, kept in the holder that [holder] gives until that holder is cleared.
+ * The value that [create] makes, kept in the holder that [holder] gives until that holder is
+ * cleared (used by OverlayBottomSheetFragment's binding).
  */
 class LazyViewModel<T>(private val create: Function0<Any>, private val holder: Function0<Any>) : ReadOnlyProperty<Any?, T> {
     private var held: ViewModelHolder? = null
@@ -21,12 +21,12 @@ class LazyViewModel<T>(private val create: Function0<Any>, private val holder: F
     }
 }
 
-/** Held nowhere in the first commit: a value that a view lifecycle holds ([kind] 0: the binding). */
+/** A value that a view lifecycle holds ([kind] 0: the binding). */
 class ViewModelHolder(val kind: Int, var cleared: Boolean) {
     var value: Any? = null
 }
 
-/** Held nowhere in the first commit: clears [holder] when its lifecycle is destroyed. */
+/** Clears [holder] when its lifecycle is destroyed. */
 class ViewModelCallback(val kind: Int, private val holder: ViewModelHolder) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         holder.value = null

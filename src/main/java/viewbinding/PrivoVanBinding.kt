@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 
 /**
  * The views of the club pass card (layout duck_club_pass) that PrivoVanView binds, in the order it
- * passes them. Held nowhere in the first commit; written from its call.
+ * passes them.
  */
 class PrivoVanBinding(
     val privoVan: AppCompatImageView,

@@ -8,8 +8,8 @@ import nl.garnolin.donaldduck.components.loading.DuckProgressBar
 import nl.garnolin.donaldduck.components.text.DuckTextView
 
 /**
- * The views of the recommendation card (layout recommendation) that RecommendationView looks up
- * and binds, in the order it passes them. Held nowhere in the first commit; written from its call.
+ * The views of the recommendation card (layout recommendation) that RecommendationView looks up and
+ * binds, in the order it passes them.
  */
 class RecommendationBinding(
     val loadingBar: DuckProgressBar,

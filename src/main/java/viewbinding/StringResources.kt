@@ -6,8 +6,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 
 /**
  * The views of a tab of the tab strip (duck_tab_layout_item): its guideline, the two separators,
- * the description and the title (held nowhere in the first commit; written from DuckTabItemView,
- * which binds them in this order).
+ * the description and the title (used by DuckTabItemView, which binds them in this order).
  */
 class StringResources(
     val guideline: Guideline,

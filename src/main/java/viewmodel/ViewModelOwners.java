@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 /**
- * Held nowhere in the first commit; written from its caller (the login's LoginScreen): the
- * composition's view-model store owner, read with the composer passed by hand.
+ * The composition's view-model store owner, read with the composer passed by hand (used by the
+ * login's LoginScreen).
  */
 public final class ViewModelOwners {
     private ViewModelOwners() {

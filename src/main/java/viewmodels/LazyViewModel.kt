@@ -3,7 +3,7 @@ package viewmodels
 import analytics2.AnalyticsTracker
 
 /**
- * The details view models' analytics (held nowhere in the first commit; NorsaLorViewModel and
+ * The details view models' analytics (NorsaLorViewModel and
  * ComicDetailViewModel take it): [logEvent] reports an event with its parameters through the app's
  * tracker, as the comic details' open handler logs the cover and read-button clicks.
  */

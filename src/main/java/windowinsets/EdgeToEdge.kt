@@ -8,10 +8,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 
 /**
- * Held nowhere in the first commit; written from its caller (AchievementDetailsFragment: a bottom
- * sheet's window, with its content's root): the window draws under the system bars, and the root
- * that [root] gives (none once the view is gone) takes the navigation bar's height as its bottom
- * padding, so its last rows stay above it.
+ * The window draws under the system bars, and the root that [root] gives (none once the view is
+ * gone) takes the navigation bar's height as its bottom padding, so its last rows stay above it
+ * (used by AchievementDetailsFragment: a bottom sheet's window, with its content's root).
  */
 fun Window.configureForEdgeToEdge(root: () -> View?) {
     WindowCompat.setDecorFitsSystemWindows(this, false)

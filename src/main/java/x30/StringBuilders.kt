@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
 /**
- * Flows read from a profile repository. Held nowhere; written from ProfileCollectionsCoroutine,
- * which combines the two of kind 3 (the profile tab's): the selected profile and all profiles.
- * Each reads the repository once when collected.
+ * Flows read from a profile repository. The two of kind 3 (the profile tab's), which
+ * ProfileCollectionsCoroutine combines: the selected profile and all profiles. Each reads the
+ * repository once when collected.
  */
 object StringBuilders {
 

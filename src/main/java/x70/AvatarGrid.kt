@@ -25,9 +25,8 @@ import nl.garnolin.donaldduck.domain.avatar.AvatarItem
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Held nowhere in the first commit; written from its caller (the avatar choice's content,
- * EditionListLambda kind 2): the avatars in [gridState]'s grid, each with its name, a tapped one
- * handed to [onSelect]; a failed fetch offers [onRetry].
+ * The avatars in [gridState]'s grid, each with its name, a tapped one handed to [onSelect]; a
+ * failed fetch offers [onRetry] (used by the avatar choice's content, EditionListLambda kind 2).
  */
 @Composable
 fun AvatarGrid(padding: PaddingValues, state: Result<*>, gridState: LazyGridState, onSelect: (AvatarItem) -> Unit, onRetry: () -> Unit) {

@@ -5,9 +5,9 @@ import androidx.room.Room
 import nl.garnolin.mcdpg.amalia.media.favourites.db.FavouritesDatabase
 
 /**
- * Held nowhere in the first commit; written from its caller, the favourites database's Koin
- * definition (amalia.di.modules.AmaliaModuleDefinitions kind 7): opens the media favourites
- * database on a context. No line names its file: the name follows the bookmark database's.
+ * Opens the media favourites database on a context (used by the favourites database's Koin
+ * definition (amalia.di.modules.AmaliaModuleDefinitions kind 7)). No line names its file: the name
+ * follows the bookmark database's.
  */
 internal object FavouritesStore {
     fun create(context: Context): FavouritesDatabase =

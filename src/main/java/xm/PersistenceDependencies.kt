@@ -2,7 +2,7 @@ package xm
 
 import kotlin.reflect.KClass
 
-/** The SDK modules that the persistence module needs installed before itself: none that the first commit names. */
+/** The SDK modules that the persistence module needs installed before itself: none. */
 object PersistenceDependencies {
     val dependencies: Set<KClass<*>> = emptySet()
 }

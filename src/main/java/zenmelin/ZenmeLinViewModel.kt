@@ -85,8 +85,8 @@ class ZenmeLinViewModel(
     )
 
     /**
-     * The state the fragment observes (held nowhere in the first commit; written from
-     * ZenmeLinFragment): each state the comics' collection publishes.
+     * The state the fragment observes (used by ZenmeLinFragment): each state the comics' collection
+     * publishes.
      */
     val filterState: LiveData<ViewState> get() = liveEvent
 
@@ -100,10 +100,10 @@ class ZenmeLinViewModel(
     /** Set by the screen's back (app.zenmelin.ZenmeLinCallback); the fragment then closes the screen. */
     val navigateUp = MutableStateFlow(false)
 
-    /** The latest state the fragment has seen (held nowhere; the fragment stores it). */
+    /** The latest state the fragment has seen (the fragment stores it). */
     var currentState: ViewState? = null
 
-    /** The view state as app.ui.ZenmeLinScreen reads it (held nowhere): its header, tab title, items and shape. */
+    /** The view state as app.ui.ZenmeLinScreen reads it: its header, tab title, items and shape. */
     @JvmField val uiState: StateFlow<ZenmeLinUiState> = viewState.map { it.toUiState() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), viewState.value.toUiState())
 
@@ -111,7 +111,7 @@ class ZenmeLinViewModel(
 
     private var collecting: Job? = null
 
-    /** The screen's refresh (held nowhere): the comics collected anew. */
+    /** The screen's refresh: the comics collected anew. */
     fun refresh() = collectComics()
 
     init {
@@ -153,10 +153,9 @@ class ZenmeLinViewModel(
     }
 
     /**
-     * Held nowhere in the first commit (written from collectComics): collects [flow], whose values
-     * are the filter's items as a result (Loading, Success or Failure), into the view state's
-     * items, and publishes each state here. [id] is the active filter's raw id, which [owner]'s
-     * flow already selects by.
+     * Collects [flow], whose values are the filter's items as a result (Loading, Success or
+     * Failure), into the view state's items, and publishes each state here (used by collectComics).
+     * [id] is the active filter's raw id, which [owner]'s flow already selects by.
      */
     private suspend fun MutableLiveData<ViewState>.emitIn(flow: Flow<List<PopupItem>>, id: String?, owner: ZenmeLinViewModel) {
         (flow as Flow<Any?>).collect { items ->

@@ -7,8 +7,8 @@ import featuredialog.RemoveDownloadedItemContent
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The confirmations that the edition details' download actions ask for (held nowhere in the first
- * commit under this name; written from NorsaLorActions' calls): the same three that the collection
+ * The confirmations that the edition details' download actions ask for (used by NorsaLorActions):
+ * the same three that the collection
  * tab asks through dialogs.DownloadActions, whose dialogs they show. The positive button runs
  * [onConfirm].
  */
@@ -30,8 +30,7 @@ object DownloadActions {
      * limit's title), as the collection tab shows it. The first commit shows it as the feature
      * popup, whose button leads to the downloads (SwitchedFunctionAdapter kind 5 sets the view
      * model's navigateToCollection); no file of the build makes that kind or follows
-     * navigateToCollection, and RemoveDownloadedItemContent (held nowhere in the first commit) holds
-     * no popup text beyond the title.
+     * navigateToCollection, and RemoveDownloadedItemContent holds no popup text beyond the title.
      */
     fun limitReached(fragment: Fragment, content: RemoveDownloadedItemContent) {
         AlertDialog.Builder(fragment.requireContext())

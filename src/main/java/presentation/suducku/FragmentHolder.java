@@ -6,7 +6,7 @@ import resourceoptions.ResourceItem;
 
 /**
  * Holds the sudoku fragment for its board view, which reports to it (the board view's controller:
- * its members were held nowhere in the first commit and are written from the board view's calls).
+ * its members are the ones the board view calls).
  */
 public final class FragmentHolder {
     public final SuduckuFragment fragment;

@@ -79,9 +79,9 @@ internal class SuduckuViewModel(
         // Collection runs on dispatcher, so states are posted rather than set. LiveData may merge
         // quick successive posts, leaving observers only the latest.
         startJob = viewModelScope.launch(dispatcher) {
-            // The game's load (held nowhere in the first commit; written from the game): the
-            // puzzle's pieces are its untagged images (the post mapping's sudoku kind), six of them
-            // make a six by six grid, others the grid the settings give.
+            // The game's load (used by the game): the puzzle's pieces are its untagged images (the
+            // post mapping's sudoku kind), six of them make a six by six grid, others the grid the
+            // settings give.
             puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), { PostMapper(22)(it) as SuduckuItem }).collect { result ->
                 if (result !is Success<*>) return@collect
                 val item = result.data as SuduckuItem
@@ -89,7 +89,7 @@ internal class SuduckuViewModel(
                 val gameSettings = if (puzzleState == PuzzleState.SIX_BY_SIX) GameSettings(6, 2) else settings
                 loadingState.postValue(false)
                 game.generatePuzzle(puzzleId, item, gameSettings, isDebug, isFilled).collect {
-                    // The solve is tracked with its time and grid size, as the first commit's sudoku state publisher does.
+                    // The solve is tracked with its time and grid size, as the sudoku state publisher does.
                     if (it is Finished) tracker.trackAction("suducku_puzzle_complete", playedParams())
                     // The puzzle's instructions for the screen's popup, as that publisher shows them while it is played.
                     if (it is Playing) game.puzzleSource.updateInstructions(it.instructions)
@@ -159,7 +159,7 @@ internal class SuduckuViewModel(
 
     override fun onDestroy(owner: LifecycleOwner) = Unit
 
-    /** The time shown or hidden (the timer switch); held nowhere in the first commit. */
+    /** The time shown or hidden (the timer switch). */
     val timerShown = MutableLiveData(hasTimer)
 
     fun showTimer(show: Boolean) = timerShown.postValue(show)

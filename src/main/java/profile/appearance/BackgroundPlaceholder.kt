@@ -8,13 +8,12 @@ import kotlinx.coroutines.CancellationException
 import logging.Logger
 
 /**
- * Held nowhere in the first commit; written from its caller (BackgroundInsertLambda, which stores
- * what it gives with the profile's background): the colours of the background image at [url], as
- * the image loader ([MultiTypeHandler.primary], the image use case) loads it. The dominant colour is
- * the most frequent colour of the image (each channel rounded to 16 steps; the average of the
- * pixels in that step), as 0xRRGGBB. No file of the first commit tells how its accent and neutral
- * palettes are generated, so they stay null (stored as null, as a missing palette is). An image that
- * does not load has no colours.
+ * The colours of the background image at [url], as the image loader ([MultiTypeHandler.primary], the
+ * image use case) loads it (used by BackgroundInsertLambda, which stores what it gives with the
+ * profile's background). The dominant colour is the most frequent colour of the image (each channel
+ * rounded to 16 steps; the average of the pixels in that step), as 0xRRGGBB. No file of the first
+ * commit tells how its accent and neutral palettes are generated, so they stay null (stored as null,
+ * as a missing palette is). An image that does not load has no colours.
  */
 internal suspend fun MultiTypeHandler.fetchPlaceholder(url: String): ColorMetadata {
     val image = try {

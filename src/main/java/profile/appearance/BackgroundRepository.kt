@@ -50,17 +50,16 @@ public class BackgroundRepository internal constructor(
     }
 
     /**
-     * Held nowhere in the first commit; written from its caller (personalized's view model): the
-     * profile's background once it is read, as observeBackground gives it under the caller's name;
-     * null when the profile has none or the read fails.
+     * The profile's background once it is read, as observeBackground gives it under the caller's
+     * name; null when the profile has none or the read fails (used by personalized's view model).
      */
     suspend fun loadCurrentBackground(): BackgroundItem? =
         ((observeBackground("PersonalizedViewModel").first { it is Success<*> || it is Failure }) as? Success<*>)?.data as BackgroundItem?
 
     /**
-     * Held nowhere in the first commit; written from its caller (the backgrounds screen's view
-     * model): the backgrounds to choose from, as the backgrounds API ([assetStore]: the API and the
-     * dispatcher its calls run on) gives them; a refused or failed call gives its failure.
+     * The backgrounds to choose from, as the backgrounds API ([assetStore]: the API and the
+     * dispatcher its calls run on) gives them; a refused or failed call gives its failure (used by
+     * the backgrounds screen's view model).
      */
     suspend fun fetchBackgrounds(): Result<List<BackgroundItem>> = withContext(assetStore.dispatcher) {
         val result = try {

@@ -95,7 +95,7 @@ class ActionDispatcher(
                 }
             }
             // The comic details screen's (ComicDetailsScreenKt) message close, refresh and start:
-            // another version's StripDetailViewModel is the build's ComicDetailViewModel (its
+            // another version's StripDetailViewModel is ComicDetailViewModel (its
             // mutableUiState's shouldShowNpsEl the view state's message, its page tracker the tracker).
             24 -> {
                 with(receiver as ComicDetailViewModel) {

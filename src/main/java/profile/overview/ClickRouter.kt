@@ -7,8 +7,7 @@ import nl.garnolin.donaldduck.components.reading.utilities.DuckPlaceholderView
 /**
  * A click listener that routes a view's click to its owner, by kind. Kind 2: a click area of a
  * reader page (DuckPlaceholderView.createPanelView) reports its place among the page's click areas
- * to the placeholder's onClick. Held nowhere in the first commit; written from that caller. Other
- * kinds answer as unknown.
+ * to the placeholder's onClick. Other kinds answer as unknown.
  */
 class ClickRouter(
     private val owner: Any,

@@ -5,8 +5,8 @@ import nl.garnolin.donaldduck.presentation.databinding.ItemGridProfileAddBinding
 import nl.garnolin.donaldduck.presentation.databinding.ItemGridProfileBinding
 
 /**
- * The holders of ProfileOverviewAdapter: a profile and the add entry. Held nowhere; written from
- * the adapter (which makes each with itself and the row's binding).
+ * The holders of ProfileOverviewAdapter: a profile and the add entry. Used by the adapter (which
+ * makes each with itself and the row's binding).
  */
 internal class ProfileViewHolder(val adapter: ProfileOverviewAdapter, val binding: ItemGridProfileBinding) :
     RecyclerView.ViewHolder(binding.root)

@@ -10,9 +10,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import kotlinx.collections.immutable.ImmutableList
 
 /*
- * Held nowhere in the first commit; written from their caller (ProfileContentLambda's kind 1, the
- * overview's content: its title, header image, profiles, profiles a row, editing, loading, padding
- * and the tap, none while loading) and the grids beside them: a phone stacks the header, the title
+ * The profile overview's layouts, as their caller (ProfileContentLambda's kind 1, the overview's
+ * content: its title, header image, profiles, profiles a row, editing, loading, padding and the
+ * tap, none while loading) and the grids beside them use them: a phone stacks the header, the title
  * and the profiles in one grid (ProfileGridContent); a tablet shows the header beside a grid of the
  * title and the profiles (ProfileSectionGrid). Without a tap a profile does nothing.
  */

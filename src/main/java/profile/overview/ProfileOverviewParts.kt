@@ -28,8 +28,7 @@ import coil3.compose.AsyncImage
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The profile overview's top bar and content, held nowhere; written from ProfileOverviewScaffold's
- * calls. The bar: the overview's title, the edit action once profiles are shown, the debug action
+ * The profile overview's top bar and content, as ProfileOverviewScaffold calls them. The bar: the overview's title, the edit action once profiles are shown, the debug action
  * when offered.
  */
 @OptIn(ExperimentalMaterial3Api::class)

@@ -70,8 +70,7 @@ class ProfileOverviewViewModel(
     }
 
     /**
-     * The members ProfileOverviewScreen and ProfileOverviewFragment call, held nowhere; written from
-     * their calls. [editing] is the edit mode that the top bar's edit action turns on and off: a
+     * The members ProfileOverviewScreen and ProfileOverviewFragment call. [editing] is the edit mode that the top bar's edit action turns on and off: a
      * profile tapped in it opens its details; out of it the profile becomes the selected one and
      * the app's main screen opens.
      */

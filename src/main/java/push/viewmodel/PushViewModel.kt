@@ -42,8 +42,8 @@ class PushViewModel(
     var retryCount: Int = 0
     var lastEnabled: Boolean? = null
 
-    // Held nowhere in the first commit (written from PushSettingsFragment, which shows it): the
-    // screen's state, loaded when the view model is made.
+    // The screen's state, loaded when the view model is made (used by PushSettingsFragment, which
+    // shows it).
     val viewState: StateFlow<Result<Any?>> get() = liveState
 
     init {
@@ -58,8 +58,8 @@ class PushViewModel(
         }
     }
 
-    // Held nowhere (written from PushSettingsFragment): a toggled topic is registered at the push
-    // backend with the device's other topics as they stand, then the topics are read back.
+    // A toggled topic is registered at the push backend with the device's other topics as they
+    // stand, then the topics are read back (used by PushSettingsFragment).
     fun subscribeToPushTopic(setting: PushSetting) = registerTopic(setting, SubscriptionState.SUBSCRIBED)
 
     fun unsubscribeToPushTopic(setting: PushSetting) = registerTopic(setting, SubscriptionState.NOT_SUBSCRIBED)

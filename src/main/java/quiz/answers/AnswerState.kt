@@ -3,7 +3,7 @@ package quiz.answers
 import nl.garnolin.donaldduck.style.R
 
 /**
- * How a quiz option shows after (or before) the player answers: the first commit's quiz answer
+ * How a quiz option shows after (or before) the player answers: the quiz answer
  * adapter (quiz.QuizAnswerAdapter, which calls it QuizAnswerStyle) draws its button by these: an
  * icon and its tint (drawable and colour resources), the background, text and stroke colours
  * (theme attributes) and the stroke width (a dimension resource).

@@ -24,7 +24,7 @@ import options.RadioOptionItem
 import theme.AppTheme
 import typography.AppTypography
 
-// The first commit's compiled function (it took a Composer and a changed mask) written back as the
+// The compiled function (it took a Composer and a changed mask) written back as the
 // @Composable source it was compiled from: same parameters, same body order, library names made real
 // (RadioOptionKtWaiting.kt holds the compiled form). The parameters take the names that the first
 // commit's caller (AppearanceItemRenderer) passes them by; the compiled form calls them option,

@@ -5,8 +5,8 @@ import ui.dialog.DialogState
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its caller (profile/debug/ui DebugToolbar, with
- * the view model's queued message and its dismiss): the banner of [message] as [context] resolves it.
+ * The banner of [message] as [context] resolves it (used by profile/debug/ui DebugToolbar, with the
+ * view model's queued message and its dismiss).
  */
 fun createBanner(message: DebugValue, context: Context, onDismiss: () -> Unit): DialogState =
     DialogState(message.resolve(context).orEmpty(), onDismiss)

@@ -1,4 +1,4 @@
 package ui.button
 
-/** Held nowhere in the first commit: the switch's colour set of each zv.DuckTheme, the only members its lines read. */
+/** The switch's colour set of each zv.DuckTheme, the only members its lines read. */
 enum class ListenerHolder { LIGHT, DARK }

@@ -15,7 +15,7 @@ import ui.dialog.DialogState
 
 /**
  * DebugSettingsContent's kind 1: the banner of [dialogState] (a click dismisses it), then the rows,
- * filled into the grid by the first commit's DebugGridContent (mode 0: ItemRenderer kind 5); a click
+ * filled into the grid by DebugGridContent (mode 0: ItemRenderer kind 5); a click
  * on a row hands it to [onItemClick].
  */
 @Composable

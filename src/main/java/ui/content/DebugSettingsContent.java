@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function3;
 import ui.dialog.DialogState;
 
 /**
- * Held nowhere in the first commit; written from its caller (profile/debug/ui DebugScaffold, the
- * content of its ScreenScaffold, kind 1): the developer menu's rows under its banner, in the
- * scaffold's padding (DebugSettingsKt.DebugSettings); no other kind is made.
+ * The developer menu's rows under its banner, in the scaffold's padding
+ * (DebugSettingsKt.DebugSettings); no other kind is made (used by profile/debug/ui DebugScaffold,
+ * the content of its ScreenScaffold, kind 1).
  */
 public final class DebugSettingsContent implements Function3 {
     public final DialogState dialogState;

@@ -5,8 +5,8 @@ import app.binding.ButtonBinding
 import app.binding.TextInputBinding
 
 /**
- * Held nowhere in the first commit; written from HeaderAdapter, which builds them: a header row
- * (its input) and the row that adds a header (its button), each knowing its adapter.
+ * A header row (its input) and the row that adds a header (its button), each knowing its adapter
+ * (used by HeaderAdapter, which builds them).
  */
 class InputHeaderViewHolder(val adapter: HeaderAdapter, val binding: TextInputBinding) : RecyclerView.ViewHolder(binding.root)
 

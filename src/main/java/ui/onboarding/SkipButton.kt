@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.garnolin.donaldduck.presentation.R
 
-/** Held nowhere in the first commit; written from its caller: the onboarding's skip button. */
+/** The onboarding's skip button. */
 @Composable
 fun SkipButton(onClick: () -> Unit) {
     TextButton(onClick = onClick) { Text(stringResource(R.string.onboarding_skip)) }

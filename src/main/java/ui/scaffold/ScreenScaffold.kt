@@ -14,10 +14,10 @@ import menu.MenuItem
 import scaffold.AppScaffold
 
 /**
- * Held nowhere in the first commit; written from its caller (profile/debug/ui DebugScaffold, which
- * gives its bar and content as their compiled lambdas, app.profile.ProfileComposable and
- * ui.content.DebugSettingsContent): the app's screen frame (scaffold.AppScaffold) with [topBar]
- * given the bar's scroll behaviour and [content] the padding that keeps it clear of the bar.
+ * The app's screen frame (scaffold.AppScaffold) with [topBar] given the bar's scroll behaviour and
+ * [content] the padding that keeps it clear of the bar (used by profile/debug/ui DebugScaffold,
+ * which gives its bar and content as their compiled lambdas, app.profile.ProfileComposable and
+ * ui.content.DebugSettingsContent).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -7,8 +7,8 @@ import lettergrid.WordfinderCharGridAdapter
 /**
  * What the word finder grid's touch listener reports to: the letter cells of [grid] (its span the
  * column count), each letter the finger moves onto to [onLetter], the finger lifting to
- * [onSelectionFinished]. Held nowhere in the first commit; written from WordfinderFragmentActions
- * kind 2, which makes it over the screen's grid and the view model's input and release.
+ * [onSelectionFinished]. Used by WordfinderFragmentActions kind 2, which makes it over the screen's
+ * grid and the view model's input and release.
  */
 class WordfinderInputHandler(
     private val grid: RecyclerView,

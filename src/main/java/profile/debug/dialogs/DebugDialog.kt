@@ -4,9 +4,9 @@ import app.debugitems.DebugItemType
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its readers (profile/debug/ui's DebugDialogListener,
- * the listener of a popup's buttons, which takes the popup it answers; app/homepage/events' waiting
- * ScreenEventHandler kind 20 shows another version's): a popup of the developer menu.
+ * A popup of the developer menu (used by profile/debug/ui's DebugDialogListener, the listener of a
+ * popup's buttons, which takes the popup it answers; app/homepage/events' waiting ScreenEventHandler
+ * kind 20 shows another version's).
  */
 interface DebugDialog
 

@@ -57,7 +57,7 @@ class DebugViewModel(
     /**
      * A row chosen, handed to the menu's handlers as its screen hands them: a switch turns over (the
      * log level header's opens the header configuration), the survey row opens the survey, any other
-     * goes to the first commit's handler (its cache and deeplink popups).
+     * goes to the handler (its cache and deeplink popups).
      */
     fun onDebugItemClick(entry: DebugEntry) {
         when {

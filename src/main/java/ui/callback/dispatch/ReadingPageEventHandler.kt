@@ -28,7 +28,7 @@ import recommendation.Recommendation
 /**
  * One handler per key: 0 opens the panel, 1 shows a message, 2 opens the popup item, 3 reports an
  * error, 4 opens a puzzle, 5 opens a recommendation, and any other key finishes the activity.
- * Keys 4 and 5 take the build's puzzle and recommendation names as PanelActionHandler does.
+ * Keys 4 and 5 take the puzzle and recommendation names as PanelActionHandler does.
  */
 class ReadingPageEventHandler(
     @JvmField val value: ReadingPageFragment,
