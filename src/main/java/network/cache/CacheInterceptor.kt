@@ -42,8 +42,7 @@ internal class CacheInterceptor(private val cacheEnabled: Boolean) : Interceptor
                 return applyCacheControl(chain, response)
             }
         } else {
-            val response = chain.proceed(request)
-            return response
+            return chain.proceed(request)
         }
     }
 
