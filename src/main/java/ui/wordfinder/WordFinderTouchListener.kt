@@ -43,7 +43,7 @@ class WordFinderTouchListener(
     override fun onTouchEvent(view: RecyclerView, event: MotionEvent) {
         val motionAction = event.getAction()
         val childView: View? = view.findChildViewUnder(event.getX(), event.getY())
-        val adapterPosition = if (childView == null) -1 else view.getChildAdapterPosition(childView)
+        val adapterPosition = if (childView == null) RecyclerView.NO_POSITION else view.getChildAdapterPosition(childView)
         val y = event.getY()
         when (motionAction) {
             // ACTION_UP and ACTION_CANCEL stop auto-scroll and end the selection.
@@ -102,7 +102,7 @@ class WordFinderTouchListener(
                 }
                 // Each cell is reported once while the finger stays on it. -1 means no cell is
                 // under the finger.
-                if (adapterPosition != -1 && lastScrolledItemNr != adapterPosition) {
+                if (adapterPosition != RecyclerView.NO_POSITION && lastScrolledItemNr != adapterPosition) {
                     lastScrolledItemNr = adapterPosition
                     // Positions are row-major. With 10 columns, position 23 is row 2, column 3.
                     val rowNr = adapterPosition / wordFinderCallbacks.columnCount
