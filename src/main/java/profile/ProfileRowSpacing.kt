@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The space below each row of the profile tab's collection list. Written for ProfileFragment,
- * whose decoration is named only under a shortened name.
+ * The space below each row of the profile tab's collection list (used by ProfileFragment).
  */
 class ProfileRowSpacing : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

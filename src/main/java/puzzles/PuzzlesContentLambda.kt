@@ -44,12 +44,9 @@ import nl.garnolin.donaldduck.domain.puzzle.PuzzleItem
 import nl.garnolin.donaldduck.presentation.R
 import screens.Screens
 
-// The compiled composable lambda (a Function3 of its argument, the Composer and a
-// changed mask) written back as the @Composable source it was compiled from: same captured values,
-// same body order, library names made real (the layout nodes that the compiler inlined are the Box
-// and Column they came from; kind 0's picture is a Painter, its scope a BoxWithConstraints', its
-// label and button Material's, its content padding 16 dp). No file constructs kind 0 (a column of
-// picture, title, text and button).
+// A composable lambda (a Function3 of its argument, the Composer and a changed mask). Kind 0's
+// picture is a Painter, its scope a BoxWithConstraints', its label and button Material's, its
+// content padding 16 dp. No file constructs kind 0 (a column of picture, title, text and button).
 
 /**
  * Switches the puzzles grid on a Result.

@@ -92,9 +92,9 @@ class ProfileOverviewViewModel(
     }
 
     /**
-     * The details sheet's result. Its first-commit body stands in the compiled form of the
-     * fragment's result listener (OverviewResultListener, "profileDetailsRequest"): the profiles
-     * shown are redrawn with deleting off, then loaded again.
+     * The details sheet's result, as the fragment's result listener (OverviewResultListener,
+     * "profileDetailsRequest") hands it on: the profiles shown are redrawn with deleting off, then
+     * loaded again.
      */
     fun processResultAction(action: ActionViewData) {
         if (uiState.value is Success<*>) {

@@ -24,11 +24,9 @@ import options.RadioOptionItem
 import theme.AppTheme
 import typography.AppTypography
 
-// The compiled function (it took a Composer and a changed mask) written back as the
-// @Composable source it was compiled from: same parameters, same body order, library names made real
-// (RadioOptionKtWaiting.kt holds the compiled form). The parameters take the names that the first
-// commit's caller (AppearanceItemRenderer) passes them by; the compiled form calls them option,
-// title, selected and onClick.
+// A radio option of the appearance choice. The parameters take the names that its caller
+// (AppearanceItemRenderer) passes them by; they stand for the option, its title, whether it is
+// selected and its click.
 @Composable
 fun drawRadioOption(themeItem: RadioOptionItem, selectedTheme: String, isSelectedTheme: Boolean, onCanvasClicked: () -> Unit, modifier: Modifier) {
     Column(
