@@ -9,7 +9,7 @@ internal class TabsLayoutChangeListener(
     private val tabs: ArrayList<DuckTabItem>,
     private val tabLayout: DuckTabLayout,
 ) : View.OnLayoutChangeListener {
-    override fun onLayoutChange(view: View, p1: Int, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int, p7: Int, p8: Int) {
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         val localBinding = tabLayout.binding
         // The listener is removed before any tabs are added, so the added views' own layout passes
         // cannot rebuild the tabs.
