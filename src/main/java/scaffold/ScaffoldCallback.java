@@ -42,12 +42,12 @@ public final class ScaffoldCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
 
-                Composer composer = (Composer) o;
-                ((Integer) o2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Bit 0 is forced on before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, and the stored flags stay unchanged between
                 // calls.
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -55,8 +55,8 @@ public final class ScaffoldCallback implements Function2 {
                 return Unit.INSTANCE;
             default:
 
-                Composer composer2 = (Composer) o;
-                ((Integer) o2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 EmptyStateView.EmptyStateSurface(this.modifier, this.title, this.subtitle, this.style, this.badgeCount, this.contentDescription, this.testTag, this.action, composer2, updatedFlags2, 0);
                 return Unit.INSTANCE;
