@@ -69,35 +69,35 @@ public abstract class AvatarSelectionScreen {
             }
             composer.endDefaults();
             State observedState = SnapshotStateKt.collectAsState(viewModel.getImagesFeature(), null, composer, 0, 1);
-            boolean h = composer.changedInstance(viewModel);
-            Object anonymousClass1 = composer.rememberedValue();
-            Object colorScheme = Composer.Companion.getEmpty();
+            boolean onStartInvalid = composer.changedInstance(viewModel);
+            Object rememberedOnStart = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // Callbacks are recreated only when the view model changes or the slot is still empty.
             // The content then gets the same instances and can skip.
-            if (h || anonymousClass1 == colorScheme) {
+            if (onStartInvalid || rememberedOnStart == empty) {
                 // ActionInvoker's kinds 9 and 10 and SwitchedFunctionAdapter's kind 17 here stand as
                 // ActionDispatcher's kinds 19, 10 and 17 (its kind 9 is the editions' retry).
-                ActionDispatcher actionInvoker_1 = new ActionDispatcher(0, viewModel, AvatarSelectionViewModel.class, "onStart", "onStart()V", 0, 19);
-                composer.updateRememberedValue(actionInvoker_1);
-                anonymousClass1 = actionInvoker_1;
+                ActionDispatcher onStartAction = new ActionDispatcher(0, viewModel, AvatarSelectionViewModel.class, "onStart", "onStart()V", 0, 19);
+                composer.updateRememberedValue(onStartAction);
+                rememberedOnStart = onStartAction;
             }
-            kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) anonymousClass1;
+            kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) rememberedOnStart;
             Result result = ((AvatarSelectionState) observedState.getValue()).getAvatars();
-            boolean h2 = composer.changedInstance(viewModel);
-            Object anonymousClass2 = composer.rememberedValue();
-            if (h2 || anonymousClass2 == colorScheme) {
-                ActionDispatcher suspendSwitchedFunctionAdapter = new ActionDispatcher(1, viewModel, AvatarSelectionViewModel.class, "onItemClick",
+            boolean onItemClickInvalid = composer.changedInstance(viewModel);
+            Object rememberedOnItemClick = composer.rememberedValue();
+            if (onItemClickInvalid || rememberedOnItemClick == empty) {
+                ActionDispatcher onItemClickAction = new ActionDispatcher(1, viewModel, AvatarSelectionViewModel.class, "onItemClick",
                         "onItemClick(Lnl/garnolin/donaldduck/domain/avatar/AvatarItem;)V",
                         0, 17);
-                composer.updateRememberedValue(suspendSwitchedFunctionAdapter);
-                anonymousClass2 = suspendSwitchedFunctionAdapter;
+                composer.updateRememberedValue(onItemClickAction);
+                rememberedOnItemClick = onItemClickAction;
             }
-            Function1 onItemClick = (Function1) anonymousClass2;
-            boolean h3 = composer.changedInstance(viewModel);
-            Object anonymousClass3 = composer.rememberedValue();
-            if (h3 || anonymousClass3 == colorScheme) {
-                anonymousClass3 = new ActionDispatcher(0, viewModel, AvatarSelectionViewModel.class, "onRetryAvatarsClick", "onRetryAvatarsClick()V", 0, 10);
-                composer.updateRememberedValue(anonymousClass3);
+            Function1 onItemClick = (Function1) rememberedOnItemClick;
+            boolean onRetryInvalid = composer.changedInstance(viewModel);
+            Object rememberedOnRetry = composer.rememberedValue();
+            if (onRetryInvalid || rememberedOnRetry == empty) {
+                rememberedOnRetry = new ActionDispatcher(0, viewModel, AvatarSelectionViewModel.class, "onRetryAvatarsClick", "onRetryAvatarsClick()V", 0, 10);
+                composer.updateRememberedValue(rememberedOnRetry);
             }
             // Passing 0 makes the content compute every change bit itself. The title is resolved
             // against the current Context on each recomposition.
@@ -105,7 +105,7 @@ public abstract class AvatarSelectionScreen {
                     onStart,
                     result,
                     onItemClick,
-                    (kotlin.jvm.functions.Function0) anonymousClass3,
+                    (kotlin.jvm.functions.Function0) rememberedOnRetry,
                     ((AvatarSelectionState) observedState.getValue()).getTitle().resolve((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())),
                     composer,
                     0
