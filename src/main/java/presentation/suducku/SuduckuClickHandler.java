@@ -29,10 +29,9 @@ public final class SuduckuClickHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int i = this.kind;
         Unit unit = Unit.INSTANCE;
         SuduckuFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 boolean easyMode = ((Boolean) value).booleanValue();
                 FragmentSuduckuBinding binding21 = fragment.getBinding21();
