@@ -14,8 +14,8 @@ import result.Failure
 import result.ReactionResult
 
 /**
- * The audio of a podcast's latest episode, from the podcast's episodes on the audio backend (the
- * first commit names no path for them: this one is ours, beside its path of one episode) (used by
+ * The audio of a podcast's latest episode, from the podcast's episodes on the audio backend (no
+ * caller names a path for them: this one is ours, beside its path of one episode) (used by
  * PodcastAuthGateActivity).
  */
 class PodcastUseCase(private val apiConfig: ApiConfig) {

@@ -2,7 +2,7 @@ package profilestorage
 
 /**
  * A stored profile: one row of the profiles table of ProfileInformationDatabase. Dates are kept as text.
- * The first commit names its fields twice: HomepageViewModel builds it by the constructor's names,
+ * Its fields have two names: HomepageViewModel builds it by the constructor's names,
  * app.db.EntityMutationAdapter (Room's update of the profiles table) reads them by the others below.
  */
 data class ProfileEntity(

@@ -3,8 +3,8 @@ package result
 import nl.garnolin.donaldduck.domain.result.ErrorType
 
 /**
- * The failure UiUtils.mapWithRetryCount gives when its predicate filters a success out (held
- * nowhere in the first commit); it carries no code.
+ * The failure UiUtils.mapWithRetryCount gives when its predicate filters a success out; it
+ * carries no code.
  */
 data object FilteredError : ErrorType() {
 

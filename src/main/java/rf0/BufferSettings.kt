@@ -1,4 +1,4 @@
 package rf0
 
-/** The player core module's buffer settings; its default is all that the first commit makes. */
+/** The player core module's buffer settings; its default is all that the app makes. */
 class BufferSettings

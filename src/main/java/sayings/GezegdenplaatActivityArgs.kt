@@ -4,10 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * The evbevan (gezegdenplaat) activity's arguments. The first commit names this class
- * (EvbevanActivity reads it from its intent's extras) without holding it; written in the shape of
- * its siblings' arguments (DifferencesActivityArgs, MazeActivityArgs): the puzzle's id, and the
- * debug and timer flags as strings, "false" and "true" when absent.
+ * The evbevan (gezegdenplaat) activity's arguments (EvbevanActivity reads them from its intent's
+ * extras), in the shape of its siblings' arguments (DifferencesActivityArgs, MazeActivityArgs): the
+ * puzzle's id, and the debug and timer flags as strings, "false" and "true" when absent.
  */
 data class GezegdenplaatActivityArgs(
     val puzzleId: String,

@@ -17,9 +17,9 @@ import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity;
 
 
 /**
- * Base for the evbevan (gezegdenplaat) activity. The first commit names it (EvbevanActivity extends
- * it) without holding it; it is written in the shape of its siblings (app.di.differences.
- * DifferencesActivityBase, app.di.zoekplaat.ZoekplaatActivityBase): its constructor registers
+ * Base for the evbevan (gezegdenplaat) activity (EvbevanActivity extends it), in the shape of its
+ * siblings (app.di.differences.DifferencesActivityBase, app.di.zoekplaat.ZoekplaatActivityBase):
+ * its constructor registers
  * ActivityInjector case 11, which casts this to EvbevanActivity and sets injected once.
  */
 public abstract class GezegdenplaatActivityBase extends PuzzlePlaceholderActivity implements GeneratedComponentManager<Object> {

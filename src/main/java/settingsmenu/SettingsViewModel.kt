@@ -18,10 +18,10 @@ import profile.appearance.BackgroundRepository
 import ui.text.StringResource
 
 /**
- * AppSettingsFragment observes one event per settings row (profiles, background (the first commit's
+ * AppSettingsFragment observes one event per settings row (profiles, background (the
  * BackgroundSettingsItem row, the theme and background choice), notifications, analytics, privacy,
  * careta, feature switches, debug, about) and navigates on any emission; AppSettingsContent shows
- * the rows and reports a click through [onClick]. The background row is the first commit's
+ * the rows and reports a click through [onClick]. The background row is the
  * [BackgroundSettingsItem], with the selected profile's background; the theme row its
  * [ThemeSettingsItem], with the app theme in force, a picked theme stored as the theme preference
  * that AppThemeRepository reads.

@@ -2,7 +2,7 @@ package shelf
 
 /**
  * Only the back cover may be null; every other field is required.
- * (Its flags are named visible and complete, the names every first-commit user of the card reads
+ * (Its flags are named visible and complete, the names every user of the card reads
  * and copies them by.)
  */
 data class MemoryItem(

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt-style base of an injected bottom navigation view: the subclass injects itself in its
  * constructor (once, guarded by {@link #injected}) from {@link #component()}, the view component
  * that the hosting activity's component builds for this view. It stands on the app's
- * {@link app.ui3.DuckBottomNavigation}, whose setItemIconImage the first commit calls on its subclass.
+ * {@link app.ui3.DuckBottomNavigation}, whose setItemIconImage its callers call on its subclass.
  */
 public abstract class BaseBottomNavigationView extends app.ui3.DuckBottomNavigation implements GeneratedComponentManager<Object> {
 

@@ -27,9 +27,9 @@ object DownloadActions {
 
     /**
      * A download refused at the offline limit, on the comic and edition details: its alert (the
-     * limit's title), as the collection tab shows it. The first commit shows it as the feature
+     * limit's title), as the collection tab shows it. The app shows it as the feature
      * popup, whose button leads to the downloads (SwitchedFunctionAdapter kind 5 sets the view
-     * model's navigateToCollection); no file of the build makes that kind or follows
+     * model's navigateToCollection); no file makes that kind or follows
      * navigateToCollection, and RemoveDownloadedItemContent holds no popup text beyond the title.
      */
     fun limitReached(fragment: Fragment, content: RemoveDownloadedItemContent) {

@@ -23,7 +23,7 @@ class NavDestinationListener(
         when (kind) {
             0 -> {
                 val activity = activity as ProfileOverviewActivity
-                // The first commit names the activity's member handleDestinationChange: it is the
+                // The activity's member handleDestinationChange, as callers name it, is the
                 // activity's onDestinationChanged(controller), the one member taking the controller.
                 activity.onDestinationChanged(controller)
             }
