@@ -1,5 +1,6 @@
 package app.reader2
 
+import android.view.View
 import coil3.asDrawable
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest
@@ -30,7 +31,7 @@ class ImageLoadListener(
         val drawable = image.asDrawable(resources)
         val placeholderView = readerView.placeholderView
         // 4 is View.INVISIBLE, so the placeholder keeps its layout space but is not drawn.
-        placeholderView.setVisibility(4)
+        placeholderView.setVisibility(View.INVISIBLE)
         // ReaderStateApplier receives the reader flags this listener only carries.
         readerView.readerView.setDrawableWithListener(
             drawable,

@@ -18,12 +18,12 @@ object NotificationHelper {
     @JvmStatic
     fun createNotificationChannel(context: Context, channelId: String?, channelDescription: String?) {
         // Channels exist only from API 26; on older versions this does nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel name is the id itself, which the muted check below relies on when it
             // looks channels up by name. Importance 3 is the platform default level.
-            val notificationChannel = NotificationChannel(channelId, channelId, 3)
+            val notificationChannel = NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT)
             notificationChannel.description = channelDescription
-            val systemService = context.getSystemService("notification")
+            val systemService = context.getSystemService(Context.NOTIFICATION_SERVICE)
             (systemService as NotificationManager).createNotificationChannel(notificationChannel)
         }
     }
@@ -65,7 +65,7 @@ object NotificationHelper {
                     "notification_dl" to deeplink
                 )
             ),
-            201326592
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setDeleteIntent(deleteIntent)
         builder.setColor(context.getColor(R.color.duck_red))
@@ -80,10 +80,10 @@ object NotificationHelper {
         try {
             if (managerWrapper.areNotificationsEnabled()) {
                 val sdkInt = Build.VERSION.SDK_INT
-                if (sdkInt < 26) {
+                if (sdkInt < Build.VERSION_CODES.O) {
                     muted = false
                 } else {
-                    val notificationChannels: List<NotificationChannel> = if (sdkInt >= 26) {
+                    val notificationChannels: List<NotificationChannel> = if (sdkInt >= Build.VERSION_CODES.O) {
                         managerWrapper.notificationChannels
                     } else {
                         Collections.emptyList()
@@ -91,7 +91,7 @@ object NotificationHelper {
                     // A channel is matched by name, not id. A missing channel counts as not muted;
                     // only importance 0 (blocked) keeps it muted.
                     val channel = notificationChannels.firstOrNull { it.name == channelId }
-                    if (channel == null || channel.importance != 0) {
+                    if (channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE) {
                         muted = false
                     }
                 }

@@ -3,10 +3,12 @@ package app.system
 import android.content.Context
 import android.graphics.Insets
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.DisplayCutout
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.view.WindowInsets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -40,25 +42,26 @@ object WindowHelper {
     @JvmStatic
     fun enableEdgeToEdge(window: Window) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        // Adds the translucent navigation, translucent status and fullscreen window flags.
-        window.addFlags(1 shl 27)
-        window.addFlags(67108864)
-        window.addFlags(1024)
-        if (Build.VERSION.SDK_INT >= 30) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val decorView = window.decorView
             val windowInsetsControllerBase = WindowInsetsControllerCompat(window, decorView)
             // The controller hides the bars and lets a swipe show them for a while; it is not kept.
             windowInsetsControllerBase.hide(WindowInsetsCompat.Type.systemBars())
             windowInsetsControllerBase.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
-            // Below API 30 the decor view flags are set directly: 4358 is 0x1106, combining
-            // immersive sticky, layout stable, fullscreen and hide navigation.
-            window.decorView.systemUiVisibility = 4358
+            // Below API 30 the decor view flags are set directly.
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_FULLSCREEN or
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
-        if (Build.VERSION.SDK_INT >= 28) {
-            // Mode 1 lets content extend into the short-edge cutout area; this attribute exists
-            // only from API 28.
-            window.attributes.layoutInDisplayCutoutMode = 1
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // Content extends into the short-edge cutout area; this attribute exists only from
+            // API 28.
+            window.attributes.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
     }
 
@@ -67,11 +70,10 @@ object WindowHelper {
         val decorView = window.decorView
         val systemUiVisibility = decorView.systemUiVisibility
         decorView.systemUiVisibility = if (enabled) {
-            // -257 is the complement of 256, so only that bit is cleared and every other
-            // visibility flag is kept.
-            systemUiVisibility and -257
+            // Only the layout-stable bit is cleared; every other visibility flag is kept.
+            systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_STABLE.inv()
         } else {
-            systemUiVisibility or 256
+            systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
         window.setDecorFitsSystemWindows(enabled)
     }
@@ -80,7 +82,11 @@ object WindowHelper {
     fun supportsVibrationPrimitives(context: Context): Boolean {
         // The version check short-circuits, so the vibrator service is not queried below API 31.
         // All three primitives must be supported; one missing gives false.
-        return Build.VERSION.SDK_INT >= 31 && context.getSystemService(Vibrator::class.java)!!.areAllPrimitivesSupported(1, 7, 2)
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.getSystemService(Vibrator::class.java)!!.areAllPrimitivesSupported(
+            VibrationEffect.Composition.PRIMITIVE_CLICK,
+            VibrationEffect.Composition.PRIMITIVE_TICK,
+            VibrationEffect.Composition.PRIMITIVE_THUD
+        )
     }
 
     @JvmStatic
@@ -90,7 +96,7 @@ object WindowHelper {
 
     @JvmStatic
     fun setContentCaptureImportant(view: View) {
-        view.importantForContentCapture = 1
+        view.importantForContentCapture = View.IMPORTANT_FOR_CONTENT_CAPTURE_YES
     }
 
     @JvmStatic
@@ -105,10 +111,9 @@ object WindowHelper {
 
     @JvmStatic
     fun onWindowInsetsChanged(window: Window, view: View, insets: WindowInsets) {
-        val statusBarsVisible = insets.isVisible(1)
-        val navigationBarsVisible = insets.isVisible(2)
-        // Type 1 is status bars and type 2 is navigation bars. If both are hidden nothing is
-        // scheduled. Every change with a visible bar posts another delayed runnable.
+        val statusBarsVisible = insets.isVisible(WindowInsets.Type.statusBars())
+        val navigationBarsVisible = insets.isVisible(WindowInsets.Type.navigationBars())
+        // If both are hidden nothing is scheduled. Every change with a visible bar posts another delayed runnable.
         if (statusBarsVisible || navigationBarsVisible) {
             val mainHandler = mainHandler()
             mainHandler.postDelayed(WindowRunnable(window, 0), 500L)
