@@ -1,6 +1,7 @@
 package app.puzzle3
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
@@ -108,7 +109,7 @@ class CarouselAdapter(
                 val progressBar = binding.progress
                 // The bar shows only for progress above zero. Zero or less hides it without
                 // keeping its space.
-                progressBar.visibility = if (item.progress > 0) 0 else 8
+                progressBar.visibility = if (item.progress > 0) View.VISIBLE else View.GONE
                 progressBar.setProgress(item.progress, false)
                 overviewCardView.overviewCardImage.scaleType = ImageView.ScaleType.CENTER_CROP
                 val imageView = overviewCardView.overviewCardImage

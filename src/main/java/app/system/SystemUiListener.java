@@ -15,7 +15,7 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
 
     public final void onSystemUiVisibilityChange(int i) {
         // Re-applies the window setup once the fullscreen flag has been cleared.
-        if ((i & 4) == 0) {
+        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             // Runs 500 ms later on the main handler, through WindowRunnable variant 1, which
             // enables edge-to-edge.
             MainHandlerKt.mainHandler().postDelayed(new WindowRunnable(this.window, 1), 500);
