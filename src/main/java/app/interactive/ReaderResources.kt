@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.drm.DrmManagerClient
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
-import dagger.Lazy as UseCase
+import dagger.Lazy
 import download.state.ReaderCloseable
 import nl.garnolin.donaldduck.domain.reader.ReaderInfoLoaders
 import java.util.concurrent.ExecutorService
@@ -15,9 +15,9 @@ import java.util.concurrent.ExecutorService
  */
 class ReaderResources(
     val readerConfigUseCase: ReaderInfoLoaders,
-    val startPageIdUseCase: UseCase<*>,
-    val addOfflineComic: UseCase<ReaderCloseable>,
-    val addOfflineEdition: UseCase<ReaderCloseable>
+    val startPageIdUseCase: Lazy<*>,
+    val addOfflineComic: Lazy<ReaderCloseable>,
+    val addOfflineEdition: Lazy<ReaderCloseable>
 ) : AutoCloseable {
 
     /**

@@ -1,8 +1,8 @@
 package app.pages
 
-import androidx.compose.ui.graphics.Color as Color2
-import androidx.compose.ui.text.MultiParagraphIntrinsics as ParagraphIntrinsics
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.MultiParagraphIntrinsics
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.text.MultiParagraph
@@ -19,7 +19,7 @@ class PageStateHandler(
     val mode: Int
 ) : (Any?) -> Any? {
     /**
-     * Mode 0 expects a mutable list of layout results, mode 1 an AnnotatedText, and any other mode
+     * Mode 0 expects a mutable list of layout results, mode 1 an AnnotatedString, and any other mode
      * a Boolean. An argument of the wrong type fails with ClassCastException.
      */
     override fun invoke(arg1: Any?): Any? =
@@ -33,11 +33,11 @@ class PageStateHandler(
                     // The style's color is replaced by the override color, and kept when no
                     // override is set.
                     n.layoutCache().let { e ->
-                        n.style.merge(TextStyle(color = n.overrideColor?.invoke() ?: Color2.Unspecified))
+                        n.style.merge(TextStyle(color = n.overrideColor?.invoke() ?: Color.Unspecified))
                             .let { p ->
                                 e.layoutDirection?.let { o ->
                                     e.density?.let { i ->
-                                        AnnotatedText(e.text).let { g ->
+                                        AnnotatedString(e.text).let { g ->
                                             if (e.paragraph != null && e.intrinsics != null) {
                                                 (e.constraints and 8589934588L.inv()).let { l ->
                                                     TextLayoutResult(
@@ -54,7 +54,7 @@ class PageStateHandler(
                                                             Constraints(l)
                                                         ),
                                                         MultiParagraph(
-                                                            ParagraphIntrinsics(g, p, emptyList(), i, e.fontFamilyResolver),
+                                                            MultiParagraphIntrinsics(g, p, emptyList(), i, e.fontFamilyResolver),
                                                             Constraints(l),
                                                             e.maxLines,
                                                             e.overflow == TextOverflow.Ellipsis
@@ -79,7 +79,7 @@ class PageStateHandler(
 
             // Sets the substitute text and always returns true.
             1 -> {
-                (arg1 as AnnotatedText).text.let { text ->
+                (arg1 as AnnotatedString).text.let { text ->
                     viewModel.let { n ->
                         val substitution = n.textSubstitution
                         if (substitution != null) {

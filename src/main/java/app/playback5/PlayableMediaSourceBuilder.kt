@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import androidx.media3.session.MediaController as SessionImpl
+import androidx.media3.session.MediaController
 import app.factory.PlaybackFactory
 import app.playable.AmaliaAudioPlayable
 import app.session3.StreamResolver
@@ -12,7 +12,7 @@ import playback.PlaybackCache
 
 class PlayableMediaSourceBuilder(
     val playable: AmaliaAudioPlayable,
-    val mediaController: SessionImpl,
+    val mediaController: MediaController,
     val streamResolver: StreamResolver?,
     playbackFactory: PlaybackFactory?,
     val dataSourceResolver: PlaybackCache?,

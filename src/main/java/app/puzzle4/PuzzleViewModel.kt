@@ -14,7 +14,7 @@ import app.profile2.ProfileRepository
 import app.puzzle.shuffle.PuzzleShuffleController
 import app.ui.DateTimeUtils
 import analytics2.AnalyticsTracker
-import android.content.Context as SubHomepageFragmentConstants
+import android.content.Context
 import recommendations.CachedRepository as ImageRepository
 import app.privovan.result.Success
 import app.reader3.EventLiveData
@@ -38,7 +38,7 @@ import ui.text.StringResource
  * through close().
  */
 internal class PuzzleViewModel(
-    val appContext: SubHomepageFragmentConstants,
+    val appContext: Context,
     val downloadBitmap: SearchHistory,
     val gameState: PuzzleShuffleController,
     val cachedRepository: CachedRepository,

@@ -12,8 +12,8 @@ import app.privovan.result.Loading
 import app.privovan.result.Success
 import app.coroutines.markAsFullyRead
 import kotlin.coroutines.cancellation.CancellationException
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextHolder
-import kotlinx.coroutines.withContext as runInContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import logging.Logger
 import app.network.PendingQueueHolder
 import workqueue.CompletedWork as SyncSuccess
@@ -33,20 +33,20 @@ class ReadPagesSyncWorker(
     private val service: OfferService,
     private val achievementsRepository: AchievementsRepository,
     private val comicRepository: ReadingProgressDatasource,
-    private val ioDispatcher: CoroutineContextHolder,
+    private val ioDispatcher: CoroutineDispatcher,
 ) : QueueUploader<ReadPagesRequest, SyncOutcome>(workQueue) {
 
     /**
      * Each queued request is synced on ioDispatcher.
      */
-    override suspend fun i(entry: ReadPagesRequest): SyncOutcome = runInContext(ioDispatcher) {
+    override suspend fun i(entry: ReadPagesRequest): SyncOutcome = withContext(ioDispatcher) {
         syncReadPages(entry)
     }
 
     private suspend fun syncReadPages(entry: ReadPagesRequest): SyncOutcome {
         // Any exception but cancellation from the request or body mapping is logged and turned into
         // an error result, so it goes through handleFailure instead of escaping the worker.
-        val result = runInContext(ioDispatcher) {
+        val result = withContext(ioDispatcher) {
             try {
                 service.fetchReadPages(entry).mapResponseBody()
             } catch (e: Exception) {

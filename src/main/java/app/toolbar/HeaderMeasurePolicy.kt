@@ -1,13 +1,13 @@
 package app.toolbar
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.ui.layout.MeasurePolicy as ClipShape
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.layout.MeasureResult as ProgressListener
+import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.material3.TopAppBarScrollBehavior as ScrollBehavior
-import androidx.compose.runtime.MutableFloatState as ElevationState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.unit.Constraints
 import kotlin.math.roundToInt
 
@@ -16,11 +16,11 @@ import kotlin.math.roundToInt
  * negated content height into offsetState.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class HeaderMeasurePolicy(val behavior: ScrollBehavior, val offsetState: ElevationState, val variant: Int) : ClipShape {
+class HeaderMeasurePolicy(val behavior: ScrollBehavior, val offsetState: MutableFloatState, val variant: Int) : MeasurePolicy {
     override fun MeasureScope.measure(
         measurables: List<Measurable>,
         constraints: Constraints,
-    ): ProgressListener {
+    ): MeasureResult {
         val measurable: Measurable? = measurables.firstOrNull()
         // An empty measurables list leaves placeable null, so the height and the published value
         // are both 0.

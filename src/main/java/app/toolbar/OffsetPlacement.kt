@@ -1,13 +1,12 @@
 package app.toolbar
 
 import kotlin.jvm.functions.Function1
-import androidx.compose.ui.layout.Placeable.PlacementScope as LayoutScope
 import androidx.compose.ui.layout.Placeable
 
 class OffsetPlacement(val placeable: Placeable?, val offset: Float, val variant: Int) : Function1<Any, Any> {
     // Both variants place the content the same way.
     override fun invoke(scope: Any): Any {
-        val layoutScope = scope as LayoutScope
+        val layoutScope = scope as Placeable.PlacementScope
         when (variant) {
             0 -> {
                 val p = placeable

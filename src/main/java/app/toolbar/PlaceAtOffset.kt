@@ -1,12 +1,11 @@
 package app.toolbar
 
 import kotlin.jvm.functions.Function1
-import androidx.compose.ui.layout.Placeable.PlacementScope as LayoutScope
 import androidx.compose.ui.layout.Placeable
 
 class PlaceAtOffset(val placeable: Placeable?, val offset: Float) : Function1<Any, Any> {
     override fun invoke(scope: Any): Any {
-        val layoutScope = scope as LayoutScope
+        val layoutScope = scope as Placeable.PlacementScope
         val p = placeable
         if (p != null) {
             // toInt() truncates toward zero. A null placeable places nothing.

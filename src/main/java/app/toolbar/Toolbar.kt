@@ -6,12 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource as j5_2
+import androidx.compose.ui.res.painterResource
 import app.buttons.FollowButton
-import androidx.compose.foundation.layout.Arrangement as Arrangement2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.windowInsetsPadding
-import androidx.compose.foundation.layout.Arrangement.Horizontal as ContentLayout
-import androidx.compose.foundation.layout.WindowInsets as RowLayout
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior as ScrollBehavior
 import androidx.compose.material3.TopAppBarDefaults
@@ -19,7 +18,7 @@ import modifiers.ParcelReader
 import nl.garnolin.donaldduck.style.R
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.mutableFloatStateOf as ElevationState
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.platform.testTag
 import shapes.ThumbnailShape
 import sources.StyleSourceHolder
@@ -55,12 +54,12 @@ fun Toolbar(
     followState: FollowState,
     onClick: () -> Unit,
     modifier: Modifier,
-    windowInsets: RowLayout = TopAppBarDefaults.windowInsets,
-    contentLayout: ContentLayout,
+    windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
+    contentLayout: Arrangement.Horizontal,
 ) {
     // Written during measure with the negated content height. Having no key, it is kept across
     // recompositions and is not reset when behavior changes.
-    val offsetState = remember { ElevationState(0.0f) }
+    val offsetState = remember { mutableFloatStateOf(0.0f) }
 
     // Keyed on behavior, so it is rebuilt when a different behavior is passed later.
     val toolbarHeight = remember(behavior) { derivedStateOf(ScaleRatioCalculator(behavior, offsetState, 1) as () -> Float) }
@@ -104,7 +103,7 @@ fun Toolbar(
             ) {
                 Column(
                     modifier = modifierCompanion.fillMaxWidth(1.0f),
-                    verticalArrangement = Arrangement2.spacedBy(spacing),
+                    verticalArrangement = Arrangement.spacedBy(spacing),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     LoadingText(modifierCompanion, title, AppTypography.title())
@@ -116,7 +115,7 @@ fun Toolbar(
                                 .heightIn(max = if (isTablet()) 192.dp else 156.dp)
                                 .aspectRatio(1.0f, false),
                             StyleSourceHolder(style),
-                            fallbackPainter = j5_2(R.drawable.thumbnail_fallback_image)
+                            fallbackPainter = painterResource(R.drawable.thumbnail_fallback_image)
                         )
                     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import app.callbacks.ClickAction
 import app.callbacks.LinkSpanStyle
 import app.compat.PlatformCompat
-import com.google.android.material.internal.ViewUtils as ViewHooks
+import com.google.android.material.internal.ViewUtils
 import androidx.appcompat.widget.TintTypedArray
 import androidx.core.view.children
 import app.cyvovia.ActionDispatcher
@@ -146,7 +146,7 @@ abstract class DuckBottomNavigation(
         // Recycled after the last read, so the array must not be used past this point.
         styledAttributes.recycle()
 
-        ViewHooks.doOnApplyWindowInsets(this, PlatformCompat(25))
+        ViewUtils.doOnApplyWindowInsets(this, PlatformCompat(25))
 
         // The internal listener goes straight to super. The override below only stores the
         // caller's listener, so callers cannot replace the internal one.

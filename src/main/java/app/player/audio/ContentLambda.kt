@@ -2,7 +2,7 @@ package app.player.audio
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.playback.actions.TypeTagKind as PlayerState
+import app.playback.actions.TypeTagKind
 
 /**
  * The constructor fixes the mode. Kind 0 draws TypeTagIcon for the range. Kind 1 returns a
@@ -14,7 +14,7 @@ class ContentLambda : (Any?, Any?, Any?) -> Any? {
     val rangeEnd: Int
     val state: Any
 
-    constructor(state: PlayerState, rangeStart: Int, rangeEnd: Int) {
+    constructor(state: TypeTagKind, rangeStart: Int, rangeEnd: Int) {
         kind = 0
         this.state = state
         this.rangeStart = rangeStart
@@ -32,7 +32,7 @@ class ContentLambda : (Any?, Any?, Any?) -> Any? {
                 composer.skipToGroupEnd()
             } else {
                 val modifier = androidx.compose.ui.Modifier
-                (@Composable { TypeTagIcon(state as PlayerState, rangeStart, rangeEnd, modifier) } as (Composer, Int) -> Unit)(composer, 3072)
+                (@Composable { TypeTagIcon(state as TypeTagKind, rangeStart, rangeEnd, modifier) } as (Composer, Int) -> Unit)(composer, 3072)
             }
             return Unit
         }

@@ -6,7 +6,7 @@ package app.player.audio
 import app.compose.content.TextComposable2
 import app.util3.AnimatedOverlayKt
 import androidx.compose.runtime.internal.composableLambda
-import app.compose.nodes.NodeUpdater as GeneralUtils
+import app.compose.nodes.NodeUpdater
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.materialize
 import app.database3.LoginScreenUtils
@@ -16,12 +16,11 @@ import app.di2.LayoutIntrinsics
 import app.model.TitleClickLabel
 import app.model.SeriesNameClickLabel
 import app.playback.actions.TypeTagKind as AudioType
-import androidx.compose.runtime.Composer as ColorScheme
-import app.compose.ComposeRuntime as Composables2
+import app.compose.ComposeRuntime
 import androidx.compose.runtime.Composer
 import app.theme.CurrentAudio
 import app.theme3.CurrentAudioTheme
-import androidx.compose.foundation.layout.Arrangement as Arrangement2
+import androidx.compose.foundation.layout.Arrangement
 import app.state.ColumnPolicies as ColumnMeasurePolicies
 import app.state.Spacers
 import callbacks.ClickAction
@@ -36,9 +35,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
-import kotlin.Pair as Pair2
-import androidx.compose.foundation.text.InlineTextContent as ProfileOverviewViewModel
-import app.ui.node.UiNodeSetters as ComposeNode
+import kotlin.Pair
+import androidx.compose.foundation.text.InlineTextContent
+import app.ui.node.UiNodeSetters
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
@@ -120,7 +119,7 @@ fun showAudioTypeLabel(
             dpToTextUnit(15.0f, composer),
             PlaceholderVerticalAlign.Center
         )
-        val inlineContent = ProfileOverviewViewModel(
+        val inlineContent = InlineTextContent(
             textSizes,
             composableLambda(
                 composer,
@@ -129,7 +128,7 @@ fun showAudioTypeLabel(
                 ContentLambda(audioType, tagPrimary, tagSecondary)
             ).let { tag -> @Composable { id: String -> tag(id, currentComposer, 0) } }
         )
-        val inlineMap = mapOf(Pair2("CurrentAudioTypeTag", inlineContent))
+        val inlineMap = mapOf(Pair("CurrentAudioTypeTag", inlineContent))
         val textStyle = LoginScreenUtils.packInt(18)
         val textColor = FontWeight.Bold
         val labelModifier = modifier.testTag(
@@ -246,7 +245,7 @@ fun showAudioSeriesRow(
         val theme = composer.consume(CurrentAudio) as CurrentAudioTheme
         val colors = theme.colors
         val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(
-            Arrangement2.Top,
+            Arrangement.Top,
             Alignment.Start,
             composer,
             0
@@ -257,19 +256,19 @@ fun showAudioSeriesRow(
         composer.startReusableNode()
 
         if (composer.inserting) {
-            composer.createNode(ComposeNode.Constructor)
+            composer.createNode(UiNodeSetters.Constructor)
         } else {
             composer.useNode()
         }
 
-        Composables2.update(ComposeNode.SetMeasurePolicy, composer, columnPolicy)
-        Composables2.update(ComposeNode.SetLocalMap, composer, parentContext)
+        ComposeRuntime.update(UiNodeSetters.SetMeasurePolicy, composer, columnPolicy)
+        ComposeRuntime.update(UiNodeSetters.SetLocalMap, composer, parentContext)
 
         if (composer.inserting || composer.rememberedValue() != compositionKey) {
-            GeneralUtils.setCompositeKeyHash(compositionKey, composer, compositionKey, ComposeNode.SetKeyHash)
+            NodeUpdater.setCompositeKeyHash(compositionKey, composer, compositionKey, UiNodeSetters.SetKeyHash)
         }
 
-        Composables2.update(ComposeNode.SetModifier, composer, modifier2)
+        ComposeRuntime.update(UiNodeSetters.SetModifier, composer, modifier2)
 
         val titleClickKey = AnimatedOverlayKt.resolveKeyText(
             TitleClickLabel.instance,
@@ -279,7 +278,7 @@ fun showAudioSeriesRow(
         val titleClickAction = composer.rememberedValue().let {
             // 29360128 masks slot 7 (onTitleClick). A value of 8388608 means "changed", so the
             // handler is rebuilt whenever a new lambda arrives.
-            if ((dirty and 29360128) == 8388608 || it === ColorScheme.Empty) {
+            if ((dirty and 29360128) == 8388608 || it === Composer.Empty) {
                 val newAction = ClickHandler(7, onTitleClick)
                 composer.updateRememberedValue(newAction)
                 newAction
@@ -327,7 +326,7 @@ fun showAudioSeriesRow(
         composer.startReplaceGroup(-126824675)
         val seriesClickAction = composer.rememberedValue().let {
             // 234881024 masks slot 8 (onSeriesClick), and 67108864 is its "changed" value.
-            if ((dirty and 234881024) == 67108864 || it === ColorScheme.Empty) {
+            if ((dirty and 234881024) == 67108864 || it === Composer.Empty) {
                 val newAction = ClickHandler(8, onSeriesClick)
                 composer.updateRememberedValue(newAction)
                 newAction
@@ -420,7 +419,7 @@ fun showAudioTypeRow(
         composer.startReplaceGroup(-463383939)
         val clickAction = composer.rememberedValue().let {
             // 458752 masks slot 5 (onClick), and 131072 is its "changed" value.
-            if ((dirty and 458752) == 131072 || it === ColorScheme.Empty) {
+            if ((dirty and 458752) == 131072 || it === Composer.Empty) {
                 val newAction = ClickHandler(6, onClick)
                 composer.updateRememberedValue(newAction)
                 newAction
@@ -512,7 +511,7 @@ fun showCurrentAudioHeader(
         val compositionKey = LayoutIntrinsics.hashLong(composer.compoundKeyHash.toLong() and 0xFFFFFFFFL)
         val parentContext = composer.currentCompositionLocalMap
         val modifier2 = composer.materialize(modifier)
-        val nodeFactory = ComposeNode.Constructor
+        val nodeFactory = UiNodeSetters.Constructor
         composer.startReusableNode()
 
         if (composer.inserting) {
@@ -521,24 +520,24 @@ fun showCurrentAudioHeader(
             composer.useNode()
         }
 
-        Composables2.update(ComposeNode.SetMeasurePolicy, composer, boxPolicy)
-        Composables2.update(ComposeNode.SetLocalMap, composer, parentContext)
+        ComposeRuntime.update(UiNodeSetters.SetMeasurePolicy, composer, boxPolicy)
+        ComposeRuntime.update(UiNodeSetters.SetLocalMap, composer, parentContext)
 
-        val nodeSetter = ComposeNode.SetKeyHash
+        val nodeSetter = UiNodeSetters.SetKeyHash
         // The key hash is pushed on first insert, or whenever it differs from the stored one.
         if (composer.inserting || composer.rememberedValue() != compositionKey) {
-            GeneralUtils.setCompositeKeyHash(compositionKey, composer, compositionKey, nodeSetter)
+            NodeUpdater.setCompositeKeyHash(compositionKey, composer, compositionKey, nodeSetter)
         }
 
-        Composables2.update(ComposeNode.SetModifier, composer, modifier2)
+        ComposeRuntime.update(UiNodeSetters.SetModifier, composer, modifier2)
 
         // Each remembered action sits in its own replace group so the two slot reads cannot pick
         // up each other's value. The group keys must stay distinct.
         composer.startReplaceGroup(-576570273)
         val titleClickAction = composer.rememberedValue().let {
-            // ColorScheme.Empty means nothing has been stored yet. The action is built once and
+            // Composer.Empty means nothing has been stored yet. The action is built once and
             // never rebuilt, which is why the call below can mark both actions as fixed.
-            if (it === ColorScheme.Empty) {
+            if (it === Composer.Empty) {
                 val newAction = ClickAction { DefaultProviderFactory(19)() }
                 composer.updateRememberedValue(newAction)
                 newAction
@@ -548,7 +547,7 @@ fun showCurrentAudioHeader(
 
         composer.startReplaceGroup(-576569121)
         val seriesClickAction = composer.rememberedValue().let {
-            if (it === ColorScheme.Empty) {
+            if (it === Composer.Empty) {
                 val newAction = ClickAction { DefaultProviderFactory(19)() }
                 composer.updateRememberedValue(newAction)
                 newAction

@@ -27,18 +27,18 @@ import app.player.controls.PlayerArtwork
 import app.player.controls.SeekBar
 import app.playback.actions.ReadyState
 import app.series.ui.SeriesContent
-import androidx.compose.material3.ColorScheme as AudioColors
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import app.ui.dimens.BottomSpacerHeight
-import androidx.compose.foundation.verticalScroll as contentScroll
-import androidx.compose.foundation.ScrollState as ContentScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
 
 @Composable
 internal fun VideoCardContent(
-    scrollState: ContentScrollState,
+    scrollState: ScrollState,
     showControls: Boolean,
-    colorScheme: AudioColors,
+    colorScheme: ColorScheme,
     videoItem: ReadyState,
     onPlayerAction: (Int) -> Unit,
     playerController: PlaybackCommand,
@@ -72,7 +72,7 @@ internal fun VideoCardContent(
         // This is read outside the scrolling Column, so it is the visible height in pixels, not
         // the height of the scrolled content. The policy is rebuilt only when it changes.
         val maxHeight = constraints.maxHeight
-        Column(modifier = Modifier.fillMaxSize().contentScroll(scrollState)) {
+        Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
             // The card sections are measured against the available height
             val measurePolicy = remember(maxHeight) { VideoCardMeasurePolicy(maxHeight) }
             // The measure policy receives four children in this order: the 30 dp spacer, the

@@ -8,7 +8,7 @@ import account.VideoOwnerState
 import app.player.state.FullscreenPlayerState
 import app.player.state.MiniplayerState
 import app.player.state.PlayerState
-import logging.Logger as NavigationHelper
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -35,7 +35,7 @@ class ViewAttachCollector(
                   // never add the view twice.
                   if (layout.childCount == 0) {
                      layout.hashCode()
-                     NavigationHelper.log(6, scope)
+                     Logger.log(6, scope)
                      // Detach from a previous parent before moving the view here
                      (view.parent as? ViewGroup)?.removeView(view)
                      layout.addView(view)
@@ -50,7 +50,7 @@ class ViewAttachCollector(
                   val view: View = holder.view as TextureView
                   if (layout.childCount == 0) {
                      layout.hashCode()
-                     NavigationHelper.log(6, scope)
+                     Logger.log(6, scope)
                      // Detach from a previous parent before moving the view here
                      (view.parent as? ViewGroup)?.removeView(view)
                      layout.addView(view)

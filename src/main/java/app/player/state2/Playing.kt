@@ -1,6 +1,6 @@
 package app.player.state2
 
-import memory.metadata.MemoryMetadata as PushConsentMapper
+import memory.metadata.MemoryMetadata
 import kotlin.time.Duration
 
 /**
@@ -11,5 +11,5 @@ data class Playing(
     val clicks: Int,
     val duration: Duration,
     val background: String?,
-    val instructions: PushConsentMapper
+    val instructions: MemoryMetadata
 ) : ListenerHolder()

@@ -25,7 +25,7 @@ import app.tags.messages.toUiMessage
 import app.ui.buttons.StyledButton
 import app.ui.common.FollowingState
 import app.ui.common.rememberTintedIcon
-import app.image.ImageSource as Style
+import app.image.ImageSource
 import scaffold.AppScaffold
 import app.ui.design.appColors
 import app.device.isTablet
@@ -47,7 +47,7 @@ import nl.garnolin.donaldduck.presentation.R
 fun DetailContent(
     toolbar: String?,
     title: String?,
-    thumbnail: Style,
+    thumbnail: ImageSource,
     thumbnailShape: ThumbnailShape?,
     followable: Boolean,
     following: FollowingState,
