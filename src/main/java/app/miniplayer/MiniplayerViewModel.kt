@@ -1,5 +1,6 @@
 package app.miniplayer
 
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -51,7 +52,7 @@ internal class MiniplayerViewModel(
     }
 
     override fun onCleared() {
-        Logger.log(6, this)
+        Logger.log(Log.ERROR, this)
         // Mirrors init: remove this ID and refresh so the tracker no longer lists it.
         sessionTracker.sessionIds.remove(sessionId)
         sessionTracker.refresh()

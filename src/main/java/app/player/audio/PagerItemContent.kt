@@ -1,5 +1,6 @@
 package app.player.audio
 
+import android.util.Log
 import app.playback.actions.CurrentAudioQueueItem
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
@@ -23,7 +24,7 @@ class PagerItemContent(
       val item = overlayState.getOrNull(page)
       if (item != null) {
          item.toString()
-         NavigationHelper.log(6, scope)
+         NavigationHelper.log(Log.ERROR, scope)
          // Only the page equal to current is passed as active.
          PlayerContent(page == current, item.imageUrl, item.id, minW, autoPlay, showControls, actions, holder)
       }

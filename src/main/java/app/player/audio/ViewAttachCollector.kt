@@ -1,5 +1,6 @@
 package app.player.audio
 
+import android.util.Log
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class ViewAttachCollector(
                   // never add the view twice.
                   if (layout.childCount == 0) {
                      layout.hashCode()
-                     Logger.log(6, scope)
+                     Logger.log(Log.ERROR, scope)
                      // Detach from a previous parent before moving the view here
                      (view.parent as? ViewGroup)?.removeView(view)
                      layout.addView(view)
@@ -50,7 +51,7 @@ class ViewAttachCollector(
                   val view: View = holder.view as TextureView
                   if (layout.childCount == 0) {
                      layout.hashCode()
-                     Logger.log(6, scope)
+                     Logger.log(Log.ERROR, scope)
                      // Detach from a previous parent before moving the view here
                      (view.parent as? ViewGroup)?.removeView(view)
                      layout.addView(view)

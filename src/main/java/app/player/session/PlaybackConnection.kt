@@ -1,5 +1,6 @@
 package app.player.session
 
+import android.util.Log
 import amalia.player.state.PlayerError
 import app.logging.DebugLog
 import app.playable.AmaliaAudioPlayable
@@ -44,11 +45,11 @@ class PlaybackConnection(
             // action is always dispatched when a machine exists. Only fallback depends on this
             // match.
             if (resolved?.uniqueKey == activeBuilder.playable.uniqueKey) {
-                DebugLog.log(4, this)
+                DebugLog.log(Log.INFO, this)
                 fallback(activeBuilder)
             } else {
                 // The stream belongs to another playable, so fallback is skipped.
-                DebugLog.log(4, this)
+                DebugLog.log(Log.INFO, this)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.player.session
 
+import android.util.Log
 import amalia.player.state.AudioPlayerState
 import amalia.player.state.PlayerError
 import amalia.player.state.ReleasedState
@@ -89,7 +90,7 @@ class PlayerSession(
     override fun seekTo(startMs : Long) {
         val connection = controller
         if (connection == null) {
-            DebugLog.log(6, this)
+            DebugLog.log(Log.ERROR, this)
             return
         }
 
@@ -105,7 +106,7 @@ class PlayerSession(
     private fun runOnController(action: PlaybackConnection.() -> Unit) {
         val connection = controller
         if (connection == null) {
-            DebugLog.log(6, this)
+            DebugLog.log(Log.ERROR, this)
             return
         }
 
