@@ -20,10 +20,10 @@ public final class OnBackPressedHandler extends OnBackPressedCallback {
   public final int kind;
   public final Object owner;
 
-  public OnBackPressedHandler(int i, Object obj) {
+  public OnBackPressedHandler(int kind, Object owner) {
     super(true);
-    this.kind = i;
-    this.owner = obj;
+    this.kind = kind;
+    this.owner = owner;
   }
 
   @Override

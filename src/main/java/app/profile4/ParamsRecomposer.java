@@ -26,16 +26,16 @@ public final class ParamsRecomposer implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ParamsRecomposer(Function0 clickAction, boolean z, boolean z2, Modifier modifier, Result imageSource, boolean z3, Painter painter, int i, int i2) {
+    public ParamsRecomposer(Function0 clickAction, boolean enabled, boolean highlighted, Modifier modifier, Result imageSource, boolean selected, Painter painter, int changed, int defaults) {
         this.onClick = clickAction;
-        this.enabled = z;
-        this.highlighted = z2;
+        this.enabled = enabled;
+        this.highlighted = highlighted;
         this.modifier = modifier;
         this.imageSource = imageSource;
-        this.selected = z3;
+        this.selected = selected;
         this.painter = painter;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -7,9 +7,9 @@ public final class PuzzleOverview extends PuzzleItem {
 
     public final int gameId;
 
-    public PuzzleOverview(int i) {
+    public PuzzleOverview(int gameId) {
         super();
-        gameId = i;
+        this.gameId = gameId;
     }
 
     @Override

@@ -13,11 +13,11 @@ public final class AskUserInput extends ResultBase {
     public final ArrayList missingQuestions;
     public final FormattedStringResource header;
 
-    public AskUserInput(String str, ArrayList arrayList, ArrayList arrayList2, FormattedStringResource formattedStringResource) {
-        this.uri = str;
-        this.foundItems = arrayList;
-        this.missingQuestions = arrayList2;
-        this.header = formattedStringResource;
+    public AskUserInput(String uri, ArrayList foundItems, ArrayList missingQuestions, FormattedStringResource header) {
+        this.uri = uri;
+        this.foundItems = foundItems;
+        this.missingQuestions = missingQuestions;
+        this.header = header;
     }
 
     /**

@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 public class ConfigurableFactory {
     public final int kind;
 
-    public ConfigurableFactory(int i) {
-        this.kind = i;
+    public ConfigurableFactory(int kind) {
+        this.kind = kind;
     }
 
     /**

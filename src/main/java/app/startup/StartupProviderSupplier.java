@@ -6,9 +6,9 @@ public final class StartupProviderSupplier implements kotlin.jvm.functions.Funct
     public final int index;
     public final StartupActivity activity;
 
-    public StartupProviderSupplier(StartupActivity startupActivity, int i) {
-        this.index = i;
-        this.activity = startupActivity;
+    public StartupProviderSupplier(StartupActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override

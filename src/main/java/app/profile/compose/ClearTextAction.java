@@ -15,11 +15,11 @@ public final class ClearTextAction implements Function0 {
 
     public final ListItem source;
 
-    public ClearTextAction(final Function1 composableFunction1, ListItem listItem, int i) {
+    public ClearTextAction(final Function1 clearer, ListItem source, int kind) {
         super();
-        this.kind = i;
-        this.clearer = composableFunction1;
-        this.source = listItem;
+        this.kind = kind;
+        this.clearer = clearer;
+        this.source = source;
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class CopyTextAction implements Function0 {
 
     public final ListItem source;
 
-    public CopyTextAction(final Function2 Function2, ListItem listItem, int i) {
+    public CopyTextAction(final Function2 setter, ListItem source, int kind) {
         super();
-        this.kind = i;
-        this.setter = Function2;
-        this.source = listItem;
+        this.kind = kind;
+        this.setter = setter;
+        this.source = source;
     }
 
     @Override

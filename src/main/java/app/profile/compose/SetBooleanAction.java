@@ -12,11 +12,11 @@ public final class SetBooleanAction implements Function0 {
     public final Function2 setter;
     public final String key;
 
-    public SetBooleanAction(Function2 Function2, String str, int i) {
+    public SetBooleanAction(Function2 setter, String key, int kind) {
         super();
-        this.kind = i;
-        this.setter = Function2;
-        this.key = str;
+        this.kind = kind;
+        this.setter = setter;
+        this.key = key;
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class ValueClearAction implements Function0 {
     public final Function1 clearer;
     public final String key;
 
-    public ValueClearAction(Function1 Function1, String str, int i) {
+    public ValueClearAction(Function1 clearer, String key, int kind) {
         super();
-        this.kind = i;
-        this.clearer = Function1;
-        this.key = str;
+        this.kind = kind;
+        this.clearer = clearer;
+        this.key = key;
     }
 
     @Override
