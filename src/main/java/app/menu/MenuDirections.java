@@ -17,21 +17,20 @@ public abstract class MenuDirections {
      * second argument. Any other id throws IllegalStateException, so each new menu entry needs a
      * branch here.
      */
-    public static final NavigationItem getMenuDestination(int i) {
-        int i2 = R.id.menu_settings;
+    public static final NavigationItem getMenuDestination(int itemId) {
         NoneText noneText = NoneText.INSTANCE;
-        if (i == i2) {
+        if (itemId == R.id.menu_settings) {
             return new NavigationItem(noneText, null, SettingsDestination.INSTANCE);
         }
-        if (i == R.id.menu_developer_settings) {
+        if (itemId == R.id.menu_developer_settings) {
             return new NavigationItem(noneText, null, DeveloperSettingsDestination.INSTANCE);
         }
-        if (i == R.id.menu_qr_code) {
+        if (itemId == R.id.menu_qr_code) {
             return new NavigationItem(noneText, null, QrCodeDestination.INSTANCE);
         }
-        if (i == R.id.club_pass_benefits) {
+        if (itemId == R.id.club_pass_benefits) {
             return new NavigationItem(noneText, null, PrivoVanBenefitsDestination.INSTANCE);
         }
-        throw new IllegalStateException(("Unknown direction for " + i + " id!").toString());
+        throw new IllegalStateException(("Unknown direction for " + itemId + " id!").toString());
     }
 }

@@ -47,8 +47,7 @@ public final class Playing extends ResultBase {
     public final int hashCode() {
         int n = this.uri.hashCode();
         int n2 = (this.foundItems.hashCode() + n * 31) * 31;
-        ArrayList arrayList = this.missingQuestions;
-        n2 = (arrayList.hashCode() + n2) * 31;
+        n2 = (this.missingQuestions.hashCode() + n2) * 31;
         return n2 + this.header.hashCode();
     }
 

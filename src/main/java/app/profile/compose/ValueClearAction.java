@@ -21,16 +21,13 @@ public final class ValueClearAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String str;
         // Both branches pass key to clearer, so kind does not change the effect.
         switch (this.kind) {
             case 0:
-                str = key;
-                clearer.invoke(str);
+                clearer.invoke(key);
                 break;
             default:
-                str = key;
-                clearer.invoke(str);
+                clearer.invoke(key);
                 break;
         }
         return Unit.INSTANCE;

@@ -28,23 +28,21 @@ public final class OverlayAnimationCallback implements Function0 {
      * Parameters follow the call's argument order. Swapping the two floats, distY and scale, would
      * still compile.
      */
-    public OverlayAnimationCallback(Bitmap bitmap, Function0 clickAction, DuckOverlayView duckOverlayView, float f, float f2, int i, long j, BaseInterpolator baseInterpolator) {
+    public OverlayAnimationCallback(Bitmap bitmap, Function0 callback, DuckOverlayView overlayView, float distY, float scale, int times, long durationMillis, BaseInterpolator interpolator) {
         this.bitmap = bitmap;
-        this.callback = clickAction;
-        this.overlayView = duckOverlayView;
-        this.distY = f;
-        this.scale = f2;
-        this.times = i;
-        this.durationMillis = j;
-        this.interpolator = baseInterpolator;
+        this.callback = callback;
+        this.overlayView = overlayView;
+        this.distY = distY;
+        this.scale = scale;
+        this.times = times;
+        this.durationMillis = durationMillis;
+        this.interpolator = interpolator;
     }
 
     @Override
     public final Object invoke() {
-        long j = this.durationMillis;
-        BaseInterpolator baseInterpolator = this.interpolator;
         // Each run of invoke starts the animation again with the same captured values.
-        DuckOverlayView.animateBitmapIntoPlace(this.bitmap, this.callback, this.overlayView, this.distY, this.scale, this.times, j, baseInterpolator);
+        DuckOverlayView.animateBitmapIntoPlace(this.bitmap, this.callback, this.overlayView, this.distY, this.scale, this.times, this.durationMillis, this.interpolator);
         return Unit.INSTANCE;
     }
 }

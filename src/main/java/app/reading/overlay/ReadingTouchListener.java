@@ -28,19 +28,17 @@ public final class ReadingTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public ReadingTouchListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ReadingTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.kind;
-        Object obj = this.target;
-        boolean z = true;
-        switch (i) {
+        boolean consumed = true;
+        switch (this.kind) {
             case 0:
-                DuckTouchImageView duckTouchImageView = (DuckTouchImageView) obj;
+                DuckTouchImageView duckTouchImageView = (DuckTouchImageView) this.target;
                 Pair mapEventToImage = TouchViewUtils.mapEventToImage(duckTouchImageView, motionEvent, false, (Function3) new EditionLambdaHolder(7));
                 // When the event maps to no image point, the callback is skipped but the
                 // interception handling below still runs.
@@ -65,17 +63,17 @@ public final class ReadingTouchListener implements View.OnTouchListener {
                             // click.
                             duckTouchImageView.getParent().requestDisallowInterceptTouchEvent(false);
                             duckTouchImageView.performClick();
-                            return z;
+                            return consumed;
                         } else if (action != 2) {
-                            return z;
+                            return consumed;
                         }
                     }
                     duckTouchImageView.getParent().requestDisallowInterceptTouchEvent(true);
-                    z = false;
+                    consumed = false;
                 }
-                return z;
+                return consumed;
             default:
-                throw new AssertionError(i);
+                throw new AssertionError(this.kind);
     }
 }
 }
