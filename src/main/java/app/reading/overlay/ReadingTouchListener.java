@@ -57,14 +57,14 @@ public final class ReadingTouchListener implements View.OnTouchListener {
                 if (motionEvent.getPointerCount() >= 2 || (view.canScrollHorizontally(1) && duckTouchImageView.canScrollHorizontally(-1))) {
                     // Action 0 is down, 1 is up and 2 is move. Down and move keep the parent out
                     // and return false.
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             // On lift, the parent may intercept again and the tap counts as a
                             // click.
                             duckTouchImageView.getParent().requestDisallowInterceptTouchEvent(false);
                             duckTouchImageView.performClick();
                             return consumed;
-                        } else if (action != 2) {
+                        } else if (action != MotionEvent.ACTION_MOVE) {
                             return consumed;
                         }
                     }
