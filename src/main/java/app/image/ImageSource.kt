@@ -1,4 +1,4 @@
 package app.image
 
-/** An image to show, by its address; none when [url] is null (held nowhere in the first commit). */
+/** An image to show, by its address; none when [url] is null. */
 data class ImageSource(val url: String?)

@@ -8,8 +8,8 @@ import androidx.compose.ui.layout.ContentScale
 import coil3.compose.AsyncImage
 
 /**
- * The image of ThumbnailContent (held nowhere in the first commit): nothing while loading, else
- * the model through Coil, with the fallback painter for a missing or failed image.
+ * The image of ThumbnailContent: nothing while loading, else the model through Coil, with the
+ * fallback painter for a missing or failed image.
  */
 @Composable
 internal fun ThumbnailImage(model: Any?, modifier: Modifier, isLoading: Boolean, fallbackPainter: Painter) {

@@ -38,9 +38,8 @@ class InteractiveComicSession(
     var repositoryLock: RepositoryLock? = null
 
     /**
-     * The scope that loads run in ([tracker], the session's own dispatchers: background first,
-     * main second); closing the session cancels it. Held nowhere in the first commit:
-     * ReaderModeLoader launches [load] in it.
+     * The scope that loads run in ([tracker], the session's own dispatchers: background first, main
+     * second); closing the session cancels it. ReaderModeLoader launches [load] in it.
      */
     val scope: ClosableScope get() = tracker
 
@@ -114,7 +113,10 @@ class InteractiveComicSession(
     }
 }
 
-/** Sends a result of the first commit's form to a session's [InteractiveComicSession.state], in the form the screen reads (as app.reader3.ReaderContent maps it). */
+/**
+ * Sends a loader's result to a session's [InteractiveComicSession.state], in the form the screen
+ * reads (as app.reader3.ReaderContent maps it).
+ */
 fun MutableStateFlow<ResultOf<*>>.send(result: Result<Any?>) {
     value = when (result) {
         is Success -> ResultOf.Success(result.data)

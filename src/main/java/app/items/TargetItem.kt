@@ -3,10 +3,9 @@ package app.items
 import app.comic.model.SimpleClickArea
 
 /**
- * Held nowhere in the first commit; written from its one reader (achievements.ui.ResultContent's
- * marker strip): an item to be found, with its id, its place on the strip (an area as an
- * achievement's bounds; none: it is no marker), its thumbnail's and image's addresses and whether
- * it is found.
+ * Used by achievements.ui.ResultContent's marker strip: an item to be found, with its id, its place
+ * on the strip (an area as an achievement's bounds; none: it is no marker), its thumbnail's and
+ * image's addresses and whether it is found.
  */
 data class TargetItem(
     val id: Int,

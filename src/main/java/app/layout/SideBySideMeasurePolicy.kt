@@ -7,8 +7,8 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
 /**
- * The measure policy of app.ui.LayoutWithSlots (held nowhere in the first commit): in split mode
- * its children stand side by side, sharing the width; otherwise its one child takes it all.
+ * The measure policy of app.ui.LayoutWithSlots: in split mode its children stand side by side,
+ * sharing the width; otherwise its one child takes it all.
  */
 class SideBySideMeasurePolicy(private val splitMode: Boolean) : MeasurePolicy {
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {

@@ -5,8 +5,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import app.compose.MarkerBadge
 import app.image.ImageSource
 
-// Held nowhere in the first commit; written from their one maker (achievements.ui.ResultContent)
-// and their reader, the written app.compose.StripViewItem.
+// Made by achievements.ui.ResultContent and read by app.compose.StripViewItem.
 
 /** A marker on the strip: its item's id, its area, its image and its badge. */
 data class Marker(val id: String, val rect: Rect, val image: MarkerImage, val badge: MarkerBadge)

@@ -4,9 +4,9 @@ import app.canvas.DuckRect
 import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
 
 /**
- * What follows the overlays shown at a step of the avatar's walk (MazeRevealAction): after the
- * last step ([done]) the view's destination listener is told the step reached; before it, nothing.
- * Held nowhere in the first commit; written from its call (kind 0, the only one named).
+ * What follows the overlays shown at a step of the avatar's walk (MazeRevealAction): after the last
+ * step ([done]) the view's destination listener is told the step reached; before it, nothing. Used
+ * by kind 0, the only one named.
  */
 class MazeContinueAction(
     val kind: Int,

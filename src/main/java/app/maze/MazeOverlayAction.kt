@@ -26,7 +26,7 @@ class MazeOverlayAction(
     override fun invoke() {
         val overlay = m.overlayView
         // The first commit names the avatar after its step (points.D0().first, kept in
-        // MazeOverlayActionWaiting.kt); the build's steps carry no names, so the bitmap keys it.
+        // MazeOverlayActionWaiting.kt); the steps carry no names, so the bitmap keys it.
 
         @Suppress("UNCHECKED_CAST")
         overlay.showBothOverlays(

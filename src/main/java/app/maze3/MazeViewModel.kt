@@ -83,7 +83,7 @@ class MazeViewModel(
                     // The maze's instructions (its title and text) for the screen's popup.
                     connectivity.updateInstructions(it.data)
                     session.startMaze(puzzleId, it.data, isDebug).collect { state ->
-                        // The maze solved is tracked with its time, as the first commit's maze state mapper does.
+                        // The maze solved is tracked with its time, as the maze state mapper does.
                         if (state is MazeCompletedState) tracker.trackAction("maze_complete", playedParams())
                         directionEvents.postValue(state as PlaybackState)
                     }

@@ -8,8 +8,7 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
 /**
  * The memory game's state collector, by [kind]; the memory load (app.puzzle2.TagDetailsCollector)
- * collects the board with kind 1: each state goes to the screen for the profile. Held nowhere in
- * the first commit; written from that call.
+ * collects the board with kind 1: each state goes to the screen for the profile.
  */
 class DeveloperLambda(
     val viewModel: MemoryViewModel,

@@ -1,8 +1,7 @@
 package app.model
 
 /*
- * Held nowhere in the first commit; written from their caller (amalia.auth.gate.AuthGateFlow): the
- * markers of the audio SDK's error messages.
+ * Used by amalia.auth.gate.AuthGateFlow: the markers of the audio SDK's error messages.
  */
 
 /** The audio could not be loaded for lack of a network. */

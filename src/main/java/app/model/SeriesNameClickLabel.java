@@ -1,9 +1,8 @@
 package app.model;
 
 /**
- * Held nowhere in the first commit; written from its caller (app.player.audio's CurrentAudioInfoKt):
- * the key of a click label of the player's title row, whose text app.util3.AnimatedOverlayKt
- * gives.
+ * Used by app.player.audio's CurrentAudioInfoKt: the key of a click label of the player's title
+ * row, whose text app.util3.AnimatedOverlayKt gives.
  */
 public final class SeriesNameClickLabel implements Marker {
     public static final SeriesNameClickLabel instance = new SeriesNameClickLabel();

@@ -1,7 +1,6 @@
 package app.model
 
-// Held nowhere in the first commit; written from their caller (app.series.ui's SeriesContent): the
-// series section's text keys.
+// Used by app.series.ui's SeriesContent: the series section's text keys.
 object EpisodeDescriptionTitle : Marker
 object ReadMoreLabel : Marker
 object SeriesSectionTitle : Marker

@@ -2,8 +2,8 @@ package app.model
 
 import androidx.compose.ui.graphics.ColorFilter
 
-// Held nowhere in the first commit; written from their caller (app.player.audio.TypeTagIcon): the
-// colour filters of the two tag icons. No line tells a tint, so each icon keeps its own colours.
+// Used by app.player.audio.TypeTagIcon: the colour filters of the two tag icons. No line tells a
+// tint, so each icon keeps its own colours.
 
 val replicaColorFilter: ColorFilter? = null
 

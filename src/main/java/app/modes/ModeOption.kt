@@ -2,6 +2,6 @@ package app.modes
 
 /**
  * A mode that can be chosen; app.solve.SolveMode is one (its switch maps hold a SolveMode as one).
- * Held nowhere in the first commit; written from those maps.
+ * Written from those maps.
  */
 interface ModeOption

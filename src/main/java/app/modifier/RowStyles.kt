@@ -6,8 +6,8 @@ import androidx.compose.ui.semantics.selectableGroup
 import androidx.compose.ui.semantics.semantics
 
 /*
- * Held nowhere in the first commit; written from its caller (AppearanceItemRenderer): the
- * settings' section title is a heading; the row of the theme's options is one group.
+ * Used by AppearanceItemRenderer: the settings' section title is a heading; the row of the theme's
+ * options is one group.
  */
 
 fun Modifier.sectionTitleStyle(): Modifier = semantics { heading() }

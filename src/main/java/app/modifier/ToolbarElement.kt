@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 
 /**
- * Held nowhere in the first commit; written from its caller (the toolbar): an element of the
- * toolbar, read by accessibility services as one group, before the screen's content.
+ * Used by the toolbar: an element of the toolbar, read by accessibility services as one group,
+ * before the screen's content.
  */
 fun Modifier.toolbarElement(): Modifier = semantics { isTraversalGroup = true }

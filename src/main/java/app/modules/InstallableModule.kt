@@ -1,4 +1,4 @@
 package app.modules
 
-/** The audio SDK modules' name for the build's amaliacore.AmaliaModule (what the installer handles). */
+/** The audio SDK modules' name for amaliacore.AmaliaModule (what the installer handles). */
 typealias InstallableModule = amaliacore.AmaliaModule

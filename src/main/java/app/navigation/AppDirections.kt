@@ -10,8 +10,8 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
  * The actions to the puzzle screens that the advent calendar takes (AdventCalendarActionHandler's
  * puzzle kind), with the arguments the puzzle activities read (NavTargets: the puzzle's id, the
  * memory puzzle's find-pairs variant), and its reader button's action to the reader (kind 1: the
- * reader mode). Held nowhere in the first commit; written from its calls.
- * The calendar's graph (navigation_advent_calendar) holds the same action ids as the reader's.
+ * reader mode). The calendar's graph (navigation_advent_calendar) holds the same action ids as the
+ * reader's.
  */
 object AppDirections {
 

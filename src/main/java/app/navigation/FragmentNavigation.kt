@@ -6,8 +6,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 
 /**
- * A fragment's navigation along an action of its graph. Held nowhere in the first commit; written
- * from the maze screen's call (MazeFragmentHandler kind 0).
+ * A fragment's navigation along an action of its graph. Written from the maze screen's call
+ * (MazeFragmentHandler kind 0).
  */
 object FragmentNavigation {
     /** No options of their own: the action's. */

@@ -9,8 +9,8 @@ import nl.garnolin.donaldduck.components.cards.DuckItemCard
 /**
  * A click on a homepage row whose behaviour [kind] picks. Kind 6: a QA card (target the card's
  * state, argument its card view, extra the adapter) shows its answer and hands [AnswerQa] to the
- * adapter's interaction callback. (It stands for the first commit's app.profile3.ClickHandler kind
- * 6, of another version of the card, which waits; the tiles' kinds 5 and 7 are that class's.)
+ * adapter's interaction callback. (It stands for the app.profile3.ClickHandler kind 6, of another
+ * version of the card, which waits; the tiles' kinds 5 and 7 are that class's.)
  */
 class ItemClickHandler(
     private val target: Any?,

@@ -7,9 +7,8 @@ import androidx.navigation.fragment.findNavController
 
 /**
  * Navigates from this fragment by [directions] (with [options]) when its current destination knows
- * the action: a second event while the first navigation is under way finds another destination
- * and is dropped rather than throwing. Held nowhere in the first commit; written from the advent
- * calendar's calls.
+ * the action: a second event while the first navigation is under way finds another destination and
+ * is dropped rather than throwing. Written from the advent calendar's calls.
  */
 fun Fragment.navigateSafely(directions: NavDirections, options: NavOptions?) {
     val controller = findNavController()

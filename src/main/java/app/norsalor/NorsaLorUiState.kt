@@ -18,9 +18,8 @@ data class NorsaLorUiState(
     val message: DebugValue?,
     val children: ImmutableList<*>,
 ) {
-    // What the first commit's comic-row kinds read (ReaderItemSelector, FavouriteToggler; held
-    // nowhere): the children that are comic rows, and the edition's download state where the
-    // download button's state is one.
+    // What the comic-row kinds read (ReaderItemSelector, FavouriteToggler): the children that are
+    // comic rows, and the edition's download state where the download button's state is one.
     val comicItems: List<EditionComicRow> get() = children.filterIsInstance<EditionComicRow>()
     val editionDownloadState: ViewState? get() = download as? ViewState
 }

@@ -78,7 +78,7 @@ internal class NorsaLorViewModel constructor(
             placeholderCollectionItems.toImmutableList()
         )
     )
-    // The state as the first commit's comic-row kinds read it (ReaderItemSelector; held nowhere).
+    // The state as the comic-row kinds read it (ReaderItemSelector).
     val state: StateFlow<NorsaLorUiState> get() = uiState
     private val pendingState = MutableStateFlow<Any?>(null)
     // The edition's reading progress as StateUpdater stores it (UIAlertDialog in the first commit,
@@ -111,8 +111,8 @@ internal class NorsaLorViewModel constructor(
                 look.emit(if (result is Success<*>) Success(FavouriteComicMarker(1, getEditionId()).apply { items = result.data as List<CollectionItem> }.mark()) else result)
             }
         }
-        // The comic rows (the first commit's CollectionItemsLoader mode 0 into StateUpdater index 6;
-        // no file of the first commit runs them): the loaded edition's comics, a favourite where the
+        // The comic rows (as CollectionItemsLoader mode 0 into StateUpdater index 6 would give
+        // them; nothing runs that loader): the loaded edition's comics, a favourite where the
         // favourite comics hold it, with the edition's reading progress; no download states are
         // handed (an empty source), so each row's download button is idle.
         itemsFlow = viewModelScope.launch(coroutinesContextProvider) {

@@ -1,8 +1,8 @@
 package app.parse
 
 /**
- * Held nowhere in the first commit; written from its caller (app.advent.DiscoverCategoryViewModel
- * reads a category id from its navigation arguments with it).
+ * Used by app.advent.DiscoverCategoryViewModel, which reads a category id from its navigation
+ * arguments with it.
  */
 object IntParser {
     /** The decimal integer [text] holds, or null when it holds none. */

@@ -1,8 +1,8 @@
 package app.playable
 
 /**
- * Held nowhere in the first commit; written from PlayerSession.setStartPosition and the waiting
- * LambdaDispatcher kind 25, which starts a playable at [AtPosition] (a position in milliseconds).
+ * Used by PlayerSession.setStartPosition and the waiting LambdaDispatcher kind 25, which starts a
+ * playable at [AtPosition] (a position in milliseconds).
  */
 sealed interface StartPosition
 

@@ -1,8 +1,8 @@
 package app.playable2
 
 /**
- * Held nowhere in the first commit; written from PlayableQueueItem and ActiveEpisodeTracker: an
- * item of the audio queue, found again by its queue id.
+ * Used by PlayableQueueItem and ActiveEpisodeTracker: an item of the audio queue, found again by
+ * its queue id.
  */
 interface ChapterItem {
     val queueId: String

@@ -1,9 +1,8 @@
 package app.playable2
 
 /**
- * Held nowhere in the first commit; written from ActiveEpisodeTracker, which counts such a queue
- * item as a podcast's, and app.media2.MediaStreamResolver, which loads it by its episode id: a
- * podcast episode in the queue.
+ * Used by ActiveEpisodeTracker, which counts such a queue item as a podcast's, and
+ * app.media2.MediaStreamResolver, which loads it by its episode id: a podcast episode in the queue.
  */
 interface PodcastItem : ChapterItem {
     val id: String

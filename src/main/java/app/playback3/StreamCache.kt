@@ -1,8 +1,8 @@
 package app.playback3
 
 /**
- * Held nowhere in the first commit; written from app.media2.MediaStreamResolver and the first
- * commit's Koin definition of it (app/di2 DefinitionFactory kind 8, its StreamSource over the
- * stream selector): plays a playable already at hand with the requested stream type.
+ * Used by app.media2.MediaStreamResolver and the Koin definition of it (app/di2 DefinitionFactory
+ * kind 8, its StreamSource over the stream selector): plays a playable already at hand with the
+ * requested stream type.
  */
 class StreamCache(val repository: StreamSelector)

@@ -7,10 +7,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Held nowhere in the first commit; written from its maker (MiniPlayerViews.MiniPlayerContent, whose
- * launched effect it is) and the job its captures fit (AttachCollectJob): while the effect runs,
- * the owner's video view is moved into [layout] whenever the player state of kind [what] (1: the
- * mini player's) names [id]. The continuation a compiled lambda is made with is not kept.
+ * Made by MiniPlayerViews.MiniPlayerContent, whose launched effect it is; its captures fit
+ * AttachCollectJob: while the effect runs, the owner's video view is moved into [layout]
+ * whenever the player state of kind [what] (1: the mini player's) names [id]. The continuation a
+ * compiled lambda is made with is not kept.
  */
 class PlayerEffectLambda(
     private val owner: VideoOwnerState,

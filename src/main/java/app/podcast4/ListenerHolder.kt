@@ -4,9 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Held nowhere in the first commit; written from PodcastLookupAction, the compiled form of the
- * view model's series collectors: kind 0 takes the series' favourite state, kind 1 its followed
- * state, into the owner's state.
+ * Used by PodcastLookupAction, the compiled form of the view model's series collectors: kind 0
+ * takes the series' favourite state, kind 1 its followed state, into the owner's state.
  */
 internal class ListenerHolder(private val owner: PodcastEmbedViewModel, private val kind: Int) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

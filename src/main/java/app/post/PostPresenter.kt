@@ -15,12 +15,11 @@ import shelf.MemoryItem as ShelfItem
 import kotlin.math.abs
 
 /**
- * The memory game's presenter: the first commit's body (the load: the cards shuffled, taken and
- * laid out; the states it emits), then, below it, what the game's first-commit callers read of it
- * that this body does not hold (written: see there). Its card, ShelfItem, is the first commit's
- * shelf.MemoryItem (the first commit's memory load, app/puzzle2/TagDetailsCollector, passes
- * MemoryItems to loadPost). startLoading is no longer private: the memory view model resumes the
- * game through it.
+ * The memory game's presenter: the body (the load: the cards shuffled, taken and laid out; the
+ * states it emits), then, below it, what the game's first-commit callers read of it that this body
+ * does not hold (written: see there). Its card, ShelfItem, is the shelf.MemoryItem (the memory
+ * load, app/puzzle2/TagDetailsCollector, passes MemoryItems to loadPost). startLoading is no longer
+ * private: the memory view model resumes the game through it.
  */
 class PostPresenter(
     private val repository: PuzzleEventSource,
@@ -123,10 +122,10 @@ class PostPresenter(
 
     // Held nowhere in the body above: what the memory game's callers read of the presenter (the
     // memory view model: tickJob, stopped on pause; the board's rows, from which it counts the
-    // pairs found; the memory screen's card tap), and the pair rule of the first commit's
-    // SuspendDispatcher.tick (the 500 ms timer tick), written on this body's fields: offset counts
-    // the cards turned (PlayingState's postIndex, FinishedEvent's score), elapsedOffsetMs is the
-    // time of the last turn, Loading the board in play, Paused the solved board.
+    // pairs found; the memory screen's card tap), and the pair rule of the SuspendDispatcher.tick
+    // (the 500 ms timer tick), written on this body's fields: offset counts the cards turned
+    // (PlayingState's postIndex, FinishedEvent's score), elapsedOffsetMs is the time of the last
+    // turn, Loading the board in play, Paused the solved board.
     var tickJob: Job? = null
 
     /** The cards in the board's rows of [COLUMNS], as the memory screen lays them out. */

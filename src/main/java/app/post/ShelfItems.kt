@@ -5,7 +5,7 @@ import ui.text.ClosableScope
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Held nowhere in the first commit; written from its PostPresenter body, which calls them.
+ * Used by its PostPresenter body, which calls them.
  */
 
 /** The cards of a new board: face down and none found, as the presenter's list. */

@@ -21,10 +21,9 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 
 /**
- * Held nowhere in the first commit; written from its callers (AppearanceItemRenderer's rows): a
- * settings row with, at its start, the [imageResource] icon, then its title and [description], and
- * at its end the image at [imageSource] and a chevron unless [showChevron] is false; a tap runs
- * [onClick] while [enabled].
+ * Used by AppearanceItemRenderer's rows: a settings row with, at its start, the [imageResource]
+ * icon, then its title and [description], and at its end the image at [imageSource] and a chevron
+ * unless [showChevron] is false; a tap runs [onClick] while [enabled].
  */
 @Composable
 fun preferenceItem(

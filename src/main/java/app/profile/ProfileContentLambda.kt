@@ -14,10 +14,9 @@ import app.util3.ErrorContent
 import errorstate.createErrorView
 
 /**
- * Held nowhere in the first commit; written from its caller (SettingsScreen's content, kind 1,
- * given the padding of its scaffold): the loading indicator while [state] loads, and the error
- * view whose button calls [onReload] when it failed. A loaded state draws nothing: no first-commit
- * line tells what the settings show.
+ * Used by SettingsScreen's content, kind 1, given the padding of its scaffold: the loading
+ * indicator while [state] loads, and the error view whose button calls [onReload] when it failed. A
+ * loaded state draws nothing: no first-commit line tells what the settings show.
  */
 class ProfileContentLambda(
     private val state: ProfileUiState,

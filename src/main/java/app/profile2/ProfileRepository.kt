@@ -75,9 +75,9 @@ class ProfileRepository(
 
     /**
      * Sends [profile] to the backend (a new profile when [create], else the update of the profile
-     * of its id) through the first commit's ProfileLoadCoroutine: once the backend took it, the
-     * cached list is dropped and the profiles are loaded again into the stored ones
-     * (DataFetchCoroutine kind 0). True when the backend took it.
+     * of its id) through the ProfileLoadCoroutine: once the backend took it, the cached list is
+     * dropped and the profiles are loaded again into the stored ones (DataFetchCoroutine kind 0).
+     * True when the backend took it.
      */
     suspend fun saveProfile(profile: Profile, create: Boolean): Boolean =
         ProfileLoadCoroutine(this, profile, if (create) 0 else 1).invoke() is Success<*>

@@ -13,17 +13,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /**
- * Loads the profile tab's profile: the selected profile and all profiles, with loading set while
- * it runs; then its favourites, the comics and editions of the profile's collection (the collection
+ * Loads the profile tab's profile: the selected profile and all profiles, with loading set while it
+ * runs; then its favourites, the comics and editions of the profile's collection (the collection
  * repository that the view model's collections handler holds), and its downloads, the comics
  * downloaded on their own and the downloaded editions, as the collection screen lists them (the
- * first commit's profile collections coroutine observes the same two collections, FAVOURITE_ALL and
- * DOWNLOADED_ALL). Kind 0 is the load started when the view model is
- * made, kind 1 the one on every resume (a profile may have been edited or switched meanwhile,
- * and the collection changed): kind 1 reloads the collection rather than take its cached copy.
- * Held nowhere in this shape (app.profile2.ProfileLoadCoroutine is the profile update); written
- * from ProfileViewModel (the view model, a continuation slot that the caller leaves null, the
- * kind).
+ * profile collections coroutine observes the same two collections, FAVOURITE_ALL and
+ * DOWNLOADED_ALL). Kind 0 is the load started when the view model is made, kind 1 the one on every
+ * resume (a profile may have been edited or switched meanwhile, and the collection changed): kind 1
+ * reloads the collection rather than take its cached copy. (app.profile2.ProfileLoadCoroutine is
+ * the profile update.) Its arguments, as ProfileViewModel passes them: the view model, a
+ * continuation slot that the caller leaves null, the kind.
  */
 class ProfileLoadCoroutine(
     private val viewModel: ProfileViewModel,

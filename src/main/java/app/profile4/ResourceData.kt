@@ -6,7 +6,7 @@ import data.Resource
 
 /**
  * What the thumbnails read of a loaded profile: a success's data, or what a loading result already
- * carries. Held nowhere in the first commit; written from the thumbnails' `image.data`.
+ * carries. Written from the thumbnails' `image.data`.
  */
 internal val <T> Resource<T>.data: T?
     get() = when (this) {

@@ -10,10 +10,10 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import profiles.ProfileRepositoryImpl
 
 /**
- * Held nowhere in the first commit; written from its caller (app.profile2.DataFetchCoroutine kind
- * 0, with [kind] 4, on the backend's profile list): the stored profiles brought in line with the
- * list (stored fields the list does not carry, such as the club pass, stay), and the list kept in
- * the repository's memory cache under PROFILES_CACHE_KEY, so that the next load finds it.
+ * Used by app.profile2.DataFetchCoroutine kind 0, with [kind] 4, on the backend's profile list: the
+ * stored profiles brought in line with the list (stored fields the list does not carry, such as the
+ * club pass, stay), and the list kept in the repository's memory cache under PROFILES_CACHE_KEY, so
+ * that the next load finds it.
  */
 class ProfilesCacheBlock(
     private val repository: ProfileRepository,

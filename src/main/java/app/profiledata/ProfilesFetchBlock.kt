@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
 /**
- * Held nowhere in the first commit; written from its caller (app.profile2.DataFetchCoroutine kind
- * 0, which runs it on the remote data source's dispatcher with [kind] 0): the backend's profile
- * list from the profile API that [dataSource] holds, as a result; a failed call is logged and
- * answered as a failure, as the app's other fetch blocks do.
+ * Used by app.profile2.DataFetchCoroutine kind 0, which runs it on the remote data source's
+ * dispatcher with [kind] 0: the backend's profile list from the profile API that [dataSource]
+ * holds, as a result; a failed call is logged and answered as a failure, as the app's other fetch
+ * blocks do.
  */
 class ProfilesFetchBlock(
     private val dataSource: MultiTypeHandler,

@@ -5,8 +5,8 @@ import app.viewbinding.DuckCarouselRoundItemBinding
 import app.viewbinding.DuckCarouselSquareItemBinding
 
 /**
- * A round carousel item's holder: its adapter (whose click callback it reports to) and its
- * binding. Held nowhere in the first commit; written from CarouselAdapter's use.
+ * A round carousel item's holder: its adapter (whose click callback it reports to) and its binding.
+ * Written from CarouselAdapter's use.
  */
 class RoundHolder(val adapter: CarouselAdapter, val binding: DuckCarouselRoundItemBinding) : RecyclerView.ViewHolder(binding.root)
 

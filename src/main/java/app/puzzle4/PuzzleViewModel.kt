@@ -199,7 +199,7 @@ internal class PuzzleViewModel(
         gameState.close()
     }
 
-    // Held nowhere in the first commit; written from the shuffle screen's calls.
+    // Used by the shuffle screen's calls.
 
     /** The tile chosen and not yet moved; the reshuffle (PuzzleClickListener kind 2) clears it. */
     @JvmField var pendingSelection: Any? = null
@@ -218,9 +218,9 @@ internal class PuzzleViewModel(
 
     /**
      * A tile came to rest: the game goes on shuffling, or checks the solve; a solve is recorded by
-     * the game and told by the first commit's trackPuzzleCompleted (PuzzleCompletedContinuation.kt).
-     * On the main thread, as the taps that move the tiles: off it, its state could carry a grid older
-     * than a tap's, and the board would lay out anew and shuffle again.
+     * the game and told by the trackPuzzleCompleted (PuzzleCompletedContinuation.kt). On the main
+     * thread, as the taps that move the tiles: off it, its state could carry a grid older than a
+     * tap's, and the board would lay out anew and shuffle again.
      */
     fun onPieceMoved() {
         viewModelScope.launch {

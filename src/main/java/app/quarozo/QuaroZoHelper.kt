@@ -316,9 +316,9 @@ class QuaroZoHelper {
     }
 
     /**
-     * Held nowhere in the first commit; written from its callers (DeveloperLambda cases 8 and 84,
-     * on the app settings of kind 23): the UseCacheControlHeader setting, read once with
-     * getSettingValue's precedence (the local value, the remote flag, then the default).
+     * Used by DeveloperLambda cases 8 and 84, on the app settings of kind 23: the
+     * UseCacheControlHeader setting, read once with getSettingValue's precedence (the local value,
+     * the remote flag, then the default).
      */
     suspend fun isCacheEnabled(): Boolean = getSettingValue(
         UseCacheControlHeader::class.keyOf(), java.lang.Boolean.TYPE,
@@ -451,14 +451,13 @@ class QuaroZoHelper {
     }
 
     /**
-     * Held nowhere in the first commit; written from its caller (SsoBackoffSuspend, the sign-in
-     * SDK's step that logs in with a session of its single sign-on session service, this kind 5):
-     * logs in with [session], a single sign-on session of another of the maker's apps on this
-     * device: the login host's authorize page is asked, without being shown (prompt none), for a
-     * code for that session (app-to-app-sessionid); the code is exchanged, the tokens stored, and
-     * this app added to the session's apps in the device's account store ([saveSession]). Returns
-     * the new session; a refusal of the host gives a [ClientAuthException], a failure to reach it
-     * throws.
+     * Used by SsoBackoffSuspend, the sign-in SDK's step that logs in with a session of its single
+     * sign-on session service, this kind 5: logs in with [session], a single sign-on session of
+     * another of the maker's apps on this device: the login host's authorize page is asked, without
+     * being shown (prompt none), for a code for that session (app-to-app-sessionid); the code is
+     * exchanged, the tokens stored, and this app added to the session's apps in the device's
+     * account store ([saveSession]). Returns the new session; a refusal of the host gives a
+     * [ClientAuthException], a failure to reach it throws.
      */
     fun loginWithSession(session: SessionInfo): LoginResult {
         PipOidcClient.checkInitialized()

@@ -83,8 +83,7 @@ internal class ReaderContent(
             when (mode) {
                 is ReaderMode.Comic -> ParsingRequestCoroutine(0, MultiTypeHandler(comics), mode.id).invoke(this)
                 is ReaderMode.Edition -> fetchEdition(MultiTypeHandler(editions), mode.id)
-                // A recommendation names a tag, whose reading waits with the first commit's
-                // recommendation loader.
+                // A recommendation names a tag, whose reading waits with the recommendation loader.
                 is ReaderMode.Recommendation -> Failure(Unsupported)
             }
         }
@@ -131,10 +130,10 @@ internal class ReaderContent(
 
     /**
      * The edition with its interactions' click areas on its cover's and comics' panels: its comics'
-     * interactions as one (as the first commit's edition fetch flattens them), merged as the
-     * interactive session merges an edition's (the cover as a one-page list); an edition whose
-     * interactions can't be had keeps its pages as they are. The flatten is a written copy of the
-     * waiting app/interaction InteractionRepository's edition fetch; it goes when that comes in.
+     * interactions as one (as the edition fetch flattens them), merged as the interactive session
+     * merges an edition's (the cover as a one-page list); an edition whose interactions can't be
+     * had keeps its pages as they are. The flatten is a written copy of the waiting app/interaction
+     * InteractionRepository's edition fetch; it goes when that comes in.
      */
     private suspend fun EditionInfo.withInteractions(): EditionInfo = withContext(dispatcher) {
         val all = try { interactions.getEditionInteractions(getId()).body() } catch (e: Exception) { if (e is CancellationException) throw e; null }

@@ -248,10 +248,10 @@ public class ReaderViewModel public constructor(
     private fun SimpleClickArea.toRect() = DuckRect(app.canvas.Coordinate(topLeft.x, topLeft.y), app.canvas.Coordinate(bottomRight.x, bottomRight.y))
 
     /**
-     * A panel's click area as the page view draws it (as the first commit's other reader view model
-     * makes them, ReaderStateCollector): a speech bubble (OP_BEZOEK_BIJ) shows its text, a popup
-     * (HOEDZOEKER) its title, text and image, a deep link its puzzle; a choice of an interactive
-     * comic, a game and a stamp wait with their handlers.
+     * A panel's click area as the page view draws it (as the other reader view model makes them,
+     * ReaderStateCollector): a speech bubble (OP_BEZOEK_BIJ) shows its text, a popup (HOEDZOEKER)
+     * its title, text and image, a deep link its puzzle; a choice of an interactive comic, a game
+     * and a stamp wait with their handlers.
      */
     private fun TrackDescriptor.decisionPoints() = (this as? InteractivePanelInfo)?.interactiveBounds.orEmpty().mapNotNull { it.toDecisionPoint() }
 
@@ -263,13 +263,12 @@ public class ReaderViewModel public constructor(
     }
 
     /**
-     * A click on a click area of a page (the page adapter's; the first commit's onInteraction of its
-     * other reader view model): a speech bubble opens the speech dialog with its text, a popup the
-     * popup dialog, a deep link to a puzzle (parseDeepLink) the puzzle; a link to a reader or
-     * elsewhere waits (src/pending/README.md). Written copy of app/coroutines4 ReaderViewModel's
-     * onInteraction (its deep-link branch with parseDeepLink for its DeeplinkParser): that view
-     * model is in, but made by no file, and the reader runs on this one; it goes when the reader
-     * runs on that view model.
+     * A click on a click area of a page (the page adapter's; the onInteraction of its other reader
+     * view model): a speech bubble opens the speech dialog with its text, a popup the popup dialog,
+     * a deep link to a puzzle (parseDeepLink) the puzzle; a link to a reader or elsewhere waits
+     * (src/pending/README.md). Written copy of app/coroutines4 ReaderViewModel's onInteraction (its
+     * deep-link branch with parseDeepLink for its DeeplinkParser): that view model is in, but made
+     * by no file, and the reader runs on this one; it goes when the reader runs on that view model.
      */
     public fun onInteraction(item: DecisionPoint) {
         when (item) {

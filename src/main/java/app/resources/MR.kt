@@ -4,8 +4,8 @@ import dev.icerock.moko.resources.StringResource
 import nl.garnolin.mcdpg.amalia.audio.playback.R
 
 /**
- * Held nowhere in the first commit: the shared resources class that the moko-resources plugin
- * generates (not run here), with the strings that the code names (app.audio.player.AudioControlsContent).
+ * The shared resources class that the moko-resources plugin generates (not run here), with the
+ * strings that the code names (app.audio.player.AudioControlsContent).
  */
 object MR {
     object strings {

@@ -3,7 +3,7 @@ package app.resources
 import android.content.res.Resources
 
 /**
- * The app's resources, as a puzzle view model is given them (ZoekplaatViewModel). Held nowhere in
- * the first commit; written from that constructor.
+ * The app's resources, as a puzzle view model is given them (ZoekplaatViewModel). Written from that
+ * constructor.
  */
 class ResourceHolder(val resources: Resources)

@@ -5,7 +5,6 @@ import android.content.res.Configuration
 
 /**
  * The screen's orientation (app.reader2.ZoomSetupCallback: a landscape page is zoomed to fill it).
- * Held nowhere in the first commit; written from that call.
  */
 object OrientationUtils {
     fun isLandscape(context: Context): Boolean =

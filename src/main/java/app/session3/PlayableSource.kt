@@ -4,8 +4,7 @@ import app.playable.AmaliaAudioPlayable
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Held nowhere in the first commit; written from ActiveEpisodeTracker's lines: the playable that
- * plays now, as a flow and read at once.
+ * Used by ActiveEpisodeTracker: the playable that plays now, as a flow and read at once.
  */
 class PlayableSource {
     @JvmField

@@ -5,8 +5,8 @@ import app.player.api.PlayerSessionApi
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Held nowhere in the first commit; written from ScopedStateFactory's lines (the waiting player
- * definitions make it without arguments): the session that plays now, and its playable.
+ * Used by ScopedStateFactory (the waiting player definitions make it without arguments): the
+ * session that plays now, and its playable.
  */
 class SessionSource {
     val updates = MutableStateFlow<PlayerSessionApi?>(null)

@@ -3,8 +3,8 @@ package app.session3
 import app.playable.AmaliaAudioPlayable
 
 /**
- * Held nowhere in the first commit; written from app.playback5.PlayableMediaSourceBuilder and
- * app.player.session.PlaybackConnection's lines: the playable whose stream is resolved now.
+ * Used by app.playback5.PlayableMediaSourceBuilder and app.player.session.PlaybackConnection's
+ * lines: the playable whose stream is resolved now.
  */
 fun interface StreamResolver {
     fun current(): AmaliaAudioPlayable?

@@ -1,4 +1,4 @@
 package app.shape
 
-/** How an image is clipped: round or square (held nowhere in the first commit). */
+/** How an image is clipped: round or square. */
 enum class ImageShape { CIRCLE, SQUARE }

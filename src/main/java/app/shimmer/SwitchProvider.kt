@@ -39,7 +39,7 @@ class SwitchProvider(val switch: Int) : () -> Any? {
             25 -> null
             26 -> null
             27 -> Unit
-            // The other kinds (and the first commit's default) wait in SwitchProviderWaiting.kt.
+            // The other kinds (and the default) wait in SwitchProviderWaiting.kt.
             else -> throw AssertionError("SwitchProvider kind $switch")
         }
     }

@@ -7,9 +7,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Held nowhere in the first commit; written from its callers that pass the composer by hand (the
- * login's LoginScreen): the composition's coroutine scope, as rememberCoroutineScope makes it;
- * (the SDK login's restart lambdas) the changed flags a restart passes on.
+ * Used by its callers that pass the composer by hand (the login's LoginScreen): the composition's
+ * coroutine scope, as rememberCoroutineScope makes it; (the SDK login's restart lambdas) the
+ * changed flags a restart passes on.
  */
 public final class Composables2 {
     private Composables2() {

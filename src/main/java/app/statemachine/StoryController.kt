@@ -328,7 +328,7 @@ class StoryController : AutoCloseable {
 
     /**
      * Starts the maze (mode 2) as its siblings start their puzzles: at its start node, the timer
-     * running. Held nowhere in the first commit; written from the maze view model's call.
+     * running. Written from the maze view model's call.
      */
     fun startMaze(gameId: String, maze: Maze, autoComplete: Boolean): MutableStateFlow<Any> {
         job?.cancel()

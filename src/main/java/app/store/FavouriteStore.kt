@@ -3,7 +3,7 @@ package app.store
 import app.favourites.Favourite
 import kotlinx.coroutines.flow.Flow
 
-/** Held nowhere in the first commit; written from SeriesPlaybackHandler: the stored favourites as they change. */
+/** Used by SeriesPlaybackHandler: the stored favourites as they change. */
 fun interface FavouriteStore {
     fun observe(): Flow<List<Favourite>>
 }

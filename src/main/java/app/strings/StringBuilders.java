@@ -1,8 +1,8 @@
 package app.strings;
 
 /**
- * Held nowhere in the first commit; written from its caller (app.config3.ConfigBuilder.toString):
- * a builder started with, or appended, the given parts in order.
+ * Used by app.config3.ConfigBuilder.toString: a builder started with, or appended, the given parts
+ * in order.
  */
 public final class StringBuilders {
     private StringBuilders() {

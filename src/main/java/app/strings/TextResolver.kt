@@ -11,8 +11,8 @@ import app.model.OptionSetI
 import nl.garnolin.donaldduck.R
 
 /**
- * Held nowhere in the first commit; written from its caller (the overlay gate's failure toast,
- * amalia.auth.gate.AuthGateFlow): the audio SDK's texts by marker, from the app's resources.
+ * Used by the overlay gate's failure toast, amalia.auth.gate.AuthGateFlow: the audio SDK's texts by
+ * marker, from the app's resources.
  */
 class TextResolver(private val context: Context) {
     /** The message for an error [marker]: the network's, or the generic one for any other. */

@@ -6,9 +6,9 @@ import androidx.core.view.WindowInsetsCompat
 import insets.ScreenInsets
 
 /**
- * Held nowhere in the first commit; written from its subclass (AchievementsBoardActivity, whose
- * content is set with Compose and which overrides applyInsets): an activity with Compose content
- * that is handed the window's system bar insets each time they are applied to its content.
+ * Used by its subclass (AchievementsBoardActivity, whose content is set with Compose and which
+ * overrides applyInsets): an activity with Compose content that is handed the window's system bar
+ * insets each time they are applied to its content.
  */
 abstract class ComposeActivity : ComponentActivity() {
 

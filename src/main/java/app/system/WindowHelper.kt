@@ -19,9 +19,8 @@ import nl.garnolin.donaldduck.util.mainHandler
 
 object WindowHelper {
     /**
-     * Held nowhere in the first commit; written from its caller (HeaderConfigurationDialogFragment,
-     * whose sheet pads its bottom by it): [listener] gets the system bars' insets of [window] each
-     * time they are applied.
+     * Used by HeaderConfigurationDialogFragment, whose sheet pads its bottom by it: [listener] gets
+     * the system bars' insets of [window] each time they are applied.
      */
     @JvmStatic
     fun setInsetsListener(window: Window, listener: (androidx.core.graphics.Insets) -> Unit) {
@@ -32,8 +31,7 @@ object WindowHelper {
     }
 
     /**
-     * Held nowhere in the first commit; written from its caller (FilteringDialogFragment, whose
-     * sheet pads its bottom by it): as [setInsetsListener].
+     * Used by FilteringDialogFragment, whose sheet pads its bottom by it: as [setInsetsListener].
      */
     @JvmStatic
     fun setWindowInsetsListener(window: Window, listener: (androidx.core.graphics.Insets) -> Unit) =

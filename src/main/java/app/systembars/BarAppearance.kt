@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 import theme.AppTheme
 
-// Held nowhere in the first commit; written from their one caller (achievements.ui.ResultContent's
-// profile edit content, which updates the bars to the appearance it is given).
+// Used by achievements.ui.ResultContent's profile edit content, which updates the bars to the
+// appearance it is given.
 
 /** How the window's system bars look: light (dark icons) or dark (light icons). */
 enum class BarAppearance { Light, Dark }

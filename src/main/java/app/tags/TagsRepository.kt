@@ -14,12 +14,12 @@ import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
 
 /**
- * The tags (characters, themes, series, games) of the selected profile (held nowhere in the first
- * commit; written from its callers: DeveloperLambda case 81, the comic overview, the comic filter,
- * the puzzles' game loader, home's personal content): the tags stored for the profile, else those
- * of the tags API, which are then stored. Owners that share its flows through [videoOwnerState]
- * drop their key when they close. DeveloperLambda case 81 passes the expiring cache and the
- * default dispatcher too; nothing here uses them. [ioDispatcher] is PuzzleGameLoader's.
+ * The tags (characters, themes, series, games) of the selected profile (used by
+ * DeveloperLambda case 81, the comic overview, the comic filter, the puzzles' game loader, home's
+ * personal content): the tags stored for the profile, else those of the tags API, which are
+ * then stored. Owners that share its flows through [videoOwnerState] drop their key when they
+ * close. DeveloperLambda case 81 passes the expiring cache and the default dispatcher too; nothing
+ * here uses them. [ioDispatcher] is PuzzleGameLoader's.
  */
 class TagsRepository(
     val remoteDataSource: TagRemoteDataSource,

@@ -28,7 +28,7 @@ class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend 
     }
 
     /**
-     * The memory puzzle post from the content API, laid out by the first commit's memory load
+     * The memory puzzle post from the content API, laid out by the memory load
      * (app/puzzle2/TagDetailsCollector, its memory kind) for the selected profile, as the result
      * that load takes (none selected: a failure); every card is kept (the number of cards the game
      * takes).

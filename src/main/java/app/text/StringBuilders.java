@@ -1,8 +1,8 @@
 package app.text;
 
 /**
- * Held nowhere in the first commit; written from its caller (app.theme3.AudioColors.toString): a
- * builder started with, or appended, the given parts in order.
+ * Used by app.theme3.AudioColors.toString: a builder started with, or appended, the given parts in
+ * order.
  */
 public final class StringBuilders {
     private StringBuilders() {

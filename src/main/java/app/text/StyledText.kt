@@ -7,8 +7,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 
 /**
- * Held nowhere in the first commit; written from its caller (the toolbar): [text] in [style],
- * cut with an ellipsis after [maxLines] lines.
+ * Used by the toolbar: [text] in [style], cut with an ellipsis after [maxLines] lines.
  */
 @Composable
 fun StyledText(style: TextStyle, modifier: Modifier, text: String, maxLines: Int = Int.MAX_VALUE) {

@@ -5,8 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (AppearanceItemRenderer's section
- * title): [text] in [style].
+ * Used by AppearanceItemRenderer's section title: [text] in [style].
  */
 @Composable
 fun Text(style: TextStyle, modifier: Modifier, text: String) {

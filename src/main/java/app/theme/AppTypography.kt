@@ -6,8 +6,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (the toolbar): the toolbar's title
- * styles, from the Material type scale.
+ * Used by the toolbar: the toolbar's title styles, from the Material type scale.
  */
 object AppTypography {
     @Composable

@@ -9,10 +9,9 @@ import androidx.compose.ui.unit.sp
 import nl.garnolin.donaldduck.R
 
 /**
- * Held nowhere in the first commit; written from its readers (app.util3's MiniPlayer, and
- * MiniPlayerContent, which reads it and uses nothing of it): the mini player's theme, its text and
- * icon colours, its icons (play/pause, the marks of an indefinite and a finite progress) and its
- * buttons' text style.
+ * Used by app.util3's MiniPlayer, and MiniPlayerContent, which reads it and uses nothing of it: the
+ * mini player's theme, its text and icon colours, its icons (play/pause, the marks of an indefinite
+ * and a finite progress) and its buttons' text style.
  */
 class AppThemeSpec(val colors: Colors, val icons: Icons, val typography: Typography) {
     class Colors(val text: Color, val icon: Color)

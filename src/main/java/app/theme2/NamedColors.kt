@@ -1,6 +1,6 @@
 package app.theme2
 
-// Held nowhere in the first commit: the palette's colours by their bare names, as zv.DuckTheme imports them.
+// The palette's colours by their bare names, as zv.DuckTheme imports them.
 val colorWhite get() = ColorPalette.colorWhite
 val colorSnow get() = ColorPalette.colorSnow
 val colorMist get() = ColorPalette.colorMist

@@ -8,9 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 
 /**
- * Held nowhere in the first commit; written from its caller (the toolbar, which takes a list of
- * them and reports the clicked one): an action button of the toolbar, its [icon] described as
- * [label].
+ * Used by the toolbar, which takes a list of them and reports the clicked one: an action button of
+ * the toolbar, its [icon] described as [label].
  */
 data class ToolbarAction(@DrawableRes val icon: Int, val label: String)
 

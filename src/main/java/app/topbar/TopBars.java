@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Held nowhere in the first commit; written from its caller, the compiled top bar lambda
- * app.edition.ui.BehaviourContent: a screen's top bar, its title slot above its bar slot, enabled
- * unless the screen's content failed to load. The caller leaves the third parameter to its default
- * (mask 4), so what it stands for is not told: it is taken and left unused.
+ * Used by its caller, the compiled top bar lambda app.edition.ui.BehaviourContent: a screen's top
+ * bar, its title slot above its bar slot, enabled unless the screen's content failed to load. The
+ * caller leaves the third parameter to its default (mask 4), so what it stands for is not told: it
+ * is taken and left unused.
  */
 public final class TopBars {
     private TopBars() {

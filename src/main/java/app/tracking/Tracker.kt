@@ -1,7 +1,6 @@
 package app.tracking
 
 /**
- * Held nowhere in the first commit: the tracker that app.queue.PlayerQueueController takes and
- * reads no member of.
+ * The tracker that app.queue.PlayerQueueController takes and reads no member of.
  */
 class Tracker

@@ -6,8 +6,8 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (AppearanceItemRenderer's section
- * title): the style of a heading, from the app's Material typography.
+ * Used by AppearanceItemRenderer's section title: the style of a heading, from the app's Material
+ * typography.
  */
 @Composable
 @ReadOnlyComposable

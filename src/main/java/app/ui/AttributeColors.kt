@@ -4,9 +4,8 @@ import android.content.Context
 import android.util.TypedValue
 
 /**
- * Held nowhere in the first commit; written from its caller (DuckTextInput's attributes,
- * LambdaDispatcher kind 6, colour the input with the theme's primary colour): the colour that the
- * theme attribute [attr] resolves to.
+ * Used by DuckTextInput's attributes, LambdaDispatcher kind 6, colour the input with the theme's
+ * primary colour: the colour that the theme attribute [attr] resolves to.
  */
 fun Context.resolveAttributeColor(attr: Int): Int {
     val value = TypedValue()

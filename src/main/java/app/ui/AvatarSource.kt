@@ -1,4 +1,4 @@
 package app.ui
 
-/** The avatar that a bottom navigation item shows (held nowhere in the first commit). */
+/** The avatar that a bottom navigation item shows. */
 interface AvatarSource

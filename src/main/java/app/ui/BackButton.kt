@@ -8,9 +8,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
 /**
- * Held nowhere in the first commit; written from its callers (the toolbar, the profile header):
- * the back [content], described to accessibility services as [text]; clickable when [onClick] is
- * given (the toolbar passes null: its content is the button).
+ * Used by the toolbar, the profile header: the back [content], described to accessibility services
+ * as [text]; clickable when [onClick] is given (the toolbar passes null: its content is the
+ * button).
  */
 @Composable
 fun BackButton(text: String, onClick: (() -> Unit)?, content: @Composable () -> Unit) {

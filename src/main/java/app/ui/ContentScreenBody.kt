@@ -24,13 +24,12 @@ import theme.AudioTheme
 import theme.LocalAudioTheme
 
 /**
- * Held nowhere in the first commit; written from its caller (ContentScreen, which passes the view
- * model it resolves): the player screen. While the full player shows the item that the player
- * service has loaded (a tap on the mini player opens it) it shows the first commit's player
- * (app.audio.player.VideoPlayerScreen: the item's cover, a toolbar whose close button goes back to
- * the mini player, and the player's controls, which act on the service's player); nothing
- * otherwise. It gives the player its colours, from the app's theme. It opens no page and reports
- * no error of its own: the callbacks are the ones its caller passes on.
+ * Used by ContentScreen, which passes the view model it resolves: the player screen. While the full
+ * player shows the item that the player service has loaded (a tap on the mini player opens it) it
+ * shows the player (app.audio.player.VideoPlayerScreen: the item's cover, a toolbar whose close
+ * button goes back to the mini player, and the player's controls, which act on the service's
+ * player); nothing otherwise. It gives the player its colours, from the app's theme. It opens no
+ * page and reports no error of its own: the callbacks are the ones its caller passes on.
  */
 @Composable
 fun ContentScreen(

@@ -27,7 +27,7 @@ import app.homepage.FullWidthImageCard
 import app.homepage.GiveawayCard
 import app.homepage.HomepageViewImage
 import app.ui.listeners.EdgePosition
-// The carousel kinds and their cards under the names the first commit's lines give them.
+// The carousel kinds and their cards under the names the lines give them.
 import app.feed.model.Comics as Creator
 import app.feed.model.Editions as Promoted
 import app.feed.model.MostRead as PlainCarousel
@@ -229,8 +229,8 @@ fun mapContent(
                 discoverItem.answer,
                 false
             )
-            // The first commit's call passes these positionally in another card's order (the
-            // item's content as tracking id, its link as description): named here by meaning.
+            // The call passes these positionally in another card's order (the item's content as
+            // tracking id, its link as description): named here by meaning.
             is BirthdayItem -> BirthdayCard(
                 id = discoverItem.id,
                 title = discoverItem.title,

@@ -3,9 +3,8 @@ package app.ui
 import android.util.Log
 
 /**
- * Held nowhere in the first commit; written from its one caller (app.player.audio's
- * PagerItemContent, which logs the pager scope of each page it draws at priority 6): writes the
- * value to the system log at the priority given.
+ * Used by app.player.audio's PagerItemContent, which logs the pager scope of each page it draws at
+ * priority 6: writes the value to the system log at the priority given.
  */
 object NavigationHelper {
     fun log(priority: Int, value: Any) {

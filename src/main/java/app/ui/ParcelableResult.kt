@@ -2,5 +2,5 @@ package app.ui
 
 import android.os.Bundle
 
-/** Held nowhere in the first commit; written from its caller (DispatchLambda kind 10): a result bundle's Parcelable of the given class. */
+/** Used by DispatchLambda kind 10: a result bundle's Parcelable of the given class. */
 fun parcelableResult(bundle: Bundle, key: String?, clazz: Class<*>?): Any? = bundle.bundleValue(key, clazz)

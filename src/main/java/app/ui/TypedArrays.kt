@@ -3,8 +3,8 @@ package app.ui
 import android.content.res.TypedArray
 
 /**
- * Held nowhere in the first commit; written from its caller (DuckTextInput reads its attributes
- * through it): [block] reads the array, which is recycled afterwards, even when the block throws.
+ * DuckTextInput reads its attributes through it: [block] reads the array, which is recycled
+ * afterwards, even when the block throws.
  */
 object TypedArrays {
     fun useAndRecycle(array: TypedArray, block: (TypedArray) -> Any?): Any? =

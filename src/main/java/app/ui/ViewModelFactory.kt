@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-// Held nowhere in the first commit; SettingsScreen asks it for the factory of its view model's
-// owner: the owner's own default factory (Hilt's on a Hilt screen), or none.
+// SettingsScreen asks it for the factory of its view model's owner: the owner's own default factory
+// (Hilt's on a Hilt screen), or none.
 fun viewModelFactory(owner: ViewModelStoreOwner): ViewModelProvider.Factory? =
     (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

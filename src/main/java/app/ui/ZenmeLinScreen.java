@@ -98,8 +98,8 @@ public abstract class ZenmeLinScreen {
             boolean viewModelChangedForRefresh = composer.changedInstance(viewModel);
             Object refresh = composer.rememberedValue();
             if (viewModelChangedForRefresh || refresh == empty) {
-                // The first commit's reference is ActionInvoker kind 8, of the seven-argument reference form
-                // the build's ActionInvoker (kind and receiver) has not: ActionDispatcher's kind 8.
+                // The reference is ActionInvoker kind 8, of the seven-argument reference form
+                // ActionInvoker (kind and receiver) has not: ActionDispatcher's kind 8.
                 refresh = new ActionDispatcher(0, viewModel, ZenmeLinViewModel.class, "refresh", "refresh()V", 0, 8);
                 composer.updateRememberedValue(refresh);
             }

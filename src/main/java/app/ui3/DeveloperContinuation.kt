@@ -3,7 +3,7 @@ package app.ui3
 import app.ui.AvatarSource
 
 /**
- * An avatar with an image to load, as app.ui3.DuckBottomNavigation.setItemIconImage reads it
- * (held nowhere in the first commit); any other AvatarSource shows the placeholder.
+ * An avatar with an image to load, as app.ui3.DuckBottomNavigation.setItemIconImage reads it; any
+ * other AvatarSource shows the placeholder.
  */
 class DeveloperContinuation(val image: String) : AvatarSource

@@ -14,13 +14,13 @@ import androidx.compose.ui.unit.dp
 import nl.garnolin.donaldduck.R
 
 /**
- * Held nowhere in the first commit; written from its caller (SubscriptionStatusActivity, whose
- * whole screen it is): the upsell route with its Hilt view model (UpsellScreen, which the compose
- * restart lambda app.compose.lambda.LambdaDispatcher kind 10 names UpsellRoute).
+ * Used by SubscriptionStatusActivity, whose whole screen it is: the upsell route with its Hilt view
+ * model (UpsellScreen, which the compose restart lambda app.compose.lambda.LambdaDispatcher kind 10
+ * names UpsellRoute).
  */
 val subscriptionStatusContent: @Composable () -> Unit = { UpsellScreen() }
 
-/** Held nowhere in the first commit; written from UpsellSheet: the sheet's title bar. */
+/** Used by UpsellSheet: the sheet's title bar. */
 @Composable
 fun UpsellHeader() {
     Text(
@@ -31,8 +31,8 @@ fun UpsellHeader() {
 }
 
 /**
- * Held nowhere in the first commit; written from UpsellSheet: what the sheet tells a user who has
- * no subscription here, and its button, which hands [onShowPro] the sign-in choice.
+ * Used by UpsellSheet: what the sheet tells a user who has no subscription here, and its button,
+ * which hands [onShowPro] the sign-in choice.
  */
 @Composable
 fun UpsellContent(onShowPro: (Any) -> Unit) {

@@ -1,8 +1,8 @@
 package app.upsell
 
 /**
- * Held nowhere in the first commit; written from TrackerViewModel and UpsellScreen: what the
- * subscription status sheet dispatches to its store, unchanged.
+ * Used by TrackerViewModel and UpsellScreen: what the subscription status sheet dispatches to its
+ * store, unchanged.
  */
 sealed interface UpsellAction
 

@@ -5,8 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 
 /**
- * Held nowhere in the first commit; written from its caller (the toolbar): the activity this
- * context is or wraps, or null (an application context).
+ * Used by the toolbar: the activity this context is or wraps, or null (an application context).
  */
 fun Context.findActivity(): Activity? {
     var context: Context? = this

@@ -1,8 +1,7 @@
 package app.util;
 
 /**
- * Held nowhere in the first commit; written from its caller (app.theme3.AudioColors.hashCode): the
- * hash code of a long, as Long.hashCode gives it.
+ * Used by app.theme3.AudioColors.hashCode: the hash code of a long, as Long.hashCode gives it.
  */
 public final class HashCodes {
     private HashCodes() {

@@ -6,8 +6,7 @@ import android.view.View
 
 /**
  * Draws this view, laid out at [width] x [height], into a new bitmap of that size (the overlay
- * renderer draws a drawable resource through an image view so). Held nowhere in the first commit;
- * written from that call.
+ * renderer draws a drawable resource through an image view so).
  */
 fun View.renderToBitmap(width: Int, height: Int): Bitmap {
     measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))

@@ -5,11 +5,10 @@ import androidx.compose.runtime.Composer;
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel;
 
 /**
- * Held nowhere in the first commit; written from its callers (UiCallback kinds 6 and 8, the
- * achievements overviews' content), in the shape the compiler gives a composable (view model,
- * composer, changed): the achievements list of the overview's view model, which the Kotlin
- * composable achievements.ui.AchievementsScreenKt.RenderAchievementsList draws (Kotlin code
- * outside a composable cannot make that call).
+ * Used by UiCallback kinds 6 and 8, the achievements overviews' content, in the shape the compiler
+ * gives a composable (view model, composer, changed): the achievements list of the overview's view
+ * model, which the Kotlin composable achievements.ui.AchievementsScreenKt.RenderAchievementsList
+ * draws (Kotlin code outside a composable cannot make that call).
  */
 public final class AchievementsScreenKt {
     private AchievementsScreenKt() {

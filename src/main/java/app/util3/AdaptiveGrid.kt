@@ -23,8 +23,7 @@ import androidx.compose.ui.unit.dp
 import gridlayout.GridScope
 import gridlayout.GridState
 
-// Held nowhere in the first commit; written from their callers, PlayerContainer (PlayerPanel.kt)
-// and app.advent's HomeContentComposable.
+// Used by their callers, PlayerContainer (PlayerPanel.kt) and app.advent's HomeContentComposable.
 
 /**
  * The panel grid: a vertical staggered grid of [cells], [itemSpacing] between its columns and

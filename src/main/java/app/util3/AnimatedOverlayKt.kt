@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.LocalContext
 import app.model.Marker
 
 /**
- * Held nowhere in the first commit; written from its caller (CurrentAudioInfoKt's rows, which
- * pass the composer by hand): the text of a text key, from the same table as resolveKeyText.
+ * Used by CurrentAudioInfoKt's rows, which pass the composer by hand: the text of a text key, from
+ * the same table as resolveKeyText.
  */
 object AnimatedOverlayKt {
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)

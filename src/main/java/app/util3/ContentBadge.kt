@@ -9,8 +9,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
 /**
- * Held nowhere in the first commit; written from PlayableScreen: the played [progress] (0 to 1) of
- * the mini player's item as a bar clipped to [clipShape], read out as [label].
+ * Used by PlayableScreen: the played [progress] (0 to 1) of the mini player's item as a bar clipped
+ * to [clipShape], read out as [label].
  */
 @Composable
 fun ContentBadge(label: String, clipShape: Shape, progress: Float, modifier: Modifier = Modifier) {

@@ -1,8 +1,5 @@
 package app.util3
 
-// The first commit's file, in unchanged but for three imports pointed at the build's names
-// (buttonstyles.ButtonStyle is buttonstyle.ButtonStyle, designsystem.isTablet app.device.isTablet,
-// domain.edition.EditionYear app.edition.EditionYear).
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

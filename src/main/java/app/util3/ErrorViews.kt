@@ -10,10 +10,10 @@ import errors.CoverContent
 import nl.garnolin.donaldduck.components.error.ErrorView
 
 /**
- * Held nowhere in the first commit; written from its caller (the puzzle overview's grid, which
- * gives the error's content, made by errorstate's createErrorView, its retry action, a modifier
- * and false): the app's error view (components.error.ErrorView) showing [error], whose button
- * calls [onAction]. What [flag] stands for the caller does not tell: it is taken and left unused.
+ * Used by the puzzle overview's grid, which gives the error's content, made by errorstate's
+ * createErrorView, its retry action, a modifier and false: the app's error view
+ * (components.error.ErrorView) showing [error], whose button calls [onAction]. What [flag] stands
+ * for the caller does not tell: it is taken and left unused.
  */
 @Composable
 fun ErrorContent(error: CoverContent, onAction: () -> Unit, modifier: Modifier, flag: Boolean = false) {

@@ -16,9 +16,9 @@ import nl.garnolin.donaldduck.R
 import strings.QueueStrings
 
 /**
- * Held nowhere in the first commit; written from its callers (the queue sheet,
- * audio.playback.queue): the text of a text key, from the app's resources; keyTextRes is the one
- * table of the player's keys, which AnimatedOverlayKt and app.ui.common's stringResource read too.
+ * Used by the queue sheet, audio.playback.queue: the text of a text key, from the app's resources;
+ * keyTextRes is the one table of the player's keys, which AnimatedOverlayKt and app.ui.common's
+ * stringResource read too.
  */
 @Composable
 fun resolveKeyText(key: Marker): String = stringResource(keyTextRes(key))

@@ -12,9 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Held nowhere in the first commit; written from its caller (the puzzle overview's grid, which
- * gives whether more puzzles may follow and its "load more" text): while [visible], [text] shows
- * at the foot of the screen.
+ * Used by the puzzle overview's grid, which gives whether more puzzles may follow and its "load
+ * more" text: while [visible], [text] shows at the foot of the screen.
  */
 @Composable
 fun Footer(visible: Boolean, text: String) {

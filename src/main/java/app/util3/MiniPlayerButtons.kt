@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import nl.garnolin.donaldduck.R
 
-// Held nowhere in the first commit; written from their one caller, MiniPlayerUi's MiniPlayer, which
-// gives each the theme's icon colour and one modifier (the buttons' size).
+// Used by their one caller, MiniPlayerUi's MiniPlayer, which gives each the theme's icon colour and
+// one modifier (the buttons' size).
 
 /** The speed button: [label] in [style] and [color]; a tap calls [onClick] while [enabled]. */
 @Composable

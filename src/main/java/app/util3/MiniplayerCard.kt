@@ -18,10 +18,10 @@ import playable.FiniteFraction
 import playable.Progress
 
 /**
- * Held nowhere in the first commit in this form (MiniplayerKt's Miniplayer takes other
- * parameters); written from its caller, app.playerui.ContentCard: the item's image (when
- * [canShowVideo]), [title] and [speed] (when [isSpeedActive]), play/pause ([onToggle]), seek, the
- * stream switch and close buttons, and its [progress] under them (a running bar while [isLoading]).
+ * Used by app.playerui.ContentCard (MiniplayerKt's Miniplayer takes other parameters): the item's
+ * image (when [canShowVideo]), [title] and [speed] (when [isSpeedActive]), play/pause ([onToggle]),
+ * seek, the stream switch and close buttons, and its [progress] under them (a running bar while
+ * [isLoading]).
  */
 @Composable
 fun Miniplayer(

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Held nowhere in the first commit; written from its callers (SubscriptionManager.registerDevice,
- * CollectionFetcher.fetch, the pending ProfileLoadCoroutine), which call it on app.util3.NetErrors
- * with a remote data source's dispatcher as that source holds it (untyped).
+ * Used by SubscriptionManager.registerDevice, CollectionFetcher.fetch, the pending
+ * ProfileLoadCoroutine, which call it on app.util3.NetErrors with a remote data source's dispatcher
+ * as that source holds it (untyped).
  */
 object NetErrors {
     /** Runs [block] in [context] (a coroutine context) and answers what it answers. */

@@ -1,7 +1,7 @@
 package app.util3
 
 /**
- * How an overlay view sizes what it draws in an area (app.canvas.Size: a dimension resource for its side).
- * Held nowhere in the first commit; written from its subclasses, which extend it with no arguments.
+ * How an overlay view sizes what it draws in an area (app.canvas.Size: a dimension resource for its
+ * side). Written from its subclasses, which extend it with no arguments.
  */
 abstract class OverlayMode

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
 import webview.WebViewLogin;
 
 /**
- * Held nowhere in the first commit; written from its callers' compiled Compose calls (the restarts
- * of the SDK's WebView login, auth.chrometabs' ComposeReplayLambda kind 0 and WebViewLambda).
- * WebViewScreen is the build's WebViewLogin.LoginScreen; WebViewLayer shows the login's WebView at
- * the given alpha, and restarts through WebViewLambda.
+ * Used by its callers' compiled Compose calls (the restarts of the SDK's WebView login,
+ * auth.chrometabs' ComposeReplayLambda kind 0 and WebViewLambda). WebViewScreen is
+ * WebViewLogin.LoginScreen; WebViewLayer shows the login's WebView at the given alpha, and restarts
+ * through WebViewLambda.
  */
 public final class ParallelMapper {
     private ParallelMapper() {

@@ -12,8 +12,7 @@ import androidx.compose.ui.unit.sp
 import nl.garnolin.donaldduck.R
 
 /**
- * Held nowhere in the first commit; written from its caller (TitleWithBadge, which lays it at the
- * bottom of a livestream's cover): the live badge.
+ * Used by TitleWithBadge, which lays it at the bottom of a livestream's cover: the live badge.
  */
 @Composable
 fun PremiumPlaceholder(modifier: Modifier) {

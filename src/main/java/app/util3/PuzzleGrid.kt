@@ -15,11 +15,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 /**
- * Held nowhere in the first commit; written from its caller (the puzzle overview's grid,
- * puzzles/PuzzlesContentLambda, which gives a modifier, the cells' minimum size, a load-more
- * action or none, the grid's state and its content, and leaves the other parameters at their
- * defaults): a vertical grid of as many columns as cells of [minSize] fit, which asks
- * [onLoadMore] for more once its last cell shows.
+ * Used by the puzzle overview's grid, puzzles/PuzzlesContentLambda, which gives a modifier, the
+ * cells' minimum size, a load-more action or none, the grid's state and its content, and leaves the
+ * other parameters at their defaults: a vertical grid of as many columns as cells of [minSize] fit,
+ * which asks [onLoadMore] for more once its last cell shows.
  */
 @Composable
 fun Grid(

@@ -6,8 +6,8 @@ import app.model.Marker
 import design.TextKey
 import nl.garnolin.donaldduck.R
 
-// Held nowhere in the first commit; written from their callers (NotificationBell, FavoriteToggle):
-// the texts of the series page's bell and favourite buttons, from the app's resources.
+// Used by NotificationBell, FavoriteToggle: the texts of the series page's bell and favourite
+// buttons, from the app's resources.
 
 @Composable
 fun translatedString(key: TextKey): String = stringResource(

@@ -3,8 +3,8 @@ package app.util3
 import app.model.Speed
 
 /**
- * Held nowhere in the first commit; written from its caller (PlayerComponents.ActionsRow's speed
- * button): the text of a playback speed, its value with an "x", as the mini player shows it.
+ * Used by PlayerComponents.ActionsRow's speed button: the text of a playback speed, its value with
+ * an "x", as the mini player shows it.
  */
 object StringUtils {
     fun speedLabel(speed: Speed): String = speed.value + "x"

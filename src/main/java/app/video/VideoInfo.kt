@@ -1,4 +1,4 @@
 package app.video
 
-/** The mini players' name for the build's app.ui.video.VideoInfo (what video an item shows). */
+/** The mini players' name for app.ui.video.VideoInfo (what video an item shows). */
 typealias VideoInfo = app.ui.video.VideoInfo

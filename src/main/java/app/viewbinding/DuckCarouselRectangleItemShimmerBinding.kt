@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Layout duck_carousel_rectangle_item_shimmer: the placeholder of a rectangle carousel item while the
- * carousel loads (CarouselAdapter's shimmer row; nothing is bound). Held nowhere in the first
- * commit; written from the adapter's use.
+ * Layout duck_carousel_rectangle_item_shimmer: the placeholder of a rectangle carousel item while
+ * the carousel loads (CarouselAdapter's shimmer row; nothing is bound). Written from the adapter's
+ * use.
  */
 class DuckCarouselRectangleItemShimmerBinding(val root: View) {
     companion object {

@@ -9,8 +9,8 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The views of layout duck_carousel_square_item (a carousel item, as CarouselAdapter binds it): its root, the item's
- * picture and its title. Held nowhere in the first commit; written from the adapter's use.
+ * The views of layout duck_carousel_square_item (a carousel item, as CarouselAdapter binds it): its
+ * root, the item's picture and its title. Written from the adapter's use.
  */
 class DuckCarouselSquareItemBinding(val root: ConstraintLayout, val squareImage: ShapeableImageView, val title: DuckTextView) {
     companion object {

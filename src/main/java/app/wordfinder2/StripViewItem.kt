@@ -15,8 +15,8 @@ import puzzle.Puzzle
 
 /**
  * The word finder view model's two coroutines, by [kind] (`StripViewItem(this, null, 1)` as it is
- * made, `StripViewItem(this, null, 2)` on pause): the compiled name of the first commit's
- * [WordfinderCoroutine], whose load (1) and save on pause (any other kind) it runs.
+ * made, `StripViewItem(this, null, 2)` on pause): the compiled name of the [WordfinderCoroutine],
+ * whose load (1) and save on pause (any other kind) it runs.
  */
 class StripViewItem(val viewModel: WordSearchViewModel, val unused: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
 
@@ -27,10 +27,9 @@ class StripViewItem(val viewModel: WordSearchViewModel, val unused: Any?, val ki
 }
 
 /**
- * The collector of [WordfinderCoroutine.LoadQuestionedAction]'s puzzle post, held nowhere in the
- * first commit; written from what the first commit's other word finder pieces do with the game's
- * states (the woordzoeker state mapping: the instructions while playing, the completion told with
- * its time).
+ * The collector of [WordfinderCoroutine.LoadQuestionedAction]'s puzzle post, doing with the game's
+ * states what the other word finder pieces do (the woordzoeker state mapping: the instructions
+ * while playing, the completion told with its time).
  */
 class RecommendationsCollector(private val vm: WordSearchViewModel) : FlowCollector<Any?> {
 
@@ -70,11 +69,10 @@ class RecommendationsCollector(private val vm: WordSearchViewModel) : FlowCollec
 fun recommendationsMapper(): (ImageItem) -> Puzzle = ::toPuzzle
 
 /**
- * A word finder post as the game plays it, read as the first commit's post mapping reads a
- * board: each line of its content is a row of one-letter cells; each objective with a
- * direction and a title is a word to find, starting at its x (column) and y (row). The
- * palette colours the found words; the background and the instructions' popup image are
- * the post's images tagged so (app.assets).
+ * A word finder post as the game plays it, read as the post mapping reads a board: each line of its
+ * content is a row of one-letter cells; each objective with a direction and a title is a word to
+ * find, starting at its x (column) and y (row). The palette colours the found words; the background
+ * and the instructions' popup image are the post's images tagged so (app.assets).
  */
 private fun toPuzzle(item: ImageItem): Puzzle {
     val content = requireNotNull(item.content) { "No board was provided" }

@@ -69,8 +69,8 @@ class WordSearchViewModel(
     }
 
     /**
-     * The word the screen's pager shows (the pager's selected page). Held nowhere in the first
-     * commit; the screen calls it as a page is selected.
+     * The word the screen's pager shows (the pager's selected page). The screen calls it as a page
+     * is selected.
      */
     var currentWord = 0
 
@@ -80,8 +80,8 @@ class WordSearchViewModel(
 
     /**
      * Shows the time running again (a result for the screen's request key, such as the closed
-     * instructions popup, asks for it): the game's timer runs on while it is played. Held nowhere
-     * in the first commit; the screen calls it.
+     * instructions popup, asks for it): the game's timer runs on while it is played. The screen
+     * calls it.
      */
     fun showTimer() {
         timer.ensureLoading()

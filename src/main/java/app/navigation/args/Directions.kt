@@ -5,8 +5,9 @@ import navigation.NavigationDirections
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 /**
- * The main graph's directions that the homepage event handler (app.homepage.events.ScreenEventHandler)
- * takes. Held nowhere; written from its calls: the reader is the graph's reader action with its mode.
+ * The main graph's directions that the homepage event handler
+ * (app.homepage.events.ScreenEventHandler) takes. The reader is the graph's reader action with
+ * its mode.
  */
 object Directions {
     fun toReader(mode: ReaderMode): NavDirections = NavigationDirections.toReader(mode)

@@ -1,9 +1,8 @@
 package app.playback.actions
 
 /**
- * Held nowhere in the first commit; written from its caller (app.util3.PlayerComponents.ActionsRow,
- * whose `when` names these two kinds and no else): an action of the player's action bar, the speed
- * button or the queue icon.
+ * Used by app.util3.PlayerComponents.ActionsRow, whose `when` names these two kinds and no else: an
+ * action of the player's action bar, the speed button or the queue icon.
  */
 enum class ActionType {
     SPEED_BUTTON,

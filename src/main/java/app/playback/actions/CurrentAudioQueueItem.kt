@@ -1,9 +1,9 @@
 package app.playback.actions
 
 /**
- * Held nowhere in the first commit; written from its callers (the queue sheet's rows,
- * audio.playback.queue, read [imageUrl], [title] and [isPremium]; the waiting
- * CurrentAudioStateCalculator makes one per queue item from its id, image, title and premium flag).
+ * Used by the queue sheet's rows, audio.playback.queue, read [imageUrl], [title] and [isPremium];
+ * the waiting CurrentAudioStateCalculator makes one per queue item from its id, image, title and
+ * premium flag.
  */
 data class CurrentAudioQueueItem(
     val id: String,

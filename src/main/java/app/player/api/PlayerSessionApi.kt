@@ -5,8 +5,8 @@ import app.playable.AmaliaAudioPlayable
 import app.playable.StartPosition
 
 /**
- * Held nowhere in the first commit; written from app.player.session.PlayerSession, which
- * implements it: a player of one playable, its last state, and its commands.
+ * Used by app.player.session.PlayerSession, which implements it: a player of one playable, its last
+ * state, and its commands.
  */
 interface PlayerSessionApi {
     val playable: AmaliaAudioPlayable

@@ -5,9 +5,8 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 
 /**
- * Held nowhere in the first commit (its caller names it under a shortened name, `d0_2.F`); written
- * from its caller (AudioPlayerContent, which passes the composer by hand): Compose's
- * rememberScrollState, from the top.
+ * Used by AudioPlayerContent, which passes the composer by hand: Compose's rememberScrollState,
+ * from the top.
  */
 public final class ScrollStates {
     private ScrollStates() {

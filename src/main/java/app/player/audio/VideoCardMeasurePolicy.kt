@@ -7,11 +7,10 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
 /**
- * Held nowhere in the first commit; written from its caller (VideoCardContent, which gives it the
- * visible height and four children: the top spacer, the artwork, the controls and the bottom
- * column): the children stacked at full width; the artwork takes the height that the visible
- * height leaves beside the spacer and the controls, at most square, so the controls end on screen
- * and the bottom column starts below them.
+ * Used by VideoCardContent, which gives it the visible height and four children: the top spacer,
+ * the artwork, the controls and the bottom column: the children stacked at full width; the artwork
+ * takes the height that the visible height leaves beside the spacer and the controls, at most
+ * square, so the controls end on screen and the bottom column starts below them.
  */
 class VideoCardMeasurePolicy(private val maxHeight: Int) : MeasurePolicy {
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {

@@ -11,9 +11,9 @@ import app.player.audio.PagerItemContent
 import app.ui.video.VideoInfo
 
 /**
- * Held nowhere in the first commit; written from its caller (app.player.audio's VideoCardContent)
- * and its pages (PagerItemContent): the player's artwork, a pager of the queue's items at [index]
- * of [count]; a page swiped to hands its index to [setItemIndex], a new [index] turns the pager to it.
+ * Used by app.player.audio's VideoCardContent and its pages (PagerItemContent): the player's
+ * artwork, a pager of the queue's items at [index] of [count]; a page swiped to hands its index to
+ * [setItemIndex], a new [index] turns the pager to it.
  */
 @Composable
 fun PlayerArtwork(

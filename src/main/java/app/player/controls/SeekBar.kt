@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 import app.playback.actions.ReadyState
 
 /**
- * Held nowhere in the first commit; written from its caller (app.player.audio's VideoCardContent):
- * the player's seek bar, a Material 3 slider at the share of the item played (the time played over
- * the time played and left; none known: the start), in [color], [horizontalPadding] dp from each side;
- * a drag hands the share to [onSeek], its end calls [onSeekFinished].
+ * Used by app.player.audio's VideoCardContent: the player's seek bar, a Material 3 slider at the
+ * share of the item played (the time played over the time played and left; none known: the start),
+ * in [color], [horizontalPadding] dp from each side; a drag hands the share to [onSeek], its end
+ * calls [onSeekFinished].
  */
 @Composable
 fun SeekBar(

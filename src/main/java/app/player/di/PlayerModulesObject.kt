@@ -25,8 +25,8 @@ import org.koin.dsl.module
 /**
  * The Koin definitions that the audio player module adds to the SDK's Koin application: what the
  * player service injects, and the app's client of the service with the listener it reports to (the
- * client is the first commit's definition, PlayerDefinitions id 8; its id 25, the listener, waits
- * with the other ids in src/pending/java), and the player that plays items from the audio backend.
+ * client is the definition, PlayerDefinitions id 8; its id 25, the listener, waits with the other
+ * ids in src/pending/java), and the player that plays items from the audio backend.
  */
 object PlayerModules {
     val definitions = listOf(

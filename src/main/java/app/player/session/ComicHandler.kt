@@ -9,9 +9,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import playback.PlaybackCache
 
 /**
- * Held nowhere in the first commit; written from PlayerSession's one call: its connector, which
- * links a playable to the connected service's controller through the playable's Media3 item and
- * its cached state machine.
+ * Used by PlayerSession's one call: its connector, which links a playable to the connected
+ * service's controller through the playable's Media3 item and its cached state machine.
  */
 class ComicHandler(
     private val streamResolver: StreamResolver?,

@@ -54,13 +54,13 @@ class PlaybackConnection(
         }
     }
 
-    /** Held nowhere in the first commit; written from PlayerSession.play: plays from the start. */
+    /** Used by PlayerSession.play: plays from the start. */
     fun start() = setStartPosition(AtPosition(0))
 
     /**
-     * Held nowhere in the first commit; written from PlayerSession.setStartPosition (the waiting
-     * LambdaDispatcher kind 25 is another version's form): a controller that holds this playable
-     * plays on; otherwise the playable's item is set at [startPosition], prepared and played.
+     * Used by PlayerSession.setStartPosition (the waiting LambdaDispatcher kind 25 is another
+     * version's form): a controller that holds this playable plays on; otherwise the playable's
+     * item is set at [startPosition], prepared and played.
      */
     fun setStartPosition(startPosition: StartPosition) {
         val controller = context.mediaController

@@ -4,9 +4,9 @@ import app.player.AudioServiceClient
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Held nowhere in the first commit; written from app.session3.ScopedStateFactory's lines (the
- * waiting player definitions build it, as `SessionConnector`, from the service client, the
- * session manager and the main context): what each PlayerSession it makes is built with.
+ * Used by app.session3.ScopedStateFactory (the waiting player definitions build it, as
+ * `SessionConnector`, from the service client, the session manager and the main context): what each
+ * PlayerSession it makes is built with.
  */
 class PlayerConfig(
     val controller: AudioServiceClient,

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
 /**
- * Held nowhere in the first commit; written from app.podcast4.PodcastEmbedViewModel's collector:
- * the progress through the item of each state the session emits that carries one.
+ * Used by app.podcast4.PodcastEmbedViewModel's collector: the progress through the item of each
+ * state the session emits that carries one.
  */
 val PlayerSession.playbackProgress: Flow<PlaybackProgress>
     get() = events.map { (it.playbackState as? ProgressState)?.progress }.filterIsInstance<PlaybackProgress>()

@@ -1,8 +1,8 @@
 package app.player.state2
 
 /**
- * The memory game's screen states of another version than the build's app.post PostViewState
- * (Playing, Finished); held nowhere in the first commit, written from those two, which extend it.
+ * The memory game's screen states of another version than app.post PostViewState (Playing,
+ * Finished), which extend it.
  */
 sealed class ListenerHolder
 

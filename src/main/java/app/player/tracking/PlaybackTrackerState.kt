@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import tracking.EventDispatcher
 
 /**
- * Written from playerobserver.PlayerStateObserver's lines, which read it as PlaybackTracker (the first commit's tracker of that
+ * Used by playerobserver.PlayerStateObserver, which read it as PlaybackTracker (the tracker of that
  * name, waiting, is of another version: private members over a dispatcher): the tracking state of
  * one playable, shared by its observers.
  */

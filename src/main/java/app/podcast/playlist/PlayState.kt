@@ -1,8 +1,8 @@
 package app.podcast.playlist
 
 /**
- * Held nowhere in the first commit; written from app.podcast3.PodcastPlaylistEmbedState, whose
- * first state is [Loading]: the podcast playlist embed's play button state.
+ * Used by app.podcast3.PodcastPlaylistEmbedState, whose first state is [Loading]: the podcast
+ * playlist embed's play button state.
  */
 sealed interface PlayState {
     data object Loading : PlayState

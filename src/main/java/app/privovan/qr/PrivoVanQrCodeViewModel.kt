@@ -40,9 +40,9 @@ internal class PrivoVanQrCodeViewModel(
     fun getErrors(): MutableLiveData<Boolean> = errors
 
     /**
-     * Held nowhere in the first commit; written from its caller (the activity's button) and from
-     * PrivoVanBenefitsViewModel's screen, whose same button closes it through closeEvents: a click
-     * asks the screen to close (onCleared then tracks the close).
+     * Used by the activity's button and by PrivoVanBenefitsViewModel's screen, whose same button
+     * closes it through closeEvents: a click asks the screen to close (onCleared then tracks the
+     * close).
      */
     val closeEvents = MutableLiveData<Unit>()
 

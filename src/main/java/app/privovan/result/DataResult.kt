@@ -1,7 +1,7 @@
 package app.privovan.result
 
 /**
- * The name ComicDetailsUpdateHandler's combined kind reads a result by: the build's [Result] (its
- * Success holds the item, with Failure and Loading beside it).
+ * The name ComicDetailsUpdateHandler's combined kind reads a result by: [Result] (its Success holds
+ * the item, with Failure and Loading beside it).
  */
 typealias DataResult<T> = Result<T>

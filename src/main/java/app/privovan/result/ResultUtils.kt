@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * Held nowhere in the first commit; written from its caller (app.debug.DebugViewModel's clearCache,
- * whose calls answer a bodiless Response): a call run safely off the caller's thread.
+ * Used by app.debug.DebugViewModel's clearCache, whose calls answer a bodiless Response: a call run
+ * safely off the caller's thread.
  */
 object ResultUtils {
     /**
-     * Runs [block] on [dispatcher] through the first commit's safe network call
-     * (SafeNetworkCallContinuation kind 1): a successful or 409 answer as [Success], another as a
-     * [Failure] of its status's kind, a thrown error as the app maps it.
+     * Runs [block] on [dispatcher] through the safe network call (SafeNetworkCallContinuation kind
+     * 1): a successful or 409 answer as [Success], another as a [Failure] of its status's kind, a
+     * thrown error as the app maps it.
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> safeCall(dispatcher: CoroutineDispatcher, block: suspend () -> T): Result<T> =

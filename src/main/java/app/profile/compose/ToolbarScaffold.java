@@ -14,10 +14,10 @@ import state.DownloadState;
 import state.ProgressState;
 
 /**
- * Held nowhere in the first commit; written in the form its one caller, ComicDetailsScreenKt, calls
- * it (the composer, its changed flags and the defaults mask, whose bit 11 leaves the modifier out):
- * draws ToolbarScaffoldContent in a restart group whose scope is the first commit's ScreenLauncher,
- * which names this class ListenableWorkerResult.
+ * Written in the form its one caller, ComicDetailsScreenKt, calls it (the composer, its changed
+ * flags and the defaults mask, whose bit 11 leaves the modifier out): draws ToolbarScaffoldContent
+ * in a restart group whose scope is the ScreenLauncher, which names this class
+ * ListenableWorkerResult.
  */
 public final class ToolbarScaffold {
     public static void render(String title, String readLabel, Result metadata, ProgressState progress, FavouriteState favourite,
@@ -27,7 +27,7 @@ public final class ToolbarScaffold {
         ToolbarScaffoldContentKt.ToolbarScaffoldContent(title, readLabel, metadata, progress, favourite, download, onRead,
                 onDownloadCard, onDownload, onRefresh, onStart, (defaults & 2048) != 0 ? Modifier.Companion : modifier, message,
                 composer, 0, 0);
-        // Its restart scope draws it again with the same arguments (the first commit's ScreenLauncher).
+        // Its restart scope draws it again with the same arguments (the ScreenLauncher).
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ScreenLauncher(title, readLabel, metadata, progress, favourite, download, onRead,

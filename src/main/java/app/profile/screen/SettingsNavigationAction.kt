@@ -3,9 +3,9 @@ package app.profile.screen
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * Held nowhere in the first commit; written from its caller (AppSettingsFragment, which hands one
- * to its activity for each settings row clicked): where a settings row leads, a destination of the
- * main graph. The careta row's screen is named nowhere in the first commit: it has no destination.
+ * Used by AppSettingsFragment, which hands one to its activity for each settings row clicked: where
+ * a settings row leads, a destination of the main graph. The careta row's screen is named nowhere:
+ * it has no destination.
  */
 sealed class SettingsNavigationAction(val destinationId: Int?) {
     object UserProfilesAction : SettingsNavigationAction(R.id.settings_profiles)

@@ -2,6 +2,5 @@ package app.profile.state
 
 import app.privovan.result.Result
 
-// Held nowhere in the first commit: the settings screen's state, which SettingsViewModel starts as
-// a Loading: a load's result.
+// The settings screen's state, which SettingsViewModel starts as a Loading: a load's result.
 typealias ProfileUiState = Result<Any?>

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * BadgeRow's content, crossfaded on whether it is a placeholder (held nowhere under this name;
- * written from its caller: ProfileImageContent.kt draws a profile's avatar, of another
- * shape): the round badge with its follow icon, BadgeContentKt.BadgeContent.
+ * ProfileImageContent.kt draws a profile's avatar, of another shape): the round badge with its
+ * follow icon, BadgeContentKt.BadgeContent.
  */
 public final class ProfileImageContent implements Function3 {
     private final Modifier modifier;

@@ -4,9 +4,9 @@ import app.privovan.result.Result
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its reader, renderPuzzleContent
- * (ThemeComposables): the puzzle overview's state, its title [label], the [result] whose Success
- * holds the subtitle, the puzzles' [content] and whether more puzzles may follow ([enabled]).
+ * Used by its reader, renderPuzzleContent (ThemeComposables): the puzzle overview's state, its
+ * title [label], the [result] whose Success holds the subtitle, the puzzles' [content] and whether
+ * more puzzles may follow ([enabled]).
  */
 data class PuzzleUiState(
     val label: DebugValue,

@@ -18,8 +18,8 @@ import puzzleoverview.ConstraintsListener
 import puzzles.PuzzlesContentLambda
 import ui.text.DebugValue
 
-// The first commit's compiled functions (each took a Composer and a changed mask; their restart
-// lambdas were UiCallback kind 13 and ThemedContentLambda kind 0, the three remembered handlers the
+// The compiled functions (each took a Composer and a changed mask; their restart lambdas were
+// UiCallback kind 13 and ThemedContentLambda kind 0, the three remembered handlers the
 // function-reference adapters ScreenEventHandler kind 1, ActionDispatcher kind 0 and
 // WordfinderActionInvoker kind 0) written back as the @Composable source they were compiled from:
 // same parameters, same body order, library names made real. renderPuzzleContent is the puzzle
@@ -64,9 +64,9 @@ fun renderThemedContent(
     // The scroll state is created here so the content lambda receives the same instance
     // across recompositions.
     val keyedScrollState = rememberLazyGridState()
-    // The first commit's screens.ScreenLayouts.render is the frame app.design.ScreenScaffold.Scaffold
-    // (same twelve parameters; the call gives no back handler). Its top bar is BehaviourContent
-    // kind 3, whose texts are not null: a title or subtitle that is none shows empty.
+    // The screens.ScreenLayouts.render is the frame app.design.ScreenScaffold.Scaffold (same twelve
+    // parameters; the call gives no back handler). Its top bar is BehaviourContent kind 3, whose
+    // texts are not null: a title or subtitle that is none shows empty.
     render(
         onBack = null,
         topBar = { behaviour -> BehaviourContent(result, title.orEmpty(), subtitle.orEmpty(), 3)(behaviour, currentComposer, 0) },

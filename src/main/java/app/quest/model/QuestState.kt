@@ -3,9 +3,8 @@ package app.quest.model
 import ui.text.DebugValue
 
 /**
- * Held nowhere in the first commit; written from its caller (app.quest.ui's QuestScreen): what a
- * quest shows, its image, texts, rating and items in rows of at most [maxColumns] (an integer
- * resource) columns. Null parts are not shown.
+ * Used by app.quest.ui's QuestScreen: what a quest shows, its image, texts, rating and items in
+ * rows of at most [maxColumns] (an integer resource) columns. Null parts are not shown.
  */
 data class QuestState(
     val image: Any?,

@@ -13,9 +13,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 /**
- * Held nowhere in the first commit; written from its callers (app.util3's NotificationBell and
- * FavoriteToggle): the series page's toggle button, its icon and its text following [selected]
- * (the callers pick both); [style] names the kind of button (the bell's or the favourite's).
+ * Used by app.util3's NotificationBell and FavoriteToggle: the series page's toggle button, its
+ * icon and its text following [selected] (the callers pick both); [style] names the kind of button
+ * (the bell's or the favourite's).
  */
 @Composable
 fun StarButton(

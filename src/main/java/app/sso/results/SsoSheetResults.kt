@@ -3,10 +3,9 @@ package app.sso.results
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
 
 /*
- * Held nowhere in the first commit; written from their one caller (MultipleSessionDialogHandler):
- * what the multiple-session dialog hands to the login's caller when its sheet ends without a
- * picked session, in its Defaults or Preferences state (JsVersionCheck) or its AlternateResult
- * state (JwtHandler).
+ * Used by MultipleSessionDialogHandler: what the multiple-session dialog hands to the login's
+ * caller when its sheet ends without a picked session, in its Defaults or Preferences state
+ * (JsVersionCheck) or its AlternateResult state (JwtHandler).
  */
 object JsVersionCheck : SsoLoginResult()
 

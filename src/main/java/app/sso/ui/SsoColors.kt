@@ -4,8 +4,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /*
- * Held nowhere in the first commit; written from its callers: CarouselItem reads the dividers'
- * colour from LocalSsoColors, whose default ItemFactory(0) builds SsoColors(DividerColor, AccentColor).
+ * CarouselItem reads the dividers' colour from LocalSsoColors, whose default ItemFactory(0) builds
+ * SsoColors(DividerColor, AccentColor).
  */
 
 /** The SDK dialogs' list colours: the lines between the accounts, and the accent. */

@@ -6,10 +6,10 @@ import app.theme.ThemeMode
 import net.pellatix.pipoidcsdk.model.PipSession
 
 /**
- * Held nowhere in the first commit in this form; written from its caller (the content of
- * SsoMultipleSessionDialogActivity): the multiple-session sheet for [sessions] in [appearance],
- * naming the app [appSiteName], with the header logo [logoId]. It draws the sheet through the
- * dialog's content lambda (SsoMultipleSessionContent, mode 0) with the activity's view model.
+ * Used by the content of SsoMultipleSessionDialogActivity: the multiple-session sheet for
+ * [sessions] in [appearance], naming the app [appSiteName], with the header logo [logoId]. It draws
+ * the sheet through the dialog's content lambda (SsoMultipleSessionContent, mode 0) with the
+ * activity's view model.
  */
 @Composable
 internal fun SsoMultipleSessionContent(

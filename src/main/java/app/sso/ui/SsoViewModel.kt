@@ -36,16 +36,14 @@ internal object Preferences : SsoSheetEvent()
 internal object AlternateResult : SsoSheetEvent()
 
 /**
- * Held nowhere in the first commit; written from its callers (SsoMultipleSessionDialogActivity,
- * SsoDialogs, SsoLoginSheetContent, CarouselList): the view model of the SDK's multiple-session
- * dialog, which offers a one-click login with a session of another of the maker's apps on this
- * device. Picking an account logs in with its session (the SDK's step
- * [SsoBackoffSuspend.fetchSessionInBackground]) and
- * hands the outcome to the login's caller; the header's close, another address or the sheet
- * leaving end the dialog without a login. Either way [loginEvent] ends the dialog. No action of
- * this sheet logs out (the logout warning is SsoLogoutWarningDialogActivity's): [logoutEvent]
- * stays unset, so the dialog's stop tells the caller the one-click login was cancelled (which a
- * login that already answered drops).
+ * Used by SsoMultipleSessionDialogActivity, SsoDialogs, SsoLoginSheetContent, CarouselList: the
+ * view model of the SDK's multiple-session dialog, which offers a one-click login with a session of
+ * another of the maker's apps on this device. Picking an account logs in with its session (the
+ * SDK's step [SsoBackoffSuspend.fetchSessionInBackground]) and hands the outcome to the login's
+ * caller; the header's close, another address or the sheet leaving end the dialog without a login.
+ * Either way [loginEvent] ends the dialog. No action of this sheet logs out (the logout warning is
+ * SsoLogoutWarningDialogActivity's): [logoutEvent] stays unset, so the dialog's stop tells the
+ * caller the one-click login was cancelled (which a login that already answered drops).
  */
 class SsoViewModel : ViewModel() {
     private val ended = MutableLiveData<Any?>()

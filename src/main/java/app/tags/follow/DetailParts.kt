@@ -51,8 +51,8 @@ val Result<*>.values: ImmutableList<ComicItem>
 
 /**
  * The screen's top: the filter's image in its shape, then its [title] and, when [followable], the
- * follow button (the first commit's app.buttons.FollowButton, in, takes a FollowStatus, not the
- * view model's FollowingState), which tells [following] and goes to [onFollowClick].
+ * follow button (app.buttons.FollowButton takes a FollowStatus, not the view model's
+ * FollowingState), which tells [following] and goes to [onFollowClick].
  */
 @Composable
 fun DetailHeader(

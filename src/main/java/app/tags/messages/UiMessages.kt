@@ -4,5 +4,5 @@ import android.content.Context
 import app.ui.feedback.UiMessage
 import ui.text.DebugValue
 
-/** Held nowhere in the first commit; written from its caller (the comic overview's screen): [message] as shown text. */
+/** Used by the comic overview's screen: [message] as shown text. */
 fun toUiMessage(message: DebugValue, context: Context, onDismiss: () -> Unit) = UiMessage(message.get(context), onDismiss)

@@ -9,8 +9,7 @@ import androidx.compose.ui.Modifier
 import buttonstyle.ButtonStyle
 
 /**
- * Held nowhere in the first commit; written from its caller (the comic overview's dropdowns): a
- * button in this style showing [text] and then [icon].
+ * Used by the comic overview's dropdowns: a button in this style showing [text] and then [icon].
  */
 @Composable
 fun ButtonStyle.StyledButton(modifier: Modifier, text: String?, icon: @Composable () -> Unit, onClick: () -> Unit) {

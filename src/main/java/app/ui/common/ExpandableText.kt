@@ -14,8 +14,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 
 /**
- * Held nowhere in the first commit; written from its caller (app.series.ui's HtmlDescription): the
- * text cut at [maxLines] lines, followed by [expandLabel] in [expandLabelStyle] while it is cut.
+ * Used by app.series.ui's HtmlDescription: the text cut at [maxLines] lines, followed by
+ * [expandLabel] in [expandLabelStyle] while it is cut.
  */
 @Composable
 fun ExpandableText(

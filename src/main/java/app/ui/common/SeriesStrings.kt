@@ -9,10 +9,9 @@ import app.util3.keyTextRes
 import nl.garnolin.donaldduck.R
 
 /**
- * Held nowhere in the first commit; written from its callers (app.series.ui's SeriesContent, the
- * favourite button): the text of a series text key, from the app's resources; an episode's subtitle
- * is its number and its date, each left out when absent; the other keys' texts are in app.util3's
- * one key table, keyTextRes.
+ * Used by app.series.ui's SeriesContent, the favourite button: the text of a series text key, from
+ * the app's resources; an episode's subtitle is its number and its date, each left out when absent;
+ * the other keys' texts are in app.util3's one key table, keyTextRes.
  */
 @Composable
 fun stringResource(key: Marker): String = when (key) {

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
-/** Held nowhere in the first commit; written from its caller (the comic overview's dropdowns): the icon [icon] drawn in [tint]. */
+/** Used by the comic overview's dropdowns: the icon [icon] drawn in [tint]. */
 @Composable
 fun rememberTintedIcon(@DrawableRes icon: Int, tint: Color): @Composable () -> Unit = { Icon(painterResource(icon), null, tint = tint) }

@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
 /**
- * Held nowhere in the first commit; written from its caller (the comic overview's grid): a grid of
- * at least [columns] columns, more where cells of [minCellWidth] fit, that asks [onLoadMore] when
- * its last item shows (once there is more than its [headerCount] header items).
+ * Used by the comic overview's grid: a grid of at least [columns] columns, more where cells of
+ * [minCellWidth] fit, that asks [onLoadMore] when its last item shows (once there is more than its
+ * [headerCount] header items).
  */
 @Composable
 fun AdaptiveLazyGrid(

@@ -11,8 +11,8 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 
 /**
- * Held nowhere in the first commit; written from its caller (app.audio.player.AudioControlsContent,
- * which makes it clickable through [modifier]): an icon button of the player's toolbar.
+ * Used by app.audio.player.AudioControlsContent, which makes it clickable through [modifier]: an
+ * icon button of the player's toolbar.
  */
 @Composable
 fun ActionIconButton(painter: Painter, contentDescription: String, modifier: Modifier) {

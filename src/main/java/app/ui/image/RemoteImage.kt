@@ -10,9 +10,8 @@ import coil.compose.AsyncImage
 import nl.garnolin.donaldduck.style.R
 
 /**
- * Held nowhere in the first commit; written from its caller (the queue sheet's row,
- * audio.playback.queue.renderItem): the image at [url], loaded through Coil, [placeholder] showing
- * while it loads and when it fails.
+ * Used by the queue sheet's row, audio.playback.queue.renderItem: the image at [url], loaded
+ * through Coil, [placeholder] showing while it loads and when it fails.
  */
 @Composable
 fun RemoteImage(

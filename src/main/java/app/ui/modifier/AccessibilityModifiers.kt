@@ -5,8 +5,8 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-// Held nowhere in the first commit; written from their caller (the quest screen): a label read out
-// for an element, a group read as one, and an element left out of what is read.
+// Used by the quest screen: a label read out for an element, a group read as one, and an element
+// left out of what is read.
 
 fun Modifier.accessibilityLabel(label: String?): Modifier =
     semantics { if (label != null) contentDescription = label }

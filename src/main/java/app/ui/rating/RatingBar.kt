@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Held nowhere in the first commit; written from its caller (the quest screen, which shows a
- * rating that can't be edited): five stars of [starSize], the first [rating] (rounded) filled.
+ * Used by the quest screen, which shows a rating that can't be edited: five stars of [starSize],
+ * the first [rating] (rounded) filled.
  */
 @Composable
 fun RatingBar(rating: Float, modifier: Modifier, isEditable: Boolean, starSize: Dp) {

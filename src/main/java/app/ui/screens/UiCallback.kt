@@ -188,7 +188,7 @@ class UiCallback(
                 return Unit
             }
             // The comic filter's fragment content (ZenmeLinFragment shows it): its route over the
-            // fragment's view model (the first commit's FilterScreen over a FilterState is
+            // fragment's view model (the FilterScreen over a FilterState is
             // ZenmeLinScreen.FilterRoute, which reads ZenmeLinViewModel).
             16 -> {
                 val fragment = capturedValue as ZenmeLinFragment

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
-// Held nowhere in the first commit; written from its caller (the quest screen): a text that may
-// not be known yet, shown empty until it is.
+// Used by the quest screen: a text that may not be known yet, shown empty until it is.
 @Composable
 fun LoadingText(modifier: Modifier, text: String?, style: TextStyle) {
     Text(text = text.orEmpty(), modifier = modifier, style = style)

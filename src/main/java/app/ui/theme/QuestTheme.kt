@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import typography.bodyTextStyle
 import typography.titleTextStyle
 
-// Held nowhere in the first commit; written from their caller (app.quest.ui's QuestScreen): its
-// spacings, text styles (the build's typography, Material's) and the tint of a reached objective.
+// Used by app.quest.ui's QuestScreen: its spacings, text styles (the typography, Material's) and
+// the tint of a reached objective.
 
 val AccentColor = Color(0xFF43A047)
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import nl.garnolin.donaldduck.R
 
-// Held nowhere in the first commit; written from their caller (app.series.ui's SeriesContent).
+// Used by app.series.ui's SeriesContent.
 
 /** A click with no ripple shown. */
 fun Modifier.clickableWithoutRipple(onClick: () -> Unit): Modifier = composed {

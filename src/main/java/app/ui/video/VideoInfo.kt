@@ -1,7 +1,7 @@
 package app.ui.video
 
 /**
- * Held nowhere in the first commit; written from the player screen's calls: what video the item
- * played shows (player.VideoInfoEmpty: none, the only kind the audio player service plays).
+ * Used by the player screen's calls: what video the item played shows (player.VideoInfoEmpty: none,
+ * the only kind the audio player service plays).
  */
 interface VideoInfo
