@@ -11,7 +11,10 @@ import coil3.compose.AsyncImage
 import gw.Avatar
 import javax.inject.Provider
 
-/** An avatar's picture in its [shape], the [placeholder] while it loads or without one (held nowhere; written from app/profile/ui ProfileImageContent). */
+/**
+ * An avatar's picture in its [shape], the [placeholder] while it loads or without one (used by
+ * app/profile/ui ProfileImageContent).
+ */
 @Composable
 fun AvatarImage(shape: ImageShape, modifier: Modifier, provider: Provider<Avatar?>, placeholder: Painter) {
     val avatar = provider.get()

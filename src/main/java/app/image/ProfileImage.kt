@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 
-/** A profile's round picture (held nowhere; written from app/profile/ui's header): ringed when [isSelected]. */
+/** A profile's round picture (used by app/profile/ui's header): ringed when [isSelected]. */
 @Composable
 fun ProfileImage(model: Any?, modifier: Modifier, isSelected: Boolean, placeholder: Painter, error: Painter) {
     val ring = if (isSelected) Modifier.border(4.dp, Color(0xFF1E88E5), CircleShape) else Modifier

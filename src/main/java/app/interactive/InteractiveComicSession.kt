@@ -52,10 +52,9 @@ class InteractiveComicSession(
     val historyProvider: Provider<ChoiceHistory> get() = decisionTreeUseCase as Provider<ChoiceHistory>
 
     /**
-     * Loads what [mode] names into [state]: a success with the reader's content, or a failure
-     * that the screen shows (held nowhere in the first commit; ReaderModeLoader sets [state] to
-     * Loading and starts this in [scope]). The content comes from [interactionRepository], the
-     * reader's content source.
+     * Loads what [mode] names into [state]: a success with the reader's content, or a failure that
+     * the screen shows (ReaderModeLoader sets [state] to Loading and starts this in [scope]). The
+     * content comes from [interactionRepository], the reader's content source.
      */
     suspend fun load(mode: ReaderMode) {
         state.value = (interactionRepository.get() as ReaderContent).load(mode)

@@ -1,9 +1,9 @@
 package app.model2
 
 /**
- * What a recommendation offers to read (held nowhere in the first commit; written from its
- * callers): the recommendation view's header and button label go by it, in this order (comic,
- * edition, then the edition categories that app.util3's toCategory maps to it).
+ * What a recommendation offers to read: the recommendation view's header and button label go by it,
+ * in this order (comic, edition, then the edition categories that app.util3's toCategory maps to
+ * it).
  */
 enum class RecommendationType {
     COMIC,

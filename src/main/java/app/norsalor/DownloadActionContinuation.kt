@@ -6,10 +6,10 @@ import app.download.DownloadMetadata
 import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
 
 /**
- * A download confirmation's positive button on the edition details (held nowhere in the first
- * commit; written from NorsaLorActions' calls, whose codes are the collection tab's
- * DownloadItemAction codes): [code] 1 stops the running download (the delegate's retryDownload),
- * 0 removes the downloaded item (startDownload), 2 downloads without Wi-Fi (enqueueDownload).
+ * A download confirmation's positive button on the edition details (used by NorsaLorActions' calls,
+ * whose codes are the collection tab's DownloadItemAction codes): [code] 1 stops the running
+ * download (the delegate's retryDownload), 0 removes the downloaded item (startDownload), 2
+ * downloads without Wi-Fi (enqueueDownload).
  */
 internal class DownloadActionContinuation(
     private val receiver: NorsaLorFragment,

@@ -6,9 +6,9 @@ import ui.text.DebugValue
 import app.ui.ViewState
 
 /**
- * The edition details screen's state (held nowhere in the first commit; written from
- * NorsaLorViewModel, which starts it Loading with an empty header, the plain favourite button, a
- * loading download button, no message and placeholder rows, and replaces the edition as it loads).
+ * The edition details screen's state (used by NorsaLorViewModel, which starts it Loading with an
+ * empty header, the plain favourite button, a loading download button, no message and placeholder
+ * rows, and replaces the edition as it loads).
  */
 data class NorsaLorUiState(
     val edition: Result<*>,

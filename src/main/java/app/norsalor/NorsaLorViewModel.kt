@@ -86,8 +86,8 @@ internal class NorsaLorViewModel constructor(
     val selectedState = MutableStateFlow<EditionProgress?>(null)
 
     /**
-     * What StateUpdater's progress index reads and keeps (held nowhere in the first commit; written
-     * from its calls): the edition's progress loads (scope) and the last read state shown.
+     * What StateUpdater's progress index reads and keeps: the edition's progress loads (scope) and
+     * the last read state shown.
      */
     val scope = EditionProgressScope(editionRepository)
     var editionCache: Any? = null

@@ -10,11 +10,11 @@ import birthday.BirthdayDependencies
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The profile's personalisation of the homepage rows, which HomepageManager's personalized job
- * runs (held nowhere in the first commit; written from app.feed's collectors, which read it): on
- * the selected profile's birthday its birthday post joins the rows until the comic or edition it
- * links to is read through ([complete]). [typedHolder] holds the comics' and the editions'
- * repositories, which tell that progress (app.compose.content.ProfileQuery).
+ * The profile's personalisation of the homepage rows, which HomepageManager's personalized job runs
+ * (used by app.feed's collectors, which read it): on the selected profile's birthday its birthday
+ * post joins the rows until the comic or edition it links to is read through ([complete]).
+ * [typedHolder] holds the comics' and the editions' repositories, which tell that progress
+ * (app.compose.content.ProfileQuery).
  */
 class ProfileContext(
     private val profiles: ProfileRepository,

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 import ui.text.ClosableScope
 
 /**
- * Loads a page of comics' cover images ahead into the image loader's cache (held nowhere in the
- * first commit; written from the comic overview's calls): [prefetch] takes the page that the list
- * is about to ask for and enqueues each comic's image; [close] stops what it is still doing.
+ * Loads a page of comics' cover images ahead into the image loader's cache (used by the comic
+ * overview's calls): [prefetch] takes the page that the list is about to ask for and enqueues each
+ * comic's image; [close] stops what it is still doing.
  */
 class ComicPrefetcher(
     private val context: Context,

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import shape.ShapeType;
 
-/** ZenmeLinScreen.FilterContent's restart (held nowhere; written from its caller): replays it with its arguments. */
+/** ZenmeLinScreen.FilterContent's restart: replays it with its arguments. */
 public final class FilterContentRestart implements Function2 {
     private final String title;
     private final String subtitle;

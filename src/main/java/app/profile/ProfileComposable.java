@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
- * BadgeSimple's content, crossfaded on whether it is a placeholder (held nowhere; written from its
- * caller): the square badge, BadgeContentKt.BadgeContent without a follow icon. Its second caller,
- * profile/debug/ui DebugScaffold, makes it with a title, actions, a click and a subtitle as the top
- * bar of its ui.scaffold.ScreenScaffold (ScreenTopBar; the bar's scroll behaviour unused).
+ * BadgeSimple's content, crossfaded on whether it is a placeholder: the square badge,
+ * BadgeContentKt.BadgeContent without a follow icon. Its second caller, profile/debug/ui
+ * DebugScaffold, makes it with a title, actions, a click and a subtitle as the top bar of its
+ * ui.scaffold.ScreenScaffold (ScreenTopBar; the bar's scroll behaviour unused).
  */
 public final class ProfileComposable implements Function3 {
     private final Modifier modifier;

@@ -6,8 +6,7 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
 /**
  * A screen the profile tab opens: ProfileViewModel posts it on destination and ProfileFragment
- * navigates to it. Held nowhere; written from ProfileViewModel's navigate and the fragment's
- * clicks.
+ * navigates to it. Used by ProfileViewModel's navigate and the fragment's clicks.
  */
 sealed class NavigationDestination
 

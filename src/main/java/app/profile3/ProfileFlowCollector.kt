@@ -7,8 +7,7 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 /**
  * Hands ProfileCollectionsCoroutine's pairs to the view model: kind 0 the selected profile and all
  * profiles, kind 1 the favourites and downloads states (and the collection rows built from them).
- * Held nowhere; written from its callers. Values are posted: the coroutines run off the main
- * thread.
+ * Values are posted: the coroutines run off the main thread.
  */
 class ProfileFlowCollector(
     private val viewModel: ProfileViewModel,

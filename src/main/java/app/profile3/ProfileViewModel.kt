@@ -43,9 +43,9 @@ class ProfileViewModel(
     val collections = MutableLiveData<List<UiState>>()
     val loading = MutableLiveData<Boolean>()
     /**
-     * Every profile of the account, for the profile tab's profile strip. Held nowhere; written from
-     * ProfileFragment (which lists them) with the members below that it calls. Declared before
-     * init, whose load posts to it from another thread.
+     * Every profile of the account, for the profile tab's profile strip. Used by ProfileFragment
+     * (which lists them) with the members below that it calls. Declared before init, whose load
+     * posts to it from another thread.
      */
     val profiles = MutableLiveData<List<Profile>>()
 

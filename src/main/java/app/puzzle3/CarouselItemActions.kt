@@ -1,7 +1,7 @@
 package app.puzzle3
 
 // What a carousel item's click leads to (DuckCarouselViewItem.contentType), as mapTiles gives it
-// from the preview's link. Held nowhere; written from mapTiles.
+// from the preview's link. Used by mapTiles.
 
 /** An item that leads nowhere. */
 data object EmptyActionModel : PuzzleBase()

@@ -12,12 +12,12 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
 import recommendations.CachedRepository
 
 /**
- * What to read after the comic or edition that [mode] names (held nowhere in the first commit;
- * ReaderModeLoader asks for it when the screen offers recommendations): the content API's
- * recommendation within the tag [tagId], kept to that group when [isLimited]. The store's primary
- * is the recommendation API and its dispatcher the one the call runs on; an answer is kept in the
- * memory cache for five minutes under the mode, tag and limit (the keys that close() drops start
- * with RECOMMENDATIONS_CACHE_KEY). A refused or failed call gives a failure.
+ * What to read after the comic or edition that [mode] names (ReaderModeLoader asks for it when the
+ * screen offers recommendations): the content API's recommendation within the tag [tagId], kept to
+ * that group when [isLimited]. The store's primary is the recommendation API and its dispatcher the
+ * one the call runs on; an answer is kept in the memory cache for five minutes under the mode, tag
+ * and limit (the keys that close() drops start with RECOMMENDATIONS_CACHE_KEY). A refused or failed
+ * call gives a failure.
  */
 suspend fun CachedRepository.loadRecommendation(mode: ReaderMode, tagId: String?, isLimited: Boolean): ResultOf<DebugInfo> {
     val cacheKey = "RECOMMENDATIONS_CACHE_KEY_${mode.id}_${tagId}_$isLimited"

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.flow
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The screens' requests kept by key (held nowhere in the first commit; written from the comic
- * overview's calls): [observe] answers Loading, then runs the requests [load] makes and answers
- * their results (a Success of the array of them), which it keeps under the key; a request that
- * throws ends the flow with its failure. [clear] forgets the key.
+ * The screens' requests kept by key (used by the comic overview's calls): [observe] answers
+ * Loading, then runs the requests [load] makes and answers their results (a Success of the array of
+ * them), which it keeps under the key; a request that throws ends the flow with its failure.
+ * [clear] forgets the key.
  */
 class RequestCache {
     private val kept = ConcurrentHashMap<String, Result<*>>()

@@ -11,7 +11,7 @@ import listeners.ItemSelectedListener
 /**
  * An item selected in a homepage carousel (kind 19): handed to the adapter's interaction callback
  * as [ClickCarouselItem] with the carousel, the item and its image view (the item's image, or the
- * item view's first image). Held nowhere; written from the adapter's carousel row.
+ * item view's first image). Used by the adapter's carousel row.
  */
 class ItemSelectedHandler(
     private val adapter: HomepageAdapter,

@@ -15,9 +15,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 
 // The composables behind TopBars.topBar and the top bar slots app.edition.lambdas.TitleContent and
-// BarContent (held nowhere in the first commit; written from their caller, the compiled top bar
-// lambda app.edition.ui.BehaviourContent, which hands the bar a title slot, a slot given the
-// screen's scroll behaviour and the subtitle, and whether the bar is enabled).
+// BarContent (used by the compiled top bar lambda app.edition.ui.BehaviourContent, which hands the
+// bar a title slot, a slot given the screen's scroll behaviour and the subtitle, and whether the
+// bar is enabled).
 
 /** The screen's bar: [title] above [bar], dimmed while not [enabled]. */
 @Composable

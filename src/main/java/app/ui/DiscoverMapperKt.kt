@@ -391,10 +391,9 @@ internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
 }
 
 /**
- * The game of a game link, as the carousels and cards name it (the same games under their
- * other names: Zoekplaat is PictureSearch, Suducku Sudoku, Telvenix Strips; the puzzle overview
- * keeps its game tag's id). Any other subtype throws, as a when over its subtypes does.
- * Held nowhere; written from its callers.
+ * The game of a game link, as the carousels and cards name it (the same games under their other
+ * names: Zoekplaat is PictureSearch, Suducku Sudoku, Telvenix Strips; the puzzle overview keeps its
+ * game tag's id). Any other subtype throws, as a when over its subtypes does.
  */
 internal fun PuzzleItem.toNvValue(): GameMetadata = when (this) {
     is app.puzzle5.Differences -> app.puzzle3.Differences(id)

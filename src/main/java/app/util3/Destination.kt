@@ -1,7 +1,7 @@
 package app.util3
 
 /**
- * Where a settings or profile menu row leads (NavigationItem.destination). Held nowhere; written
- * from its users: the profile view model turns each target into the screen it opens.
+ * Where a settings or profile menu row leads (NavigationItem.destination). The profile view model
+ * turns each target into the screen it opens.
  */
 interface Destination

@@ -7,7 +7,7 @@ package app.util3
 sealed class DownloadState {
     data object NotDownloading : DownloadState()
 
-    /** States CollectionItemMapper sets (held nowhere; it names them collection.*). */
+    /** States CollectionItemMapper sets (it names them collection.*). */
     data object Downloading : DownloadState()
     data object Unavailable : DownloadState()
 }

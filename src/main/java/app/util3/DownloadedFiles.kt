@@ -11,5 +11,5 @@ import java.io.File
 fun ComicInfoWithPagesAndPanels.availablePages(): Int =
     if (pages.isEmpty()) 100 else pages.count { isFileDownloaded(it.page.imageFilePath) } * 100 / pages.size
 
-/** True when the file at [path] is there (held nowhere; LocalItemMapper reads an edition's cover). */
+/** True when the file at [path] is there (LocalItemMapper reads an edition's cover). */
 fun isFileDownloaded(path: String): Boolean = File(path).isFile

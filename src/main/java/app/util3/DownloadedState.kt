@@ -2,6 +2,6 @@ package app.util3
 
 /**
  * A stored comic or edition whose pages are all in the downloads folder, stored at [timestamp]
- * (epoch millis) (held nowhere in the first commit; written from LocalItemMapper).
+ * (epoch millis) (used by LocalItemMapper).
  */
 data class DownloadedState(val timestamp: Long) : DownloadState()

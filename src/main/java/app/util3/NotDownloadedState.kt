@@ -1,4 +1,4 @@
 package app.util3
 
-/** A comic or edition with nothing stored (held nowhere in the first commit; LocalItemMapper). */
+/** A comic or edition with nothing stored (used by LocalItemMapper). */
 data object NotDownloadedState : DownloadState()

@@ -65,7 +65,7 @@ class RecommendationsCollector(private val vm: WordSearchViewModel) : FlowCollec
     }
 }
 
-/** [WordfinderCoroutine.LoadQuestionedAction]'s mapper (held nowhere in the first commit; written). */
+/** [WordfinderCoroutine.LoadQuestionedAction]'s mapper. */
 fun recommendationsMapper(): (ImageItem) -> Puzzle = ::toPuzzle
 
 /**

@@ -6,9 +6,9 @@ import shape.ShapeType
 import ui.text.DebugValue
 
 /**
- * The comic filter screen's state as app.ui.ZenmeLinScreen's FilterRoute reads it (held nowhere;
- * written from its lines): the title and subtitle it resolves, the items, and the grid's item
- * shape (its `app.filter.FilterSelection`, held nowhere, is shape.ShapeType by its use).
+ * The comic filter screen's state as app.ui.ZenmeLinScreen's FilterRoute reads it: the title and
+ * subtitle it resolves, the items, and the grid's item shape (its `app.filter.FilterSelection` is
+ * shape.ShapeType by its use).
  */
 data class ZenmeLinUiState(
     @JvmField val title: DebugValue,

@@ -36,13 +36,14 @@ import state.DownloadState
 import state.ProgressState
 
 /**
- * The body of ToolbarScaffold.render (held nowhere in the first commit; written from its one
- * caller, ComicDetailsScreenKt, the comic details): the [title], a progress indicator while [metadata] loads, a retry after a failure, else
- * the comic's title, subtitle and description, the read button ([readLabel], handed to [onRead] with false: the button, not the cover),
- * the download button (a plain download, [onDownload], which asks the download delegate by the comic's stored state) and the
- * favourite button, selected while the comic is a favourite ([favourite] IconStyle), off while that is loading or changing,
- * which runs the comic details fragment's ComicDetailsCallback kind 0; [onStart] runs once, [message]
- * shows as a snackbar. The progress state is what the label was made from.
+ * The body of ToolbarScaffold.render (used by ComicDetailsScreenKt, the comic details): the
+ * [title], a progress indicator while [metadata] loads, a retry after a failure, else the comic's
+ * title, subtitle and description, the read button ([readLabel], handed to [onRead] with false: the
+ * button, not the cover), the download button (a plain download, [onDownload], which asks the
+ * download delegate by the comic's stored state) and the favourite button, selected while the comic
+ * is a favourite ([favourite] IconStyle), off while that is loading or changing, which runs the
+ * comic details fragment's ComicDetailsCallback kind 0; [onStart] runs once, [message] shows as a
+ * snackbar. The progress state is what the label was made from.
  */
 @Composable
 fun ToolbarScaffoldContent(

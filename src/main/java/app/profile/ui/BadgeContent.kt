@@ -26,10 +26,10 @@ import app.ui.ThemeProvider
 import coil3.compose.AsyncImage
 
 /**
- * A badge of the comic filter's grid (held nowhere in the first commit; written from the badges'
- * content lambdas, ProfileImageContent and app.profile.ProfileComposable): the label's picture,
- * round or square, with a follow mark at its corner when [showFollowIcon], and its name below; a
- * tap runs [onClick]. A [placeholder] (no label given) is a grey shape alone.
+ * A badge of the comic filter's grid (used by the badges' content lambdas, ProfileImageContent and
+ * app.profile.ProfileComposable): the label's picture, round or square, with a follow mark at its
+ * corner when [showFollowIcon], and its name below; a tap runs [onClick]. A [placeholder] (no label
+ * given) is a grey shape alone.
  */
 @Composable
 fun BadgeContent(
@@ -58,8 +58,8 @@ fun BadgeContent(
 }
 
 /**
- * BadgeList's badge (held nowhere; written from BadgeListContent): the drawable [icon] BadgeList
- * picked, with the label's name below; a tap runs [onClick]. A [placeholder] is a grey shape alone.
+ * BadgeList's badge (used by BadgeListContent): the drawable [icon] BadgeList picked, with the
+ * label's name below; a tap runs [onClick]. A [placeholder] is a grey shape alone.
  */
 @Composable
 fun BadgeIconContent(modifier: Modifier, onClick: (() -> Unit)?, provider: ThemeProvider, icon: Int, textStyle: TextStyle, placeholder: Boolean) {
@@ -73,7 +73,9 @@ fun BadgeIconContent(modifier: Modifier, onClick: (() -> Unit)?, provider: Theme
     }
 }
 
-/** The follow mark at a picture's corner (held nowhere; written from ProfileImageContent.kt): BadgeContent's blue dot. */
+/**
+ * The follow mark at a picture's corner (used by ProfileImageContent.kt): BadgeContent's blue dot.
+ */
 @Composable
 fun FollowingBadge() {
     Box(Modifier.size(24.dp).clip(CircleShape).background(Color(0xFF1E88E5)))

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
- * BadgeList's content, crossfaded on whether it is a placeholder (held nowhere; written from its
- * caller): the badge drawn with the icon BadgeList picked from its pool, BadgeContentKt.BadgeIconContent.
+ * BadgeList's content, crossfaded on whether it is a placeholder: the badge drawn with the icon
+ * BadgeList picked from its pool, BadgeContentKt.BadgeIconContent.
  */
 public final class BadgeListContent implements Function3 {
     private final Modifier modifier;

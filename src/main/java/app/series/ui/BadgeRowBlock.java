@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** BadgeRow's restart (held nowhere; written from its caller): replays it with the values it resolved. */
+/** BadgeRow's restart: replays it with the values it resolved. */
 public final class BadgeRowBlock implements Function2 {
     private final Modifier modifier;
     private final ThemeProvider themeProvider;

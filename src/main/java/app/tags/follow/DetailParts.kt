@@ -41,8 +41,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import nl.garnolin.donaldduck.presentation.R
 
-// The comic overview screen's pieces that DetailContent calls (held nowhere in the first commit;
-// written from its calls, in their plainest form).
+// The comic overview screen's pieces that DetailContent calls (in their plainest form).
 
 /** The comics of a loaded state; none while it loads or failed. */
 @Suppress("UNCHECKED_CAST")

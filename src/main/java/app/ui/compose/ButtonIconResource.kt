@@ -6,6 +6,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.ui.icons.ButtonIcon
 
-/** A button's icon from a drawable (held nowhere in the first commit; written from the buttons' calls). */
+/** A button's icon from a drawable (used by the buttons' calls). */
 @Composable
 fun buttonIcon(@DrawableRes icon: Int, tint: Color): ButtonIcon = ButtonIcon(painterResource(icon), tint)

@@ -2,5 +2,5 @@ package app.ui.local
 
 import androidx.compose.runtime.staticCompositionLocalOf
 
-/** Whether the content is drawn dark (held nowhere in the first commit; written from CloseButton's read): light unless provided. */
+/** Whether the content is drawn dark (used by CloseButton's read): light unless provided. */
 val LocalDark = staticCompositionLocalOf { false }

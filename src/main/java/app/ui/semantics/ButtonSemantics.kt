@@ -9,8 +9,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 
 /*
- * The buttons' accessibility states (held nowhere in the first commit; written from the
- * app.buttons composables' calls).
+ * The buttons' accessibility states (used by the app.buttons composables' calls).
  */
 
 /** Announced as busy: an indeterminate progress. */
