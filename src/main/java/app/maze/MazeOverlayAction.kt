@@ -25,8 +25,8 @@ class MazeOverlayAction(
      */
     override fun invoke() {
         val overlay = m.overlayView
-        // The first commit names the avatar after its step (points.D0().first, kept in
-        // MazeOverlayActionWaiting.kt); the steps carry no names, so the bitmap keys it.
+        // The steps carry no names, so the bitmap keys the avatar (naming it after its step,
+        // points.D0().first, waits in MazeOverlayActionWaiting.kt).
 
         @Suppress("UNCHECKED_CAST")
         overlay.showBothOverlays(

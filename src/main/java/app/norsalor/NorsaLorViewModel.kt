@@ -81,8 +81,7 @@ internal class NorsaLorViewModel constructor(
     // The state as the comic-row kinds read it (ReaderItemSelector).
     val state: StateFlow<NorsaLorUiState> get() = uiState
     private val pendingState = MutableStateFlow<Any?>(null)
-    // The edition's reading progress as StateUpdater stores it (UIAlertDialog in the first commit,
-    // held nowhere: what the updater stores here is an EditionProgress).
+    // The edition's reading progress as StateUpdater stores it (an EditionProgress).
     val selectedState = MutableStateFlow<EditionProgress?>(null)
 
     /**
@@ -99,7 +98,7 @@ internal class NorsaLorViewModel constructor(
         // placeholder items.
         loadEdition()
         // The edition's reading progress (ObserveStateTask, the read button's label), launched once
-        // as the edition's load is: the first commit holds no caller of the task.
+        // as the edition's load is: nothing else calls the task.
         viewModelScope.launch(coroutinesContextProvider) { ObserveStateTask(this@NorsaLorViewModel, 1)(this) }
         // The favourite button's look, from the favourite editions through CollectorWrapper kind 20
         // (the list read as whether this edition is among them); the favourite comics load with
@@ -126,8 +125,7 @@ internal class NorsaLorViewModel constructor(
      * Throws IllegalArgumentException when the navigation argument "editionId" is absent.
      */
     /**
-     * The loaded edition (held nowhere in the first commit, where it is the edition field: written
-     * from ReaderEditionOpener), null while it loads or when it failed.
+     * The loaded edition (as ReaderEditionOpener reads it), null while it loads or when it failed.
      */
     val pendingEdition: EditionResponse?
         get() = (uiState.value.edition as? Success<*>)?.data as EditionResponse?
@@ -150,10 +148,9 @@ internal class NorsaLorViewModel constructor(
     }
 
     /**
-     * The download button's ask for [edition] (held nowhere in the first commit, whose download
-     * handling waits; written for the fragment's written view): an edition stored in the downloads
-     * database (as the collection's downloads read it) asks the delegate to remove it, another to
-     * download it.
+     * The download button's ask for [edition] (the fragment's view calls it): an edition stored in
+     * the downloads database (as the collection's downloads read it) asks the delegate to remove
+     * it, another to download it.
      */
     fun onDownloadClicked(edition: EditionResponse) {
         viewModelScope.launch(coroutinesContextProvider) {

@@ -79,7 +79,7 @@ internal class ReaderItemSelector(
                     pageItem?.downloadState
                 } ?: return Unit
 
-                // The selected item as the first commit types it, a comic model (TrackEntry).
+                // The selected item as a comic model (TrackEntry).
                 found as TrackEntry
                 owner.downloadDelegate.handleDownloadState(
                     DownloadMetadata(

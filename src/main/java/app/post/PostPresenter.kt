@@ -15,11 +15,10 @@ import shelf.MemoryItem as ShelfItem
 import kotlin.math.abs
 
 /**
- * The memory game's presenter: the body (the load: the cards shuffled, taken and laid out; the
- * states it emits), then, below it, what the game's first-commit callers read of it that this body
- * does not hold (written: see there). Its card, ShelfItem, is the shelf.MemoryItem (the memory
- * load, app/puzzle2/TagDetailsCollector, passes MemoryItems to loadPost). startLoading is no longer
- * private: the memory view model resumes the game through it.
+ * The memory game's presenter: the load (the cards shuffled, taken and laid out; the states it
+ * emits), then, below it, what the game's callers read of it. Its card, ShelfItem, is
+ * shelf.MemoryItem (the memory load, app/puzzle2/TagDetailsCollector, passes MemoryItems to
+ * loadPost). startLoading is no longer private: the memory view model resumes the game through it.
  */
 class PostPresenter(
     private val repository: PuzzleEventSource,
@@ -120,7 +119,7 @@ class PostPresenter(
         stateFlow.value = nextState
     }
 
-    // Held nowhere in the body above: what the memory game's callers read of the presenter (the
+    // What the memory game's callers read of the presenter (the
     // memory view model: tickJob, stopped on pause; the board's rows, from which it counts the
     // pairs found; the memory screen's card tap), and the pair rule of the SuspendDispatcher.tick
     // (the 500 ms timer tick), written on this body's fields: offset counts the cards turned

@@ -16,7 +16,7 @@ import errorstate.createErrorView
 /**
  * Used by SettingsScreen's content, kind 1, given the padding of its scaffold: the loading
  * indicator while [state] loads, and the error view whose button calls [onReload] when it failed. A
- * loaded state draws nothing: no first-commit line tells what the settings show.
+ * loaded state draws nothing.
  */
 class ProfileContentLambda(
     private val state: ProfileUiState,

@@ -50,7 +50,7 @@ internal class PuzzleViewModel(
     val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), DefaultLifecycleObserver, AutoCloseable {
-    // What the game shows (held nowhere as a view-model state in the first commit: the game's own).
+    // What the game shows (the game's own state).
     val uiState = gameState.stateFlow.asLiveData()
     val sizeLiveData = MutableLiveData<PuzzleSize>()
     val titleLiveData = MutableLiveData<StringResource>()

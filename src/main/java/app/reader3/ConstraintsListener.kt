@@ -9,11 +9,10 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
 import target.ClickAreaType
 
 /**
- * The reader's state that ReaderViewModel holds and its loaders read and write (the first commit
- * names it ConstraintsListener in this package and holds it nowhere). The gates are state flows:
- * ReaderViewModel sets the mode, ReaderDecisionLauncher collects the navigation and swipe gates and
- * ReaderEventCollector clears them once handled and stores what a load gives (the content, its
- * recommendation).
+ * The reader's state that ReaderViewModel holds and its loaders read and write. The gates are state
+ * flows: ReaderViewModel sets the mode, ReaderDecisionLauncher collects the navigation and swipe
+ * gates and ReaderEventCollector clears them once handled and stores what a load gives (the
+ * content, its recommendation).
  */
 class ConstraintsListener {
     /** The mode the screen reads in (comic, edition, recommendation...). */

@@ -39,15 +39,13 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ResultOf
 
 /**
- * The reader's content source (held nowhere in the first commit, whose content loaders wait with
- * ReaderSetupCoroutine): the comic or edition that a reader mode names, from the content API
- * ([comics], [editions]) on [dispatcher], with its pages. A page's image stands where the
- * downloader unpacks its archive: the page's folder in [pagesFolder] (the app's cache folder), so a
- * page not downloaded yet is not available. The reader opens at the mode's start page, else where
- * the reader left off (the backend's reading progress of the comic or edition: its last page read;
- * the first commit names a start-page use case for this, held nowhere), else at the first page.
- * A comic's or an edition's click areas (its [interactions]: speech bubbles, popups) stand on its
- * pages' panels.
+ * The reader's content source (the content loaders wait with ReaderSetupCoroutine): the comic or
+ * edition that a reader mode names, from the content API ([comics], [editions]) on [dispatcher],
+ * with its pages. A page's image stands where the downloader unpacks its archive: the page's folder
+ * in [pagesFolder] (the app's cache folder), so a page not downloaded yet is not available. The
+ * reader opens at the mode's start page, else where the reader left off (the backend's reading
+ * progress of the comic or edition: its last page read), else at the first page. A comic's or an
+ * edition's click areas (its [interactions]: speech bubbles, popups) stand on its pages' panels.
  */
 internal class ReaderContent(
     private val comics: ComicApi,

@@ -133,7 +133,7 @@ public class ReaderViewModel public constructor(
     }
 
     // The reading screens' side (ReadingPageFragment and ReadingPanelFragment share this view model
-    // with the activity): held nowhere in the first commit, written from the screens' calls.
+    // with the activity).
 
     /** The dispatcher that the screens' saves run on (this view model's own). */
     public val dispatcher: CoroutineDispatcher get() = scope

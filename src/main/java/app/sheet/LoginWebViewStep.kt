@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 import login.LoginSettings
 
 /**
- * The Compose login's WebView step, `LifecycleCollector(webViewState, loginState, activity, settings,
- * null)` as login.LoginScreen launches it: a form held nowhere (the class's other forms wait),
- * written from that caller. The sign-in SDK's login page, in a WebView whose clients end the login
- * (PipOidcClient.createLoginWebView), goes into [webViewState]; its outcome goes to the settings'
- * error callback when it is a failure, else to their success callback.
+ * The Compose login's WebView step, `LifecycleCollector(webViewState, loginState, activity,
+ * settings, null)` as login.LoginScreen launches it (the class's other forms wait). The sign-in
+ * SDK's login page, in a WebView whose clients end the login (PipOidcClient.createLoginWebView),
+ * goes into [webViewState]; its outcome goes to the settings' error callback when it is a failure,
+ * else to their success callback.
  */
 @Suppress("UNUSED_PARAMETER")
 fun LifecycleCollector(

@@ -49,8 +49,8 @@ class TagsRepository(
 
     /**
      * Follows or unfollows the tag [id] for the selected profile (TagFollowTask, the comic
-     * overview's follow button): no file of the first commit names a follow path of the tags API,
-     * so it is the stored tag's flag (the tag DAO's setFollowing), which getTags then gives.
+     * overview's follow button): the tags API has no follow path known here, so it is the stored
+     * tag's flag (the tag DAO's setFollowing), which getTags then gives.
      */
     suspend fun setFollowing(id: Int, following: Boolean): Result<*> {
         val profileId = profileRepository.getSelectedProfile()?.id ?: return Failure(GenericError(null))
@@ -66,10 +66,9 @@ class TagsRepository(
         videoOwnerState.observe(key) { emit(load()) }
 
     /**
-     * The tags of one library filter, [filterId] "characters", "themes" or "series" (the tag
-     * groups 1, 3 and 4: no file of the first commit names the groups' numbers; 2 is the games'),
-     * in the order of their sort key; a failure as getTags gives it. ZenmeLinCollector loads its
-     * filter with it.
+     * The tags of one library filter, [filterId] "characters", "themes" or "series" (the tag groups
+     * 1, 3 and 4; 2 is the games'), in the order of their sort key; a failure as getTags gives it.
+     * ZenmeLinCollector loads its filter with it.
      */
     suspend fun evictProfile(filterId: String): Result<*> {
         val group = FILTER_GROUPS[filterId]

@@ -11,10 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import memory.metadata.MemoryMetadata
 
 /**
- * A view model's coroutine, by [kind]; held nowhere in the first commit and written from its
- * callers in the build: kind 1 is the memory view model's load (`TagTaskLambda(this, null, 1)` as
- * it is made), kind 8 account.ProfileBuilder's clearing of the preferences, kind 12 the login view model's
- * clearState; other kinds answer as an unknown kind does.
+ * A view model's coroutine, by [kind]: kind 1 is the memory view model's load (`TagTaskLambda(this,
+ * null, 1)` as it is made), kind 8 account.ProfileBuilder's clearing of the preferences, kind 12
+ * the login view model's clearState; other kinds answer as an unknown kind does.
  */
 class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
 

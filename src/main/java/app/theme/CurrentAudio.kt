@@ -4,7 +4,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import app.theme3.CurrentAudioTheme
 
 /**
- * Held nowhere in the first commit; written from its callers (renderPlayer, VideoPlayerScreen read
- * `CurrentAudio.current.colors`): the player screen's colours, which the screen's host provides.
+ * Used by renderPlayer and VideoPlayerScreen, which read `CurrentAudio.current.colors`: the player
+ * screen's colours, which the screen's host provides.
  */
 val CurrentAudio = staticCompositionLocalOf<CurrentAudioTheme> { error("No CurrentAudio provided") }

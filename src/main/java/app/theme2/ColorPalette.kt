@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 object ColorPalette {
     val LevelZero = Color(0xFF000000)
     val Accent = Color(0xFFFFC800)
-    val colorInk = Color(0xFF0055B9) // the first commit's ColorPalette.java value (4278219705), which app.ui4.ExpandableText reads
+    val colorInk = Color(0xFF0055B9) // the ColorPalette.java value (4278219705), which app.ui4.ExpandableText reads
 
     // The ColorPalette.java values (waiting), fields to its Java readers.
     @JvmField val colorWhite = Color(0xFFFFFFFF)

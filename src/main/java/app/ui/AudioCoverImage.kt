@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
 
 /**
- * Held nowhere in the first commit (the comic cover of the same name takes other arguments);
- * written from its caller, the audio player screen (app.audio.player.renderPlayer): the item's
- * cover at [url], at least [minSize] and blurred by [blurRadius], over [backgroundColor] (what
- * shows while it loads or when it fails), with [content] drawn on top of it.
+ * Used by the audio player screen (app.audio.player.renderPlayer; the comic cover of the same name
+ * takes other arguments): the item's cover at [url], at least [minSize] and blurred by
+ * [blurRadius], over [backgroundColor] (what shows while it loads or when it fails), with [content]
+ * drawn on top of it.
  */
 @Composable
 fun CoverImage(

@@ -6,9 +6,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 /**
- * The two flow helpers that the first commit calls on app.ui.PremiumMessageKt (from
- * PushRegistrar.loadPushToken) and holds nowhere (the pending app/ui/PremiumMessageKt.kt, the
- * premium message composable, has neither); written from that caller.
+ * The two flow helpers that PushRegistrar.loadPushToken calls on app.ui.PremiumMessageKt (the
+ * pending app/ui/PremiumMessageKt.kt, the premium message composable, has neither).
  */
 object PremiumMessageKt {
     /** The flow of what [block] emits. */

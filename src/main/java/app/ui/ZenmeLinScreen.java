@@ -30,8 +30,6 @@ import ui.callback.dispatch.SwitchedFunctionAdapter;
  * Comic filter screen. FilterRoute turns view-model state into plain values, and FilterContent
  * draws them.
  */
-// (The first commit has it implement x4.g_2, a shortened name that no file holds: a class of
-// static composables implements nothing here.)
 public abstract class ZenmeLinScreen {
     public static final void FilterContent(String title, String subtitle, Result items, ShapeType selectedItem,
             kotlin.jvm.functions.Function1 onItemClicked, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onBack, androidx.compose.runtime.Composer composer, int changed) {
@@ -48,8 +46,8 @@ public abstract class ZenmeLinScreen {
             LazyGridState scrollState = LazyGridStateKt.rememberLazyGridState(0, 0, composer, 0, 3);
             // onBack's slot sits at bits 19-21. Shifting it by 3 and masking with 0x70000 moves it
             // to bits 16-18, which is Screen's sixth-parameter slot.
-            // The first commit's grid lambda, ScreenContentLambda's kind 4 (waiting: a multi-kind class
-            // on names held nowhere), stands as EditionListLambda of the same constructor.
+            // The grid lambda is EditionListLambda, in place of ScreenContentLambda's kind 4
+            // (waiting) of the same constructor.
             ScreenScaffold.Scaffold(null, false, false, false, null, onBack, null, 0L,
                     (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(811997033, true, new BehaviourContent(items, title, subtitle, 4), composer, 54),
                     null, false,

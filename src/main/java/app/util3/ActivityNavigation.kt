@@ -5,10 +5,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
 /**
- * Held nowhere in the first commit; written from its caller (AdventCalendarActivity.onCreate:
- * `ActivityNavigation.navControllerFor(this, R.id.nav_host_fragment)`): the navigation controller
- * of the activity's navigation host fragment with [id] (found in the activity's fragments, so it
- * can be asked for in onCreate, before the host's view is attached).
+ * Used by AdventCalendarActivity.onCreate, as `ActivityNavigation.navControllerFor(this,
+ * R.id.nav_host_fragment)`: the navigation controller of the activity's navigation host fragment
+ * with [id] (found in the activity's fragments, so it can be asked for in onCreate, before the
+ * host's view is attached).
  */
 object ActivityNavigation {
     fun navControllerFor(activity: FragmentActivity, id: Int): NavController =

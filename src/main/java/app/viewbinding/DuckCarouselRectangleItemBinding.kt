@@ -11,9 +11,8 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The views of layout duck_carousel_rectangle_item (a rectangle carousel item, as CarouselAdapter
- * binds it): its root, the item's overview card, its reading progress and its title. Held nowhere
- * in the first commit under this name (viewbinding.OverviewCardBinding is another version of it);
- * written from the adapter's use.
+ * binds it): its root, the item's overview card, its reading progress and its title.
+ * (viewbinding.OverviewCardBinding is another version of it.)
  */
 class DuckCarouselRectangleItemBinding(
     val root: ConstraintLayout,

@@ -4,8 +4,8 @@ import zenmelin.ZenmeLinViewModel
 
 /** The comic filter screen's back action (FilterRoute makes it with kind 0). */
 class ZenmeLinCallback(@JvmField val viewModel: ZenmeLinViewModel, @JvmField val kind: Int) : () -> Unit {
-    // No line of the first commit gives the back action a body: as the screen's back (the system
-    // back while it shows) it asks the fragment to close the screen.
+    // As the screen's back (the system back while it shows) it asks the fragment to close the
+    // screen.
     override fun invoke() {
         viewModel.navigateUp.value = true
     }

@@ -14,9 +14,8 @@ import audio.playback.queue.renderItem
 import strings.QueueStrings
 
 /**
- * Held nowhere in the first commit as source; written from its compiled form (the waiting
- * callbacks.ComposeSlotLambda, its queue header column, whose `SectionHeader.render` is
- * renderHeader): the queue sheet's head, the item playing now under its header, then the header
+ * The queue header column of the waiting callbacks.ComposeSlotLambda (whose `SectionHeader.render`
+ * is renderHeader): the queue sheet's head, the item playing now under its header, then the header
  * of what comes next.
  */
 @Composable

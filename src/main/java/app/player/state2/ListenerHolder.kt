@@ -6,5 +6,5 @@ package app.player.state2
  */
 sealed class ListenerHolder
 
-/** One row of that version's memory board (Playing.metadata); the first commit reads no member of it. */
+/** One row of that version's memory board (Playing.metadata); nothing reads a member of it. */
 class SegmentMetadata3

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
- * BadgeRow's content, crossfaded on whether it is a placeholder (held nowhere under this name;
- * ProfileImageContent.kt draws a profile's avatar, of another shape): the round badge with its
- * follow icon, BadgeContentKt.BadgeContent.
+ * BadgeRow's content, crossfaded on whether it is a placeholder (ProfileImageContent.kt draws a
+ * profile's avatar, of another shape): the round badge with its follow icon,
+ * BadgeContentKt.BadgeContent.
  */
 public final class ProfileImageContent implements Function3 {
     private final Modifier modifier;

@@ -74,8 +74,8 @@ public class PuzzleViewModel(
     // clear.
     initJob = viewModelScope.launch(this.dispatcher) {
 	      val recommendations = puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), PostMapper(24))
-        // The collector (collectors.PuzzleFlowCollector kind 26) is held nowhere: written here from
-        // what the game gives. The puzzle's instructions are held for the screen.
+        // In place of collectors.PuzzleFlowCollector kind 26. The puzzle's instructions are held
+        // for the screen.
         recommendations.collect { result ->
           if (result !is Success<*>) return@collect
           val puzzle = result.data as EvbevanItem

@@ -25,7 +25,7 @@ internal object CloseDialog : SsoSheetEvent()
 
 /*
  * MultipleSessionDialogHandler's name of what the sheet reports, and the states besides
- * CloseDialog on which it ends the dialog; held nowhere in the first commit, written from it.
+ * CloseDialog on which it ends the dialog.
  */
 internal typealias PlayerState = SsoSheetEvent
 

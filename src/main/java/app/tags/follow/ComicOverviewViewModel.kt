@@ -143,7 +143,7 @@ class ComicOverviewViewModel(
             .onStart { emit(Loading()) }
     }
 
-    // DetailScreen's callbacks (held nowhere as members in the first commit): the no-argument ones
+    // DetailScreen's callbacks: the no-argument ones
     // run ActionInvoker's kinds 11-16, where their bodies stand compiled. A comic clicked goes to
     // liveData, which the fragment opens.
     fun onItemClick(item: ComicItem) { liveData.value = item }

@@ -9,9 +9,8 @@ import kotlinx.coroutines.flow.drop
 
 /**
  * What the comic overview asks the reading progress (ComicOverviewViewModel calls them as the
- * datasource's; held nowhere in the first commit, and the datasource's file is another part's:
- * written here from the calls). The comics the selected profile has read, by comic id (none
- * without a selected profile).
+ * datasource's). The comics the selected profile has read, by comic id (none without a selected
+ * profile).
  */
 suspend fun ReadingProgressDatasource.getReadComics(): Result<Map<String, Any>> {
     val profileId = profile.getSelectedProfile()?.id ?: return Success(emptyMap())

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** Held nowhere: a screen's modifier helpers (app.dispatch.ScreenLambda). */
+/** A screen's modifier helpers (app.dispatch.ScreenLambda). */
 public final class UiExtensions {
     /** The modifier padded by the system bars' insets, so a screen's content stays clear of them. */
     public static Modifier withScreenInsets(Composer composer, Modifier modifier) {

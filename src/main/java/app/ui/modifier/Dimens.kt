@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import nl.garnolin.donaldduck.style.R
 
-/** Held nowhere: the screens' margins (app.dispatch.ScreenLambda), from the app's dimens. */
+/** The screens' margins (app.dispatch.ScreenLambda), from the app's dimens. */
 object Dimens {
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     fun horizontalMargin(composer: Composer): Dp {

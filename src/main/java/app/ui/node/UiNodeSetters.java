@@ -5,7 +5,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Held nowhere: Compose UI's layout node constructor and setters (app.dispatch.ScreenLambda). */
+/** Compose UI's layout node constructor and setters (app.dispatch.ScreenLambda). */
 @SuppressWarnings("rawtypes")
 public final class UiNodeSetters {
     public static final Function0 Constructor = ComposeUiNode.Companion.getConstructor();

@@ -11,8 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Held nowhere: Material's date picker as a newer Material calls it (colours before the slots, a
- * focus requester last; app.dispatch.ScreenLambda), on this Material's; no formatter takes its default.
+ * Material's date picker as a newer Material calls it (colours before the slots, a focus requester
+ * last; app.dispatch.ScreenLambda), on this Material's; no formatter takes its default.
  */
 public final class DatePickers {
     public static void DatePicker(DatePickerState state, Modifier modifier, DatePickerFormatter formatter, DatePickerColors colors,

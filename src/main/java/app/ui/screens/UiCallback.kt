@@ -46,8 +46,7 @@ class UiCallback(
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         when (switchId) {
-            // The profile edit screen, restarted (its first-commit name ProfileEditScreen is the
-            // build's ProfileScreen, called through Composer.call).
+            // The profile edit screen (ProfileScreen, called through Composer.call), restarted.
             15 -> {
                 val viewModel2 = capturedValue as ProfileEditViewModel
                 val composer10 = p1 as Composer
@@ -72,8 +71,8 @@ class UiCallback(
                 }
                 return Unit
             }
-            // The avatar choice's route, restarted (its first-commit name AvatarSelection is
-            // showAvatarSelectionRoute, of the view model the route reads).
+            // The avatar choice's route (showAvatarSelectionRoute, of the view model the route
+            // reads), restarted.
             18 -> {
                 val dialogState = capturedValue as AvatarSelectionViewModel
                 val composer13 = p1 as Composer

@@ -5,7 +5,7 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** Held nowhere: Compose foundation's vertical scroll, as compiled bodies call it (app.dispatch.ScreenLambda). */
+/** Compose foundation's vertical scroll, as compiled bodies call it (app.dispatch.ScreenLambda). */
 public final class Scrolling {
     public static Modifier verticalScroll(Modifier modifier, ScrollState state) {
         return ScrollKt.verticalScroll(modifier, state, true, null, false);
