@@ -13,7 +13,7 @@ import viewbinding.ButtonSet
 
 class DuckMazeController(context: Context) : LinearLayoutCompat(context, null, 0) {
 
-    val b: ButtonSet
+    val buttons: ButtonSet
 
     init {
         // Inflated without attaching so the layout root itself is returned and kept for the view
@@ -24,7 +24,7 @@ class DuckMazeController(context: Context) : LinearLayoutCompat(context, null, 0
         fun requireButton(id: Int): DuckAvatarPicture =
             findChildViewById<DuckAvatarPicture>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-        b = ButtonSet(
+        buttons = ButtonSet(
             requireButton(R.id.center),
             requireButton(R.id.east),
             requireButton(R.id.north),
@@ -42,9 +42,9 @@ class DuckMazeController(context: Context) : LinearLayoutCompat(context, null, 0
      * ActionContinuation.directions are indexed in this same order.
      */
     private val buttonList: Lazy<List<DuckAvatarPicture>> = lazy {
-        listOf(b.northWest, b.north, b.northEast,
-               b.west, b.center, b.east,
-               b.southWest, b.south, b.southEast)
+        listOf(buttons.northWest, buttons.north, buttons.northEast,
+               buttons.west, buttons.center, buttons.east,
+               buttons.southWest, buttons.south, buttons.southEast)
     }
 
     // Arrow rotation per button, in the order of getButtons()

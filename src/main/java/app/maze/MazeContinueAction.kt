@@ -10,12 +10,12 @@ import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
  */
 class MazeContinueAction(
     val kind: Int,
-    val m: DuckMazeView,
+    val duckMazeView: DuckMazeView,
     val pathPoints: ArrayList<DuckRect>,
     val done: Boolean,
 ) : (Boolean) -> Unit {
 
     override fun invoke(loaded: Boolean) {
-        if (done) m.onDestinationListener?.invoke(pathPoints.last())
+        if (done) duckMazeView.onDestinationListener?.invoke(pathPoints.last())
     }
 }

@@ -10,21 +10,21 @@ import kotlin.jvm.internal.Ref
 import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
 
 class MazeOverlayAction(
-    val m: DuckMazeView,
+    val duckMazeView: DuckMazeView,
     val points: List<Direction>,
     val origin: DuckRect,
-    val b: Bitmap,
+    val bitmap: Bitmap,
     val alternativePoints: ArrayList<Triple<DuckRect, Bitmap, Size>>,
     val fourth: Ref.BooleanRef,
-    val e: MazeRedrawAction
+    val redrawAction: MazeRedrawAction
 ) : () -> Unit {
 
     /**
      * Shows the avatar at origin together with the controller. Continuing goes through
-     * LambdaSwitch with fourth and e, and the fade-out is not smoothed.
+     * LambdaSwitch with fourth and redrawAction, and the fade-out is not smoothed.
      */
     override fun invoke() {
-        val overlay = m.overlayView
+        val overlay = duckMazeView.overlayView
         // The steps carry no names, so the bitmap keys the avatar (naming it after its step,
         // points.D0().first, waits in MazeOverlayActionWaiting.kt).
 
@@ -32,9 +32,9 @@ class MazeOverlayAction(
         overlay.showBothOverlays(
             overlay.backgroundBaseOffset.roundToInt(),
             overlay.backgroundBaseScale.roundToInt(),
-            m.createAvatarItem(b.toString(), origin, b),
-            m.createControllerItem(points, origin),
-            LambdaSwitch(fourth, e, 2) as (Boolean) -> Unit,
+            duckMazeView.createAvatarItem(bitmap.toString(), origin, bitmap),
+            duckMazeView.createControllerItem(points, origin),
+            LambdaSwitch(fourth, redrawAction, 2) as (Boolean) -> Unit,
             false
         )
     }

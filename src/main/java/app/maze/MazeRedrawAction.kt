@@ -16,7 +16,7 @@ class MazeRedrawAction(
     val first: Ref.BooleanRef,
     val third: Ref.BooleanRef,
     val fourth: Ref.BooleanRef,
-    val m: DuckMazeView,
+    val duckMazeView: DuckMazeView,
     val start: DuckRect,
     val end: DuckRect
 ) : () -> Boolean {
@@ -27,7 +27,7 @@ class MazeRedrawAction(
      */
     override fun invoke(): Boolean {
         val zero = DuckMazeView.ZERO
-        return m.post { DuckMazeView.hideAvatarAtStart(bmp, pathPoints, alternativePoints, points, second, first,
-                                                       third, fourth, m, start, end) }
+        return duckMazeView.post { DuckMazeView.hideAvatarAtStart(bmp, pathPoints, alternativePoints, points, second, first,
+                                                       third, fourth, duckMazeView, start, end) }
     }
 }

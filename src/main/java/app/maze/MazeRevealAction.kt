@@ -15,15 +15,15 @@ class MazeRevealAction(
     val leftFlag: Ref.BooleanRef,
     val rightFlag: Ref.BooleanRef,
     val doneFlag: Ref.BooleanRef,
-    val m: DuckMazeView,
+    val duckMazeView: DuckMazeView,
     val both: Boolean,
     val done: Boolean,
     val name: String,
     val pathPoints: ArrayList<DuckRect>,
     val bmp: Bitmap,
     val alternativePoints: List<Direction>,
-    val i: Int,
-    val f: Float
+    val stepIndex: Int,
+    val scale: Float
 ) : () -> Unit {
 
     override fun invoke() {
@@ -33,22 +33,22 @@ class MazeRevealAction(
             // Set before the overlays are shown, so a repeated call during the reveal does
             // nothing.
             doneFlag.element = true
-            val overlay = m.overlayView
-            overlay.setZoomOnBoth(m.mazeView)
+            val overlay = duckMazeView.overlayView
+            overlay.setZoomOnBoth(duckMazeView.mazeView)
             if (both || done) {
                 overlay.showBothOverlays(
                     overlay.backgroundBaseOffset.roundToInt(),
                     overlay.backgroundBaseScale.roundToInt(),
-                    m.createAvatarItem(name, pathPoints.last(), bmp),
-                    m.createControllerItem(alternativePoints, pathPoints.last()),
-                    MazeContinueAction(0, m, pathPoints, done),
+                    duckMazeView.createAvatarItem(name, pathPoints.last(), bmp),
+                    duckMazeView.createControllerItem(alternativePoints, pathPoints.last()),
+                    MazeContinueAction(0, duckMazeView, pathPoints, done),
                     done
                 )
             }
             // When done, no further step is animated.
             if (!done) {
-                overlay.setZoomOnBoth(m.mazeView)
-                m.animateAvatarStep(i + 1, name, bmp, f, pathPoints, alternativePoints)
+                overlay.setZoomOnBoth(duckMazeView.mazeView)
+                duckMazeView.animateAvatarStep(stepIndex + 1, name, bmp, scale, pathPoints, alternativePoints)
             }
         }
     }

@@ -7,33 +7,33 @@ import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
 
 class MazeRotateAction(
-    val m: DuckMazeView,
+    val duckMazeView: DuckMazeView,
     val origin: DuckRect,
-    val f: Float,
+    val rotation: Float,
     val east: Ref.BooleanRef,
-    val e: MazeRedrawAction,
+    val redrawAction: MazeRedrawAction,
     val second: Ref.BooleanRef
 ) : () -> Unit {
 
     override fun invoke() {
-        val o = m.overlayView
-        // Overlay and maze rotate to f about the same point for the same 245 ms, so they stay
-        // aligned. Each animation sets its own flag (east or second) before calling e.
+        val overlay = duckMazeView.overlayView
+        // Overlay and maze rotate to rotation about the same point for the same 245 ms, so they stay
+        // aligned. Each animation sets its own flag (east or second) before calling redrawAction.
         DuckOverlayView.animateOverlay(
-            overlay = o,
+            overlay = overlay,
             x = origin.centerX,
             y = origin.centerY,
             reverse = false,
             duration = 245L,
-            toRotation = f,
-            e = MazeFlagRedrawAction(east, e, 0)
+            toRotation = rotation,
+            e = MazeFlagRedrawAction(east, redrawAction, 0)
         )
-        m.mazeView.animateTo(
-            f,
+        duckMazeView.mazeView.animateTo(
+            rotation,
             origin.centerX,
             origin.centerY,
             245L,
-            MazeFlagRedrawAction(second, e, 1)
+            MazeFlagRedrawAction(second, redrawAction, 1)
         )
     }
 }
