@@ -32,51 +32,51 @@ class MazeBindingFunction(
 ) : FunctionReferenceImpl(arity, ownerClass, name, signature, flags), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // p1 must be a View, otherwise ClassCastException is thrown before any lookup.
-        val p0 = p1 as View
+        val rootView = p1 as View
         val id: Int
         id = R.id.close_button
-        val closeButton = ViewBindings.findChildViewById<ReaderButton>(p0, id) ?: run {
+        val closeButton = ViewBindings.findChildViewById<ReaderButton>(rootView, id) ?: run {
             // The resource name is looked up only on failure, to make the error readable.
-            val resourceName = p0.getResources().getResourceName(id)
+            val resourceName = rootView.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val id2: Int = R.id.content_view
-        val contentView = ViewBindings.findChildViewById<DuckMazeView>(p0, id2) ?: run {
-            val resourceName2 = p0.getResources().getResourceName(id2)
+        val contentView = ViewBindings.findChildViewById<DuckMazeView>(rootView, id2) ?: run {
+            val resourceName2 = rootView.getResources().getResourceName(id2)
             throw NullPointerException("Missing required view with ID: " + resourceName2)
         }
         val id3: Int = R.id.error_view
-        val errorView = ViewBindings.findChildViewById<ErrorView>(p0, id3) ?: run {
-            val resourceName3 = p0.getResources().getResourceName(id3)
+        val errorView = ViewBindings.findChildViewById<ErrorView>(rootView, id3) ?: run {
+            val resourceName3 = rootView.getResources().getResourceName(id3)
             throw NullPointerException("Missing required view with ID: " + resourceName3)
         }
         // From here on the root must be a ConstraintLayout. Otherwise this cast throws, even
         // though the first three views were already found.
-        p0 as ConstraintLayout
+        rootView as ConstraintLayout
         val id4: Int = R.id.horizontal_guideline
         // The guideline is only checked for presence, and binding still fails without it.
-        ViewBindings.findChildViewById<Guideline>(p0, id4) ?: run {
-            val resourceName4 = p0.getResources().getResourceName(id4)
+        ViewBindings.findChildViewById<Guideline>(rootView, id4) ?: run {
+            val resourceName4 = rootView.getResources().getResourceName(id4)
             throw NullPointerException("Missing required view with ID: " + resourceName4)
         }
         val id5: Int = R.id.loading_bar
-        val loadingBar = ViewBindings.findChildViewById<DuckProgressBar>(p0, id5) ?: run {
-            val resourceName5 = p0.getResources().getResourceName(id5)
+        val loadingBar = ViewBindings.findChildViewById<DuckProgressBar>(rootView, id5) ?: run {
+            val resourceName5 = rootView.getResources().getResourceName(id5)
             throw NullPointerException("Missing required view with ID: " + resourceName5)
         }
         val id6: Int = R.id.restart_button
-        val restartButton = ViewBindings.findChildViewById<ReaderButton>(p0, id6) ?: run {
-            val resourceName6 = p0.getResources().getResourceName(id6)
+        val restartButton = ViewBindings.findChildViewById<ReaderButton>(rootView, id6) ?: run {
+            val resourceName6 = rootView.getResources().getResourceName(id6)
             throw NullPointerException("Missing required view with ID: " + resourceName6)
         }
         val id7: Int = R.id.timer
-        val timer = ViewBindings.findChildViewById<TimerTextView>(p0, id7) ?: run {
-            val resourceName7 = p0.getResources().getResourceName(id7)
+        val timer = ViewBindings.findChildViewById<TimerTextView>(rootView, id7) ?: run {
+            val resourceName7 = rootView.getResources().getResourceName(id7)
             throw NullPointerException("Missing required view with ID: " + resourceName7)
         }
         val id8: Int = R.id.timer_label
-        val timerLabel = ViewBindings.findChildViewById<DuckTextView>(p0, id8) ?: run {
-            val resourceName8 = p0.getResources().getResourceName(id8)
+        val timerLabel = ViewBindings.findChildViewById<DuckTextView>(rootView, id8) ?: run {
+            val resourceName8 = rootView.getResources().getResourceName(id8)
             throw NullPointerException("Missing required view with ID: " + resourceName8)
         }
         // The victory view is looked up inline, so it is the last one checked.
@@ -89,8 +89,8 @@ class MazeBindingFunction(
             restartButton = restartButton,
             timer = timer,
             timerLabel = timerLabel,
-            victoryView = ViewBindings.findChildViewById<DuckVictoryView>(p0, id9) ?: run {
-                val resourceName9 = p0.getResources().getResourceName(id9)
+            victoryView = ViewBindings.findChildViewById<DuckVictoryView>(rootView, id9) ?: run {
+                val resourceName9 = rootView.getResources().getResourceName(id9)
                 throw NullPointerException("Missing required view with ID: " + resourceName9)
             },
         )

@@ -133,7 +133,7 @@ class PageStateHandler(
             }
 
             else -> {
-                (arg1 as Boolean).let { z ->
+                (arg1 as Boolean).let { showSubstitution ->
                     viewModel.let { n ->
                         val substitution = n.textSubstitution
                         // With no substitution there is nothing to toggle, so this returns false
@@ -141,7 +141,7 @@ class PageStateHandler(
                         if (substitution == null) {
                             false
                         } else {
-                            substitution.isShowingSubstitution = z
+                            substitution.isShowingSubstitution = showSubstitution
                             n.invalidateSemantics()
                             n.invalidateMeasurement()
                             n.invalidateDraw()

@@ -18,27 +18,27 @@ import nl.garnolin.donaldduck.presentation.databinding.FragmentReadingPanelBindi
  */
 object PanelBindingFunction : FunctionReferenceImpl(1, FragmentReadingPanelBinding::class.java, "bind", "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentReadingPanelBinding;", 0), (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? {
-    val p0 = p1 as View
+    val rootView = p1 as View
     // missingId always holds the id being looked up, so the exception names the first view that
     // was not found.
     var missingId = R.id.page_indicator
-    val pageIndicator = ViewBindings.findChildViewById<DuckPageIndicator>(p0, missingId)
+    val pageIndicator = ViewBindings.findChildViewById<DuckPageIndicator>(rootView, missingId)
     if (pageIndicator != null) {
         // Throws ClassCastException if the root is not a ConstraintLayout. The cast value itself
         // is not passed to the binding.
-        val constraintLayout = p0 as ConstraintLayout
+        val constraintLayout = rootView as ConstraintLayout
         missingId = R.id.skeleton
-        val skeleton = ViewBindings.findChildViewById<DuckReaderView>(p0, missingId)
+        val skeleton = ViewBindings.findChildViewById<DuckReaderView>(rootView, missingId)
         if (skeleton != null) {
             missingId = R.id.view_pager
-            val viewPager = ViewBindings.findChildViewById<DuckViewPager<ReaderViewItem, RecyclerView.ViewHolder>>(p0, missingId)
+            val viewPager = ViewBindings.findChildViewById<DuckViewPager<ReaderViewItem, RecyclerView.ViewHolder>>(rootView, missingId)
             if (viewPager != null) {
                 return FragmentReadingPanelBinding(pageIndicator, skeleton, viewPager)
             }
         }
     }
     // Reached only when a lookup returns null.
-    val resourceName = p0.resources.getResourceName(missingId)
+    val resourceName = rootView.resources.getResourceName(missingId)
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 }
