@@ -34,18 +34,18 @@ public final class ParamsInvoker implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ParamsInvoker(Modifier m, TopAppBarScrollBehavior m2, String str, boolean z, Function1 onNavigate, Painter painter, WindowInsets layout, ImmutableList toolbarAction, Function1 onMenuClick, int i, int i2) {
-        this.modifier = m;
-        this.animatedModifier = m2;
-        this.title = str;
-        this.visible = z;
+    public ParamsInvoker(Modifier modifier, TopAppBarScrollBehavior animatedModifier, String title, boolean visible, Function1 onNavigate, Painter painter, WindowInsets layout, ImmutableList toolbarAction, Function1 onMenuClick, int changed, int defaults) {
+        this.modifier = modifier;
+        this.animatedModifier = animatedModifier;
+        this.title = title;
+        this.visible = visible;
         this.onNavigate = onNavigate;
         this.painter = painter;
         this.layout = layout;
         this.action = toolbarAction;
         this.onMenuClick = onMenuClick;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -16,8 +16,8 @@ public final class ScaleRatioCalculator implements Function0 {
     public final TopAppBarScrollBehavior animatedSource;
     public final MutableFloatState referenceSource;
 
-    public ScaleRatioCalculator(TopAppBarScrollBehavior animatedSource, MutableFloatState referenceSource, int i) {
-        this.type = i;
+    public ScaleRatioCalculator(TopAppBarScrollBehavior animatedSource, MutableFloatState referenceSource, int type) {
+        this.type = type;
         this.animatedSource = animatedSource;
         this.referenceSource = referenceSource;
     }

@@ -22,10 +22,10 @@ public final class ScaleSyncCoroutine extends SuspendLambda implements Function2
     public final TopAppBarScrollBehavior animatedSource;
     public final MutableFloatState referenceSource;
 
-    public ScaleSyncCoroutine(TopAppBarScrollBehavior animatedSource, MutableFloatState referenceSource, Continuation continuation, int i) {
+    public ScaleSyncCoroutine(TopAppBarScrollBehavior animatedSource, MutableFloatState referenceSource, Continuation continuation, int type) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
-        this.type = i;
+        this.type = type;
         this.animatedSource = animatedSource;
         this.referenceSource = referenceSource;
     }

@@ -16,10 +16,10 @@ public final class TextBinder implements Function0 {
     public final Function1 setter;
     public final MenuItem menuItem;
 
-    public TextBinder(Function1 setter, MenuItem menuItem2, int i) {
-        this.type = i;
+    public TextBinder(Function1 setter, MenuItem menuItem, int type) {
+        this.type = type;
         this.setter = setter;
-        this.menuItem = menuItem2;
+        this.menuItem = menuItem;
     }
 
     @Override // kotlin.jvm.functions.Function0

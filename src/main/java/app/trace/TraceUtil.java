@@ -4,14 +4,14 @@ import android.os.Trace;
 
 public abstract class TraceUtil {
     /**
-     * Begin and end pair up only when both i and str match.
+     * Begin and end pair up only when both cookie and methodName match.
      */
-    public static void beginSection(int i, String str) {
-        Trace.beginAsyncSection(str, i);
+    public static void beginSection(int cookie, String methodName) {
+        Trace.beginAsyncSection(methodName, cookie);
     }
 
-    public static void endSection(int i, String str) {
-        Trace.endAsyncSection(str, i);
+    public static void endSection(int cookie, String methodName) {
+        Trace.endAsyncSection(methodName, cookie);
     }
 
     public static boolean isEnabled() {

@@ -8,9 +8,9 @@ public final class ListSupplier implements Function0 {
     public final ArrayList list;
     public final int kind;
 
-    public ListSupplier(int i, ArrayList arrayList) {
-        this.kind = i;
-        this.list = arrayList;
+    public ListSupplier(int kind, ArrayList list) {
+        this.kind = kind;
+        this.list = list;
     }
 
     /**

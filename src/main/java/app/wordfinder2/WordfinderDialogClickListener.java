@@ -11,13 +11,13 @@ public final class WordfinderDialogClickListener implements DialogInterface.OnCl
     public final int which;
     public final WordfinderFragment fragment;
 
-    public WordfinderDialogClickListener(WordfinderFragment wordfinderFragment, int i) {
-        this.which = i;
-        this.fragment = wordfinderFragment;
+    public WordfinderDialogClickListener(WordfinderFragment fragment, int which) {
+        this.which = which;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int button) {
         // which is fixed at construction and is not the button index passed to onClick. 0 starts
         // coroutine step 0, any other value step 4.
         switch (this.which) {

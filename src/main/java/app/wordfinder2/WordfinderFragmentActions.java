@@ -33,9 +33,9 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
     public final int action;
     public final WordfinderFragment fragment;
 
-    public WordfinderFragmentActions(WordfinderFragment wordfinderFragment, int i) {
-        this.action = i;
-        this.fragment = wordfinderFragment;
+    public WordfinderFragmentActions(WordfinderFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override

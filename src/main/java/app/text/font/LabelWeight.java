@@ -4,9 +4,9 @@ public final class LabelWeight {
     public final String label;
     public final float weight;
 
-    public LabelWeight(float f, String label) {
+    public LabelWeight(float weight, String label) {
         this.label = label;
-        this.weight = f;
+        this.weight = weight;
     }
 
     /**

@@ -10,9 +10,9 @@ public final class PrivoVanClickListener implements View.OnClickListener {
     public final int kind;
     public final PrivoVanView view;
 
-    public PrivoVanClickListener(PrivoVanView privoVanView, int i) {
-        this.kind = i;
-        this.view = privoVanView;
+    public PrivoVanClickListener(PrivoVanView view, int kind) {
+        this.kind = kind;
+        this.view = view;
     }
 
     @Override

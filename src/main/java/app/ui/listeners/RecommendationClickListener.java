@@ -15,10 +15,10 @@ public final class RecommendationClickListener implements View.OnClickListener {
     public final int kind;
     public final RecommendationView view;
 
-    public RecommendationClickListener(RecommendationView recommendationView, ProfileSection profileSection, int i) {
-        this.kind = i;
-        this.view = recommendationView;
-        this.item = profileSection;
+    public RecommendationClickListener(RecommendationView view, ProfileSection item, int kind) {
+        this.kind = kind;
+        this.view = view;
+        this.item = item;
     }
 
     @Override
