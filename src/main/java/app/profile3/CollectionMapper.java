@@ -35,10 +35,10 @@ public abstract class CollectionMapper {
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 CollectionViewItem collectionViewItem = (CollectionViewItem) it.next();
-                String str = collectionViewItem.getId();
+                String id = collectionViewItem.getId();
                 // Editions get a PollActionModel and other items get a VideoActionModel. Both are
                 // keyed by the item id.
-                arrayList.add(new HomeItemWrapper(new DuckCarouselViewItem(str, collectionViewItem.getImageUrl(), collectionViewItem.getTitle(), collectionViewItem.getProgress(), collectionViewItem.isEdition() ? new PollActionModel(str) : new VideoActionModel(str))));
+                arrayList.add(new HomeItemWrapper(new DuckCarouselViewItem(id, collectionViewItem.getImageUrl(), collectionViewItem.getTitle(), collectionViewItem.getProgress(), collectionViewItem.isEdition() ? new PollActionModel(id) : new VideoActionModel(id))));
             }
             return new ItemsState(stringResource, stringResource2, arrayList);
         } else if (result instanceof Failure) {

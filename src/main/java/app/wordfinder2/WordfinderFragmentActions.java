@@ -40,12 +40,11 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke() {
-        int i = this.action;
         Unit unit = Unit.INSTANCE;
         WordfinderFragment wordfinderFragment = this.fragment;
         // Action codes: 0 logs the expand event and rebuilds the word options, 1 builds the
         // options adapter, 2 builds the input handler, any other value restarts the timer.
-        switch (i) {
+        switch (this.action) {
             case 0:
                 FragmentWordfinderBinding binding2 = wordfinderFragment.getBinding();
                 // With no binding, nothing is logged or rebuilt, and unit is still returned.
@@ -54,8 +53,8 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
                     WordSearchViewModel viewModel = wordfinderFragment.getViewModel();
                     long elapsedTime = viewModel.getTimer().getElapsedMillis();
                     AnalyticsTracker analyticsTracker = viewModel.getTracker();
-                    String str = viewModel.getPuzzleId();
-                    kotlin.Pair[] pairs = {new kotlin.Pair("puzzle_id", str), new kotlin.Pair("minutes", String.valueOf(DateTimeUtils.getMinutesPart(elapsedTime))), new kotlin.Pair("seconds", String.valueOf(DateTimeUtils.getSecondsPart(elapsedTime)))};
+                    String puzzleId = viewModel.getPuzzleId();
+                    kotlin.Pair[] pairs = {new kotlin.Pair("puzzle_id", puzzleId), new kotlin.Pair("minutes", String.valueOf(DateTimeUtils.getMinutesPart(elapsedTime))), new kotlin.Pair("seconds", String.valueOf(DateTimeUtils.getSecondsPart(elapsedTime)))};
                     analyticsTracker.trackAction("woordzoeker_expand_options", MapsKt.mapOf(pairs));
                     Object state = viewModel.getUiState().getValue();
                     // If the state is not Playing, the analytics event is still sent but
@@ -64,9 +63,9 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
                     if (content != null) {
                         MutableLiveData options = viewModel.getCounter();
                         List list = content.getWords();
-                        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+                        ArrayList wordOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                         int position = 0;
-                        for (Object obj : list) {
+                        for (Object word : list) {
                             int nextPosition = position + 1;
                             // position turns negative only by overflowing past Integer.MAX_VALUE,
                             // and that path never continues.
@@ -76,13 +75,13 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
                             }
                             // Example: with currentItemIndex 2, only the third word's option is
                             // selected. The last flag copies the word's strikethrough.
-                            kotlin.Pair textOption = (kotlin.Pair) obj;
-                            String str2 = (String) textOption.getFirst();
+                            kotlin.Pair textOption = (kotlin.Pair) word;
+                            String text = (String) textOption.getFirst();
                             // The option for the word currently shown is marked as selected
-                            arrayList.add(new FilteringOption(str2, str2, position == currentItemIndex, false, (Boolean) textOption.getSecond()));
+                            wordOptions.add(new FilteringOption(text, text, position == currentItemIndex, false, (Boolean) textOption.getSecond()));
                             position = nextPosition;
                         }
-                        options.setValue(arrayList);
+                        options.setValue(wordOptions);
                     }
                 }
                 return unit;

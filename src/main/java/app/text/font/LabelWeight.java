@@ -15,9 +15,8 @@ public final class LabelWeight {
      */
     public final boolean matchesLabel(String weightName) {
         boolean equal = this.label.equalsIgnoreCase(weightName);
-        String str = this.label;
         // A trailing carriage return on the label is ignored when comparing.
-        if (equal || (str.endsWith("\r") && str.substring(0, str.length() - 1).equalsIgnoreCase(weightName))) {
+        if (equal || (this.label.endsWith("\r") && this.label.substring(0, this.label.length() - 1).equalsIgnoreCase(weightName))) {
             return true;
         }
         return false;
