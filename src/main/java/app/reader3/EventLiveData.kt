@@ -6,10 +6,9 @@ import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The one-shot LiveData (its `g0_2(1)`), first written for the reader's events (a click area's
- * dialog, puzzle or recommendation, the other reading mode): each value set reaches one observer
- * once, so a screen made again later (back navigation, a rotation) does not act on an event already
- * handled.
+ * A one-shot LiveData, for the reader's events (a click area's dialog, puzzle or recommendation,
+ * the other reading mode): each value set reaches one observer once, so a screen made again later
+ * (back navigation, a rotation) does not act on an event already handled.
  */
 class EventLiveData<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)

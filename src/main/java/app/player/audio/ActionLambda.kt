@@ -9,9 +9,9 @@ import androidx.navigation.R
 import java.lang.ref.WeakReference
 
 /**
- * The kind fixed at construction picks one branch, and each branch casts p0 to the type it
- * expects, so an argument of the wrong type throws ClassCastException. The kinds on library
- * internals under shortened names and on held-nowhere click-area names wait in ActionLambdaWaiting.kt.
+ * The kind fixed at construction picks one branch, and each branch casts p0 to the type it expects,
+ * so an argument of the wrong type throws ClassCastException. The other kinds wait in
+ * ActionLambdaWaiting.kt.
  */
 class ActionLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {

@@ -92,7 +92,6 @@ public abstract class BadgeRow {
                 modifier2 = androidx.compose.ui.Modifier.Companion;
             }
             composer.endDefaults();
-            // (app.database3.o_2.E is Compose animation's Crossfade, r1.d_2.e rememberComposableLambda.)
             CrossfadeKt.Crossfade(themeProvider2 instanceof DefaultThemeProvider, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(636687635, true, new ProfileImageContent(modifier2, clickAction2, themeProvider2, textStyleHolder, showFollowIcon), composer, 54),
                     composer, 24576, 14);
         } else {
