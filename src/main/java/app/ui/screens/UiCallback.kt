@@ -48,26 +48,26 @@ class UiCallback(
         when (switchId) {
             // The profile edit screen (ProfileScreen, called through Composer.call), restarted.
             15 -> {
-                val viewModel2 = capturedValue as ProfileEditViewModel
-                val composer10 = p1 as Composer
+                val viewModel = capturedValue as ProfileEditViewModel
+                val composer = p1 as Composer
                 p2 as Int
-                composer10.call { ProfileScreen(viewModel2) }
+                composer.call { ProfileScreen(viewModel) }
                 return Unit
             }
             // The avatar choice fragment's content (AvatarSelection is showAvatarSelectionRoute, as
             // in 18, of the fragment's view model that the route reads).
             20 -> {
                 val fragment = capturedValue as AvatarSelectionFragment
-                val composer15 = p1 as Composer
-                val flag15int = p2 as Int
-                if (composer15.shouldExecute(flag15int and 1, (flag15int and 3) != 2)) {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     AvatarSelectionScreen.showAvatarSelectionRoute(
                         fragment.viewModel,
-                        composer15,
+                        composer,
                         0
                     )
                 } else {
-                    composer15.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -75,41 +75,41 @@ class UiCallback(
             // reads), restarted.
             18 -> {
                 val dialogState = capturedValue as AvatarSelectionViewModel
-                val composer13 = p1 as Composer
+                val composer = p1 as Composer
                 p2 as Int
-                AvatarSelectionScreen.showAvatarSelectionRoute(dialogState, composer13, 1) // updateChangedFlags(1), internal to Compose, is 1
+                AvatarSelectionScreen.showAvatarSelectionRoute(dialogState, composer, 1) // updateChangedFlags(1), internal to Compose, is 1
                 return Unit
             }
             6 -> {
                 val fragment = capturedValue as AchievementsOverviewFragment
-                val composer4 = p1 as Composer
-                val flag4int = p2 as Int
+                val composer = p1 as Composer
+                val changed = p2 as Int
                 // The second argument is false only when the low two flag bits equal 2. Flags 2
                 // give (0, false) and flags 3 give (1, true). When shouldExecute refuses, the
                 // group is skipped and not redrawn.
-                if ((flag4int and 3) != 2 || !composer4.skipping) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     AchievementsScreenKt.RenderAchievementsList(
                         fragment.viewModel as AchievementsViewModel,
-                        composer4,
+                        composer,
                         0
                     )
                 } else {
-                    composer4.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             8 -> {
                 val fragment = capturedValue as AchievementsGroupOverviewFragment
-                val composer5 = p1 as Composer
-                val flag5int = p2 as Int
-                if ((flag5int and 3) != 2 || !composer5.skipping) {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if ((changed and 3) != 2 || !composer.skipping) {
                     AchievementsScreenKt.RenderAchievementsList(
                         fragment.viewModel as AchievementsViewModel,
-                        composer5,
+                        composer,
                         0
                     )
                 } else {
-                    composer5.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -177,12 +177,12 @@ class UiCallback(
             // The comic details' fragment content (ComicDetailsFragment shows it).
             14 -> {
                 val fragment = capturedValue as ComicDetailsFragment
-                val composer9 = p1 as Composer
-                val flag9int = p2 as Int
-                if ((flag9int and 3) != 2 || !composer9.skipping) {
-                    ComicDetailsScreenKt.ComicDetailsScreen(fragment.viewModel, composer9, 0)
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if ((changed and 3) != 2 || !composer.skipping) {
+                    ComicDetailsScreenKt.ComicDetailsScreen(fragment.viewModel, composer, 0)
                 } else {
-                    composer9.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -191,25 +191,25 @@ class UiCallback(
             // ZenmeLinScreen.FilterRoute, which reads ZenmeLinViewModel).
             16 -> {
                 val fragment = capturedValue as ZenmeLinFragment
-                val composer11 = p1 as Composer
-                val flag11int = p2 as Int
-                if ((flag11int and 3) != 2 || !composer11.skipping) {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if ((changed and 3) != 2 || !composer.skipping) {
                     ZenmeLinScreen.FilterRoute(
                         fragment.viewModel,
-                        composer11,
+                        composer,
                         0
                     )
                 } else {
-                    composer11.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             // The route's restart.
             17 -> {
-                val viewModel2 = capturedValue as ZenmeLinViewModel
-                val composer12 = p1 as Composer
+                val viewModel = capturedValue as ZenmeLinViewModel
+                val composer = p1 as Composer
                 p2 as Int
-                ZenmeLinScreen.FilterRoute(viewModel2, composer12, 1) // updateChangedFlags(1)
+                ZenmeLinScreen.FilterRoute(viewModel, composer, 1) // updateChangedFlags(1)
                 return Unit
             }
             else -> throw IllegalStateException("UiCallback kind $switchId waits (UiCallbackWaiting.kt)")
