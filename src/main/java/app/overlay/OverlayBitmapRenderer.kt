@@ -53,15 +53,15 @@ internal suspend fun InternalDuckOverlayView.renderOverlay(width: Int, height: I
             val sampledTop = scaledHeight.toFloat() * text.rect.topLeft.y
             val sampledRight = scaledWidth.toFloat() * text.rect.bottomRight.x
             val sampledBottom = scaledHeight.toFloat() * text.rect.bottomRight.y
-            val width2 = abs(sampledLeft - sampledRight)
-            val height2 = abs(sampledTop - sampledBottom)
+            val sampledWidth = abs(sampledLeft - sampledRight)
+            val sampledHeight = abs(sampledTop - sampledBottom)
             val sampledRect = when (val mod = text.mode) {
                 // This is the largest centred square. A 200x100 area gives 100x100, shifted 50 to
                 // the right.
                 CenterSquare -> {
-                    val squaredWidth = min(width2, height2)
-                    val horizontalRest = width2 - squaredWidth
-                    val verticalRest = height2 - squaredWidth
+                    val squaredWidth = min(sampledWidth, sampledHeight)
+                    val horizontalRest = sampledWidth - squaredWidth
+                    val verticalRest = sampledHeight - squaredWidth
                     CanvasRect(
                         sampledLeft + (if (horizontalRest == 0f) 0f else horizontalRest / 2f),
                         sampledTop + (if (verticalRest != 0f) verticalRest / 2f else 0f),
@@ -69,11 +69,11 @@ internal suspend fun InternalDuckOverlayView.renderOverlay(width: Int, height: I
                         squaredWidth,
                     )
                 }
-                Stretch, Fill -> CanvasRect(sampledLeft, sampledTop, width2, height2)
+                Stretch, Fill -> CanvasRect(sampledLeft, sampledTop, sampledWidth, sampledHeight)
                 is Size -> {
-                    val squaredWidth = min(width2, height2)
-                    val horizontalRest = width2 - squaredWidth
-                    val verticalRest = height2 - squaredWidth
+                    val squaredWidth = min(sampledWidth, sampledHeight)
+                    val horizontalRest = sampledWidth - squaredWidth
+                    val verticalRest = sampledHeight - squaredWidth
                     val squareLeft = sampledLeft + (if (horizontalRest == 0f) 0f else horizontalRest / 2f)
                     val squareTop = sampledTop + (if (verticalRest != 0f) verticalRest / 2f else 0f)
                     val leftPlus = squareLeft + squaredWidth
@@ -107,10 +107,10 @@ internal suspend fun InternalDuckOverlayView.renderOverlay(width: Int, height: I
                     // The fallback drawable is loaded even when the remote image succeeds. If both
                     // are null, the area is only logged and not drawn.
                     val fallbackBitmap = AppCompatResources.getDrawable(context, resource.fallback)?.toBitmap()
-                    val bitmap2 = remoteBitmap ?: fallbackBitmap
-                    when (bitmap2) {
+                    val areaBitmap = remoteBitmap ?: fallbackBitmap
+                    when (areaBitmap) {
                         null -> Logger.warn("Failed to load remote image: ${resource.uri}")
-                        else -> drawScaledBitmap(bitmap2, text.mode, sampledRect, canvas)
+                        else -> drawScaledBitmap(areaBitmap, text.mode, sampledRect, canvas)
                     }
                 }
             }

@@ -12,10 +12,10 @@ class ReaderActionHandler(val id: Int, val owner: Any) : (Any?, Any?, Any?, Any?
         when (id) {
             1 -> {
                 // Forwards the touch event to the differences image's listener.
-                val view2 = owner as DuckDifferencesImageView
+                val imageView = owner as DuckDifferencesImageView
                 // Only p3 is used here.
                 val event = p3 as MotionEvent
-                val onTouchPositionEvent = view2.onTouchPositionEvent
+                val onTouchPositionEvent = imageView.onTouchPositionEvent
                 if (onTouchPositionEvent != null) {
                     onTouchPositionEvent.invoke(event)
                 }

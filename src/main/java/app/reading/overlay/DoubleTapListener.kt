@@ -49,14 +49,14 @@ class DoubleTapListener(val imageView: TouchImageView, val kind: Int) : GestureD
             0 -> {
                 // Kind 0 requires a DuckTouchImageView; any other view makes this cast throw.
                 imageView as DuckTouchImageView
-                val pappemail = mapEventToImage(imageView, e, true, ActionHandler(6, imageView))
+                val mappedPoints = mapEventToImage(imageView, e, true, ActionHandler(6, imageView))
 
-                if (pappemail != null) {
-                    val pointF1 = pappemail.first
-                    val pointF2 = pappemail.second
+                if (mappedPoints != null) {
+                    val imagePoint = mappedPoints.first
+                    val viewPoint = mappedPoints.second
                     // The third point is the tap as a fraction of the view size. x=300 in a
                     // 600-wide view gives 0.5.
-                    imageView.onClickListener?.onClick(pointF1, pointF2, PointF(pointF1.x / imageView.getMatchViewWidth(), pointF1.y / imageView.getMatchViewHeight()))
+                    imageView.onClickListener?.onClick(imagePoint, viewPoint, PointF(imagePoint.x / imageView.getMatchViewWidth(), imagePoint.y / imageView.getMatchViewHeight()))
                 }
 
                 // The tap is consumed even when it maps to no image point.
@@ -65,10 +65,10 @@ class DoubleTapListener(val imageView: TouchImageView, val kind: Int) : GestureD
             else -> {
                 imageView as InternalDuckOverlayView
                 val logger = InternalDuckOverlayView.DEFAULT_FLAG
-                val pappemail = mapEventToImage(imageView, e, false, ActionHandler(7, imageView))
+                val mappedPoints = mapEventToImage(imageView, e, false, ActionHandler(7, imageView))
 
-                if (pappemail != null) {
-                    val pointF = pappemail.first
+                if (mappedPoints != null) {
+                    val pointF = mappedPoints.first
                     // Edges are inclusive; where areas overlap, the first one in the list wins.
                     val key = imageView.areas.firstOrNull { pointF.x >= it.left && pointF.x <= (it.left + it.width) && pointF.y >= it.top && pointF.y <= (it.top + it.height) }
                     if (key != null) {

@@ -128,13 +128,13 @@ class UiCallback(
                 // Next delimiter position and length for splitting on strings
                 val strings = capturedValue as List<String>
                 val sequence = p1 as CharSequence
-                val startIndex2 = p2 as Int
+                val startIndex = p2 as Int
                 var match: Pair<Int, String>? = null
                 // With exactly one delimiter, a plain indexOf replaces the position-by-position
                 // scan.
                 if (strings.size == 1) {
                     val string = strings.single()
-                    val index = sequence.indexOf(string, startIndex2)
+                    val index = sequence.indexOf(string, startIndex)
                     if (index >= 0) {
                         match = Pair(index, string)
                     }
@@ -142,27 +142,27 @@ class UiCallback(
                     // A negative start is clamped to 0. The range includes sequence.length, so an
                     // empty delimiter still matches at the very end.
                     val intProgression = IntRange(
-                        if (startIndex2 >= 0) startIndex2 else 0,
+                        if (startIndex >= 0) startIndex else 0,
                         sequence.length
                     )
                     // Both loops search identically. The String branch only lets regionMatches
                     // resolve to its String overload.
                     if (sequence is String) {
-                        search@ for (item in intProgression) {
+                        search@ for (position in intProgression) {
                             // At each position the first delimiter in list order wins. With ["a",
                             // "ab"] on "xab", the result is (1, 1), not (1, 2).
-                            for (packItem in strings) {
-                                if (packItem.regionMatches(0, sequence, item, packItem.length, false)) {
-                                    match = Pair(item, packItem)
+                            for (delimiter in strings) {
+                                if (delimiter.regionMatches(0, sequence, position, delimiter.length, false)) {
+                                    match = Pair(position, delimiter)
                                     break@search
                                 }
                             }
                         }
                     } else {
-                        search@ for (item4 in intProgression) {
-                            for (packItem3 in strings) {
-                                if (packItem3.regionMatches(0, sequence, item4, packItem3.length, false)) {
-                                    match = Pair(item4, packItem3)
+                        search@ for (position in intProgression) {
+                            for (delimiter in strings) {
+                                if (delimiter.regionMatches(0, sequence, position, delimiter.length, false)) {
+                                    match = Pair(position, delimiter)
                                     break@search
                                 }
                             }
