@@ -24,20 +24,20 @@ public final class ScaleRatioCalculator implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        float f;
-        float f2;
+        float ratio;
+        float minimum;
         switch (this.type) {
             case 0:
-                f = 1.0f - (Math.abs(this.animatedSource.getState().getHeightOffset()) / Math.abs(this.referenceSource.getFloatValue()));
-                f2 = 0.0f;
+                ratio = 1.0f - (Math.abs(this.animatedSource.getState().getHeightOffset()) / Math.abs(this.referenceSource.getFloatValue()));
+                minimum = 0.0f;
                 break;
             default:
-                f = 1.0f - (Math.abs(this.animatedSource.getState().getHeightOffset()) / Math.abs(this.referenceSource.getFloatValue()));
-                f2 = 0.0f;
+                ratio = 1.0f - (Math.abs(this.animatedSource.getState().getHeightOffset()) / Math.abs(this.referenceSource.getFloatValue()));
+                minimum = 0.0f;
                 break;
         }
         // Clamping keeps the result at 0 when the value exceeds the reference. A zero reference
         // with a nonzero value also ends at 0.
-        return Float.valueOf(RangesKt.coerceIn(f, f2, 1.0f));
+        return Float.valueOf(RangesKt.coerceIn(ratio, minimum, 1.0f));
     }
 }

@@ -10,10 +10,10 @@ public final class TextStyleKey {
     public final char separator;
     public final double weight;
 
-    public TextStyleKey(ArrayList segments, char separator, double d, String family, String style) {
+    public TextStyleKey(ArrayList segments, char separator, double weight, String family, String style) {
         this.segments = segments;
         this.separator = separator;
-        this.weight = d;
+        this.weight = weight;
         this.family = family;
         this.style = style;
     }
@@ -21,10 +21,10 @@ public final class TextStyleKey {
     public final String style;
 
     /**
-     * str2 must not be null, or this throws NullPointerException.
+     * family must not be null, or this throws NullPointerException.
      */
-    public static int combineHash(char c, String str, String str2) {
-        return str2.hashCode() + StringUtils.hashStep(str, c * 31, 31);
+    public static int combineHash(char separator, String style, String family) {
+        return family.hashCode() + StringUtils.hashStep(style, separator * 31, 31);
     }
 
     /**
