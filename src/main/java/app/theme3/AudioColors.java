@@ -4,7 +4,6 @@ import app.continuation2.GeneralUtils;
 import app.coroutines.Hashing;
 import app.graphics.Color2;
 import app.text.StringBuilders;
-import app.util.HashCodes;
 
 /**
  * A fixed set of thirteen colour values, compared, hashed and printed field by field.
@@ -104,7 +103,7 @@ public final class AudioColors {
      */
     public final int hashCode() {
         int stable = Color2.STABLE;
-        return HashCodes.ofLong(this.queueOverlayHandle) + Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(HashCodes.ofLong(this.foreground) * 31, 31, this.subtitle), 31, this.background), 31, this.initialPageBackground), 31, this.backgroundImageFade), 31, this.premiumMessageBackground), 31, this.premiumMessageForeground), 31, this.seriesButtonActiveIcon), 31, this.seriesButtonActiveText), 31, this.toolbar), 31, this.queueOverlaySheetBackground), 31, this.queueOverlayFade);
+        return Long.hashCode(this.queueOverlayHandle) + Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(Long.hashCode(this.foreground) * 31, 31, this.subtitle), 31, this.background), 31, this.initialPageBackground), 31, this.backgroundImageFade), 31, this.premiumMessageBackground), 31, this.premiumMessageForeground), 31, this.seriesButtonActiveIcon), 31, this.seriesButtonActiveText), 31, this.toolbar), 31, this.queueOverlaySheetBackground), 31, this.queueOverlayFade);
     }
 
     /**
