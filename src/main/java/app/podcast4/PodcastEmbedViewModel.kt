@@ -32,7 +32,7 @@ import podcastfeature.PodcastFeature
 import episodeapi.EpisodeApi as EpisodeRepository
 import podcastdata.PodcastRepository
 import result.Failure
-import result.ReactionResult.Success as ReactionFailure
+import result.ReactionResult.Success
 import app.series.playback.SeriesPlaybackHandler
 import app.player.session.PlayerSession
 import app.player.session.playbackProgress
@@ -107,7 +107,7 @@ internal class PodcastEmbedViewModel(
                 return
             }
 
-            is ReactionFailure -> result.value
+            is Success -> result.value
         }
 
         val playable = podcastRepository.toPlayable(

@@ -5,7 +5,7 @@ import app.playback.actions.CurrentAudioQueueItem
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import account.VideoOwnerState
-import app.ui.video.VideoInfo as PlayerActions
+import app.ui.video.VideoInfo
 import app.util3.PlayerContent
 import app.ui.NavigationHelper
 
@@ -15,7 +15,7 @@ class PagerItemContent(
    val minW: Boolean,
    val autoPlay: Boolean,
    val showControls: Boolean,
-   val actions: PlayerActions,
+   val actions: VideoInfo,
    val holder: VideoOwnerState
 ) {
    @Composable

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.dp
 import app.playable.Disclaimer as LiveStream
-import app.ui.video.VideoInfo as PlaybackCommand
+import app.ui.video.VideoInfo
 import app.playback.actions.ActionType
 import app.playback.actions.VideoMode
 import controls.AudioControl
@@ -41,7 +41,7 @@ internal fun VideoCardContent(
     colorScheme: ColorScheme,
     videoItem: ReadyState,
     onPlayerAction: (Int) -> Unit,
-    playerController: PlaybackCommand,
+    playerController: VideoInfo,
     playerState: VideoOwnerState,
     onHeaderClick: () -> Unit,
     onMoreClick: () -> Unit,
