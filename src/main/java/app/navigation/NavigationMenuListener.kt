@@ -12,7 +12,7 @@ class NavigationMenuListener(
     val menuRef: WeakReference<out NavigationBarView>,
     val navController: NavController
 ) : NavController.OnDestinationChangedListener {
-    override fun onDestinationChanged(controller: NavController, destination: NavDestination, bundle: Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val view = menuRef.get()
         // Once the menu view is collected, the listener removes itself so the controller stops
         // calling it.
@@ -23,15 +23,15 @@ class NavigationMenuListener(
         // Graphs are skipped; only a leaf destination can match a menu item.
         if (destination is NavGraph) return
         val menu = view.menu
-        var h = 0
+        var index = 0
         val size = menu.size()
         // Every matching item is checked; nothing here unchecks items.
-        while (h < size) {
-            val item = menu.getItem(h)
+        while (index < size) {
+            val item = menu.getItem(index)
             if (destination.hierarchy.any { it.id == item.itemId }) {
                 item.isChecked = true
             }
-            h++
+            index++
         }
     }
 }
