@@ -29,37 +29,37 @@ class PageStateHandler(
             // paragraph or intrinsics is missing.
             0 -> {
                 (arg1 as MutableList<TextLayoutResult>).let { list ->
-                    val n = viewModel
+                    val node = viewModel
                     // The style's color is replaced by the override color, and kept when no
                     // override is set.
-                    n.layoutCache().let { e ->
-                        n.style.merge(TextStyle(color = n.overrideColor?.invoke() ?: Color.Unspecified))
-                            .let { p ->
-                                e.layoutDirection?.let { o ->
-                                    e.density?.let { i ->
-                                        AnnotatedString(e.text).let { g ->
-                                            if (e.paragraph != null && e.intrinsics != null) {
-                                                (e.constraints and 8589934588L.inv()).let { l ->
+                    node.layoutCache().let { cache ->
+                        node.style.merge(TextStyle(color = node.overrideColor?.invoke() ?: Color.Unspecified))
+                            .let { mergedStyle ->
+                                cache.layoutDirection?.let { direction ->
+                                    cache.density?.let { density ->
+                                        AnnotatedString(cache.text).let { annotatedText ->
+                                            if (cache.paragraph != null && cache.intrinsics != null) {
+                                                (cache.constraints and 8589934588L.inv()).let { constraintsValue ->
                                                     TextLayoutResult(
                                                         TextLayoutInput(
-                                                            g,
-                                                            p,
+                                                            annotatedText,
+                                                            mergedStyle,
                                                             emptyList(),
-                                                            e.maxLines,
-                                                            e.softWrap,
-                                                            e.overflow,
-                                                            i,
-                                                            o,
-                                                            e.fontFamilyResolver,
-                                                            Constraints(l)
+                                                            cache.maxLines,
+                                                            cache.softWrap,
+                                                            cache.overflow,
+                                                            density,
+                                                            direction,
+                                                            cache.fontFamilyResolver,
+                                                            Constraints(constraintsValue)
                                                         ),
                                                         MultiParagraph(
-                                                            MultiParagraphIntrinsics(g, p, emptyList(), i, e.fontFamilyResolver),
-                                                            Constraints(l),
-                                                            e.maxLines,
-                                                            e.overflow == TextOverflow.Ellipsis
+                                                            MultiParagraphIntrinsics(annotatedText, mergedStyle, emptyList(), density, cache.fontFamilyResolver),
+                                                            Constraints(constraintsValue),
+                                                            cache.maxLines,
+                                                            cache.overflow == TextOverflow.Ellipsis
                                                         ),
-                                                        e.layoutSize
+                                                        cache.layoutSize
                                                     )
                                                 }
                                             } else {
@@ -80,8 +80,8 @@ class PageStateHandler(
             // Sets the substitute text and always returns true.
             1 -> {
                 (arg1 as AnnotatedString).text.let { text ->
-                    viewModel.let { n ->
-                        val substitution = n.textSubstitution
+                    viewModel.let { node ->
+                        val substitution = node.textSubstitution
                         if (substitution != null) {
                             // When the text is unchanged the cache is not touched, but the node is
                             // still invalidated below.
@@ -89,44 +89,44 @@ class PageStateHandler(
                                 substitution.substitution = text
                                 // The cache copies every current node setting, not only the text,
                                 // so it matches the node at the moment of the change.
-                                substitution.layoutCache?.let { d ->
-                                    d.text = text
-                                    d.style = n.style
-                                    d.fontFamilyResolver = n.fontFamilyResolver
-                                    d.overflow = n.overflow
-                                    d.softWrap = n.softWrap
-                                    d.maxLines = n.maxLines
-                                    d.minLines = n.minLines
+                                substitution.layoutCache?.let { substitutionCache ->
+                                    substitutionCache.text = text
+                                    substitutionCache.style = node.style
+                                    substitutionCache.fontFamilyResolver = node.fontFamilyResolver
+                                    substitutionCache.overflow = node.overflow
+                                    substitutionCache.softWrap = node.softWrap
+                                    substitutionCache.maxLines = node.maxLines
+                                    substitutionCache.minLines = node.minLines
                                     // Shifts the earlier flags left by two and sets bit 1. For
                                     // example, flags 1 become 6.
-                                    d.updateFlags = d.updateFlags shl 2 or 2L
-                                    d.markDirty()
+                                    substitutionCache.updateFlags = substitutionCache.updateFlags shl 2 or 2L
+                                    substitutionCache.markDirty()
                                 }
                             }
                         } else {
                             // On the first substitution, a new holder keeps the original text
                             // beside the substitute. Its cache takes the density of the node's
                             // main layout cache.
-                            DebugValue(n.text, text).apply {
+                            DebugValue(node.text, text).apply {
                                 layoutCache = Density(
                                     text,
-                                    n.style,
-                                    n.fontFamilyResolver,
-                                    n.overflow,
-                                    n.softWrap,
-                                    n.maxLines,
-                                    n.minLines
+                                    node.style,
+                                    node.fontFamilyResolver,
+                                    node.overflow,
+                                    node.softWrap,
+                                    node.maxLines,
+                                    node.minLines
                                 ).apply {
-                                    updateDensity(n.layoutCache().density)
+                                    updateDensity(node.layoutCache().density)
                                 }
-                                n.textSubstitution = this
+                                node.textSubstitution = this
                             }
                         }
                         // Semantics, measurement and draw are always invalidated, whether the
                         // substitution was created, changed or left as it was.
-                        n.invalidateSemantics()
-                        n.invalidateMeasurement()
-                        n.invalidateDraw()
+                        node.invalidateSemantics()
+                        node.invalidateMeasurement()
+                        node.invalidateDraw()
                     }
                 }
                 true
@@ -134,17 +134,17 @@ class PageStateHandler(
 
             else -> {
                 (arg1 as Boolean).let { showSubstitution ->
-                    viewModel.let { n ->
-                        val substitution = n.textSubstitution
+                    viewModel.let { node ->
+                        val substitution = node.textSubstitution
                         // With no substitution there is nothing to toggle, so this returns false
                         // without invalidating.
                         if (substitution == null) {
                             false
                         } else {
                             substitution.isShowingSubstitution = showSubstitution
-                            n.invalidateSemantics()
-                            n.invalidateMeasurement()
-                            n.invalidateDraw()
+                            node.invalidateSemantics()
+                            node.invalidateMeasurement()
+                            node.invalidateDraw()
                             true
                         }
                     }
