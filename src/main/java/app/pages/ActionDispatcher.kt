@@ -24,11 +24,11 @@ class ActionDispatcher(
             // Drops the text substitution and invalidates the node so it shows its original text
             // again.
             0 -> {
-                (target as StripViewItem).let { n ->
-                    n.textSubstitution = null
-                    n.invalidateSemantics()
-                    n.invalidateMeasurement()
-                    n.invalidateDraw()
+                (target as StripViewItem).let { node ->
+                    node.textSubstitution = null
+                    node.invalidateSemantics()
+                    node.invalidateMeasurement()
+                    node.invalidateDraw()
                     true
                 }
             }
@@ -36,8 +36,8 @@ class ActionDispatcher(
             // Opens the app's store page in a new task and limits the intent to one package. If no
             // activity can handle it, an error message is shown instead of the exception escaping.
             6 -> {
-                (target as ForceUpdateViewModel).let { e ->
-                    e.storeNavigator.let { d ->
+                (target as ForceUpdateViewModel).let { viewModel ->
+                    viewModel.storeNavigator.let { storeNavigator ->
                         Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .apply {
                                 data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
@@ -45,9 +45,9 @@ class ActionDispatcher(
                             }
                             .let { intent ->
                                 try {
-                                    d.context.startActivity(intent)
+                                    storeNavigator.context.startActivity(intent)
                                 } catch (ignored: ActivityNotFoundException) {
-                                    e.messages.show(
+                                    viewModel.messages.show(
                                         null,
                                         StringResource(nl.garnolin.donaldduck.presentation.R.string.force_update_error_message)
                                     )

@@ -17,22 +17,22 @@ class TaskRunnable(
         when (taskId) {
             7 -> {
                 val fragment = target as ScreenFragment
-                val s = fragment.screen
-                fragment.tracker.trackScreen(s)
+                val screen = fragment.screen
+                fragment.tracker.trackScreen(screen)
             }
             10 -> {
                 val listener = target as WordFinderTouchListener
-                val h = listener.handler
+                val handler = listener.handler
                 // Reposts itself every 25 ms while either scroll flag is set. Once both are false
                 // it stops, because nothing is posted.
                 when {
                     listener.scrollingUp -> {
                         listener.recyclerView?.scrollBy(0, -listener.scrollSpeed)
-                        h.postDelayed(this, 25L)
+                        handler.postDelayed(this, 25L)
                     }
                     listener.scrollingDown -> {
                         listener.recyclerView?.scrollBy(0, listener.scrollSpeed)
-                        h.postDelayed(this, 25L)
+                        handler.postDelayed(this, 25L)
                     }
                 }
             }

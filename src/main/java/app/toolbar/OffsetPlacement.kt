@@ -9,18 +9,18 @@ class OffsetPlacement(val placeable: Placeable?, val offset: Float, val variant:
         val layoutScope = scope as Placeable.PlacementScope
         when (variant) {
             0 -> {
-                val p = placeable
-                if (p != null) {
+                val measured = placeable
+                if (measured != null) {
                     // toInt() truncates toward zero, so an offset of -12.7 places the content 12
                     // pixels up. A null placeable places nothing.
-                    with(layoutScope) { p.placeRelative(0, offset.toInt()) }
+                    with(layoutScope) { measured.placeRelative(0, offset.toInt()) }
                 }
                 return Unit
             }
             else -> {
-                val p = placeable
-                if (p != null) {
-                    with(layoutScope) { p.placeRelative(0, offset.toInt()) }
+                val measured = placeable
+                if (measured != null) {
+                    with(layoutScope) { measured.placeRelative(0, offset.toInt()) }
                 }
                 return Unit
             }
