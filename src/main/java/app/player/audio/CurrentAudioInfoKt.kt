@@ -158,7 +158,7 @@ fun showAudioTypeLabel(
         composer.skipToGroupEnd()
     }
     composer.endRestartGroup()?.let {
-        it.updateScope { c, i ->
+        it.updateScope { restartComposer, _ ->
             showAudioTypeLabel(
                 color,
                 maxLines,
@@ -168,7 +168,7 @@ fun showAudioTypeLabel(
                 title,
                 audioType,
                 modifier,
-                c,
+                restartComposer,
                 changed or 1
             )
         }
@@ -357,7 +357,7 @@ fun showAudioSeriesRow(
     }
 
     composer.endRestartGroup()?.let {
-        it.updateScope { c, i ->
+        it.updateScope { restartComposer, _ ->
             showAudioSeriesRow(
                 color,
                 tagPrimary,
@@ -369,7 +369,7 @@ fun showAudioSeriesRow(
                 onTitleClick,
                 onSeriesClick,
                 modifier,
-                c,
+                restartComposer,
                 changed or 1
             )
         }
@@ -455,7 +455,7 @@ fun showAudioTypeRow(
     }
 
     composer.endRestartGroup()?.let {
-        it.updateScope { c, i ->
+        it.updateScope { restartComposer, _ ->
             showAudioTypeRow(
                 color,
                 tagPrimary,
@@ -464,7 +464,7 @@ fun showAudioTypeRow(
                 audioType,
                 onClick,
                 modifier,
-                c,
+                restartComposer,
                 changed or 1
             )
         }
@@ -635,7 +635,7 @@ fun showCurrentAudioHeader(
     composer.endRestartGroup()?.let {
         // The restart lambda replays the call with the same captured arguments. "changed or 1"
         // sets bit 0, which forces the body to run instead of skipping.
-        it.updateScope { c, i ->
+        it.updateScope { restartComposer, _ ->
             showCurrentAudioHeader(
                 title,
                 seriesName,
@@ -645,7 +645,7 @@ fun showCurrentAudioHeader(
                 onTitleClick,
                 onSeriesNameClick,
                 modifier,
-                c,
+                restartComposer,
                 changed or 1
             )
         }
