@@ -73,10 +73,10 @@ internal class ReaderEventCollector(
                     val history = controller.historyProvider.get()
                     // Without a graph or a path, the swipe gate is still cleared but the path
                     // stays as it is.
-                    val g = history.graph ?: return
+                    val graph = history.graph ?: return
                     var cur = history.path ?: return
                     Logger.debug("Handle swipes $swipes")
-                    val structure = g.interactions
+                    val structure = graph.interactions
                     val path = cur.map { pId ->
                         val struc = structure.firstOrNull { it.id == pId }
                         Pair(struc?.pages, pId)

@@ -64,13 +64,13 @@ object RichTextConverter {
         return builder.toAnnotatedString()
     }
 
-    fun fromMarkup(regex: String): SpannableString {
+    fun fromMarkup(markup: String): SpannableString {
         // Blank lines collapse to one break before HTML conversion, so "a\n\nb" becomes "a<br/>b".
-        var s = regex.replace("\n\n", "\n").replace("\n", "<br/>")
+        var html = markup.replace("\n\n", "\n").replace("\n", "<br/>")
 
         //first replace escaped markers (\**, \_ and \~) with ignore tags
         ignoreTags.forEachIndexed { index, value ->
-            s = s.replace("""\${markers[index]}""", value)
+            html = html.replace("""\${markers[index]}""", value)
         }
 
         // "**" is handled before "_" and "~", and the ignore tags contain none of the marker
@@ -81,49 +81,49 @@ object RichTextConverter {
             var count = 0
             // Advancing by one counts overlapping matches, so "***" counts as two "**".
             var position = 0
-            while (position < s.length) {
-                position = s.indexOf(marker, position)
+            while (position < html.length) {
+                position = html.indexOf(marker, position)
                 if (position < 0) break
                 count++
                 position++
             }
             // A marker that appears exactly once is dropped rather than left as an unclosed tag.
             if (count == 1) {
-                s = s.replace(marker, "")
+                html = html.replace(marker, "")
             }
 
             //replace all markers (**, _, ~)
-            while (s.contains(marker)) {
+            while (html.contains(marker)) {
                 // Markers pair left to right: the first becomes the open tag, the next the close
                 // tag.
-                s = s.replaceFirst(marker, openTags[index]).replaceFirst(marker, closeTags[index])
+                html = html.replaceFirst(marker, openTags[index]).replaceFirst(marker, closeTags[index])
             }
 
             //check if one whole side is missing
             count = 0
             position = 0
-            while (position < s.length) {
-                position = s.indexOf(marker, position)
+            while (position < html.length) {
+                position = html.indexOf(marker, position)
                 if (position < 0) break
                 count++
                 position++
             }
             if (count == 1) {
-                s = s.replace(marker, "")
+                html = html.replace(marker, "")
             }
         }
 
         //replace back ignored tags from markdown escaped tags
         ignoreTags.forEachIndexed { index, value ->
-            s = s.replace(value, markers[index])
+            html = html.replace(value, markers[index])
         }
 
         //Get spannable built from html
         val spannable: SpannableStringBuilder =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
-                Html.fromHtml(s)
+                Html.fromHtml(html)
             }) as SpannableStringBuilder
 
         //copy the plain text and re-apply the supported spans

@@ -36,19 +36,19 @@ class HomepageViewModel private constructor(
         val dao = (fourth as ProfileRepository).dao
         val remote = fifth as ArrayList<Profile>
         val local = dao.getAll()
-        val remoteEntities = remote.map { p ->
+        val remoteEntities = remote.map { profile ->
             ProfileEntity(
-                id = p.id,
-                name = p.name,
-                birthday = p.dateOfBirth?.let { ProfileRepository.dateFormat().format(it) },
-                avatarId = p.avatarId,
-                avatarName = p.avatarName,
-                avatarUrl = p.avatarUrl,
-                memberId = p.memberId,
-                qrCode = p.qrCode,
-                privoVanFrontIcon = p.privoVanFrontResource,
-                privoVanBackIcon = p.privoVanBackResource,
-                memberSince = p.memberSince?.let { ProfileRepository.dateFormat().format(it) }
+                id = profile.id,
+                name = profile.name,
+                birthday = profile.dateOfBirth?.let { ProfileRepository.dateFormat().format(it) },
+                avatarId = profile.avatarId,
+                avatarName = profile.avatarName,
+                avatarUrl = profile.avatarUrl,
+                memberId = profile.memberId,
+                qrCode = profile.qrCode,
+                privoVanFrontIcon = profile.privoVanFrontResource,
+                privoVanBackIcon = profile.privoVanBackResource,
+                memberSince = profile.memberSince?.let { ProfileRepository.dateFormat().format(it) }
             )
         }
         val localIds = local.map { it.id }

@@ -219,9 +219,9 @@ object MiniPlayerViews {
         // Sized for the case where no byte needs escaping. Escapes grow the builder, and empty
         // input gives an empty string.
         val builder = StringBuilder(bytes.size())
-        for (i1 in 0 until bytes.size()) {
-            val d = bytes.byteAt(i1).toInt()
-            when (d) {
+        for (index in 0 until bytes.size()) {
+            val byte = bytes.byteAt(index).toInt()
+            when (byte) {
                 0x07 -> builder.append("\\a")
                 0x08 -> builder.append("\\b")
                 0x0C -> builder.append("\\f")
@@ -234,15 +234,15 @@ object MiniPlayerViews {
                 '\"'.code -> builder.append("\\\"")
                 else -> {
                     // Non-printable bytes become three-digit octal escapes
-                    if ((d in 32..126)) {
-                        builder.append(d.toChar())
+                    if ((byte in 32..126)) {
+                        builder.append(byte.toChar())
                     } else {
                         builder.append('\\')
                         // The masks keep every digit between 0 and 7, so each escape has exactly
                         // three digits. For example, 27 becomes \033 and 200 becomes \310.
-                        builder.append((((d ushr 6) and 3) + '0'.code).toChar())
-                        builder.append((((d ushr 3) and 7) + '0'.code).toChar())
-                        builder.append(((d and 7) + '0'.code).toChar())
+                        builder.append((((byte ushr 6) and 3) + '0'.code).toChar())
+                        builder.append((((byte ushr 3) and 7) + '0'.code).toChar())
+                        builder.append(((byte and 7) + '0'.code).toChar())
                     }
                 }
             }

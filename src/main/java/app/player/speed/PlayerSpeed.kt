@@ -8,13 +8,13 @@ value class PlayerSpeed(val value: Float) {
     // Formats the speed with at most one fraction digit and no grouping.
     fun formatSpeed(): String {
         // Uses the default locale's separator, so 1.5 may render as "1,5"; 1.0 renders as "1".
-        val f = DecimalFormat().apply {
+        val formatter = DecimalFormat().apply {
             isGroupingUsed = false
             minimumFractionDigits = 0
             maximumFractionDigits = 1
             isDecimalSeparatorAlwaysShown = false
         }
-        return f.format(value)
+        return formatter.format(value)
     }
 
     override fun toString(): String = "AmaliaPlayerSpeed(value=$value)"
