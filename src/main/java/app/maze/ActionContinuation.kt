@@ -4,8 +4,7 @@ import nl.garnolin.donaldduck.domain.info.Direction
 
 /**
  * The maze controller's directions, in the order of its buttons (row-major over the 3x3 grid,
- * north-west to south-east; the centre button stands for none). Written from DuckMazeController's
- * use.
+ * north-west to south-east; the centre button stands for none). Used by DuckMazeController.
  */
 object ActionContinuation {
     val directions: List<Direction?> = listOf(

@@ -38,6 +38,6 @@ public final class OptionSetD implements Marker {
     public static final OptionSetD variant28 = new OptionSetD();
     public static final OptionSetD variant29 = new OptionSetD();
     public static final OptionSetD variant30 = new OptionSetD();
-    /** Written from its caller (the queue sheet's row, audio.playback.queue.renderItem): a text key. */
+    /** Used by the queue sheet's row, audio.playback.queue.renderItem: a text key. */
     public static final OptionSetD queueItemClickLabel = new OptionSetD();
 }

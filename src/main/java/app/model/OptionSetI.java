@@ -31,6 +31,6 @@ public final class OptionSetI implements Marker {
     public static final OptionSetI variant21 = new OptionSetI();
     public static final OptionSetI variant22 = new OptionSetI();
     public static final OptionSetI variant23 = new OptionSetI();
-    /** Written from its caller (the queue sheet's row, audio.playback.queue.renderItem): a text key. */
+    /** Used by the queue sheet's row, audio.playback.queue.renderItem: a text key. */
     public static final OptionSetI premiumIconDescription = new OptionSetI();
 }

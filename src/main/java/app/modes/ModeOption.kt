@@ -2,6 +2,5 @@ package app.modes
 
 /**
  * A mode that can be chosen; app.solve.SolveMode is one (its switch maps hold a SolveMode as one).
- * Written from those maps.
  */
 interface ModeOption

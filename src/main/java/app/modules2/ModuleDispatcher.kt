@@ -18,16 +18,16 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
      * negative one, falls through to the else branch.
      */
     /**
-     * Written from its caller (PipOidcClient.init, which applies it to the SDK's ConfigBuilder):
-     * runs this dispatcher's case on [config] (kind 22 fills in the client's settings).
+     * Used by PipOidcClient.init, which applies it to the SDK's ConfigBuilder: runs this
+     * dispatcher's case on [config] (kind 22 fills in the client's settings).
      */
     fun configure(config: ConfigBuilder) {
         invoke(config)
     }
 
     /**
-     * Written from its caller (app.di.persistence's Koin list, which fills an empty module with
-     * kind 10): runs this dispatcher's case on [module].
+     * Used by app.di.persistence's Koin list, which fills an empty module with kind 10: runs this
+     * dispatcher's case on [module].
      */
     fun declare(module: org.koin.core.module.Module) {
         invoke(module)

@@ -6,7 +6,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 
 /**
- * A fragment's navigation along an action of its graph. Written from the maze screen's call
+ * A fragment's navigation along an action of its graph. Used by the maze screen
  * (MazeFragmentHandler kind 0).
  */
 object FragmentNavigation {

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 /**
  * Navigates from this fragment by [directions] (with [options]) when its current destination knows
  * the action: a second event while the first navigation is under way finds another destination and
- * is dropped rather than throwing. Written from the advent calendar's calls.
+ * is dropped rather than throwing. Used by the advent calendar.
  */
 fun Fragment.navigateSafely(directions: NavDirections, options: NavOptions?) {
     val controller = findNavController()

@@ -6,8 +6,8 @@ import androidx.navigation.fragment.findNavController
 
 /**
  * True while this screen may not navigate: its graph has moved on to another destination (a
- * navigation it started is under way), so a second tap does not navigate twice. Written from the
- * panel reader's call (PanelActionHandler kind 1).
+ * navigation it started is under way), so a second tap does not navigate twice. Used by the panel
+ * reader (PanelActionHandler kind 1).
  */
 fun Fragment.isNavigationBlocked(): Boolean =
     (findNavController().currentDestination as? FragmentNavigator.Destination)?.className != this::class.java.name

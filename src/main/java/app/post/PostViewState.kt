@@ -5,10 +5,10 @@ import shelf.MemoryItem
 import kotlin.time.Duration
 
 /**
- * What the memory game emits: nothing yet, the board being played, or the result. Written from its
- * PostPresenter body (the constructor parameters it names) and from the memory view model, which
- * reads the board's rows, the cards turned, the time, the background and the instructions (and the
- * result's time, turns and end image) under other names: those are the getters below each.
+ * What the memory game emits: nothing yet, the board being played, or the result. Its PostPresenter
+ * body makes it (with the constructor parameters it names); the memory view model reads the board's
+ * rows, the cards turned, the time, the background and the instructions (and the result's time,
+ * turns and end image) under other names: those are the getters below each.
  */
 sealed class PostViewState
 

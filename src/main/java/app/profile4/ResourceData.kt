@@ -6,7 +6,7 @@ import data.Resource
 
 /**
  * What the thumbnails read of a loaded profile: a success's data, or what a loading result already
- * carries. Written from the thumbnails' `image.data`.
+ * carries. The thumbnails read it as `image.data`.
  */
 internal val <T> Resource<T>.data: T?
     get() = when (this) {

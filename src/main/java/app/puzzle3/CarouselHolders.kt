@@ -6,7 +6,7 @@ import app.viewbinding.DuckCarouselSquareItemBinding
 
 /**
  * A round carousel item's holder: its adapter (whose click callback it reports to) and its binding.
- * Written from CarouselAdapter's use.
+ * Used by CarouselAdapter.
  */
 class RoundHolder(val adapter: CarouselAdapter, val binding: DuckCarouselRoundItemBinding) : RecyclerView.ViewHolder(binding.root)
 

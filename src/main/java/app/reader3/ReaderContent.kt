@@ -130,7 +130,7 @@ internal class ReaderContent(
      * The edition with its interactions' click areas on its cover's and comics' panels: its comics'
      * interactions as one (as the edition fetch flattens them), merged as the interactive session
      * merges an edition's (the cover as a one-page list); an edition whose interactions can't be
-     * had keeps its pages as they are. The flatten is a written copy of the waiting app/interaction
+     * had keeps its pages as they are. The flatten is a copy of the waiting app/interaction
      * InteractionRepository's edition fetch; it goes when that comes in.
      */
     private suspend fun EditionInfo.withInteractions(): EditionInfo = withContext(dispatcher) {

@@ -266,7 +266,7 @@ public class ReaderViewModel public constructor(
      * A click on a click area of a page (the page adapter's; the onInteraction of its other reader
      * view model): a speech bubble opens the speech dialog with its text, a popup the popup dialog,
      * a deep link to a puzzle (parseDeepLink) the puzzle; a link to a reader or elsewhere waits
-     * (src/pending/README.md). Written copy of app/coroutines4 ReaderViewModel's onInteraction (its
+     * (src/pending/README.md). A copy of app/coroutines4 ReaderViewModel's onInteraction (its
      * deep-link branch with parseDeepLink for its DeeplinkParser): that view model is in, but made
      * by no file, and the reader runs on this one; it goes when the reader runs on that view model.
      */

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionInfo
 
-/** Tells accessibility a list's size: [rows] by [columns]. Written from its call (the profile sections' row). */
+/** Tells accessibility a list's size: [rows] by [columns]. Used by the profile sections' row. */
 class ItemCountSemantics(private val rows: Int, private val columns: Int) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.collectionInfo = CollectionInfo(rows, columns)

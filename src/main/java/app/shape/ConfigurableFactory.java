@@ -35,8 +35,8 @@ public class ConfigurableFactory {
 
     /**
      * Maps a 0..1 channel to 0..255, rounding to the nearest step and clamping out-of-range input
-     * (1.2 gives 255, -0.1 gives 0). Written from its caller, ColorMetadata.toColorString, which
-     * packs the gamma-encoded channels as 0xRRGGBB; the same rounding as toByteChannel (waiting).
+     * (1.2 gives 255, -0.1 gives 0). Used by ColorMetadata.toColorString, which packs the
+     * gamma-encoded channels as 0xRRGGBB; the same rounding as toByteChannel (waiting).
      */
     public static final int quantize8(double channel) {
         return (int) Math.max(0L, Math.min(255L, Math.round(channel * 255.0)));

@@ -4,7 +4,7 @@ import app.modes.ModeOption
 
 /**
  * The sudoku's solve modes, of which its switch maps (presentation.suducku.SolveModeOrdinalMap*)
- * name FIRST alone. Written from those maps.
+ * name FIRST alone.
  */
 enum class SolveMode : ModeOption {
     FIRST,

@@ -5,7 +5,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
- * The app's colour scheme, read as `AppColors.current` (primary, outline, onPrimary). Written from
- * its reader, app.compose.PromptDialog.
+ * The app's colour scheme, read as `AppColors.current` (primary, outline, onPrimary). Used by its
+ * reader, app.compose.PromptDialog.
  */
 val AppColors = staticCompositionLocalOf<ColorScheme> { lightColorScheme() }

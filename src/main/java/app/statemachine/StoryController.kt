@@ -328,7 +328,7 @@ class StoryController : AutoCloseable {
 
     /**
      * Starts the maze (mode 2) as its siblings start their puzzles: at its start node, the timer
-     * running. Written from the maze view model's call.
+     * running. Used by the maze view model.
      */
     fun startMaze(gameId: String, maze: Maze, autoComplete: Boolean): MutableStateFlow<Any> {
         job?.cancel()

@@ -20,7 +20,10 @@ class TextResolver(private val context: Context) {
         if (marker == AudioNetworkMarker) R.string.audio_error_network else R.string.audio_error_generic
     )
 
-    /** Written from its caller (FlagFormatter's parts, joined as a duration's spoken text): one part, e.g. "2 minuten". */
+    /**
+     * Used by FlagFormatter's parts, joined as a duration's spoken text: one part, e.g. "2
+     * minuten".
+     */
     fun format(value: DurationValue): String = when (value) {
         is Hours -> context.resources.getQuantityString(R.plurals.audio_duration_hours, value.value, value.value)
         is Minutes -> context.resources.getQuantityString(R.plurals.audio_duration_minutes, value.value, value.value)
@@ -28,9 +31,9 @@ class TextResolver(private val context: Context) {
     }
 
     /**
-     * Written from its caller (the podcast view model's first title, while the podcast loads): the
-     * text of a podcast key. OptionSetI's 23rd variant is taken as the loading podcast's key, the
-     * 23rd of its keys in the order of the SDK's text table (app/strings FeatureFlagLambda, waiting).
+     * Used by the podcast view model's first title, while the podcast loads: the text of a podcast
+     * key. OptionSetI's 23rd variant is taken as the loading podcast's key, the 23rd of its keys in
+     * the order of the SDK's text table (app/strings FeatureFlagLambda, waiting).
      */
     fun describe(marker: Marker): String =
         if (marker === OptionSetI.variant23) context.getString(R.string.audio_podcast_loading) else messageFor(marker)

@@ -4,8 +4,8 @@ package app.theme2
 import androidx.compose.ui.graphics.Color
 
 /**
- * The app's named colours, with only those its callers read. Written from
- * app.compose.PromptDialog (the accent marks picked days, LevelZero the text on it).
+ * The app's named colours, with only those its callers read. Used by app.compose.PromptDialog (the
+ * accent marks picked days, LevelZero the text on it).
  */
 object ColorPalette {
     val LevelZero = Color(0xFF000000)

@@ -2,6 +2,6 @@ package app.tiles
 
 /**
  * A tile of a [TileGrid]: its value and whether it is locked, as app.args.StripTouchListener's tile
- * kind reads them. Written from that reader.
+ * kind reads them.
  */
 class Tile(val value: Int, val locked: Boolean)

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Compose foundation's FlowRow in the form the profile overview's sections call it: a null
- * overflow is the library's default, and no line limit is given as 0. Written from that call.
+ * Compose foundation's FlowRow in the form the profile overview's sections call it: a null overflow
+ * is the library's default, and no line limit is given as 0.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

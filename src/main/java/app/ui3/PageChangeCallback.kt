@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.components.DuckViewPager
 
 /**
- * A pager's page callback; [kind] picks the pager. Written from its one caller, DuckViewPager (kind
- * 0): the page selected is told to its onPageSelected, a scroll to its onPageScroll, and the scroll
- * state is kept in its pending updates, which run once the pager is idle again.
+ * A pager's page callback; [kind] picks the pager. Used by DuckViewPager (kind 0): the page
+ * selected is told to its onPageSelected, a scroll to its onPageScroll, and the scroll state is
+ * kept in its pending updates, which run once the pager is idle again.
  */
 class PageChangeCallback(val kind: Int, val target: Any) : ViewPager2.OnPageChangeCallback() {
 

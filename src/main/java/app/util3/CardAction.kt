@@ -2,8 +2,7 @@ package app.util3
 
 // What a card's or tag tile's click leads to, as mapContent's mapAction gives it from the item's
 // link. The mapper and the cards import the base as app.util3.BitmapBlurrer; that name's other
-// holder (src/pending/java/app/util3/BitmapBlurrer.kt) is the image blur object, unrelated. Held
-// nowhere under this meaning; written from mapAction.
+// holder (src/pending/java/app/util3/BitmapBlurrer.kt) is the image blur object, unrelated.
 
 /** The base of a card's action. */
 abstract class BitmapBlurrer

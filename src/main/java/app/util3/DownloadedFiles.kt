@@ -6,7 +6,7 @@ import java.io.File
 /**
  * How much of a stored comic is downloaded, in percent: the share of its pages whose image file is
  * there (DownloadWorker stores each page's images in its folder). A comic without pages has nothing
- * left to download (100). Written from LocalItemMapper.
+ * left to download (100). Used by LocalItemMapper.
  */
 fun ComicInfoWithPagesAndPanels.availablePages(): Int =
     if (pages.isEmpty()) 100 else pages.count { isFileDownloaded(it.page.imageFilePath) } * 100 / pages.size

@@ -77,7 +77,7 @@ fun RectResponse.toRect(): SimpleClickArea = SimpleClickArea(Coordinate(x, y), C
 
 /**
  * The panel with room for its choices and click areas (PanelMerger fills them), none yet; it ends
- * the path when its page does. Written from PanelMerger's calls.
+ * the path when its page does. Used by PanelMerger.
  */
 fun PanelInfo.toInteractivePanel(isLastPage: Boolean): InteractivePanelInfo =
     InteractivePanelInfo(id, isAvailable, imageFilePath, clickArea, emptyList(), isLastPage)

@@ -7,8 +7,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * Layout duck_carousel_rectangle_item_shimmer: the placeholder of a rectangle carousel item while
- * the carousel loads (CarouselAdapter's shimmer row; nothing is bound). Written from the adapter's
- * use.
+ * the carousel loads (CarouselAdapter's shimmer row; nothing is bound). Used by the adapter.
  */
 class DuckCarouselRectangleItemShimmerBinding(val root: View) {
     companion object {

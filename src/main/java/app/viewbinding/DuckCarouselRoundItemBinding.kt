@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The views of layout duck_carousel_round_item (a carousel item, as CarouselAdapter binds it): its
- * root, the item's picture and its title. Written from the adapter's use.
+ * root, the item's picture and its title. Used by the adapter.
  */
 class DuckCarouselRoundItemBinding(val root: ConstraintLayout, val roundImage: RippleShapeableImageView, val title: DuckTextView) {
     companion object {

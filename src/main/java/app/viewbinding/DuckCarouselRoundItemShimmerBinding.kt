@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * Layout duck_carousel_round_item_shimmer: the placeholder of a round carousel item while the
- * carousel loads (CarouselAdapter's shimmer row; nothing is bound). Written from the adapter's use.
+ * carousel loads (CarouselAdapter's shimmer row; nothing is bound). Used by the adapter.
  */
 class DuckCarouselRoundItemShimmerBinding(val root: View) {
     companion object {

@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The views of layout duck_carousel_square_item (a carousel item, as CarouselAdapter binds it): its
- * root, the item's picture and its title. Written from the adapter's use.
+ * root, the item's picture and its title. Used by the adapter.
  */
 class DuckCarouselSquareItemBinding(val root: ConstraintLayout, val squareImage: ShapeableImageView, val title: DuckTextView) {
     companion object {

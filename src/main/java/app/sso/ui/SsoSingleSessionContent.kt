@@ -36,7 +36,7 @@ internal fun SingleSessionDialogBody(viewModel: SingleSessionState, sessionCount
 }
 
 /**
- * The single-session popup's confirm button label: written from its caller
- * (singleSessionPopupContent): the close message, "Melding sluiten" (ButtonLabelContent's).
+ * The single-session popup's confirm button label (used by singleSessionPopupContent): the close
+ * message, "Melding sluiten" (ButtonLabelContent's).
  */
 internal val confirmButtonContent: @Composable RowScope.() -> Unit = { ButtonLabelContent.CLOSE_MESSAGE_BUTTON.invoke() }

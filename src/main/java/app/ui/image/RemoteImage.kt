@@ -32,9 +32,9 @@ fun RemoteImage(
 }
 
 /**
- * Written from its caller (renderItem's `placeholderPainter(1)`): what an image shows while it
- * loads, the shimmer colour (as app.util3.placeholderDrawable); no line tells what other kinds
- * show, so every kind shows it.
+ * Used by renderItem's `placeholderPainter(1)`: what an image shows while it loads, the shimmer
+ * colour (as app.util3.placeholderDrawable); no line tells what other kinds show, so every kind
+ * shows it.
  */
 @Composable
 fun placeholderPainter(kind: Int): Painter = ColorPainter(colorResource(R.color.duck_shimmer_background_color))
