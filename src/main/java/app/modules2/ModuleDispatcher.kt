@@ -36,9 +36,9 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(argument: Any?): Any? {
         return when (caseIndex) {
             22 -> configureClient(argument)
-            // Every other kind, and the Koin registration that was this when's default, waits
-            // unchanged in ModuleDispatcherWaiting.kt (their classes are not in the build); until
-            // they come back, their indexes are answered as an unknown index.
+            // Every other kind, and the Koin registration that was this when's default, waits in
+            // ModuleDispatcherWaiting.kt (their classes are not in the build); until they come
+            // back, their indexes are answered as an unknown index.
             else -> throw AssertionError(caseIndex)
         }
     }

@@ -46,7 +46,7 @@ import app.edition.EditionProgress
 /**
  * The edition details (the navigation argument "editionId"). Its download handling (the
  * DownloadDelegate it delegates to), its analytics handler (app.text3.MultiHandler) and what reads
- * them wait unchanged in NorsaLorViewModelWaiting.kt.
+ * them wait in NorsaLorViewModelWaiting.kt.
  */
 internal class NorsaLorViewModel constructor(
     private val editionRepository: EditionRepository,

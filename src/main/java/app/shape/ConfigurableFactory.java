@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 /**
  * A class of many kinds (the constructor's int). The kinds that implement library interfaces (a
  * datastore corruption handler, a media DRM session manager, collection constructors) wait, with
- * those interfaces and their members, unchanged in ConfigurableFactoryWaiting.java until their
- * shortened names are mended; the birthday repositories' kind 26 needs none of them.
+ * those interfaces and their members, in ConfigurableFactoryWaiting.java; the birthday
+ * repositories' kind 26 needs none of them.
  */
 public class ConfigurableFactory {
     public final int kind;

@@ -278,7 +278,7 @@ fun mapContent(
                     })
                 )
             )
-            // The kinds moved aside (DiscoverMapperKtWaiting.kt) show as the empty row until they
+            // The waiting kinds (DiscoverMapperKtWaiting.kt) show as the empty row until they
             // come back, as an unknown tile does.
             else -> EmptyHomepage.INSTANCE
         }

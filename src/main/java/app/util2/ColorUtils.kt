@@ -16,7 +16,7 @@ import kotlin.math.pow
 /**
  * One object serves all these interfaces; type only changes what construct() returns. The
  * interfaces under shortened names that the build does not hold, and the members that use such
- * names, wait unchanged in ColorUtilsWaiting.kt (src/pending/java).
+ * names, wait in ColorUtilsWaiting.kt (src/pending/java).
  */
 class ColorUtils(@JvmField val type: Int) :
     SuccessContinuation<Void, Boolean>,

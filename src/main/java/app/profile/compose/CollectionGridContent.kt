@@ -17,7 +17,7 @@ import sections.SectionState
  * @param topPadding top padding of the action row, also used as grid spacing.
  */
 // Its rows that no line tells the look of (the edition header, NorsaLor, the section and the comics:
-// named by these lines alone) wait, unchanged, in CollectionGridContentWaiting.kt.
+// named by these lines alone) wait in CollectionGridContentWaiting.kt.
 class CollectionGridContent(
     private val showComics: Boolean,
     private val comics: ItemList<ComicItem>,

@@ -19,7 +19,7 @@ import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView;
 
 /**
  * Kind 0 expects a DuckTouchImageView as target, and any other kind expects a TapHandler. A
- * mismatch throws ClassCastException on the cast. The TapHandler kind waits unchanged in
+ * mismatch throws ClassCastException on the cast. The TapHandler kind waits in
  * ReadingTouchListenerWaiting.java (touch.TapHandler is not in the build); until it comes back it
  * throws AssertionError.
  */

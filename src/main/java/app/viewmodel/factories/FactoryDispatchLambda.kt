@@ -209,7 +209,7 @@ class FactoryDispatchLambda(
                 hasDefaultFactory?.defaultViewModelProviderFactory
                     ?: (owner as MemoryFragment).defaultViewModelProviderFactory
             }
-            // The other kinds and the default wait unchanged in FactoryDispatchLambdaWaiting.kt
+            // The other kinds and the default wait in FactoryDispatchLambdaWaiting.kt
             // (fragments and shortened layout names not in the build).
             else -> throw AssertionError(caseIndex)
         }
