@@ -7,7 +7,7 @@ import logging.Logger
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioConfigResponse
 import result.Failure
 import result.ReactionResult
-import result.ReactionResult.Success as ReactionFailure
+import result.ReactionResult.Success
 
 internal class AudioConfigLoader(
     private val source: AudioConfigFetcher,
@@ -19,7 +19,7 @@ internal class AudioConfigLoader(
         private set
 
     /**
-     * Only a ReactionFailure result updates config. A Failure is logged and returns null, and any
+     * Only a Success result updates config. A Failure is logged and returns null, and any
      * config stored earlier is left unchanged.
      */
     suspend fun fetchConfig(): AmaliaAudioConfigResponse? {
@@ -28,7 +28,7 @@ internal class AudioConfigLoader(
                 Logger.log(2, this)
                 null
             }
-            is ReactionFailure -> {
+            is Success -> {
                 config = fetchConfigResult.value
                 config
             }

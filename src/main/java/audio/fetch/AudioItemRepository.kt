@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkException
 import result.Failure
 import result.ReactionResult
-import result.ReactionResult.Success as ReactionFailure
+import result.ReactionResult.Success
 
 internal class AudioItemRepository(
     private val remote: AudioItemFetcher
@@ -30,7 +30,7 @@ internal class AudioItemRepository(
         if (itemFromCache != null) {
             itemFromCache.toString()
             Logger.log(6, this)
-            return ReactionFailure(itemFromCache)
+            return Success(itemFromCache)
         }
 
         // Fetch from remote
@@ -40,12 +40,12 @@ internal class AudioItemRepository(
                 is AmaliaNetworkException.NetworkError -> Failure(AmaliaAudioNetworkException())
                 else -> Failure(AmaliaIllegalStateException("Get audio item failed: ${exception.message}"))
             }
-            is ReactionFailure -> {
+            is Success -> {
                 val item = remoteItemFetchResult.value
-                // Only ReactionFailure results are cached, so a failed lookup is tried again on
+                // Only Success results are cached, so a failed lookup is tried again on
                 // the next call.
                 cache[audioItemId] = item
-                ReactionFailure(item)
+                Success(item)
             }
         }
     }
@@ -61,13 +61,13 @@ internal class AudioItemRepository(
         // An id made only of digits, e.g. "12345", is returned without a fetch, and so is an empty
         // id. An id like "abc12" is fetched.
         if (itemId.filter { it.isDigit() } == itemId) {
-            return ReactionFailure(itemId)
+            return Success(itemId)
         }
         val itemResult = fetchItem(itemId)
         // A fetched item without data.id yields a SerializationError failure instead of an id.
         return when (itemResult) {
             is Failure -> itemResult
-            is ReactionFailure -> ReactionFailure(
+            is Success -> Success(
                 itemResult.value.data?.id ?: return Failure(AmaliaNetworkException.SerializationError)
             )
         }

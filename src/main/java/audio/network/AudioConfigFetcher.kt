@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioConfigResponse
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
 import result.ReactionResult
-import result.ReactionResult.Success as ReactionFailure
+import result.ReactionResult.Success
 
 class AudioConfigFetcher(
     val apiConfig: ApiConfig
@@ -31,7 +31,7 @@ class AudioConfigFetcher(
             }.body<AmaliaAudioConfigResponse>()
         }
     }.fold(
-        onSuccess = { ReactionFailure(it) },
+        onSuccess = { Success(it) },
         onFailure = {
             // only exceptions are turned into a failure result, errors and cancellation propagate
             if (it !is Exception || it is CancellationException) throw it
