@@ -1,8 +1,8 @@
 package app.wordfinder2
 
 import category.CacheCategory
-import app.game.Idle as InProgressState
-import app.game.Solved as CompletedState
+import app.game.Idle
+import app.game.Solved
 import saved.SavedGame as WordfinderProgress
 
 /**
@@ -55,7 +55,7 @@ sealed class WordfinderCoroutine(
                 loadingJob = null
                 // Stores the found words while playing, removes the stored progress once completed
                 when (uiState) {
-                    is InProgressState -> if (cells.any { it.found }) {
+                    is Idle -> if (cells.any { it.found }) {
                         // Progress is written only when at least one word is found. Otherwise any
                         // earlier saved progress is kept. States other than in-progress or
                         // completed neither save nor delete.
@@ -65,7 +65,7 @@ sealed class WordfinderCoroutine(
                             WordfinderProgress(elapsedTime, searchStrings, cells.filter { it.found }.map { it.word }),
                         )
                     }
-                    is CompletedState -> wordSource.clearSave(puzzleId, CacheCategory.WORDFINDER)
+                    is Solved -> wordSource.clearSave(puzzleId, CacheCategory.WORDFINDER)
                     else -> Unit
                 }
             }

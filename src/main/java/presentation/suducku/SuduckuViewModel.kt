@@ -14,8 +14,8 @@ import app.game.GameScreen
 import app.game.Finished
 import app.game.Initial
 import app.game.Playing
-import app.game.Idle as InProgressState
-import app.game.Solved as CompletedState
+import app.game.Idle
+import app.game.Solved
 import app.privovan.result.Success
 import app.settings.GameSettings
 import app.ui.DateTimeUtils
@@ -24,12 +24,11 @@ import connectivity.ConnectivityService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import search.SearchHistory as PuzzleProgressManager
-import app.settings.GameSettings as GamePreferences
+import search.SearchHistory
 import app.profile2.ProfileRepository
 import puzzle.PuzzleState
 import app.game.UserInputItem
-import recommendations.CachedRepository as RecommendationsRepository
+import recommendations.CachedRepository
 import app.sudoku.SudokuViewModel as GameSession
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -39,11 +38,11 @@ import kotlin.time.toDuration
  */
 internal class SuduckuViewModel(
     val game: GameSession,
-    private val puzzleRepository: RecommendationsRepository,
+    private val puzzleRepository: CachedRepository,
     private val profileRepository: ProfileRepository,
-    private val fetchResources: PuzzleProgressManager,
+    private val fetchResources: SearchHistory,
     val tracker: AnalyticsTracker,
-    private val settings: GamePreferences,
+    private val settings: GameSettings,
     val connectivity: ConnectivityService,
     val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
@@ -136,7 +135,7 @@ internal class SuduckuViewModel(
             game.generateJob?.cancel()
             game.generateJob = null
             val state = game.state2
-            if (state is InProgressState) {
+            if (state is Idle) {
                 // Progress is written only when at least one user cell holds a value. For an
                 // untouched board nothing is written, so any earlier saved progress stays as it
                 // was.
@@ -147,7 +146,7 @@ internal class SuduckuViewModel(
                         PuzzleProgress(game.elapsedMillis.toDuration(DurationUnit.MILLISECONDS), game.cells)
                     )
                 }
-            } else if (state is CompletedState) {
+            } else if (state is Solved) {
                 // States other than in progress or completed save nothing.
                 // A solved puzzle keeps no progress to resume (its solve is recorded by the game).
                 repository.clearSave(game.puzzleKey, CacheCategory.SUDUCKU)
