@@ -15,7 +15,6 @@ import app.puzzle.shuffle.PuzzleShuffleController
 import app.ui.DateTimeUtils
 import analytics2.AnalyticsTracker
 import android.content.Context
-import recommendations.CachedRepository as ImageRepository
 import app.privovan.result.Success
 import app.reader3.EventLiveData
 import kotlinx.coroutines.flow.filterIsInstance
@@ -45,7 +44,7 @@ internal class PuzzleViewModel(
     val profileRepository: ProfileRepository,
     @JvmField
     val tracker: AnalyticsTracker,
-    val imageRepository: ImageRepository,
+    val imageRepository: CachedRepository,
     val ioDispatcher: PuzzleEventSource,
     val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
