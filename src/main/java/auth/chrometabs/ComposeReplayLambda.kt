@@ -2,7 +2,7 @@ package auth.chrometabs
 
 import android.webkit.WebView
 import app.util3.ParallelMapper
-import android.app.Activity as ActivityHost
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.compose.ui.viewinterop.AndroidView
@@ -25,7 +25,7 @@ class ComposeReplayLambda private constructor(
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     constructor(
-        first: ActivityHost,
+        first: Activity,
         second: WebView,
         third: ThemeMode,
         flags: Int,
@@ -47,7 +47,7 @@ class ComposeReplayLambda private constructor(
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (kind) {
             0 -> {
-                val id = first as ActivityHost
+                val id = first as Activity
                 val onNavigate = second as WebView
                 val colors = third as ThemeMode
                 // This kind passes the fixed value 73 to changedFlags and hands flags over as a

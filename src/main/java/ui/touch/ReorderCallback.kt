@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.args.StripAdapter
 import app.args.TaskRunnable
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as TouchViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class ReorderCallback(
     @JvmField val adapter: StripAdapter
@@ -12,7 +12,7 @@ class ReorderCallback(
 
     override fun getMovementFlags(
         recyclerView: RecyclerView,
-        viewHolder: TouchViewHolder
+        viewHolder: ViewHolder
     ): Int {
         // Dragging up and down only, swiping disabled
         return 196611
@@ -20,8 +20,8 @@ class ReorderCallback(
 
     override fun onMove(
         recyclerView: RecyclerView,
-        viewHolder: TouchViewHolder,
-        target: TouchViewHolder
+        viewHolder: ViewHolder,
+        target: ViewHolder
     ): Boolean {
         val from = viewHolder.bindingAdapterPosition
         val to = target.bindingAdapterPosition
@@ -39,9 +39,9 @@ class ReorderCallback(
         return true
     }
 
-    override fun onSwiped(viewHolder: TouchViewHolder, direction: Int) {}
+    override fun onSwiped(viewHolder: ViewHolder, direction: Int) {}
 
-    override fun onSelectedChanged(viewHolder: TouchViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: ViewHolder?, actionState: Int) {
         when (actionState) {
             // Drag started
             2 -> {

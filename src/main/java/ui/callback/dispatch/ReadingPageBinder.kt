@@ -3,7 +3,7 @@ package ui.callback.dispatch
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings as UiUtils
+import androidx.viewbinding.ViewBindings
 import app.coroutines4.ReaderViewItem
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nl.garnolin.donaldduck.components.DuckViewPager
@@ -39,16 +39,16 @@ class ReadingPageBinder(
         // i always holds the id currently being looked up, so the exception below names exactly
         // the first child that is missing.
         var i = R.id.page_indicator
-        val pageIndicator = UiUtils.findChildViewById<View>(view, i) as DuckPageIndicator?
+        val pageIndicator = ViewBindings.findChildViewById<View>(view, i) as DuckPageIndicator?
         if (pageIndicator != null) {
             // The root must be a ConstraintLayout; any other root type throws ClassCastException
             // here.
             val view2 = view as ConstraintLayout
             i = R.id.skeleton
-            val skeleton = UiUtils.findChildViewById<View>(view, i) as DuckReaderView?
+            val skeleton = ViewBindings.findChildViewById<View>(view, i) as DuckReaderView?
             if (skeleton != null) {
                 i = R.id.view_pager
-                val viewPager = UiUtils.findChildViewById<View>(view, i) as DuckViewPager<ReaderViewItem, RecyclerView.ViewHolder>?
+                val viewPager = ViewBindings.findChildViewById<View>(view, i) as DuckViewPager<ReaderViewItem, RecyclerView.ViewHolder>?
                 if (viewPager != null) {
                     return FragmentReadingPageBinding(
                         pageIndicator,

@@ -15,7 +15,7 @@ import app.puzzle5.Shuffle as ShufflePuzzle
 import app.puzzle5.Telvenix as StripsPuzzle
 import app.puzzle5.Suducku as SudokuPuzzle
 import app.puzzle5.Wordfinder as WordFinderPuzzle
-import androidx.navigation.fragment.NavHostFragment as NavControllerProvider
+import androidx.navigation.fragment.NavHostFragment
 import app.reader.navigation.ToInstructionsPopup as ToHoedzoekerDirections
 import nav.NavigationHelper
 import nl.garnolin.donaldduck.domain.result.ErrorType
@@ -49,7 +49,7 @@ class ReadingPageEventHandler(
                 val text = p1 as String
                 val toOpBezoekBij = R.id.to_op_bezoek_bij
                 val navOptions = NavigationHelper.defaultNavOptions
-                val navController = NavControllerProvider.findNavController(this.value)
+                val navController = NavHostFragment.findNavController(this.value)
                 val destination = navController.currentDestination
                 // Only navigate when the current destination offers this action
                 if (destination != null && destination.getAction(toOpBezoekBij) != null) {
