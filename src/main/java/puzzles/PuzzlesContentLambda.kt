@@ -2,14 +2,14 @@ package puzzles
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.BoxWithConstraintsScope as ConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.graphics.painter.Painter as ImageSource
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -71,7 +71,7 @@ class PuzzlesContentLambda private constructor(
     ) : this(1, state, onAction, listState, onRetry, callback, enabled)
 
     constructor(
-        image: ImageSource?,
+        image: Painter?,
         title: String,
         text: String,
         enabled: Boolean,
@@ -87,11 +87,11 @@ class PuzzlesContentLambda private constructor(
     operator fun invoke(values: Any) {
         when (kind) {
             0 -> {
-                val image = state as ImageSource?
+                val image = state as Painter?
                 val title = listState as String
                 val text = onRetry as String
                 val buttonText = callback as String
-                val scope = values as ConstraintsScope
+                val scope = values as BoxWithConstraintsScope
                 val width = scope.maxWidth
                 // The column is limited to the scope's available width and scrolls with a
                 // remembered position.

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.MeasureResult
-import androidx.compose.material3.TopAppBarScrollBehavior as ScrollBehavior
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.unit.Constraints
 import kotlin.math.roundToInt
@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * negated content height into offsetState.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class HeaderMeasurePolicy(val behavior: ScrollBehavior, val offsetState: MutableFloatState, val variant: Int) : MeasurePolicy {
+class HeaderMeasurePolicy(val behavior: TopAppBarScrollBehavior, val offsetState: MutableFloatState, val variant: Int) : MeasurePolicy {
     override fun MeasureScope.measure(
         measurables: List<Measurable>,
         constraints: Constraints,

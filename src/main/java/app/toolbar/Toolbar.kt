@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.TopAppBarScrollBehavior as ScrollBehavior
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.TopAppBarDefaults
 import modifiers.ParcelReader
 import nl.garnolin.donaldduck.style.R
@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.testTag
 import shapes.ThumbnailShape
 import sources.StyleSourceHolder
 import app.ui.compose.FollowStatus as FollowState
-import content.ImageValue as Style
+import content.ImageValue
 import app.ui.text.LoadingText
 import theme.isTablet
 import app.image.Thumbnail
@@ -46,9 +46,9 @@ import app.util3.Divider
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Toolbar(
-    behavior: ScrollBehavior,
+    behavior: TopAppBarScrollBehavior,
     title: String?,
-    style: Style?,
+    style: ImageValue?,
     shape: ThumbnailShape?,
     showFollowButton: Boolean,
     followState: FollowState,
