@@ -3,7 +3,7 @@ package quiz.answers
 import android.graphics.drawable.Drawable
 import app.util3.selectAnswer
 import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
-import logging.Logger as Logger2
+import logging.Logger
 
 /**
  * Kind 0 handles answer clicks. Any other kind expects a Drawable for the card image.
@@ -16,7 +16,7 @@ internal class DuckQuizCardCallback(
         when (kind) {
             0 -> {
                 val answer = value as DuckQuizAnswer
-                Logger2.tree.debug("Clicked $answer")
+                Logger.tree.debug("Clicked $answer")
 
                 // If the card has no answers, the click is only logged.
                 val currentAnswers = card.answers ?: return

@@ -12,7 +12,7 @@ import nl.garnolin.donaldduck.presentation.R
 import ui.banner.createBanner
 import ui.content.DebugSettingsContent
 import ui.dialog.DialogState
-import menu.MenuItem as MenuItem2
+import menu.MenuItem
 import app.debugitems.DebugItem as DebugEntry
 import ui.scaffold.ScreenScaffold
 import app.profile.ProfileComposable
@@ -25,7 +25,7 @@ fun DebugScaffold(
     title: String,
     subtitle: String,
     dialogState: DialogState?,
-    headerActions: ImmutableList<MenuItem2>,
+    headerActions: ImmutableList<MenuItem>,
     items: ImmutableList<DebugEntry>,
     onClick: () -> Unit,
     onItemClick: (DebugEntry) -> Unit,
@@ -47,7 +47,7 @@ fun DebugToolbar(toolbar: String, viewModel: DebugViewModel) {
 
     // Not remembered, so this list is rebuilt on every recomposition.
     val restoreAction = listOf(
-        MenuItem2(
+        MenuItem(
             "restore",
             context.getString(R.string.restore),
             R.drawable.ic_retry,

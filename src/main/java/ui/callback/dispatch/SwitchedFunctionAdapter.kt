@@ -5,13 +5,13 @@ import app.tags.follow.ComicOverviewViewModel
 import app.puzzle4.ToDifficultyViewAction
 import collection.CollectionType
 import difficultymodal.DifficultyModal
-import collection.CollectionTab as ItemType
+import collection.CollectionTab
 import featuredialog.RemoveDownloadedItemContent
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
-import logging.Logger as Logger2
+import logging.Logger
 import nav.NavigationHelper
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
@@ -61,10 +61,10 @@ class SwitchedFunctionAdapter : FunctionReferenceImpl, Function1<Any?, Any?> {
                 // Only RemoveDownloadedItemContent leads anywhere. Every other dialog type is
                 // logged and ignored.
                 if (value is RemoveDownloadedItemContent) {
-                    Logger2.debug("User clicked on the button on the RemoveDownloadItems popup...")
-                    receiver.navigateToCollection.value = CollectionNavArgs(CollectionType.DOWNLOADS, ItemType.COMIC)
+                    Logger.debug("User clicked on the button on the RemoveDownloadItems popup...")
+                    receiver.navigateToCollection.value = CollectionNavArgs(CollectionType.DOWNLOADS, CollectionTab.COMIC)
                 } else {
-                    Logger2.debug("Unsupported dialog type... Ignoring it")
+                    Logger.debug("Unsupported dialog type... Ignoring it")
                 }
                 Unit
             }
