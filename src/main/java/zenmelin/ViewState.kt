@@ -1,6 +1,6 @@
 package zenmelin
 
-import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem as PopupItem
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
 import app.privovan.result.Result
 import shape.ShapeType
 import ui.text.DebugValue
@@ -11,6 +11,6 @@ import ui.text.DebugValue
 data class ViewState(
     val toolbar: DebugValue?,
     val header: DebugValue,
-    val items: Result<List<PopupItem>>,
+    val items: Result<List<ZenmeLinItem>>,
     val shape: ShapeType
 )

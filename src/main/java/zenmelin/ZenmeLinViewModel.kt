@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
 import personalized.ProfileTitleHolder
-import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem as PopupItem
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import kotlinx.coroutines.flow.StateFlow
@@ -95,7 +95,7 @@ class ZenmeLinViewModel(
     @JvmField val analyticsTracker: AnalyticsTracker = tracker
 
     /** The item last clicked (SwitchedFunctionAdapter kind 16, the screen's onClick). */
-    val _filterState = MutableStateFlow<PopupItem?>(null)
+    val _filterState = MutableStateFlow<ZenmeLinItem?>(null)
 
     /** Set by the screen's back (app.zenmelin.ZenmeLinCallback); the fragment then closes the screen. */
     val navigateUp = MutableStateFlow(false)
@@ -131,11 +131,11 @@ class ZenmeLinViewModel(
     }
 
     private fun collectComics() {
-        val flow: Flow<List<PopupItem>> = when (filterType) {
+        val flow: Flow<List<ZenmeLinItem>> = when (filterType) {
             is Characters -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_CHARACTERS), 0)
             is Themes -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_THEMES), 2)
             else -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_SERIES), 1)
-        } as Flow<List<PopupItem>>
+        } as Flow<List<ZenmeLinItem>>
 
         // The raw string id goes on, so a null or non-numeric value reaches emitIn unchanged.
         val id = when (filterType) {
@@ -157,9 +157,9 @@ class ZenmeLinViewModel(
      * Failure), into the view state's items, and publishes each state here (used by collectComics).
      * [id] is the active filter's raw id, which [owner]'s flow already selects by.
      */
-    private suspend fun MutableLiveData<ViewState>.emitIn(flow: Flow<List<PopupItem>>, id: String?, owner: ZenmeLinViewModel) {
+    private suspend fun MutableLiveData<ViewState>.emitIn(flow: Flow<List<ZenmeLinItem>>, id: String?, owner: ZenmeLinViewModel) {
         (flow as Flow<Any?>).collect { items ->
-            val state = owner.viewState.value.copy(items = items as Result<List<PopupItem>>)
+            val state = owner.viewState.value.copy(items = items as Result<List<ZenmeLinItem>>)
             owner.viewState.value = state
             postValue(state)
         }

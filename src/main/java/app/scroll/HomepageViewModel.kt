@@ -1,7 +1,7 @@
 package app.scroll
 
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
-import profiles.ProfileRepositoryImpl as ProfileRepository
+import profiles.ProfileRepositoryImpl
 import timber.log.Timber
 import profilestorage.ProfileEntity
 
@@ -18,7 +18,7 @@ class HomepageViewModel private constructor(
     private val fifth: Any?
 ) {
 
-    constructor(repository: ProfileRepository, profiles: ArrayList<Profile>) :
+    constructor(repository: ProfileRepositoryImpl, profiles: ArrayList<Profile>) :
         this(1, null, null, null, repository, profiles)
 
     /**
@@ -33,14 +33,14 @@ class HomepageViewModel private constructor(
 
     // Brings the stored profiles in line with the remote list: delete, update, then insert.
     private suspend fun runProfiles(): Any? {
-        val dao = (fourth as ProfileRepository).dao
+        val dao = (fourth as ProfileRepositoryImpl).dao
         val remote = fifth as ArrayList<Profile>
         val local = dao.getAll()
         val remoteEntities = remote.map { profile ->
             ProfileEntity(
                 id = profile.id,
                 name = profile.name,
-                birthday = profile.dateOfBirth?.let { ProfileRepository.dateFormat().format(it) },
+                birthday = profile.dateOfBirth?.let { ProfileRepositoryImpl.dateFormat().format(it) },
                 avatarId = profile.avatarId,
                 avatarName = profile.avatarName,
                 avatarUrl = profile.avatarUrl,
@@ -48,7 +48,7 @@ class HomepageViewModel private constructor(
                 qrCode = profile.qrCode,
                 privoVanFrontIcon = profile.privoVanFrontResource,
                 privoVanBackIcon = profile.privoVanBackResource,
-                memberSince = profile.memberSince?.let { ProfileRepository.dateFormat().format(it) }
+                memberSince = profile.memberSince?.let { ProfileRepositoryImpl.dateFormat().format(it) }
             )
         }
         val localIds = local.map { it.id }

@@ -2,7 +2,6 @@ package profile.overview
 
 import analytics2.PageType
 import analytics2.Screen
-import analytics2.Screen as PageView
 import app.advent.DiscoverCategoryViewModel
 import app.feed.model.Poll as DiscoverCategoryTypeUgc
 import app.feed.model.Post as DiscoverCategoryTypeContent
@@ -43,7 +42,7 @@ class ActionDispatcher(
             }
             // The discover category's screen (app.util3.DiscoverScreenKt): next (load more), onStart
             // (page tracking) and refresh; the category types are app.feed.model's, ResourceMessage
-            // ui.text's StringResource, PageView analytics2's Screen.
+            // ui.text's StringResource.
             1 -> {
                 with(receiver as DiscoverCategoryViewModel) {
                     // The guard works only because the message is set before the load is launched.
@@ -84,7 +83,7 @@ class ActionDispatcher(
                     // When the title is null, string interpolation puts the literal "null" into
                     // the page name, as in "section / null".
                     val title = resolveCategoryType().title?.lowercase()
-                    tracker.trackScreen(PageView("$sectionName / $title", PageType.HOME, null))
+                    tracker.trackScreen(Screen("$sectionName / $title", PageType.HOME, null))
                     Unit
                 }
             }
