@@ -32,7 +32,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import nl.garnolin.donaldduck.style.R
-import buttons.AppButton as Button
+import buttons.AppButton
 import buttonstyle.ButtonStyle
 import designsystem.windowInfo as currentScreenInfo
 
@@ -191,7 +191,7 @@ private fun EmptyStateColumn(
             // Whether the button shows depends only on buttonText. A null primaryAction still
             // shows the button, and tapping it does nothing.
             if (buttonText != null) {
-                Button(
+                AppButton(
                     style = ButtonStyle.Primary,
                     modifier = Modifier
                         .padding(LocalScreenSpacing.current.screenHorizontal)
@@ -293,7 +293,7 @@ private fun EmptyStateContent(
                 // The button shows whenever buttonText is set. Without primaryAction its click is
                 // a no-op.
                 if (buttonText != null) {
-                    Button(
+                    AppButton(
                         style = ButtonStyle.Primary,
                         modifier = Modifier
                             .padding(LocalScreenSpacing.current.screenHorizontal)

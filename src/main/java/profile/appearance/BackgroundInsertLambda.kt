@@ -6,7 +6,7 @@ import nl.garnolin.donaldduck.domain.background.BackgroundItem
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import profile.appearance.ColorMetadata.Companion.toColorString
 import app.privovan.result.OfflineErrorType
-import app.privovan.result.Result as ResultState
+import app.privovan.result.Result
 import app.privovan.result.Success
 import app.privovan.result.failureOf
 import app.customization.CustomizationEntity
@@ -25,7 +25,7 @@ internal class BackgroundInsertLambda(
 ) {
 
     suspend operator fun invoke(
-        collector: FlowCollector<ResultState<Unit>>,
+        collector: FlowCollector<Result<Unit>>,
     ) {
         // "-1" marks the option that removes the background
         if (item.id == "-1") {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.debug.DebugSettingsDependencies
 import app.edition.sync.SuspendWorkLambda
-import app.debugitems.DebugItemType as ContentHeaderKt
+import app.debugitems.DebugItemType
 import app.debugitems.ExecuteEvent
 import app.debugitems.FeatureFlagItem
 import app.debugitems.SurveyItemType
@@ -37,7 +37,7 @@ class DebugViewModel(
     /**
      * Launches a coroutine on the dispatcher that handles [value] for the given [type].
      */
-    fun updateSetting(type: ContentHeaderKt, value: DebugValue?) {
+    fun updateSetting(type: DebugItemType, value: DebugValue?) {
         val jobBlock = SuspendWorkLambda(this, type, value, null, 1)
 
         // Every call launches its own coroutine. Nothing here orders overlapping updates.

@@ -17,7 +17,7 @@ import base.ObserverAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import callbacks.ClickAction
 import callbacks.FragmentMethodReference
-import destinations.ToolbarTitleProvider as SectionNameProvider
+import destinations.ToolbarTitleProvider
 import errorstate.createErrorView
 import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.presentation.R
@@ -56,9 +56,9 @@ internal class AllPostsFragment :
     fun isModal(): Boolean = false
 
     override fun getScreenView(): Screen {
-        // This is null when the activity is not a SectionNameProvider. Both parts are lowercased
+        // This is null when the activity is not a ToolbarTitleProvider. Both parts are lowercased
         // before they are joined with " / ", and either part may be null.
-        val sectionName = (requireActivity() as? SectionNameProvider)?.getToolbarTitle()?.lowercase()
+        val sectionName = (requireActivity() as? ToolbarTitleProvider)?.getToolbarTitle()?.lowercase()
         val title = viewModel.resolveCategoryType().title?.lowercase()
         return Screen(
             "$sectionName / $title",
