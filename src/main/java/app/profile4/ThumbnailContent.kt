@@ -14,7 +14,7 @@ import data.Resource
 import image.RemoteImage
 import interaction.clickableItem
 import profile.Profile
-import shape.ShapeType as ItemViewType
+import shape.ShapeType
 import text.AppText
 import theme.isTablet
 import typography.microTextStyle
@@ -45,7 +45,7 @@ internal fun ThumbnailContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             RemoteImage(
-                shape = ItemViewType.CIRCLE,
+                shape = ShapeType.CIRCLE,
             )
             // The caption placeholder uses the same padding as the real caption, so the height
             // barely changes when loading ends.

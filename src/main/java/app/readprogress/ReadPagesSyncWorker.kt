@@ -19,7 +19,7 @@ import app.network.PendingQueueHolder
 import workqueue.CompletedWork as SyncSuccess
 import workqueue.FailedWork as SyncFailed
 import workqueue.QueueUploader
-import workqueue.RetryWork as SyncQueued
+import workqueue.RetryWork
 import workqueue.WorkResult as SyncOutcome
 import workqueue.items
 import offers.OfferService
@@ -91,7 +91,7 @@ class ReadPagesSyncWorker(
             // Put the request back at the front of the queue so it is retried
             (E as PendingQueueHolder).items.addFirst(entry)
 
-            SyncQueued
+            RetryWork
         }
     }
 }

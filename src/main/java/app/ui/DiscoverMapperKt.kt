@@ -5,7 +5,7 @@ import app.puzzle3.*
 import app.homepage.Navigation
 import app.homepage.Content
 import app.homepage.TileContentType as TileTypeKind
-import app.feed.model.ImagePosition as VisibilityPosition
+import app.feed.model.ImagePosition
 import nl.garnolin.donaldduck.domain.discover.ContentType
 import app.homepage.Screen
 import app.homepage.ImageItem as ImageCard
@@ -337,10 +337,10 @@ internal fun DiscoverImage.mapOption(): HomepageViewImage {
         width = width,
         height = height,
         position = when (position) {
-            // Only TOP and BOTTOM exist. A new VisibilityPosition value has to be mapped here for
+            // Only TOP and BOTTOM exist. A new ImagePosition value has to be mapped here for
             // this to compile.
-            VisibilityPosition.TOP -> EdgePosition.TOP
-            VisibilityPosition.BOTTOM -> EdgePosition.BOTTOM
+            ImagePosition.TOP -> EdgePosition.TOP
+            ImagePosition.BOTTOM -> EdgePosition.BOTTOM
         },
         tags = tags
     )
