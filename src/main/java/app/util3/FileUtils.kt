@@ -5,13 +5,13 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import okio.FileSystem
 import okio.Path
-import tracking.MCDPGTrackingEvent as TrackingEvent
+import tracking.MCDPGTrackingEvent
 import tracking.TrackingType as TrackingEventType
 
 // The SDK's event (tracking.EventDispatcher dispatches it), internal as it is.
 @Suppress("UNCHECKED_CAST")
-internal fun toDescriptor(name: String, parameters: Map<String, Any?>, type: TrackingEventType): TrackingEvent {
-    return TrackingEvent(name, parameters as Map<String, Any>, type)
+internal fun toDescriptor(name: String, parameters: Map<String, Any?>, type: TrackingEventType): MCDPGTrackingEvent {
+    return MCDPGTrackingEvent(name, parameters as Map<String, Any>, type)
 }
 
 /**

@@ -19,7 +19,7 @@ import app.buttons.CloseButton
 import app.theme.LocalAppTheme
 import app.video.VideoInfo
 import playable.Indefinite
-import playable.Progress as ParcelableData
+import playable.Progress
 
 @Composable
 fun MiniPlayer(
@@ -27,7 +27,7 @@ fun MiniPlayer(
     videoInfo: VideoInfo,
     title: String,
     playWhenReady: Boolean,
-    progress: ParcelableData,
+    progress: Progress,
     subtitle: String,
     isLive: Boolean,
     isMuted: Boolean,

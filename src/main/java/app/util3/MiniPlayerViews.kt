@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.compose.MiniPlayerContentRestart
 import account.VideoOwnerState
 import app.player.PlayerEffectLambda
-import app.player.audio.ViewProvider as PlayerViewLambda
+import app.player.audio.ViewProvider
 import app.theme.LocalAppTheme
 import app.video.VideoInfo
 import player.VideoInfoEmpty
@@ -160,7 +160,7 @@ object MiniPlayerViews {
                     // The view factory is rebuilt only for a new layout, so the same FrameLayout
                     // is handed to the view each time.
                     if (layoutChanged || factorySlot === empty) {
-                        factorySlot = PlayerViewLambda(layout, 1)
+                        factorySlot = ViewProvider(layout, 1)
                         composer.updateRememberedValue(factorySlot)
                     }
                     val factory = factorySlot as (Context) -> FrameLayout
