@@ -28,16 +28,16 @@ import app.homepage.GiveawayCard
 import app.homepage.HomepageViewImage
 import app.ui.listeners.EdgePosition
 // The carousel kinds and their cards under the names the lines give them.
-import app.feed.model.Comics as Creator
-import app.feed.model.Editions as Promoted
-import app.feed.model.MostRead as PlainCarousel
-import app.feed.model.LastRead as Batch
-import app.feed.model.Followed as Follow
-import app.homepage.Comics as CreatorCard
-import app.homepage.Editions as PromotedCard
-import app.homepage.MostRead as PlainCarouselCard
-import app.homepage.LastRead as BatchCard
-import app.homepage.Followed as FollowCard
+import app.feed.model.Comics
+import app.feed.model.Editions
+import app.feed.model.MostRead
+import app.feed.model.LastRead
+import app.feed.model.Followed
+import app.homepage.Comics as ComicsCard
+import app.homepage.Editions as EditionsCard
+import app.homepage.MostRead as MostReadCard
+import app.homepage.LastRead as LastReadCard
+import app.homepage.Followed as FollowedCard
 import app.homepage.TagGroup as TagGroupCard
 import app.puzzle3.Game as GameItem
 import app.puzzle5.PuzzleItem
@@ -70,10 +70,10 @@ fun mapContent(
         is ClaimOwner -> {
             // Previews on these cards are always laid out as RECTANGLE tiles, except TagGroup,
             // which reuses its own shape. The card shape itself always comes from
-            // discoverItem.shape. PlainCarousel and Follow carry no callToAction, detailPageTitle
-            // or tags, and Batch carries no tags.
+            // discoverItem.shape. MostRead and Followed carry no callToAction, detailPageTitle
+            // or tags, and LastRead carries no tags.
             when (discoverItem) {
-                is Creator -> CreatorCard(
+                is Comics -> ComicsCard(
                     discoverItem.title,
                     discoverItem.callToAction.takeIf { showCallToActionSubtitle },
                     discoverItem.detailPageTitle,
@@ -84,7 +84,7 @@ fun mapContent(
                     },
                     discoverItem.tags
                 )
-                is Promoted -> PromotedCard(
+                is Editions -> EditionsCard(
                     discoverItem.title,
                     discoverItem.callToAction.takeIf { showCallToActionSubtitle },
                     discoverItem.detailPageTitle,
@@ -95,7 +95,7 @@ fun mapContent(
                     },
                     discoverItem.tags
                 )
-                is PlainCarousel -> PlainCarouselCard(
+                is MostRead -> MostReadCard(
                     discoverItem.title,
                     discoverItem.shape.mapShape(),
                     discoverItem.trackingId,
@@ -103,7 +103,7 @@ fun mapContent(
                         HomeItemWrapper(content = it)
                     }
                 )
-                is Batch -> BatchCard(
+                is LastRead -> LastReadCard(
                     discoverItem.title,
                     discoverItem.callToAction.takeIf { showCallToActionSubtitle },
                     discoverItem.detailPageTitle,
@@ -113,7 +113,7 @@ fun mapContent(
                         HomeItemWrapper(content = it)
                     }
                 )
-                is Follow -> FollowCard(
+                is Followed -> FollowedCard(
                     discoverItem.title,
                     discoverItem.shape.mapShape(),
                     discoverItem.trackingId,
