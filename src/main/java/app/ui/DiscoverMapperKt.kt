@@ -14,11 +14,11 @@ import app.homepage.QuizCard
 import app.homepage.Poll
 import app.poll.DuckPollAnswer as PollAnswer
 import app.poll.PollAnswers
-import app.poll.LoadingNotSelected as ClosedPollState
-import app.poll.LoadingSelected as PendingPollState
-import app.poll.ResultNotSelected as UnselectedPollState
-import app.poll.ResultSelected as SelectedPollState
-import app.poll.Unanswered as DefaultPollState
+import app.poll.LoadingNotSelected as LoadingNotSelectedType
+import app.poll.LoadingSelected as LoadingSelectedType
+import app.poll.ResultNotSelected as ResultNotSelectedType
+import app.poll.ResultSelected as ResultSelectedType
+import app.poll.Unanswered as UnansweredType
 import app.homepage.AdventCalendarCard
 import app.homepage.EmptyHomepage
 import app.homepage.ReaderCard
@@ -57,8 +57,8 @@ import kotlin.math.roundToInt
 /**
  * An index of -1 means the position is unknown. When showCallToActionSubtitle is false,
  * callToAction and buttonText are dropped on the cards that take them. Quiz, QA and poll items
- * fall back to fallbackCategory when category is null. Poll answers map pending and closed options
- * to states without a value, and any other option kind maps to DefaultPollState.
+ * fall back to fallbackCategory when category is null. Poll answers map loading options, selected
+ * or not, to types without a value, and any other option kind maps to UnansweredType.
  */
 fun mapContent(
     discoverItem: ClaimBase,
@@ -268,11 +268,11 @@ fun mapContent(
                             answer.timestamp,
                             answer.name,
                             when (answer) {
-                                is ResultSelected -> SelectedPollState(answer.percentage)
-                                is ResultNotSelected -> UnselectedPollState(answer.percentage)
-                                is LoadingSelected -> PendingPollState.INSTANCE
-                                is LoadingNotSelected -> ClosedPollState.INSTANCE
-                                else -> DefaultPollState.INSTANCE
+                                is ResultSelected -> ResultSelectedType(answer.percentage)
+                                is ResultNotSelected -> ResultNotSelectedType(answer.percentage)
+                                is LoadingSelected -> LoadingSelectedType.INSTANCE
+                                is LoadingNotSelected -> LoadingNotSelectedType.INSTANCE
+                                else -> UnansweredType.INSTANCE
                             }
                         )
                     })
