@@ -6,7 +6,7 @@ import app.audio.configuration.PlayerConfiguration
 import app.di.FormatUtils
 import app.service.registry.ServiceRegistry as ModuleRegistry
 import app.tasks3.TaskHolder
-import kotlin.Function2 as BinaryFunction
+import kotlin.Function2
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.media.data.AmaliaMediaDataModule
 import nl.garnolin.mcdpg.amalia.media.data.playback.db.MediaDatabase
@@ -14,14 +14,14 @@ import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.util.platform.AmaliaUtilPlatformModule
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.scope.Scope as InjectionScope
+import org.koin.core.scope.Scope
 
 // The kinds whose classes are not in the build wait in DefinitionFactoryWaiting.kt (src/pending/java).
 
 /**
  * Shared implementation of several two-argument definitions; [variant] selects which one runs.
  */
-class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction<Any?, Any?, Any?> {
+class DefinitionFactory(@JvmField val variant: Int) : Function2<Any?, Any?, Any?> {
 
     /**
      * The first argument is the injection scope for every variant except 9 and 21, and the second
@@ -31,7 +31,7 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction<Any?, Any?,
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (variant) {
         2 -> {
-            val scope = first as InjectionScope
+            val scope = first as Scope
             // The module comes from the ModuleRegistry and is not constructed here. A missing
             // registration fails at once with an IllegalStateException that names the class,
             // instead of returning null.
@@ -43,21 +43,21 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction<Any?, Any?,
             module as AmaliaMediaDataModule
         }
         3 -> {
-            val scope = first as InjectionScope
+            val scope = first as Scope
             // The database is built from the application context under the fixed name
             // "AmaliaDatabase". Changing the name would open a different database file.
             Room.databaseBuilder(scope.androidContext(), MediaDatabase::class.java, "AmaliaDatabase").build() as MediaDatabase
         }
         4 -> {
-            val scope = first as InjectionScope
+            val scope = first as Scope
             (scope.get<Any>(MediaDatabase::class, null, null) as MediaDatabase).getHistoryDao()
         }
         5 -> {
-            val scope = first as InjectionScope
+            val scope = first as Scope
             (scope.get<Any>(MediaDatabase::class, null, null) as MediaDatabase).getHistoryPositionDao()
         }
         8 -> {
-            val scope = first as InjectionScope
+            val scope = first as Scope
             val module = (scope.get<Any>(ModuleRegistry::class, null, null) as ModuleRegistry).findService(AmaliaPodcastUiModule::class)
             if (module == null) {
                 val message = FormatUtils.prefixed(AmaliaPodcastUiModule::class, "No module registered for ")
@@ -66,7 +66,7 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction<Any?, Any?,
             module as AmaliaPodcastUiModule
         }
         12 -> {
-            val scope = first as InjectionScope
+            val scope = first as Scope
             val module = (scope.get<Any>(ModuleRegistry::class, null, null) as ModuleRegistry).findService(AmaliaUtilPlatformModule::class)
             if (module == null) {
                 val message = FormatUtils.prefixed(AmaliaUtilPlatformModule::class, "No module registered for ")
@@ -81,7 +81,7 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction<Any?, Any?,
         22 -> second
         24 -> PlayerConfiguration()
         25 -> {
-            val scope = first as InjectionScope
+            val scope = first as Scope
             val module = (scope.get<Any>(ModuleRegistry::class, null, null) as ModuleRegistry).findService(AmaliaPlayerCoreModule::class)
             if (module == null) {
                 val message = FormatUtils.prefixed(AmaliaPlayerCoreModule::class, "No module registered for ")
@@ -90,7 +90,7 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction<Any?, Any?,
             module as AmaliaPlayerCoreModule
         }
         28 -> {
-            val scope = first as InjectionScope
+            val scope = first as Scope
             val module = (scope.get<Any>(ModuleRegistry::class, null, null) as ModuleRegistry).findService(AmaliaAuthCoreModule::class)
             if (module == null) {
                 val message = FormatUtils.prefixed(AmaliaAuthCoreModule::class, "No module registered for ")
@@ -100,7 +100,7 @@ class DefinitionFactory(@JvmField val variant: Int) : BinaryFunction<Any?, Any?,
         }
         else -> {
             // Every variant not listed above, including negative ones, resolves the auth provider.
-            val scope = first as InjectionScope
+            val scope = first as Scope
             (scope.get<Any>(AmaliaAuthCoreModule::class, null, null) as AmaliaAuthCoreModule).authProvider
         }
     }
