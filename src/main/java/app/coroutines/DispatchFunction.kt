@@ -15,15 +15,15 @@ import org.koin.core.instance.FactoryInstanceFactory
 import java.util.Locale
 import androidx.sqlite.SQLiteConnection
 import androidx.compose.ui.input.pointer.PointerEvent
-import app.di.miniplayer.RootScope as ScopeRegistry
-import app.db.dao.BookmarkQueries as BookmarkDao
-import app.db.dao.CachedBookmarkQueries as BookmarkRepository
+import app.di.miniplayer.RootScope
+import app.db.dao.BookmarkQueries
+import app.db.dao.CachedBookmarkQueries
 import app.di.FormatUtils as FactoryRegistration
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.PodcastBookmarkDatabase
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind as DefinitionKind
-import org.koin.core.instance.SingleInstanceFactory as SingletonInstanceFactory
-import org.koin.core.module.Module as DependencyModule
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
@@ -65,9 +65,9 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
             }
 
             13 -> {
-                val diModule = arg as DependencyModule
+                val diModule = arg as Module
                 val databaseDefinition = DependencyDefinitions(7)
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val rootQualifier = RootScope.rootScopeQualifier
                 val singleton = DefinitionKind.Singleton
                 val databaseBean = BeanDefinition(
                     rootQualifier,
@@ -78,14 +78,14 @@ public class DispatchFunction(public val kind: Int) : (Any?) -> Any? {
                 )
                 // The database is a singleton. Its two DAOs, the bookmarks' and the cached
                 // bookmarks', are factories, so each request builds a new instance.
-                diModule.indexPrimaryType(SingletonInstanceFactory(databaseBean))
+                diModule.indexPrimaryType(SingleInstanceFactory(databaseBean))
                 val daoDefinition = DependencyDefinitions(8)
                 val factory = DefinitionKind.Factory
-                val daoBean = BeanDefinition(rootQualifier, BookmarkDao::class, null, daoDefinition, factory)
+                val daoBean = BeanDefinition(rootQualifier, BookmarkQueries::class, null, daoDefinition, factory)
                 diModule.indexPrimaryType(FactoryInstanceFactory(daoBean))
                 val repositoryDefinition = DependencyDefinitions(9)
                 FactoryRegistration.register(
-                    BeanDefinition(rootQualifier, BookmarkRepository::class, null, repositoryDefinition, factory),
+                    BeanDefinition(rootQualifier, CachedBookmarkQueries::class, null, repositoryDefinition, factory),
                     diModule
                 )
                 Unit

@@ -5,7 +5,7 @@ package app.di.miniplayer
 import app.amalia.di.ModuleDefinitions
 import app.di.FormatUtils
 import app.miniplayer.MiniplayerViewModel
-import app.debug.ContextHolder as DeveloperLambda
+import app.debug.ContextHolder
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -13,9 +13,9 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import app.di.miniplayer.RootScope as ScopeRegistry
+import app.di.miniplayer.RootScope
 
-// DeveloperLambda is the key of kind 21, which builds app.debug's ContextHolder: the same class.
+// Kind 21 builds app.debug's ContextHolder and is bound under that class.
 
 // One module per definition, in registration order.
 val modules: List<Module> = listOf(
@@ -26,7 +26,7 @@ val modules: List<Module> = listOf(
         indexPrimaryType(
             SingleInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
+                    RootScope.rootScopeQualifier,
                     AmaliaMiniplayerUiModule::class,
                     null,
                     ModuleDefinitions(18),
@@ -36,13 +36,13 @@ val modules: List<Module> = listOf(
         )
     },
     Module().apply {
-        // Factory. Every lookup runs ModuleDefinitions(21) again and gets a new DeveloperLambda.
+        // Factory. Every lookup runs ModuleDefinitions(21) again and gets a new ContextHolder.
         // It is bound only under its own class, with no qualifier.
         indexPrimaryType(
             FactoryInstanceFactory(
                 BeanDefinition(
-                    ScopeRegistry.rootScopeQualifier,
-                    DeveloperLambda::class,
+                    RootScope.rootScopeQualifier,
+                    ContextHolder::class,
                     null,
                     ModuleDefinitions(21),
                     Kind.Factory,
@@ -53,7 +53,7 @@ val modules: List<Module> = listOf(
     Module().also { module ->
         FormatUtils.register(
             BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                RootScope.rootScopeQualifier,
                 MiniplayerViewModel::class,
                 null,
                 ModuleDefinitions(19),

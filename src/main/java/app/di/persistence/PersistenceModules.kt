@@ -10,7 +10,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import app.di.miniplayer.RootScope as ScopeRegistry
+import app.di.miniplayer.RootScope
 
 object PersistenceModules {
     /**
@@ -23,7 +23,7 @@ object PersistenceModules {
             indexPrimaryType(
                 SingleInstanceFactory(
                     BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+                        RootScope.rootScopeQualifier,
                         AmaliaPersistenceModule::class,
                         null,
                         ModuleDefinitions(22),
