@@ -1,10 +1,10 @@
 package app.amalia.di
 
 import android.content.Context
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextHolder
+import kotlinx.coroutines.CoroutineDispatcher
 import app.di.DispatcherQualifiers as Qualifiers
-import player.PlayerController as DownloadManager
-import progress.ProgressRepository as EventBus
+import player.PlayerController
+import progress.ProgressRepository
 import app.di.FormatUtils
 import analytics.result.FlagFormatter
 import app.audio.player.PlaybackModuleHolder
@@ -17,17 +17,16 @@ import app.miniplayer.MiniplayerViewModel
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
 import app.debug.ContextHolder
-import session.SessionManager as QueueStore
+import session.SessionManager
 import app.service.registry.ServiceRegistry
-import org.koin.core.parameter.ParametersHolder as AbstractResolver
-import org.koin.core.scope.Scope as Scope2
-import playback.PlaybackRepository as ServiceHolder
-import app.tasks2.SessionTracker as TaskRunner
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import playback.PlaybackRepository
+import app.tasks2.SessionTracker
 
 // Kind 19 builds the mini player's view model, whose constructor takes
 // (PlaybackRepository, ProgressRepository, CoroutineDispatcher, SessionManager, PlayerController,
-// SessionTracker): the names this file gives them (ServiceHolder, EventBus, the primary
-// CoroutineContextHolder, QueueStore, DownloadManager, TaskRunner) are imported as those classes.
+// SessionTracker), each resolved here under its own class (the dispatcher with the primary qualifier).
 // Kind 21's ContextHolder is app.debug's (the same class: one Context field). Qualifiers are the
 // SDK's dispatcher qualifiers, app.di.DispatcherQualifiers.
 
@@ -38,13 +37,13 @@ import app.tasks2.SessionTracker as TaskRunner
 class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, Any?> {
 
   /**
-   * Both arguments are cast without checks, so a receiver that is not a Scope2 or parameters that
-   * are not an AbstractResolver throw ClassCastException. Each body resolves its dependencies from
+   * Both arguments are cast without checks, so a receiver that is not a Scope or parameters that
+   * are not a ParametersHolder throw ClassCastException. Each body resolves its dependencies from
    * the receiver scope and never reads the parameters.
    */
   override fun invoke(receiver: Any?, parameters: Any?): Any? {
-    val scope = receiver as Scope2
-    parameters as AbstractResolver
+    val scope = receiver as Scope
+    parameters as ParametersHolder
     // Values 0 to 28 pick a body. Any other value, negative ones included, falls through to the
     // else branch and builds a PlaybackCoordinator.
     // (That branch waits: see the else below.)
@@ -92,12 +91,12 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, A
         return entry as AmaliaMiniplayerUiModule
       }
       19 -> {
-        val serviceHolder = scope.get(null, null, ServiceHolder::class) as ServiceHolder
-        val eventBus = scope.get(null, null, EventBus::class) as EventBus
-        val primaryContext = scope.get(null, Qualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
-        val queueStore = scope.get(null, null, QueueStore::class) as QueueStore
-        val downloadManager = scope.get(null, null, DownloadManager::class) as DownloadManager
-        val taskRunner = scope.get(null, null, TaskRunner::class) as TaskRunner
+        val serviceHolder = scope.get(null, null, PlaybackRepository::class) as PlaybackRepository
+        val eventBus = scope.get(null, null, ProgressRepository::class) as ProgressRepository
+        val primaryContext = scope.get(null, Qualifiers.primary, CoroutineDispatcher::class) as CoroutineDispatcher
+        val queueStore = scope.get(null, null, SessionManager::class) as SessionManager
+        val downloadManager = scope.get(null, null, PlayerController::class) as PlayerController
+        val taskRunner = scope.get(null, null, SessionTracker::class) as SessionTracker
         return MiniplayerViewModel(serviceHolder, eventBus, primaryContext, queueStore, downloadManager, taskRunner)
       }
       21 -> {
@@ -115,7 +114,7 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, A
         return entry as AmaliaPersistenceModule
       }
       27 -> {
-        return QueueStore()
+        return SessionManager()
       }
       // The other kinds, the else branch (the playback coordinator) among them, wait in
       // ModuleDefinitionsWaiting.kt.
