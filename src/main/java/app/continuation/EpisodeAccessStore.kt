@@ -1,7 +1,7 @@
 package app.continuation
 
-import app.db.dao.BookmarkQueries as EpisodeCache
-import app.db.dao.CachedBookmarkQueries as EpisodeStorage
+import app.db.dao.BookmarkQueries
+import app.db.dao.CachedBookmarkQueries
 import bookmarks.Failure
 import bookmarks.Loading
 import bookmarks.BookmarkResult as PodcastBookmarkState
@@ -17,12 +17,12 @@ import logging.Logger.log as logFailure
 import nl.garnolin.mcdpg.amalia.model.ContentAccessCategory
 import podcast.bookmark.PodcastBookmarkMeta
 import result.Failure as ReactionError
-import result.ReactionResult.Success as ReactionFailure
+import result.ReactionResult.Success as ReactionSuccess
 
 class EpisodeAccessStore(
     val api: EpisodeApi,
-    val cache: EpisodeCache,
-    val storage: EpisodeStorage,
+    val cache: BookmarkQueries,
+    val storage: CachedBookmarkQueries,
     val analytics: EpisodeAnalytics,
     val dispatcher: CoroutineDispatcher
 ) {
@@ -43,7 +43,7 @@ class EpisodeAccessStore(
                 logFailure(2, this)
                 return null
             }
-            is ReactionFailure -> response.value
+            is ReactionSuccess -> response.value
         }
 
         return isAccessible(mcId = mcId)
@@ -94,7 +94,7 @@ class EpisodeAccessStore(
 
     suspend fun cacheEpisode(mcId: String) {
         val meta = when (val analyticsState = api.fetchEpisode(mcId)) {
-            is ReactionFailure -> analyticsState.value
+            is ReactionSuccess -> analyticsState.value
             is ReactionError -> {
                 logFailure(2, this)
                 return

@@ -1,7 +1,7 @@
 package app.podcast3
 
 import amalia.player.progress.ParcelableData
-import app.player.progress.UnknownProgress as ProgressState
+import app.player.progress.UnknownProgress
 import app.podcast.playlist.PlayState
 import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
 
@@ -59,7 +59,7 @@ data class PodcastPlaylistEmbedState(
         isSeekEnabled = false,
         isDurationVisible = false,
         isPlaylistLoaded = false,
-        progress = ProgressState,
+        progress = UnknownProgress,
         episodeItems = emptyList<Any?>()
     )
 }

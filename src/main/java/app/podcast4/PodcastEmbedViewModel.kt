@@ -29,7 +29,7 @@ import app.playable.PlayerPlaybackMode
 import app.edition.sync.PlayableController
 import player.PlayerCoordinator
 import podcastfeature.PodcastFeature
-import episodeapi.EpisodeApi as EpisodeRepository
+import episodeapi.EpisodeApi
 import podcastdata.PodcastRepository
 import result.Failure
 import result.ReactionResult.Success
@@ -56,7 +56,7 @@ internal class PodcastEmbedViewModel(
     private val scope: HistoryStore,
     private val sourceRepository: AuthSessionChecker,
     private val podcastRepository: PodcastRepository,
-    private val episodeRepository: EpisodeRepository,
+    private val episodeRepository: EpisodeApi,
     private val errorResolver: TextResolver,
     private val durationFormatter: FlagFormatter,
     playableController: PlayableController,

@@ -1,6 +1,6 @@
 package app.audio.player
 
-import app.series.playback.PlaybackOrigin as PlaybackType
+import app.series.playback.PlaybackOrigin
 import app.favourites.Favourite
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,20 +15,20 @@ internal suspend fun CoroutineScope.playAudio(id: Int,
                                               audioUrn: String,
                                               isSeries: Boolean) =
     with(viewModel.seriesPlaybackHandler) {
-        // Every branch plays as PlaybackType.PLAYER. A zero id plays the item and any other
+        // Every branch plays as PlaybackOrigin.PLAYER. A zero id plays the item and any other
         // id pushes it.
         when (id) {
             0 -> if (isSeries) {
                 // The series play path is the only branch that does not use audioUrn.
-                handleFavourite(audio, PlaybackType.PLAYER, false)
+                handleFavourite(audio, PlaybackOrigin.PLAYER, false)
             } else {
-                handlePlayWithUrn(audio, audioUrn, PlaybackType.PLAYER)
+                handlePlayWithUrn(audio, audioUrn, PlaybackOrigin.PLAYER)
             }
             else -> if (isSeries) {
-                handlePushSeries(audio, audioUrn, PlaybackType.PLAYER)
+                handlePushSeries(audio, audioUrn, PlaybackOrigin.PLAYER)
             } else {
                 // The non-series push gets the URN and the item's id, not the whole Favourite.
-                handlePushSeriesUrn(audioUrn, audio.id, PlaybackType.PLAYER, false)
+                handlePushSeriesUrn(audioUrn, audio.id, PlaybackOrigin.PLAYER, false)
             }
         }
     }

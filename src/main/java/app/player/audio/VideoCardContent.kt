@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.dp
-import app.playable.Disclaimer as LiveStream
+import app.playable.Disclaimer
 import app.ui.video.VideoInfo
 import app.playback.actions.ActionType
 import app.playback.actions.VideoMode
@@ -58,7 +58,7 @@ internal fun VideoCardContent(
     onSaveClick: () -> Unit,
     tags: List<ActionType>,
     images: List<ActionType>,
-    liveStream: LiveStream?,
+    liveStream: Disclaimer?,
     onLiveClick: (String) -> Unit,
     isEnabled: Boolean,
     onFollowClick: (Boolean) -> Unit,

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 import app.service.registry.ServiceRegistry
 import app.playback.PlaybackProviders
 import app.player.ServiceState
-import app.player.session.PlayerConfig as SessionConnector
+import app.player.session.PlayerConfig
 import app.session3.ScopedStateFactory
 import app.session3.SessionSource
 import playback.PlaybackCache
@@ -38,7 +38,7 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 val scope = first as Scope
                 ScopedStateFactory(
                     scope.get<SessionSource>(),
-                    scope.get<SessionConnector>(),
+                    scope.get<PlayerConfig>(),
                 )
             }
 
