@@ -6,7 +6,7 @@ import app.auth.errors.LoginState
 import app.callback.ResultCallback
 import app.heartbeat.HeartbeatManager
 import app.interactive2.Interactive
-import logging.Logger as LogBus
+import logging.Logger
 import app.modules2.ModuleDispatcher
 import app.session.AuthSession
 import app.session.LoggedInSession
@@ -42,8 +42,8 @@ internal class IdentitySessionManager(
             // A refreshing session counts as logged in; any failure reports logged out.
             HeartbeatManager.getCurrentSession() != LoggedOutSession
         } catch (ex: Exception) {
-            LogBus.tag("Identity")
-            LogBus.reportSubscription("Failed to check if the user is logged in $ex")
+            Logger.tag("Identity")
+            Logger.reportSubscription("Failed to check if the user is logged in $ex")
             false
         }
     }
@@ -59,8 +59,8 @@ internal class IdentitySessionManager(
                 else -> null
             }
         } catch (ex: Exception) {
-            LogBus.tag("Identity")
-            LogBus.reportSubscription("Failed to check user account $ex")
+            Logger.tag("Identity")
+            Logger.reportSubscription("Failed to check user account $ex")
             null
         }
     }
@@ -103,15 +103,15 @@ internal class IdentitySessionManager(
     }
 
     override suspend fun refreshAccessToken() {
-        LogBus.tag("Identity")
-        LogBus.debug("Asking PiP to refresh the access token...")
+        Logger.tag("Identity")
+        Logger.debug("Asking PiP to refresh the access token...")
         val newToken = requestSession { }
         // On any failure or a LoginStatus reply the cached token and login state are left as they
         // were.
         if (newToken != null) {
             updateAccessToken(newToken.getToken().takeIf { token -> token.isNotBlank() })
-            LogBus.tag("Identity")
-            LogBus.debug("PiP refreshed access token successfully!")
+            Logger.tag("Identity")
+            Logger.debug("PiP refreshed access token successfully!")
         }
     }
 
@@ -133,8 +133,8 @@ internal class IdentitySessionManager(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            LogBus.tag("Identity")
-            LogBus.reportSubscription("Failed to get user session $ex")
+            Logger.tag("Identity")
+            Logger.reportSubscription("Failed to get user session $ex")
             null
         }
     }
@@ -145,8 +145,8 @@ internal class IdentitySessionManager(
             withContext(Dispatchers.IO) { HeartbeatManager.logoutAndForgetDevice() }
         } catch (ex: Exception) {
             if (ex is CancellationException) throw ex
-            LogBus.tag("Identity")
-            LogBus.reportSubscription("Failed to logout user $ex")
+            Logger.tag("Identity")
+            Logger.reportSubscription("Failed to logout user $ex")
         } finally {
             // Runs even if logout throws, so the next call registers with HeartbeatManager afresh
             // and the cached token is dropped.

@@ -11,7 +11,7 @@ import app.comic.model.Page
 import app.comic.model.TrackEntry
 import app.reader3.ReaderMetadata
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger as Logger2
+import logging.Logger
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import target.AnchorKey
@@ -37,7 +37,7 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
                     viewModel.uiState.value == null || viewModel.readerState.pendingPageIdValid.also { viewModel.readerState.pendingPageIdValid = false }
                 }
 
-                Logger2.debug("Updating new item info. Available: $contentInfo, pageId: $pageId")
+                Logger.debug("Updating new item info. Available: $contentInfo, pageId: $pageId")
 
                 val contentMode = when (contentInfo) {
                     is EditionInfo -> ReaderMode.Edition(contentInfo.id)
@@ -113,7 +113,7 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
                                                     bounds
                                                 )
                                                 else -> {
-                                                    Logger2.warn("Unknown reader action ($action)")
+                                                    Logger.warn("Unknown reader action ($action)")
                                                     null
                                                 }
                                             }
@@ -174,7 +174,7 @@ class ReaderStateCollector(private val viewModel: ReaderViewModel) : FlowCollect
             }
             is Failure -> {
                 // uiState is left untouched. The error type alone is published.
-                Logger2.report(FirebaseWarning.ContentWarning("Reader failed loading: ${result.errorType}"))
+                Logger.report(FirebaseWarning.ContentWarning("Reader failed loading: ${result.errorType}"))
                 // Its error's post waits in ReaderStateCollectorWaiting.kt.
             }
             // A result still loading changes nothing.

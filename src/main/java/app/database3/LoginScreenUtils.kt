@@ -12,19 +12,19 @@ import androidx.compose.runtime.internal.composableLambda
 import app.edition.sync.SuspendWorkLambda
 import app.state.Composables2
 import androidx.compose.runtime.Composer
-import kotlinx.coroutines.CoroutineScope as CoroutineHost
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.compose.ui.Modifier
 import lifecycle.LifecycleCompose
 import login.LoginViewModel
 import parcel.ParcelReader
-import privacy.PrivacyStore as PrivacyClient
+import privacy.PrivacyStore
 import androidx.compose.ui.platform.testTag
 import screens.ScreenHost
 import viewmodel.ViewModelOwners
 import androidx.work.ListenableWorker
-import androidx.work.Logger as Logger2
+import androidx.work.Logger as WorkLogger
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -71,7 +71,7 @@ abstract class LoginScreenUtils {
                 // every failure is logged and rethrown.
                 Class.forName(workerClassName).asSubclass(ListenableWorker::class.java)
             } catch (e: Throwable) {
-                Logger2.get().error(Logger2.tagWithPrefix("WorkerFactory"), "Invalid class: $workerClassName", e)
+                WorkLogger.get().error(WorkLogger.tagWithPrefix("WorkerFactory"), "Invalid class: $workerClassName", e)
                 throw e
             }
             try {
@@ -80,7 +80,7 @@ abstract class LoginScreenUtils {
                 workerClass.getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
                     .newInstance(appContext, workerParameters)
             } catch (e: Throwable) {
-                Logger2.get().error(Logger2.tagWithPrefix("WorkerFactory"), "Could not instantiate $workerClassName", e)
+                WorkLogger.get().error(WorkLogger.tagWithPrefix("WorkerFactory"), "Could not instantiate $workerClassName", e)
                 throw e
             }
         }
@@ -97,7 +97,7 @@ abstract class LoginScreenUtils {
         fun LoginContent(
             activity: Activity,
             onStart: () -> Unit,
-            coroutineHost: CoroutineHost,
+            coroutineHost: CoroutineScope,
             loginState: LoginState,
             result: Result<*>,
             onRetryClick: () -> Unit,
@@ -195,7 +195,7 @@ abstract class LoginScreenUtils {
         @JvmStatic
         internal fun LoginScreen(
             activity: Activity,
-            privacyClient: PrivacyClient,
+            privacyClient: PrivacyStore,
             oauthStore: LoginState,
             viewModel: LoginViewModel,
             composer: Composer,
@@ -246,7 +246,7 @@ abstract class LoginScreenUtils {
                     coroutineScope = Composables2.createCoroutineScope(composer)
                     composer.updateRememberedValue(coroutineScope)
                 }
-                val newCoroutineScope = coroutineScope as CoroutineHost
+                val newCoroutineScope = coroutineScope as CoroutineScope
                 val isLoggedInState =
                     LifecycleCompose.collectAsState(loginViewModel.uiState, composer)
                 val errorState =
@@ -275,7 +275,7 @@ abstract class LoginScreenUtils {
                         effect = newEffect
                     }
                     newCoroutineScope.launch(
-                        block = effect as suspend CoroutineHost.() -> Unit
+                        block = effect as suspend CoroutineScope.() -> Unit
                     )
                 } else {
                     composer.startReplaceGroup(1979425576)
