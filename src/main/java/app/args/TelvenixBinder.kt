@@ -11,8 +11,8 @@ import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.components.loading.DuckProgressBar
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
-// UiUtils.findChildViewById<T> is the library's generic lookup.
-import androidx.viewbinding.ViewBindings as UiUtils
+// ViewBindings.findChildViewById<T> is the library's generic lookup.
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the views of the telvenix fragment layout; the victory image is optional.
@@ -33,29 +33,29 @@ class TelvenixBinder : (View) -> FragmentTelvenixBinding {
     override fun invoke(rootView: View): FragmentTelvenixBinding {
         // Holds the id of the view that is looked up last, for the error message
         var id = R.id.close_button
-        UiUtils.findChildViewById<ReaderButton>(rootView, id)?.let { closeButton ->
+        ViewBindings.findChildViewById<ReaderButton>(rootView, id)?.let { closeButton ->
             id = R.id.error_view
-            UiUtils.findChildViewById<ErrorView>(rootView, id)?.let { errorView ->
+            ViewBindings.findChildViewById<ErrorView>(rootView, id)?.let { errorView ->
                 id = R.id.guideline_end
-                if (UiUtils.findChildViewById<Guideline>(rootView, id) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(rootView, id) != null) {
                     id = R.id.guideline_start
-                    if (UiUtils.findChildViewById<Guideline>(rootView, id) != null) {
+                    if (ViewBindings.findChildViewById<Guideline>(rootView, id) != null) {
                         id = R.id.list
-                        UiUtils.findChildViewById<RecyclerView>(rootView, id)?.let { list ->
+                        ViewBindings.findChildViewById<RecyclerView>(rootView, id)?.let { list ->
                             id = R.id.loading_bar
-                            UiUtils.findChildViewById<DuckProgressBar>(rootView, id)?.let { loadingBar ->
+                            ViewBindings.findChildViewById<DuckProgressBar>(rootView, id)?.let { loadingBar ->
                                 val root: ConstraintLayout = rootView as ConstraintLayout
                                 // The victory image is optional, so null is passed into the
                                 // binding. The id is not set first, so this view can never be
                                 // reported as missing.
-                                val victoryImage: ImageView? = UiUtils.findChildViewById<ImageView>(
+                                val victoryImage: ImageView? = ViewBindings.findChildViewById<ImageView>(
                                     rootView,
                                     R.id.victory_image
                                 )
                                 id = R.id.victory_subtitle
-                                UiUtils.findChildViewById<DuckTextView>(rootView, id)?.let { victorySubtitle ->
+                                ViewBindings.findChildViewById<DuckTextView>(rootView, id)?.let { victorySubtitle ->
                                     id = R.id.victory_title
-                                    UiUtils.findChildViewById<DuckTextView>(rootView, id)?.let {
+                                    ViewBindings.findChildViewById<DuckTextView>(rootView, id)?.let {
                                         return FragmentTelvenixBinding(
                                             closeButton,
                                             errorView,

@@ -2,20 +2,20 @@ package app.birthdays
 
 import app.coroutines.DatabaseQueryAction
 import androidx.room.util.performBlocking
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
-import app.birthdays.ClearAllCaches_Impl as AuthIntentFactory
+import androidx.sqlite.SQLiteConnection
+import app.birthdays.ClearAllCaches_Impl
 
 /**
  * index picks the work: 1 hands the entity to insertDao, 2 to updateDao, and any other value reads
  * the stored row and merges.
  */
 class BirthdaysSyncAction(
-    val birthdaysDao: AuthIntentFactory,
+    val birthdaysDao: ClearAllCaches_Impl,
     val birthdaysEntity: BirthdaysEntity,
     val index: Int,
-) : Function1<DatabaseConnection, Unit> {
+) : Function1<SQLiteConnection, Unit> {
 
-    override fun invoke(connection: DatabaseConnection) {
+    override fun invoke(connection: SQLiteConnection) {
         when(this.index) {
             1 -> {
                 birthdaysEntity.let { entity ->

@@ -1,6 +1,6 @@
 package app.collection3
 
-import androidx.datastore.preferences.core.MutablePreferences as DataStorePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences.Key as DataStoreKey
 import collection.CollectionItem
 
@@ -31,7 +31,7 @@ class CacheEntryRemover(val items: List<Any?>) {
   /**
    * Removes every stored preference key that items does not contain.
    */
-  suspend fun removeStaleKeys(preferences: DataStorePreferences) {
+  suspend fun removeStaleKeys(preferences: MutablePreferences) {
     val keys = preferences.asMap().keys
     keys.filter { it !in items }.forEach { key ->
       preferences.remove(key as DataStoreKey<*>)

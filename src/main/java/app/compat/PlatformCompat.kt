@@ -1,10 +1,10 @@
 package app.compat
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as InsetsHolder
+import androidx.core.view.WindowInsetsCompat
 import app.ui.DateTimeUtils
-import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsListener
-import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener
+import com.google.android.material.internal.ViewUtils.RelativePadding
 import clock.ClockUtils
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -13,7 +13,7 @@ import kotlin.time.toDuration
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
 // The other kinds' supertypes, members and companion object wait in src/pending/java/app/compat/PlatformCompatWaiting.kt.
-open class PlatformCompat(@JvmField val kind: Int) : InsetsListener {
+open class PlatformCompat(@JvmField val kind: Int) : OnApplyWindowInsetsListener {
 
     /**
      * Kind 16 is not 9, 10 or 11, so getInstance on this instance always returns a Signature.
@@ -45,7 +45,7 @@ open class PlatformCompat(@JvmField val kind: Int) : InsetsListener {
         return true
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsHolder, initialPadding: InitialPadding): InsetsHolder {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: RelativePadding): WindowInsetsCompat {
         // This adds to the fields of initialPadding, so calling it twice with the same object
         // counts the insets twice.
         initialPadding.bottom += insets.systemWindowInsetBottom

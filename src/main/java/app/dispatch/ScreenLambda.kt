@@ -8,17 +8,16 @@ import app.buttons.style.ButtonStyles
 import app.privovan.result.Result
 import app.compose.ComposeRuntime
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerDefaults
 import app.compose.nodes.NodeUpdater
 import app.datepicker.DatePickerSlots
-import androidx.compose.foundation.layout.Arrangement as Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.state.ColumnPolicies
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import app.state.Spacers
-import androidx.compose.ui.Alignment as AlignmentDefaults
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.common.CommonUi
 import app.ui.ext.UiExtensions
@@ -65,7 +64,7 @@ class ScreenLambda(
     ): Any {
         // Marks a remember slot that has never been written. It is checked by identity (===), so a
         // stored null still counts as a value.
-        val empty = ComposerDefaults.Empty
+        val empty = Composer.Empty
         val modifierCompanion = Modifier
         return when (lambdaIndex) {
             2 -> {
@@ -90,7 +89,7 @@ class ScreenLambda(
                         Scrolling.rememberScrollState(composer)
                     )
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(
-                        Arrangements.Top, AlignmentDefaults.CenterHorizontally, composer, 54
+                        Arrangement.Top, Alignment.CenterHorizontally, composer, 54
                     )
                     // This runtime's hash is an Int: widened without its sign, the fold gives it back.
                     val hash = composer.compoundKeyHash.toLong() and 0xFFFFFFFFL

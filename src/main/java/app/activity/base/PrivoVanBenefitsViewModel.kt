@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutines.SharedSuspendBlock
 import app.jobs.CoroutineContextHolder
-import kotlinx.coroutines.Job as Job2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import usecase.UseCase
 
@@ -20,7 +20,7 @@ class PrivoVanBenefitsViewModel(
     var retryCount = 0
     public val closeEvents: MutableLiveData<Any?> = MutableLiveData()
     public val errorState: MutableLiveData<Any?> = MutableLiveData()
-    private var launchedJob: Job2? = null
+    private var launchedJob: Job? = null
     private var isActive = true
 
     private val scope: CoroutineContextHolder = coroutineContextHolder
