@@ -1,6 +1,6 @@
 package app.achievements3
 
-import app.achievements3.ConstraintsListener as TextFormatEscaper
+import app.achievements3.ConstraintsListener
 import ui.text.DebugValue
 
 /**
@@ -10,6 +10,6 @@ data class ItemsInGroup(
     val toolbar: DebugValue,
     val header: DebugValue?,
     val backgroundUri: String?,
-    val animation: TextFormatEscaper,
+    val animation: ConstraintsListener,
     val items: ArrayList<*>
 )

@@ -1,6 +1,6 @@
 package app.achievements3
 
-import app.achievements3.ConstraintsListener as TextFormatEscaper
+import app.achievements3.ConstraintsListener
 import app.privovan.result.Result
 
 /**
@@ -8,7 +8,7 @@ import app.privovan.result.Result
  */
 data class MainView(
     val backgroundUri: String?,
-    val animation: TextFormatEscaper,
+    val animation: ConstraintsListener,
     val header: Result<Any?>?,
     val items: Result<Any?>
 )

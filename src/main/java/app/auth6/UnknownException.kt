@@ -1,7 +1,7 @@
 package app.auth6
 
 import auth.AuthErrorCode
-import app.session.SessionUser as ByteChannelHolder
+import app.session.SessionUser
 import app.util3.AuthResult as AuthFailure
 
 /**
@@ -10,6 +10,6 @@ import app.util3.AuthResult as AuthFailure
 public data class UnknownException(
         val accessToken: String,
         val userinfoToken: String,
-        val userinfo: ByteChannelHolder,
+        val userinfo: SessionUser,
         override val message: String?,
         val exception: Exception?) : AuthFailure(AuthErrorCode.UNKNOWN_ERROR)

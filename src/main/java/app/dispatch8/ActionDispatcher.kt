@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.debugitems.DebugItem
 import kotlinx.collections.immutable.toImmutableList
-import profile.debug.ui.DebugViewModel as ItemsViewModel
+import profile.debug.ui.DebugViewModel
 import avatar.AvatarOption
 import kotlin.jvm.functions.Function1
 import app.profile.ProfileDetailResult
@@ -29,7 +29,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : Function1<Any?, Any?> 
         // something else.
         return when (kind) {
             5 -> {
-                val viewModel = target as ItemsViewModel
+                val viewModel = target as DebugViewModel
                 // The incoming list replaces the current items as a state list.
                 viewModel.items.value = (arg as List<DebugItem>).toImmutableList()
                 Unit

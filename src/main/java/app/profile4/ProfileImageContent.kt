@@ -32,7 +32,7 @@ import nl.garnolin.donaldduck.style.R
 import profile.Profile
 import result.Loading
 import result.Success
-import shape.ShapeType as ItemViewType
+import shape.ShapeType
 import text.AppText
 import theme.appColors
 import theme.isTablet
@@ -68,7 +68,7 @@ internal fun ProfileImageContent(
             // A local val lets the null check smart-cast avatar for Success(avatar).
             val avatar = image.data?.avatar
             RemoteImage(
-                shape = ItemViewType.CIRCLE,
+                shape = ShapeType.CIRCLE,
                 modifier = Modifier.hiddenFromAccessibility(),
                 // Without an avatar the image keeps showing its loading state
                 image = if (avatar != null) Success(avatar) else Loading(),

@@ -2,7 +2,7 @@ package app.compose.screens
 
 import nl.garnolin.donaldduck.domain.avatar.AvatarItem
 
-import app.profile.ProfileDetailResult as AuthIntentFactory
+import app.profile.ProfileDetailResult
 import avatar.AvatarOption as AvatarSelection
 
 /**
@@ -18,15 +18,15 @@ internal class ProfileEventCallback(
 		// The event argument is read only by the avatar branch.
 		when (type) {
 			0 -> {
-				viewModel.events.emit(AuthIntentFactory.SAVED)
+				viewModel.events.emit(ProfileDetailResult.SAVED)
 			}
 
 			1 -> {
-				viewModel.events.emit(AuthIntentFactory.SAVED)
+				viewModel.events.emit(ProfileDetailResult.SAVED)
 			}
 
 			2 -> {
-				viewModel.events.emit(AuthIntentFactory.DELETED)
+				viewModel.events.emit(ProfileDetailResult.DELETED)
 			}
 
 			else -> {
