@@ -43,7 +43,7 @@ import app.systembars.BarAppearance
 import app.systembars.barController
 import designsystem.windowInfo
 import theme.AppTheme
-import app.util3.ErrorContent as CoverContent
+import app.util3.ErrorContent
 import errorstate.ErrorViewMappingExtensions.createCollectionErrorView
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -154,7 +154,7 @@ internal fun ResultContent(
             val errorState =
                 createCollectionErrorView(result.errorType, context = LocalContext.current)
             // Unlike the strip, the error view is inset by the scaffold padding.
-            CoverContent(errorState, retryAction, Modifier.padding(padding))
+            ErrorContent(errorState, retryAction, Modifier.padding(padding))
         }
         is Loading -> {
             Column(

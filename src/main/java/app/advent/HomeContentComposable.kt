@@ -20,7 +20,7 @@ import app.privovan.result.Success
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.ui.unit.dp
 import errorstate.ErrorViewMappingExtensions
-import app.homepage.HomepageEvent as Item
+import app.homepage.HomepageEvent
 
 /**
  * Success and Loading use the same container settings and the same listState. Only Success gets
@@ -33,7 +33,7 @@ fun HomeContentComposable(
     onRetryCallback: () -> Unit,
     listState: LazyStaggeredGridState,
     onActionCallback: () -> Unit,
-    onClickCallback: (Item) -> Unit,
+    onClickCallback: (HomepageEvent) -> Unit,
     isNextButtonEnabled: Boolean,
     pagerLabel: StringResource?,
 ) {

@@ -7,13 +7,13 @@ import zenmelin.Characters as ComicsFilter
 import zenmelin.Series as SeriesFilter
 import zenmelin.Themes as StoriesFilter
 import kotlin.jvm.functions.Function1
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.navigation.args.NavArgs as DestinationDirections
 import navigation.TabNavigator
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.NavHostFragment as NavControllerProvider
-import app.homepage.OpenEditions as ComposeModifierChain
+import androidx.navigation.fragment.NavHostFragment
+import app.homepage.OpenEditions
 import app.homepage.discover.OpenAchievements
 import app.ui3.DuckToast
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -49,7 +49,7 @@ class HomepageActionHandler(
         }
         1 -> {
             val directions = obj as NavDirections
-            NavControllerProvider.findNavController(this.fragment).navigateController(
+            NavHostFragment.findNavController(this.fragment).navigateController(
                 directions,
             )
             Unit
@@ -58,11 +58,11 @@ class HomepageActionHandler(
             val event = obj as LayoutNodeFactory
             // Singleton events match by equality. OpenComicOverview matches by type because it
             // carries a filterItem.
-            if (event == ComposeModifierChain) {
+            if (event == OpenEditions) {
                 val destId: Int = R.id.to_edition_year_overview
                 val args: Bundle = Bundle(0)
                 val navOptions = defaultOptions
-                val controller: NavController = NavControllerProvider.findNavController(this.fragment)
+                val controller: NavController = NavHostFragment.findNavController(this.fragment)
                 val currentId = controller.currentDestination
                 // Navigation happens only when the current destination defines this action.
                 // Otherwise the event is dropped silently.
@@ -79,11 +79,11 @@ class HomepageActionHandler(
                 val direction = event.filterItem
                 val destId: Int = R.id.to_comic_overview
                 val args: Bundle = androidx.core.os.bundleOf(
-                    Pair2("zenmeLinItem", direction),
-                    Pair2("title", null),
+                    Pair("zenmeLinItem", direction),
+                    Pair("title", null),
                 )
                 val navOptions = defaultOptions
-                val controller: NavController = NavControllerProvider.findNavController(this.fragment)
+                val controller: NavController = NavHostFragment.findNavController(this.fragment)
                 val currentId = controller.currentDestination
                 if (currentId != null && currentId.getAction(destId) != null) {
                     controller.navigate(destId, args, navOptions, null)
@@ -95,10 +95,10 @@ class HomepageActionHandler(
                 }
                 val destId: Int = R.id.to_achievements_overview
                 val args: Bundle = androidx.core.os.bundleOf(
-                    Pair2("id", -1 as Int),
+                    Pair("id", -1 as Int),
                 )
                 val navOptions = defaultOptions
-                val controller: NavController = NavControllerProvider.findNavController(this.fragment)
+                val controller: NavController = NavHostFragment.findNavController(this.fragment)
                 val currentId = controller.currentDestination
                 if (currentId != null && currentId.getAction(destId) != null) {
                     controller.navigate(destId, args, navOptions, null)
@@ -114,8 +114,8 @@ class HomepageActionHandler(
             val title = item.title
             val id: Int = R.id.to_sub_homepage
             val args: Bundle = androidx.core.os.bundleOf(
-                Pair2("configuration", config),
-                Pair2("title", title),
+                Pair("configuration", config),
+                Pair("title", title),
             )
             this.fragment.navigateFragment(
                 DestinationDirections(id, args),

@@ -11,12 +11,12 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 import memory.metadata.MemoryMetadata
-import shelf.MemoryItem as ShelfItem
+import shelf.MemoryItem
 import kotlin.math.abs
 
 /**
  * The memory game's presenter: the load (the cards shuffled, taken and laid out; the states it
- * emits), then, below it, what the game's callers read of it. Its card, ShelfItem, is
+ * emits), then, below it, what the game's callers read of it. Its card, MemoryItem, is
  * shelf.MemoryItem (the memory load, app/puzzle2/TagDetailsCollector, passes MemoryItems to
  * loadPost). startLoading is no longer private: the memory view model resumes the game through it.
  */
@@ -25,7 +25,7 @@ class PostPresenter(
     private val scope: ClosableScope,
 ) : AutoCloseable {
     private var postInfo: MemoryMetadata? = null
-    private var items: ArrayList<ShelfItem> = arrayListOf()
+    private var items: ArrayList<MemoryItem> = arrayListOf()
     private lateinit var currentPostId: String
     private var onComplete: () -> Unit = {}
     private val stateFlow = MutableStateFlow<PostViewState>(Idle)
@@ -56,7 +56,7 @@ class PostPresenter(
 
     fun loadPost(
         postId: String,
-        items: ArrayList<ShelfItem>,
+        items: ArrayList<MemoryItem>,
         postInfo: MemoryMetadata,
         offset: Int,
         shouldAutoPlay: Boolean,
@@ -128,7 +128,7 @@ class PostPresenter(
     var tickJob: Job? = null
 
     /** The cards in the board's rows of [COLUMNS], as the memory screen lays them out. */
-    val board: List<List<ShelfItem>>
+    val board: List<List<MemoryItem>>
         get() = items.chunked(COLUMNS)
 
     /**
