@@ -13,7 +13,7 @@ import android.graphics.Bitmap
 import app.privovan.result.Success
 import app.telvenix.TelvenixItem
 import app.ui.DateTimeUtils
-import search.SearchHistory as DownloadBitmap
+import search.SearchHistory
 import converter.PuzzleRepositoryStateConverter
 import gamestate.EventEmitter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -26,12 +26,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.profile2.ProfileRepository
 import puzzle.PuzzleState
-import recommendations.CachedRepository as PuzzleRepository
+import recommendations.CachedRepository
 import timing.PuzzleTimer
 
 class TelvenixViewModel(
-    private val puzzleRepository: PuzzleRepository,
-    private val downloadBitmap: DownloadBitmap,
+    private val puzzleRepository: CachedRepository,
+    private val downloadBitmap: SearchHistory,
     private val timer: PuzzleTimer,
     @Suppress("unused")
     private val puzzleRepositoryState: PuzzleRepositoryStateConverter,
