@@ -264,7 +264,7 @@ override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         set.remove(application)
         set.add(application)
         val key = application.key()
-        // Only these five fields are written to the preference entry under the cookie's key.
+        // Only these seven fields are written to the preference entry under the cookie's key.
         val map = HashMap<String, Any>()
         val cookie = application.cookie
         map["name"] = cookie.name
@@ -272,6 +272,8 @@ override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         map["expiresAt"] = cookie.expiresAt
         map["domain"] = cookie.domain
         map["path"] = cookie.path
+        map["secure"] = cookie.secure
+        map["hostOnly"] = cookie.hostOnly
         val json = JSONObject(map).toString()
         editor.putString(key, json)
     }
