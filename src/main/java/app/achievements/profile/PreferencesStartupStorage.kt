@@ -1,16 +1,20 @@
 package app.achievements.profile
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.startup.StartupStorage
+import kotlinx.coroutines.runBlocking
 import storage.CacheListStore
 
 class PreferencesStartupStorage(
     private val genericPreferences: CacheListStore
 ) : StartupStorage {
 
-    @Volatile
-    override var ratingPromptShown: Boolean = false
+    /** Kept with the startup count, so a later start still knows the prompt was shown. */
+    override var ratingPromptShown: Boolean
+        get() = runBlocking { genericPreferences.get(ratingPromptShownKey) } ?: false
+        set(value) = runBlocking { genericPreferences.put(ratingPromptShownKey, value) }
 
     override suspend fun hasShownSurvey(surveyUrl: String): Boolean {
         return getShownSurveys().contains(surveyUrl)
@@ -34,6 +38,7 @@ class PreferencesStartupStorage(
 
     companion object {
         private val startupCountKey = intPreferencesKey("APP_STARTUP_COUNT")
+        private val ratingPromptShownKey = booleanPreferencesKey("RATING_PROMPT_SHOWN")
         private val contentSurveysKey = stringSetPreferencesKey("SHOWN_CONTENT_SURVEYS")
     }
 }

@@ -13,6 +13,10 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import android.content.Intent
 import app.config.remote.RemoteConfigFlag
+import app.notifications.NotificationPermissionChecker
+import app.startup.NotificationPrompt
+import app.startup.RatingPrompt
+import birthday.BirthdayDependencies
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,5 +82,35 @@ class StartupObserverTest {
         // The survey's turn is over: the start's last prompt, the notification permission, comes instead.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", waitFor { shadowOf(second.get()).nextStartedActivity }.action)
         second.pause().stop().destroy()
+    }
+
+    /**
+     * The fifth start asks for a rating; the tenth, the count's next multiple of five, asks no more
+     * (the notification permission's prompt comes instead), though its process makes its startup
+     * storage anew.
+     */
+    @Test fun theRatingPromptOfTheFifthStartDoesNotComeBackOnTheTenth() {
+        server.addProfile("p1", "Kwik")
+        for (start in 1..10) {
+            val app = startAppProcess(server.baseUrl.removeSuffix("/"), token = "token-1") as DonaldDuckApp
+            val component = app.generatedComponent() as AppComponent2
+            val startups = component.startupStorageProvider().get() as PreferencesStartupStorage
+            waitFor { runBlocking { startups.getStartupCount() }.takeIf { it == start } }
+            if (start % 5 != 0) continue
+            // What the start shows, resolved as MainActivity's view model resolves it, with the
+            // startup storage that a new process makes (the test's app keeps its component).
+            val shown = runBlocking {
+                DefaultStartupRepository(
+                    PreferencesStartupStorage(component.preferencesStorage.get()),
+                    component.authenticationRepository.get(),
+                    component.adManager.get() as BirthdayDependencies,
+                    component.contentClient.get(),
+                    component.remoteConfigAccessor.get(),
+                    NotificationPermissionChecker(app, component.preferencesStorage.get()),
+                    component.videoOwnerState(),
+                ).resolveStartupState(null, null)
+            }
+            assertEquals(if (start == 5) RatingPrompt else NotificationPrompt, shown)
+        }
     }
 }
