@@ -60,7 +60,7 @@ import ui.text.DebugValue
  */
 class DebugViewModel internal constructor(
     val environmentStorage: EnvironmentStorage,
-    /** The debug feature storage (app settings' local values), which the environment switch reads. */
+    /** The debug feature storage (app settings' local values); the environment switch drops its homepage ids. */
     val debugFeatureStorage: PreferenceStore,
     /** The network timeout as the app's HTTP client reads it. */
     private val timeoutQuery: TimeoutQuery,

@@ -15,7 +15,7 @@ class StoreTypeIdsCoroutine(
     environmentStorage.currentEnvironment(settings.code)
     val debugFeatureStorage = repository2.debugFeatureStorage
     listOf(Type.Discovery, Type.Library, Type.Games).forEach {
-      debugFeatureStorage.read(it.id, String::class.java)
+      debugFeatureStorage.remove(it.id, String::class.java)
     }
     // Always reports success.
     return true

@@ -19,6 +19,7 @@ import debugviewmodel.DebugViewModel
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
+import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
@@ -113,6 +114,24 @@ class DebugFragmentTest {
         waitFor { menu.environments.value.selected?.takeIf { it != test } }
         assertEquals(false, runBlocking { storage.isReportDuplicatedRequests() })
         assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** An environment picked drops the homepage configuration that the debug feature storage kept for the one before. */
+    @Test fun anotherEnvironmentDropsTheHomepageConfigurationKept() {
+        val settings = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).preferencesStoreProvider.get()
+        runBlocking { settings.save(Type.Library.id, "test-library") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.navController.navigate(R.id.to_debug_menu)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val test = BfmEnvironments.LOCAL
+        click(waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view)[test.name] })
+        // The menu's reload after the switch shows the pick.
+        val menu = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[DebugViewModel::class.java]
+        waitFor { menu.environments.value.selected?.takeIf { it == test } }
+        assertEquals(null, runBlocking { settings.read(Type.Library.id, String::class.java) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
