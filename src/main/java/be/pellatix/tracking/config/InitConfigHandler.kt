@@ -15,6 +15,7 @@ import app.constants.AppConstants
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -258,9 +259,10 @@ internal class InitConfigHandler(
      */
     private suspend fun fetchConfig(onConfigFetched: () -> Unit) {
         // Timeout is in milliseconds. With the default of 5000, a fetch taking longer than 5 s is
-        // abandoned and yields null.
+        // abandoned and yields null: the blocking request runs in the handler's scope, so the
+        // timeout stops only the wait for it.
         val fetchedValue = withTimeoutOrNull(initConfigTimeout) {
-            initConfigConnectionManager.fetchConfig(context, platform, environment)
+            scope.async(dispatchers.defaultOptions) { initConfigConnectionManager.fetchConfig(context, platform, environment) }.await()
         }
         // Assigned before onConfigFetched so the SDK is created from the remote config. On timeout
         // or a null result this becomes null and the cached or shipped config is used instead.

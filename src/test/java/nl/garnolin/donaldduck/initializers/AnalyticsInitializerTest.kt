@@ -2,12 +2,18 @@ package nl.garnolin.donaldduck.initializers
 
 import android.content.Intent
 import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
+import be.pellatix.tracking.base.model.TrackingResponse
+import be.pellatix.tracking.config.Environment
 import be.pellatix.tracking.config.InitConfigCache
 import be.pellatix.tracking.config.InitConfigHandler
 import be.pellatix.tracking.config.InitConfigModel
 import be.pellatix.tracking.config.InitConfigRequest
+import be.pellatix.tracking.config.InitConfigType
 import be.pellatix.tracking.config.Platform
 import kotlinx.serialization.json.Json
 import kotlinx.coroutines.runBlocking
@@ -22,8 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.robolectric.RobolectricTestRunner
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import stubs.consent.TrackingConfigServer
+import tracking2.ActionContinuation
 
 /**
  * The app's start starts the tracking SDK (AnalyticsInitializer, App Startup) with the consent
@@ -70,5 +80,38 @@ class AnalyticsInitializerTest {
         val cache = InitConfigCache(app, Platform("donaldduck"), null, json)
         assertEquals("GTM-DUCK.json", runBlocking { cache.readFromCache() }?.gtm?.containerFile)
         launcher.pause().stop().destroy()
+    }
+
+    /**
+     * A config server that keeps the SDK's request open (its answer comes a byte at a time, on and
+     * on): the SDK gives up on it at its timeout and starts from its shipped config.
+     */
+    @Test
+    fun theTrackingSdkStartsAtItsTimeoutWhileTheConfigServerIsSlow() {
+        val slow = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        slow.createContext("/mobile/") { exchange ->
+            exchange.sendResponseHeaders(200, 1_000_000)
+            runCatching { repeat(1200) { exchange.responseBody.write(' '.code); exchange.responseBody.flush(); Thread.sleep(100) } }
+            exchange.close()
+        }
+        slow.start()
+        System.setProperty("trackingsdk.acceptance.baseUrl", "http://127.0.0.1:${slow.address.port}")
+        val responses = CopyOnWriteArrayList<TrackingResponse>()
+        val listener = object : ActionContinuation {
+            override fun onResponse(response: TrackingResponse) { responses += response }
+        }
+        val foreground = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        foreground.registry.currentState = Lifecycle.State.STARTED
+        try {
+            val handler = InitConfigHandler(ApplicationProvider.getApplicationContext(), Platform("donaldduck"), Environment.ACCEPTANCE,
+                listener, emptyList(), initConfigTimeout = 500, processLifecycle = foreground.lifecycle)
+            waitFor { responses.firstOrNull { it is TrackingResponse.Info.SdkIsInitialised } }
+            assertEquals(InitConfigType.SHIPPED, handler.initConfigType.value)
+        } finally {
+            slow.stop(0)
+        }
     }
 }
