@@ -16,6 +16,7 @@ import com.pellatix.temptationsdk.data.model.NativePayWall
 import com.pellatix.temptationsdk.data.model.Position
 import com.pellatix.temptationsdk.data.model.ResolveRequest
 import com.pellatix.temptationsdk.data.model.SdkErrorType
+import com.pellatix.temptationsdk.data.model.Version
 import com.pellatix.temptationsdk.data.network.HttpException
 import com.pellatix.temptationsdk.viewEngine.html.HtmlViewBuilder
 import delegates.ActionDelegate
@@ -127,6 +128,11 @@ class TemptationTest {
             assertEquals(ActionType.login, actions.last().type)
             assertEquals("banner", events.last()["click"])
         }
+    }
+
+    @Test
+    fun equalVersionsAreOneKeyOfAHashSet() {
+        assertEquals(setOf(Version(1, 2, 3)), hashSetOf(Version.fromString("1.2.3"), Version(1, 2, 3)))
     }
 
     @Test

@@ -14,6 +14,10 @@ class Version(
             this.major == other.major && this.minor == other.minor && this.patch == other.patch
     }
 
+    override fun hashCode(): Int {
+        return (major * 31 + minor) * 31 + patch
+    }
+
     /**
      * The first differing part decides, and only the sign matters. For example, 1.10.0 vs 1.9.0
      * gives 1.
