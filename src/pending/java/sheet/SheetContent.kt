@@ -44,7 +44,7 @@ internal fun SheetContent(
     // The scrim is declared first so the sheet box draws over it.
     BoxWithConstraints(Modifier.fillMaxSize()) {
         // No scrim while hidden, so taps pass through to what lies underneath.
-        if (properties.dismissOnBackPress && state.isVisible) {
+        if (properties.dismissOnBackgroundClick && state.isVisible) {
             val scrimLabel = stringResource(Res.string.sheet_scrim)
             Box(
                 Modifier.fillMaxSize()
