@@ -59,9 +59,9 @@ internal fun ThumbnailContent(
             model = imageSource.current()?.model,
             modifier =
                 Modifier
+                    .widthIn(max = maxWidth)
                     .fillMaxWidth()
                     .aspectRatio(aspectRatio)
-                    .widthIn(max = maxWidth)
                     .background(appColors().thumbnail.background, shape)
                     .clip(shape)
                     // Only a loaded thumbnail gets a border.
