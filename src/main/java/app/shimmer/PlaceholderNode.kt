@@ -48,9 +48,9 @@ class PlaceholderNode(
     var lastSize: Size = Size.Unspecified
     val fadeInAlpha = Animatable(0.0f)
     /**
-     * Starts at 0, because firstAlpha is declared above and already initialised.
+     * Starts at secondAlpha's 1, so the placeholder fades out from fully shown.
      */
-    val fadeOutAlpha = Animatable(firstAlpha)
+    val fadeOutAlpha = Animatable(secondAlpha)
     val shimmerAnimation = Animatable(0.0f)
 
     fun startAnimations(
