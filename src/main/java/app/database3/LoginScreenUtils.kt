@@ -7,11 +7,11 @@ import androidx.work.WorkerParameters
 import app.auth.errors.LoginState
 import app.privovan.result.Result
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambda
 import app.edition.sync.SuspendWorkLambda
 import app.state.Composables2
 import androidx.compose.runtime.Composer
+import app.compose.lambda.call
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -157,6 +157,8 @@ abstract class LoginScreenUtils {
                     null,
                     null,
                     false,
+                    // The block is a plain three-argument function, as composableLambda casts it; a
+                    // composable lambda here is itself a ComposableLambda, which that cast rejects.
                     composableLambda(
                         composer, 267157752, true,
                         login.LoginScreen(
@@ -164,7 +166,7 @@ abstract class LoginScreenUtils {
                             coroutineHost,
                             loginState,
                             activity, onRetryClick
-                        ).let { screen -> @Composable { padding: PaddingValues -> screen(padding) } }
+                        ).let { screen -> { padding: PaddingValues, c: Composer, _: Int -> c.call { screen(padding) } } }
                     ),
                     composer,
                     (dirty shl 12) and 458752,
