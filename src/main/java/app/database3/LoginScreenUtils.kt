@@ -11,9 +11,9 @@ import androidx.compose.runtime.internal.composableLambda
 import app.edition.sync.SuspendWorkLambda
 import app.state.Composables2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import app.compose.lambda.call
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.compose.ui.Modifier
 import lifecycle.LifecycleCompose
@@ -276,9 +276,10 @@ abstract class LoginScreenUtils {
                         composer.updateRememberedValue(newEffect)
                         effect = newEffect
                     }
-                    newCoroutineScope.launch(
-                        block = effect as suspend CoroutineScope.() -> Unit
-                    )
+                    // Launched once while the request is pending, and again only for new inputs,
+                    // not on every recomposition.
+                    val block = effect as suspend CoroutineScope.() -> Unit
+                    composer.call { LaunchedEffect(privacyClient, activity, loginViewModel, block) }
                 } else {
                     composer.startReplaceGroup(1979425576)
                 }
