@@ -23,7 +23,8 @@ import androidx.compose.ui.Modifier;
 public abstract class BadgeRow {
     public static final void BadgeRow(Modifier modifier, ThemeProvider themeProvider, kotlin.jvm.functions.Function0 clickAction, boolean showFollowIcon, TextStyle textStyle, Composer composer, int changed, int defaultFlags) {
         composer.startRestartGroup(-220713806);
-        int dirty = changed | 6;
+        // 6 marks a defaulted modifier; a passed one gives 4 when changed and 2 when not.
+        int dirty = (defaultFlags & 1) != 0 ? changed | 6 : changed | (composer.changed(modifier) ? 4 : 2);
         int themeFlags;
         ThemeProvider themeProvider2;
         // The theme slot is 32 only when a theme is passed and composer.f returns true; a
@@ -59,8 +60,9 @@ public abstract class BadgeRow {
         } else {
             dirtyFollow = dirtyClick | (composer.changed(showFollowIcon) ? 2048 : 1024);
         }
-        // 0x2000 (8192) always marks the textStyle slot, since defaultFlags has no bit for it.
-        int dirtyAll = dirtyFollow | 0x2000;
+        // A defaulted textStyle (defaultFlags bit 16) marks its slot 0x2000 (8192); a passed one gives
+        // 0x4000 when changed.
+        int dirtyAll = dirtyFollow | ((defaultFlags & 16) == 0 && composer.changed(textStyle) ? 0x4000 : 0x2000);
         boolean defaultFollowIcon = false;
         Modifier modifier2;
         TextStyle textStyleHolder;
@@ -86,10 +88,10 @@ public abstract class BadgeRow {
                 }
                 // defaultFollowIcon is false, so a defaulted showFollowIcon always ends up false.
                 showFollowIcon = followIconDefault == 0 ? showFollowIcon : defaultFollowIcon;
-                // On this path textStyle always comes from ThemeDefaults, whatever the caller
-                // passed.
-                textStyleHolder = ThemeDefaults.rememberDefaults(composer);
-                modifier2 = androidx.compose.ui.Modifier.Companion;
+                // Only a defaulted textStyle comes from ThemeDefaults, and only a defaulted modifier
+                // is the plain Modifier.
+                textStyleHolder = (defaultFlags & 16) != 0 ? ThemeDefaults.rememberDefaults(composer) : textStyle;
+                modifier2 = (defaultFlags & 1) != 0 ? androidx.compose.ui.Modifier.Companion : modifier;
             }
             composer.endDefaults();
             CrossfadeKt.Crossfade(themeProvider2 instanceof DefaultThemeProvider, null, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(636687635, true, new ProfileImageContent(modifier2, clickAction2, themeProvider2, textStyleHolder, showFollowIcon), composer, 54),
