@@ -19,10 +19,12 @@ import shapes.ThumbnailShape
 @RunWith(RobolectricTestRunner::class)
 class ThumbnailTest {
     @Test fun aThumbnailInAWideParentKeepsToItsMaxWidth() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent { Thumbnail(ThumbnailShape.Circle, Modifier.testTag("thumbnail")) }
         val thumbnail = nodes(activity).single { it.config.getOrNull(SemanticsProperties.TestTag) == "thumbnail" }
         assertTrue(activity.resources.configuration.screenWidthDp > 156)
         assertEquals(156 * activity.resources.displayMetrics.density, thumbnail.size.width.toFloat(), 1f)
+        screen.pause().stop().destroy()
     }
 }

@@ -33,7 +33,8 @@ class PlaceholderNodeTest {
     @Test fun thePlaceholderFadesOutFromFullyShown() {
         // The shimmer never ends: a frame comes only as the looper's clock is moved on, so that idling ends.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         val slow = tween<Float>(10_000, easing = LinearEasing)
         val noHighlight = ShimmerBrush(Color.Transparent.value.toLong(), infiniteRepeatable(tween(1_000)))
         activity.setContent { Box(Modifier.size(40.dp).then(PlaceholderElement(Color.Red, RectangleShape, noHighlight, slow, slow))) }
@@ -45,5 +46,7 @@ class PlaceholderNodeTest {
         // Half a second into a ten-second fade, the placeholder is still almost opaque red.
         val pixel = picture.getPixel(10, 10)
         assertTrue(Integer.toHexString(pixel), android.graphics.Color.alpha(pixel) > 200 && android.graphics.Color.red(pixel) > 200)
+        // The endless shimmer ends with its screen, so no later test runs its frames.
+        screen.pause().stop().destroy()
     }
 }
