@@ -12,8 +12,8 @@ public final class LoadContinuation extends ContinuationImpl {
    public final DeveloperContinuation owner;
 
    public LoadContinuation(DeveloperContinuation owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

@@ -13,8 +13,8 @@ public final class LoadWithKeyContinuation extends ContinuationImpl {
    public final DeveloperContinuation owner;
 
    public LoadWithKeyContinuation(DeveloperContinuation owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

@@ -15,8 +15,8 @@ public final class MappingEmitContinuation extends ContinuationImpl {
    public final MappingCollector owner;
 
    public MappingEmitContinuation(MappingCollector owner, Continuation completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

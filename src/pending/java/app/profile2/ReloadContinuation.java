@@ -12,8 +12,8 @@ public final class ReloadContinuation extends ContinuationImpl {
    public final DeveloperContinuation owner;
 
    public ReloadContinuation(DeveloperContinuation owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

@@ -21,8 +21,8 @@ public final class ProgressPagesContinuation extends ContinuationImpl {
    public final ReadingProgressSync owner;
 
    public ProgressPagesContinuation(ReadingProgressSync owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

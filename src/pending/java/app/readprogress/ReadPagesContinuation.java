@@ -21,8 +21,8 @@ public final class ReadPagesContinuation extends ContinuationImpl {
    public final ReadPagesSyncWorker owner;
 
    public ReadPagesContinuation(ReadPagesSyncWorker owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

@@ -12,8 +12,8 @@ public final class SegmentFinderAdapter extends SegmentFinder {
    public final h_2 delegate;
 
    public SegmentFinderAdapter(h_2 finder) {
-      this.delegate = finder;
       super();
+      this.delegate = finder;
    }
 
    /**
