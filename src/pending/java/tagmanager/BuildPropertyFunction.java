@@ -13,7 +13,7 @@ public final class BuildPropertyFunction implements Invocable {
     public final int type;
 
     @Override
-    public final PixieValue call(TaggedHolder data, PixieValue... args) {
+    public final PixieValue invoke(TaggedHolder data, PixieValue... args) {
         switch (type) {
             // Both branches behave the same; type matters only in the constructor.
             case 0:

@@ -26,7 +26,7 @@ public final class DeviceInfoFunction implements Invocable {
     }
 
     @Override
-    public final PixieValue call(TaggedHolder data, PixieValue... args) {
+    public final PixieValue invoke(TaggedHolder data, PixieValue... args) {
         switch (type) {
             case 0:
                 Checks.check(args != null);

@@ -14,7 +14,7 @@ public final class ValueFunction implements Invocable {
     public Object value;
 
     @Override
-    public final PixieValue call(TaggedHolder holder, PixieValue... args) {
+    public final PixieValue invoke(TaggedHolder holder, PixieValue... args) {
         switch (type) {
             case 0:
                 Checks.check(args != null);
