@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.io.File
 import java.net.URL
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.Continuation
@@ -563,7 +564,7 @@ class DeveloperLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     builder.addQueryParameter("client_id", clientId)
                     builder.addQueryParameter("response_type", "code")
                     builder.addQueryParameter("scope", "openid email profile address phone")
-                    builder.addQueryParameter("nonce", "1550073732654")
+                    builder.addQueryParameter("nonce", UUID.randomUUID().toString())
                     builder.addQueryParameter("sdkVersion", "6.8.2")
                     builder.addQueryParameter("sdkLoginType", "WEBVIEW")
                     builder.addQueryParameter("code_challenge", codeChallenge)
