@@ -33,9 +33,9 @@ import ui.text.LiteralText;
                     List dominantColors = y9.d0_2.H(dominantTheme);
                     List computedList = DebugViewModel.buildColorList(this.owner, audioItem.getPrimaryAccents(), "PrimaryAccent");
                     List secondaryAccents = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryAccents(), "SecondaryAccent");
-                    List tertiaryAccents = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryAccents(), "TertiaryAccent");
-                    List primaryNeutrals = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryAccents(), "PrimaryNeutrals");
-                    List secondaryNeutrals = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryAccents(), "SecondaryNeutrals");
+                    List tertiaryAccents = DebugViewModel.buildColorList(this.owner, audioItem.getTertiaryAccents(), "TertiaryAccent");
+                    List primaryNeutrals = DebugViewModel.buildColorList(this.owner, audioItem.getPrimaryNeutrals(), "PrimaryNeutrals");
+                    List secondaryNeutrals = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryNeutrals(), "SecondaryNeutrals");
                     LiteralText literalStringWrapper = new LiteralText("Theme palette");
                     StringResource resourceStringWrapper = new StringResource(R.string.positive_alert_text);
                     // The groups are combined in this fixed order: dominant, primary accents,
