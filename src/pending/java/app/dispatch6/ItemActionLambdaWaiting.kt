@@ -5,7 +5,7 @@ package app.dispatch6
 // the map kinds 10 and 18): library code of other makers under names held nowhere (kotlin-reflect's
 // type erasure `lr.*`, `rp.*`, `jq.*`; Compose's lazy-layout slot reuse `s2.*`, `k0.t_2`; Google
 // measurement `ke.*`, `p0_2`; Crashlytics' settings `al.h_2`, `gh.e_2`; retrofit's call adapter
-// `mj0.*`; stack-trace trimming `oh.a_2`; Play services' `du.g_2`) and the SDK's local-datasource
+// `mj0.*`; stack-trace trimming `oh.a_2`) and the SDK's local-datasource
 // and token-refresh steps, whose tasks (`tasks.FetchTask` kind 24, `tasks.SyncTask` kind 1,
 // `tasks.RefreshTokenTask` kind 6, `calls.ApiCalls`) and storage (`datasource.LocalDatasourceImpl`,
 // `storage.AuthenticationStorageImpl`, `cache.MemoryCache`) are held nowhere and no line tells what they do.
@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.android.gms.internal.measurement.p0_2
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.tasks.Task
@@ -459,8 +460,7 @@ fun notifyFailure(all: Boolean, status: Status) {
     }
     for ((key, value) in pendingResults) {
         if (all || value) {
-            du.g_2.D(key)
-            throw NullPointerException()
+            (key as BasePendingResult<*>).forceFailureUnlessReady(status)
         }
     }
     // When all is false, only entries flagged true receive the failure. When all is true, every
