@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.core.R;
+import androidx.core.view.ViewCompat;
 
 import app.style.ResourceSpec;
 
@@ -77,10 +78,13 @@ public abstract class KeyEventCompat {
         View targetView = (View) targetViewRef.get();
         if (targetView != null && targetView.isAttachedToWindow()) {
             ArrayList listeners = (ArrayList) targetView.getTag(R.id.tag_unhandled_key_listeners);
-            if (listeners != null && listeners.size() - 1 >= 0) {
-                // Any registered listener fails the cast and throws.
-                listeners.get(listeners.size() - 1).getClass();
-                throw new ClassCastException();
+            if (listeners != null) {
+                // Offered from the last registered listener back, until one handles the event.
+                for (int i = listeners.size() - 1; i >= 0; i--) {
+                    if (((ViewCompat.OnUnhandledKeyEventListenerCompat) listeners.get(i)).onUnhandledKeyEvent(targetView, keyEvent)) {
+                        break;
+                    }
+                }
             }
             return true;
         }
