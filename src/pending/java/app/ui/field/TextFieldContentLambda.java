@@ -102,10 +102,8 @@ public final class TextFieldContentLambda implements Function2 {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                // Unlike kind 0, the second mask also goes through updateChangedFlags; in kind 0
-                // it carries the defaults bits and is passed unchanged.
-                int updateChangedMask = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedMask);
-                SubcomposeImageKt.SubcomposeImage(cacheKey, this.tag, this.modifier, this.onValueChange, secondFunction, alignment, textStyle, colorFilter, composer, updateChangedFlags, updateChangedMask);
+                // As in kind 0, the second mask carries the defaults bits and is passed unchanged.
+                SubcomposeImageKt.SubcomposeImage(cacheKey, this.tag, this.modifier, this.onValueChange, secondFunction, alignment, textStyle, colorFilter, composer, updateChangedFlags, this.changedMask);
                 return Unit.INSTANCE;
             }
         }
