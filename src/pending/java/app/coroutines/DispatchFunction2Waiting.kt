@@ -623,7 +623,7 @@ import units.IntSizes
                     event.threadPoolSize = threadPoolSize
                 }
 
-                me.emitterConfiguration.requestCallback()
+                event.requestCallback = me.emitterConfiguration.requestCallback()
 
                 val extras = me.emitterConfiguration.customRetryForStatusCodes()
                 // A null map is stored as an empty map, so the reference never holds null.
