@@ -127,7 +127,7 @@ public abstract class MeasurementService
      * The suspension marker propagates, and otherwise the result is Unit.
      */
     public static Object runMeasurementTransaction(MeasurementService measurementService, MeasurementTransaction measurementTransaction, Continuation<? super Unit> continuation) {
-        Object object = CoroutineLauncher.coroutineScope(new ProfileTaskLambda(measurementService, null, 14), continuation);
+        Object object = CoroutineLauncher.coroutineScope(new ProfileTaskLambda(measurementService, measurementTransaction, null, 14), continuation);
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
