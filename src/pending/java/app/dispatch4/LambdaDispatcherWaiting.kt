@@ -106,7 +106,8 @@ import work.WorkState
                 val _stmt = connection.prepare("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)")
                 try {
                     val _argIndex = 1
-                    // The name argument is always null here, so the query never yields a result.
+                    // The dispatcher holds no name to bind (it keeps only its kind), so this kind
+                    // throws before the query runs.
                     _stmt.bindText(_argIndex, null)
                     throw NullPointerException()
                 } finally {
