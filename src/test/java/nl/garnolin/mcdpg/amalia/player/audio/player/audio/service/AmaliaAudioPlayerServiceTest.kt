@@ -121,6 +121,11 @@ class AmaliaAudioPlayerServiceTest {
         // The seek buttons' commands move the paused position of the minute-long episode 30 s on
         // from its start, then 10 s back.
         player.seekTo(0)
+        // The controller sends its queued player commands (pause, seek) to the session from its
+        // looper, but a custom command at once: they are sent first, as the seek forward could
+        // overtake them while the controller shows position 0 (a seek to where it stands shows
+        // no change).
+        shadowOf(Looper.getMainLooper()).idle()
         runUntil { player.currentPosition == 0L && player.playbackState == Player.STATE_READY }
         player.sendCustomCommand(player.customLayout[1].sessionCommand!!, Bundle.EMPTY)
         runUntil { player.currentPosition == 30_000L }
