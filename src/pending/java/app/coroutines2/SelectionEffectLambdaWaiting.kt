@@ -1,8 +1,8 @@
-// SelectionEffectLambda: every kind but 2 (the discover category's load, which is in), moved here
-// unchanged with the state machine they share (the first commit's SuspendLambda form: label,
-// create, invoke, complete); they name classes the build does not hold (a text field's state and
-// clipboard, HomepageRepository.store/tagsStore, PuzzleOverviewViewModel's repository, the sheet's
-// state). Each goes back into the class's when with what it names.
+// SelectionEffectLambda, moved here unchanged with the state machine its kinds share (the first
+// commit's SuspendLambda form: label, create, invoke, complete). Kind 2, the discover category's load,
+// is in the build as a suspend function; the others name classes the build does not hold (a text
+// field's state and clipboard, HomepageRepository.store/tagsStore, PuzzleOverviewViewModel's
+// repository, the sheet's state). Each goes back into the class's when with what it names.
 
 package app.coroutines2
 
@@ -118,33 +118,6 @@ class SelectionEffectLambda(
 
                     2 -> ResultUtils.throwOnFailure(input)
                     3 -> {
-                        ResultUtils.throwOnFailure(input)
-                        return Unit
-                    }
-
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // Tags are pruned in a transaction only when disabled, and only after both
-                // fetches. Label 3 makes a resume return Unit.
-                if (!enabled) {
-                    val tags = root.tagsStore
-                    val tagList = tags.currentTags()
-                    label = 3
-                    if (DatabaseUtils.runInTransaction(
-                            this,
-                            tags.database,
-                            false,
-                            true,
-                            SelectionPruneLambda(tags, tagList, 22),
-                        ) === COROUTINE_SUSPENDED
-                    ) {
-                        return COROUTINE_SUSPENDED
-                    }
-                }
-                return Unit
-            }
-
-            3 -> {
                         ResultUtils.throwOnFailure(input)
                         return Unit
                     }
@@ -292,20 +265,3 @@ class SelectionEffectLambda(
         return Unit
     }
 }
-
-// SelectionEffectLambda.invokeSuspend, kind 2, its first-commit form, kept here unchanged (the class in
-// the build runs it as a suspend function: HomepageRepository.category is the build's categoryStream,
-// the collector app.advent.AdventDispatcher, the payload the view model the first commit names
-// AdventCalendarLoader here):
-            2 -> {
-                val coordinates = payload as AdventCalendarLoader
-                // complete runs the action once at label 0. A resume at label 1 returns Unit
-                // without collecting again.
-                return complete(COROUTINE_SUSPENDED, input) {
-                    val router = coordinates.router
-                    val type: DiscoverCategoryType = coordinates.resolveCategoryType()
-                    router.category(coordinates.retries, type)
-                        .collect(AdventDispatcher(coordinates, enabled), this)
-                }
-            }
-
