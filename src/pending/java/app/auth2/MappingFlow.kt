@@ -15,7 +15,7 @@ class MappingFlow(
     /**
      * Returns Nothing, so it ends only by throwing, as source.collect must too.
      */
-    override suspend fun collect(collector: FlowCollector): Nothing {
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
         source.collect(MappingCollector(collector, mapper))
     }
 }

@@ -53,7 +53,7 @@ import androidx.compose.animation.core.AnimationSpec
 import kotlin.jvm.functions.Function2
 import core.time.TimeUnit
 
-suspend fun runWith(policy: MeasurePolicy, block: Function2): Any? = policy.measure(UiInputFlag.Default, block)
+suspend fun runWith(policy: MeasurePolicy, block: Function2<Any?, Any?, Any?>): Any? = policy.measure(UiInputFlag.Default, block)
 
 /**
  * Codes start at 1; any other value yields the string "null", not a null reference. The same holds

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.LayoutDirection
  */
 internal class DrawModifierNode(
     val state: DrawState,
-    var drawBlock: Function1
+    var drawBlock: Function1<Any?, Any?>
 ) : LayoutNode(), FocusableNode, DrawHost, DensityAware {
     var drawn: Boolean = false
 
