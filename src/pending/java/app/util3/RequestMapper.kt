@@ -1,10 +1,9 @@
 package app.util3
 
 import android.os.Process
-import okhttp3.Request.Builder
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.Headers.Builder
+import okhttp3.Headers
 import net.ixrino.o_2
 import net.ixrino.p_2
 import net.ixrino.q_2
@@ -38,11 +37,11 @@ object RequestMapper {
 
     @JvmStatic
     suspend fun p_2.toRequest(): Request {
-        val builder = Builder()
+        val builder = Request.Builder()
         builder.f(a)
         // The request is built without a body.
         builder.d(b, null)
-        val headersBuilder = Builder()
+        val headersBuilder = Headers.Builder()
         // A header with several values is added once per value.
         for ((key, values) in c.a) {
             for (value in values as List<String>) {
