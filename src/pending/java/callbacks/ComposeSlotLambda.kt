@@ -24,7 +24,7 @@ class ComposeSlotLambda(
     val liveCueId: Any?,
     val bitrateBps: Int,
     val initialDepthPx: Int
-) : AnswerClickListener {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(
         p1: Any?,
         p2: Any?,
