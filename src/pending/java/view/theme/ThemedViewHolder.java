@@ -1,7 +1,7 @@
 package view.theme;
 
 import app.binding.ItemBinding;
-import core.Lazy;
+import kotlin.Lazy;
 import recycler.ViewHolder;
 
 public final class ThemedViewHolder extends ViewHolder {
