@@ -25,8 +25,8 @@ public final class LambdaAction implements Function2 {
     * Fixes kind 1, the branch that draws with the s5_2 source.
     */
    public LambdaAction(s5_2 dest, boolean actualType) {
-      this.kind = 1;
       super();
+      this.kind = 1;
       this.target = dest;
       this.enabled = actualType;
    }
@@ -35,8 +35,8 @@ public final class LambdaAction implements Function2 {
     * Fixes kind 3, which the switch handles in its default branch.
     */
    public LambdaAction(f1_2 dest, boolean actualType, int variant) {
-      this.kind = 3;
       super();
+      this.kind = 3;
       this.target = dest;
       this.enabled = actualType;
    }

@@ -24,8 +24,8 @@ public final class RescheduleCoroutine extends so.i_2 implements Function2 {
     * Kind 0 keeps the target and the enabled flag given at construction.
     */
    public RescheduleCoroutine(BackCallbackState target, boolean enabled, Continuation completion) {
-      this.kind = 0;
       super(2, completion);
+      this.kind = 0;
       this.target = target;
       this.enabled = enabled;
    }
@@ -34,8 +34,8 @@ public final class RescheduleCoroutine extends so.i_2 implements Function2 {
     * Kind 1 leaves enabled false until create() copies it from the value.
     */
    public RescheduleCoroutine(Context target, Continuation completion) {
-      this.kind = 1;
       super(2, completion);
+      this.kind = 1;
       this.target = target;
    }
 
